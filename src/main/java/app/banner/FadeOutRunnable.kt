@@ -1,0 +1,42 @@
+package app.banner
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.itemview.HideViewRunnable
+
+internal class FadeOutRunnable(
+    val layout: ConstraintLayout,
+    private val duration: Long,
+    val delegateId: Int
+) : Runnable {
+
+    override fun run() {
+        // Both branches play the same fade, 3 s start delay and 40 px upward slide; they differ
+        // only in the id passed to HideViewRunnable.
+        when (delegateId) {
+            0 -> {
+                layout.animate().apply {
+                    duration = this@FadeOutRunnable.duration
+                    alpha(0f)
+                    translationY(-40f)
+                    startDelay = 3000L
+                    start()
+                    // The end action is attached after start(), while the 3 s start delay is still
+                    // pending.
+                    withEndAction(HideViewRunnable(layout, 2))
+                }
+                return
+            }
+            else -> {
+                layout.animate().apply {
+                    duration = this@FadeOutRunnable.duration
+                    alpha(0f)
+                    translationY(-40f)
+                    startDelay = 3000L
+                    start()
+                    withEndAction(HideViewRunnable(layout, 3))
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Base for bindings pairing a button with a Lottie animation inside a ConstraintLayout.
+ */
+public abstract class AbstractAnimatedButtonBinding extends androidx.databinding.i_2 {
+  public final Button actionButton;
+  public final LottieAnimationView animationView;
+  public final ConstraintLayout container;
+  
+
+  /**
+   * The parameter order differs from the field order; subclasses must pass the animation before
+   * the container.
+   */
+  public AbstractAnimatedButtonBinding(Object bindingComponent, View root,
+      LottieAnimationView animationView, ConstraintLayout container, Button actionButton) {
+    
+    // Passes 0 as the first argument, as the other bases do.
+    super(0, root, bindingComponent);
+    this.animationView = animationView;
+    this.container = container;
+    this.actionButton = actionButton;
+  }
+}

@@ -1,0 +1,149 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.app.tgtg.activities.filter.FilterSelectorButtonView;
+import com.app.tgtg.util.FlowLayout;
+import com.google.android.material.slider.RangeSlider;
+
+import binding.RootBindingContract;
+
+/**
+ * Binding for two filter layouts. Variant 1 has a CoordinatorLayout root and variant 0 a
+ * ConstraintLayout root.
+ */
+public final class FilterBinding implements RootBindingContract {
+
+  public final int layoutVariant;
+  public final LinearLayout chipsLayout;
+  public final View firstOptionView;
+  public final ImageView logoView;
+  public final LinearLayout filterLayout;
+  public final View searchField;
+  public final View coordinatorRoot;
+  /**
+   * Holds a plain View in variant 1 and a ToolbarBinding in variant 0.
+   */
+  public final Object extraView;
+  public final TextView subtitleView;
+  public final TextView dateView;
+  public final TextView priceView;
+  public final View maxView;
+  public final TextView countView;
+  public final View thirdOptionView;
+  public final LinearLayout ratingLayout;
+  public final TextView minView;
+  public final ViewGroup scrollView;
+  public final View timeView;
+  public final TextView titleView;
+  public final TextView distanceView;
+  public final View durationView;
+  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout root;
+  public final View secondOptionView;
+  public final LinearLayout bottomLayout;
+  public final Button submitButton;
+  
+  @Override
+  public final View getRoot() {
+    // Only variant 0 returns root; every other value casts coordinatorRoot, which only variant 1
+    // fills with a CoordinatorLayout.
+    switch (layoutVariant) {
+      default:
+        return (CoordinatorLayout) coordinatorRoot;
+      case 0:
+        return root;
+    }
+  }
+
+  /**
+   * Variant 1: several fields named as layouts hold FilterSelectorButtonViews, and scrollView
+   * holds a FlowLayout.
+   */
+  public FilterBinding(CoordinatorLayout coordinatorRoot, ConstraintLayout root, TextView titleView,
+      LinearLayout filterLayout, FilterSelectorButtonView firstOptionView,
+      FilterSelectorButtonView secondOptionView, TextView subtitleView, TextView priceView,
+      RangeSlider thirdOptionView, TextView distanceView, LinearLayout chipsLayout,
+      FilterSelectorButtonView searchField, FilterSelectorButtonView ratingLayout, TextView dateView,
+      ConstraintLayout contentLayout, FilterSelectorButtonView bottomLayout,
+      FilterSelectorButtonView maxView, FilterSelectorButtonView durationView,
+      FilterSelectorButtonView timeView, FlowLayout scrollView, TextView countView,
+      ImageView logoView, TextView minView, Button submitButton, View extraView) {
+    this.layoutVariant = 1;
+    this.coordinatorRoot = coordinatorRoot;
+    this.root = root;
+    this.titleView = titleView;
+    this.filterLayout = filterLayout;
+    this.firstOptionView = firstOptionView;
+    this.secondOptionView = secondOptionView;
+    this.subtitleView = subtitleView;
+    this.priceView = priceView;
+    this.thirdOptionView = thirdOptionView;
+    this.distanceView = distanceView;
+    this.chipsLayout = chipsLayout;
+    this.searchField = searchField;
+    this.ratingLayout = ratingLayout;
+    this.dateView = dateView;
+    this.contentLayout = contentLayout;
+    this.bottomLayout = bottomLayout;
+    this.maxView = maxView;
+    this.durationView = durationView;
+    this.timeView = timeView;
+    this.scrollView = scrollView;
+    this.countView = countView;
+    this.logoView = logoView;
+    this.minView = minView;
+    this.submitButton = submitButton;
+    this.extraView = extraView;
+  }
+
+  /**
+   * Variant 0: coordinatorRoot holds an ImageView, so this binding must keep variant 0 for getRoot
+   * to work.
+   */
+  public FilterBinding(ConstraintLayout root, Button submitButton, ImageView logoView,
+      EditText searchField, LinearLayout filterLayout, TextView titleView, TextView subtitleView,
+      ImageView coordinatorRoot, ImageView firstOptionView, ImageView secondOptionView,
+      ImageView thirdOptionView, LinearLayout chipsLayout, LinearLayout ratingLayout,
+      ConstraintLayout contentLayout, ScrollView scrollView, LinearLayout bottomLayout,
+      ToolbarBinding extraView, TextView priceView, TextView distanceView, TextView dateView,
+      TextView countView, TextView minView, TextView maxView, TextView durationView,
+      TextView timeView) {
+    this.layoutVariant = 0;
+    this.root = root;
+    this.submitButton = submitButton;
+    this.logoView = logoView;
+    this.searchField = searchField;
+    this.filterLayout = filterLayout;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.coordinatorRoot = coordinatorRoot;
+    this.firstOptionView = firstOptionView;
+    this.secondOptionView = secondOptionView;
+    this.thirdOptionView = thirdOptionView;
+    this.chipsLayout = chipsLayout;
+    this.ratingLayout = ratingLayout;
+    this.contentLayout = contentLayout;
+    this.scrollView = scrollView;
+    this.bottomLayout = bottomLayout;
+    this.extraView = extraView;
+    this.priceView = priceView;
+    this.distanceView = distanceView;
+    this.dateView = dateView;
+    this.countView = countView;
+    this.minView = minView;
+    this.maxView = maxView;
+    this.durationView = durationView;
+    this.timeView = timeView;
+  }
+}

@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Base binding holding nine views of an item row; subclasses supply the views in this order.
+ */
+public abstract class ItemLayoutBinding extends androidx.databinding.i_2 {
+
+    public static final int NO_VIEW_ID;
+
+    public final LinearLayout container;
+    public final View divider;
+    public final ImageView iconImage;
+    public final LinearLayout leftLayout;
+    public final TextView oldPriceText;
+    public final TextView priceText;
+    public final ConstraintLayout rootLayout;
+    public final LinearLayout rightLayout;
+    public final TextView titleText;
+
+    static {
+        // Set to 0 in a static block rather than at declaration; the value is the same either way.
+        NO_VIEW_ID = 0;
+    }
+
+    public ItemLayoutBinding(Object bindingComponent, View root
+        , LinearLayout container
+        , TextView titleText
+        , ImageView iconImage
+        , ConstraintLayout rootLayout
+        , TextView priceText
+        , TextView oldPriceText
+        , View divider
+        , LinearLayout leftLayout
+        , LinearLayout rightLayout
+    ) {
+        // The 0 passed to the superclass matches the subclasses, none of which declare observed
+        // local fields.
+        super(0, root, bindingComponent);
+        this.container = container;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.rootLayout = rootLayout;
+        this.priceText = priceText;
+        this.oldPriceText = oldPriceText;
+        this.divider = divider;
+        this.leftLayout = leftLayout;
+        this.rightLayout = rightLayout;
+    }
+}

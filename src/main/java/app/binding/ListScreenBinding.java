@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for list screens with a title, subtitle, list, action button and footer; it has no
+ * observable fields.
+ */
+public abstract class ListScreenBinding extends ViewDataBinding {
+   public static final int LOCAL_FIELD_COUNT;
+   public final TextView titleView;
+   public final RecyclerView listView;
+   public final TextView subtitleView;
+   public final Button actionButton;
+
+   public final TextView footerView;
+   public final LinearLayout contentLayout;
+
+   static {
+      LOCAL_FIELD_COUNT = 0;
+   }
+
+   public ListScreenBinding(Object bindingComponent, View root, TextView titleView, RecyclerView listView, TextView subtitleView, Button actionButton, TextView footerView, LinearLayout contentLayout) {
+      // Zero observable fields, matching LOCAL_FIELD_COUNT.
+      super(0, root, bindingComponent);
+      this.titleView = titleView;
+      this.listView = listView;
+      this.subtitleView = subtitleView;
+      this.actionButton = actionButton;
+      this.footerView = footerView;
+      this.contentLayout = contentLayout;
+   }
+}

@@ -1,0 +1,337 @@
+package app.checkout
+
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.os.Looper
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.animation.TranslateAnimation
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.j_2
+
+import app.binding.CardListBinding
+import app.binding.DescriptionModuleBinding
+import app.binding.ItemDetailBinding2
+import app.binding.LoyaltyDialogBinding
+import app.binding.LoyaltyStampBinding
+import app.binding.MotionContentBinding
+import app.discover.DialogButtonListener
+import app.discover.DiscoverFragment
+import app.itemview.ItemClickListener
+import app.order4.AppSettings2
+import app.ui.callbacks.AlertDialog2
+import app.ui.callbacks.DialogBuilder
+import app.ui.callbacks.DialogListener
+import app.ui3.AcceptedPaymentTypeView
+import app.ui3.CheckoutOverviewFragment
+import ap.DimensionUtils
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import deeplink.ActionHandler
+import k3.DelayedAction
+import app.lambdas.FunctionDispatch
+import qe.ViewExtensions
+import u.StringFormatter
+import vd.ClickListenerAdapter
+
+// One-shot global layout callbacks shared by several screens; [caseId] selects which one runs.
+class LayoutCallbackListener(
+  val view: View,
+  val target: Any,
+  val extra: Any,
+  val caseId: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+  /**
+   * Every branch removes this listener before doing its work, so each callback runs once, on the
+   * first layout pass after registration, and later layouts never rebuild or rescroll the views.
+   */
+  override fun onGlobalLayout() {
+    when (caseId) {
+      0 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val dm = DisplayMetrics()
+        val fragment = target as CheckoutFragment
+        fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm)
+        val first = Rect()
+        val last = Rect()
+        val binding = fragment.binding!!
+        val firstView = binding.typesContainer.getChildAt(0)
+        val lastView = binding.typesContainer.getChildAt(
+            binding.typesContainer.getChildCount() - 1
+        )
+        // getLocalVisibleRect returns false when a child is clipped out of view. If either the
+        // first or the last payment icon is hidden, the row is rebuilt with weight 1 per icon so
+        // they share the width. An empty container makes getChildAt return null here.
+        if (!firstView.getLocalVisibleRect(first) || !lastView.getLocalVisibleRect(last)) {
+          binding.typesContainer.removeAllViews()
+          // HashSet iteration order is not defined, so the rebuilt icon order can differ from the
+          // order the views were first added in.
+          for (paymentTypeId in (extra as HashSet<Int>)) {
+            val typeView = AcceptedPaymentTypeView(fragment.requireActivity(), paymentTypeId)
+            typeView.setLayoutParams(
+              LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                1.0f
+              )
+            )
+            binding.typesContainer.addView(typeView)
+          }
+        }
+      }
+      1 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val detailBinding = target as ItemDetailBinding2
+        val scrollView = detailBinding.scrollContainer
+        val activity = extra as ItemViewActivity
+        val container = detailBinding
+        val panel = container.constraintPanel
+        val fudgePixels = 26
+
+        // With a bottom bar the scroll target grows by 26dp on top of the panel height, so the
+        // panel clears the bar.
+        ViewExtensions.scrollToY(
+            scrollView,
+            0,
+            if (!activity.viewModel.hasBottomBar) panel.getHeight() else panel.getHeight() + DimensionUtils.dp(fudgePixels),
+            7
+        )
+        // The panel starts 1.5 panel heights below its resting place and slides up to it. A 200px
+        // panel starts 300px down.
+        val anim = TranslateAnimation(
+            0.0f, 0.0f, (panel.getHeight() * 1.5).toFloat(), 0.0f
+        )
+        anim.setDuration(500)
+        anim.setAnimationListener(
+            ClickListenerAdapter(
+                ItemClickListener(activity, container, 0),
+                ItemClickListener(activity, container, 1),
+                4
+            )
+        )
+        // The animation is handed off 500ms later, on the main looper, so it runs after the scroll
+        // has had time to settle.
+        Handler(Looper.getMainLooper()).postDelayed(DelayedAction(activity, container, anim, 5), 500)
+      }
+      2 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val moduleView = target as DescriptionModuleView
+        // missingViewId holds the measured line count, and 0 means not yet measured. Once it is
+        // set, later calls skip this block, so the count is taken only once.
+        if (moduleView.missingViewId == 0) {
+          val descBinding = extra as DescriptionModuleBinding
+          val lineCount = descBinding.descriptionText.getLineCount()
+          moduleView.missingViewId = lineCount
+          val descriptionText = descBinding.descriptionText
+          // Under five lines the text keeps its full height and the fade is hidden. From five
+          // lines on, the text is capped at five lines and the expand button is wired.
+          if (moduleView.missingViewId < 5) {
+            descBinding.gradientView.setVisibility(View.INVISIBLE)
+            // The height is set explicitly to line height × line count. Three lines at 20px give
+            // 60px.
+            descriptionText.setHeight(descriptionText.getLineHeight() * descriptionText.getLineCount())
+          } else {
+            descriptionText.setMaxLines(5)
+            descBinding.expandButton.setOnClickListener(DialogListener(2, moduleView))
+          }
+        }
+      }
+      3 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val discoverCardBinding = target as CardListBinding
+        val loyaltyCardView = discoverCardBinding.loyaltyCardView as LoyaltyCardView
+        val fragment = extra as DiscoverFragment
+        // The card needs a loyalty card on the user and no business mode. showCard also drives the
+        // visibility set on both exit paths.
+        val showCard = fragment.getDiscoverViewModel().userState.currentUser().getMobileUserLoyaltyCard() != null &&
+          !AppSettings2.settings.getBoolean("isBusinessMode", false)
+        if (showCard) {
+          val seenKey = StringFormatter.hasBeenSeen(
+              AppSettings2.appContext(),
+              "_loyaltyCardBannerSeen",
+              AppSettings2.sharedPreferences(),
+              false
+          )
+          // The banner panel animates in only when the banner has not been seen, the user has no
+          // active orders, no filter is on, and there are fewer than 9 stamps.
+          if (!seenKey && !fragment.getDiscoverViewModel().userState.currentUser().hasActiveOrders &&
+              !fragment.getDiscoverViewModel().filterState.hasActiveFilter &&
+              fragment.getDiscoverViewModel().userState.stampCount() < 9) {
+            loyaltyCardView.updateStamps(fragment.getDiscoverViewModel().userState.stampCount())
+            DiscoverFragment.animatePanelVisibility(fragment, true)
+            // The welcome dialog is offered only at exactly one stamp, and only if it has not been
+            // seen before.
+            if (fragment.getDiscoverViewModel().userState.stampCount() == 1) {
+              val hasSeenWelcome = StringFormatter.hasBeenSeen(
+                  AppSettings2.appContext(),
+                  "_loyaltyCardWelcomeDialogSeen",
+                  AppSettings2.sharedPreferences(),
+                  false
+              )
+              if (!hasSeenWelcome) {
+                val welcomeBinding = LoyaltyDialogBinding.inflate(
+                    LayoutInflater.from(fragment.context),
+                    fragment.binding!!.dialogContainer as FrameLayout,
+                    false
+                )
+                val builder = DialogBuilder(fragment.requireContext())
+                builder.setView(welcomeBinding.getRoot())
+                val dialog: AlertDialog2 = builder.create()
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                // The dialog cannot be dismissed by an outside touch or by back, so the close
+                // button is the only way out.
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.setCancelable(false)
+                // The root's own click listener is cleared to null.
+                welcomeBinding.getRoot().setOnClickListener(null)
+                welcomeBinding.ivDialogClose.setOnClickListener(DialogButtonListener(dialog, fragment))
+                dialog.show()
+                // The early return skips the trailing setVisibility, so visibility is set here
+                // before the dialog path returns.
+                loyaltyCardView.setVisibility(if (!showCard) View.GONE else View.VISIBLE)
+                return
+              }
+            }
+          }
+        }
+        loyaltyCardView.setVisibility(if (!showCard) View.GONE else View.VISIBLE)
+      }
+      4 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val fragment = target as DiscoverFragment
+        val stampBinding = extra as LoyaltyStampBinding
+        // The tab height is the stamp container height minus 2px.
+        fragment.showTab(stampBinding.container.getHeight() - 2)
+      }
+      5 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val fragment = target as DiscoverFragment
+        val stampBinding = extra as LoyaltyStampBinding
+        fragment.showTab(stampBinding.container.getHeight() - 2)
+      }
+      6 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val contentBinding = target as MotionContentBinding
+        val scrollView = contentBinding.scrollView
+        val activity = extra as ManufacturerItemDetailsActivity
+        val footerBinding = contentBinding
+        val footer = footerBinding.footerLayout
+        val fudgePixels = 26
+
+        // This matches the item-detail branch, applied to the footer. With a bottom bar, 26dp is
+        // added to the scroll target.
+        ViewExtensions.scrollToY(
+            scrollView,
+            0,
+            if (!activity.viewModel.hasBottomBar) footer.getHeight() else footer.getHeight() + DimensionUtils.dp(fudgePixels),
+            7
+        )
+        val anim = TranslateAnimation(
+            0.0f, 0.0f, (footer.getHeight() * 1.5).toFloat(), 0.0f
+        )
+        anim.setDuration(500)
+        anim.setAnimationListener(
+            ClickListenerAdapter(
+                ActionHandler(26, footerBinding),
+                FunctionDispatch.animationUnit,
+                4
+            )
+        )
+        Handler(Looper.getMainLooper()).postDelayed(j_2(footerBinding, anim, 15), 500)
+      }
+      7 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val activity = target as ManufacturerItemDetailsActivity
+        // The FAQ list is null when the item has no manufacturer information, and null is passed
+        // on as is.
+        val faqList = (extra as ManufacturerItem).information.manufacturerInformation?.faqList
+        activity.loadMoreItems(faqList)
+      }
+      8 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val textView = target as TextView
+        val layout = textView.getLayout()
+        if (layout != null) {
+          val lines = layout.getLineCount()
+          // Show the expand control only when the last line is ellipsized
+          if (lines > 0 && layout.getEllipsisCount(lines - 1) > 0) {
+            val expandControl = extra as TextView
+            expandControl.setVisibility(View.VISIBLE)
+          }
+        }
+      }
+      9 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val first = Rect()
+        val last = Rect()
+        val activity = target as PaymentDetailActivity
+        val lastIndex = (activity.binding.thirdView as LinearLayout).getChildCount() - 1
+        val firstView = (activity.binding.thirdView as LinearLayout).getChildAt(0)
+        val lastView = (activity.binding.thirdView as LinearLayout).getChildAt(lastIndex)
+        // The row is also rebuilt when the first and last icons differ in width, so mismatched
+        // icons get redistributed evenly.
+        if (!firstView.getLocalVisibleRect(first) || !lastView.getLocalVisibleRect(last) || firstView.getWidth() != lastView.getWidth()) {
+          (activity.binding.thirdView as LinearLayout).removeAllViews()
+          for (paymentMethod in (extra as List<PaymentMethods?>)) {
+            // Only non-null methods whose provider type is "adyenPaymentMethod" get an icon. For
+            // those, paymentType must be non-null or the !! throws.
+            if (paymentMethod != null && paymentMethod.providerType == "adyenPaymentMethod") {
+              val typeView = AcceptedPaymentTypeView(
+                  activity, paymentMethod.paymentType!!.iconResId
+              )
+              typeView.setLayoutParams(
+                LinearLayout.LayoutParams(
+                  LinearLayout.LayoutParams.WRAP_CONTENT,
+                  LinearLayout.LayoutParams.WRAP_CONTENT,
+                  1.0f
+                )
+              )
+              (activity.binding.thirdView as LinearLayout).addView(typeView)
+            }
+          }
+        }
+      }
+      else -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val dm = DisplayMetrics()
+        val fragment = target as CheckoutOverviewFragment
+        fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm)
+        val first = Rect()
+        val last = Rect()
+        val binding = fragment.binding
+        val firstView = binding.itemsContainer.getChildAt(0)
+        val lastView = binding.itemsContainer.getChildAt(
+            binding.itemsContainer.getChildCount() - 1
+        )
+        // The row is rebuilt with equal weights when an edge icon is clipped, the same way as the
+        // checkout branch.
+        if (!firstView.getLocalVisibleRect(first) || !lastView.getLocalVisibleRect(last)) {
+          fragment.binding.itemsContainer.removeAllViews()
+          for (paymentTypeId in (extra as HashSet<Int>)) {
+            val typeView = AcceptedPaymentTypeView(fragment.requireActivity(), paymentTypeId)
+            typeView.setLayoutParams(
+              LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                1.0f
+              )
+            )
+            fragment.binding.itemsContainer.addView(typeView)
+          }
+        }
+      }
+    }
+  }
+}

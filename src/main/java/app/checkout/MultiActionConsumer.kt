@@ -1,0 +1,341 @@
+package app.checkout
+
+import android.animation.Animator
+import android.graphics.drawable.Drawable
+import android.text.Editable
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.viewModelScope
+import app.accountdetails.email.DietaryPreferencesAdapter
+import app.accountdetails.email.EditDataTypeMapping
+import app.accountdetails.email.GenderAdapter
+import app.analytics.AnalyticsEvent
+import app.binding.HowDoesItWorkBinding
+import app.binding.LoyaltyCardBannerBinding
+import app.binding.MultiVariantBinding
+import app.binding.OrderDetailsContentBinding
+import app.binding.ScreenViewBinding
+import app.binding.StateViewBinding
+import app.discover2.DiscoverFragment
+import app.discover2.DiscoverRowCallback
+import app.discover3.DiscoverAdapter
+import app.editdata.EditDataType
+import app.function.Consumer
+import app.location.LocationSearchFragment
+import app.location.SearchLocationAction
+import app.location.SearchTouchListener
+import app.order2.OrderStatusView
+import app.order4.AppSettings2
+import app.resources.ResourceUtils
+import app.ui.voucher.AddVoucherCoroutine
+import app.util.DimensionUtils
+import com.app.tgtg.R
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
+import com.app.tgtg.model.remote.user.requests.UserGender
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import geo.CameraUpdate
+import kotlinx.coroutines.launch
+
+/**
+ * Dispatches on kind: each branch casts receiver, argument and item to its own types, so a
+ * mismatched kind throws ClassCastException on the first cast.
+ */
+class MultiActionConsumer(
+    val receiver: Any?,
+    val kind: Int,
+    val argument: Any?
+) : Consumer {
+    override fun accept(item: Any?) {
+        when (kind) {
+            0 -> {
+                val fragment = receiver as CheckoutFragment
+                val resources = argument as String
+                val isAvailable = item as Boolean
+                // look for a preferred Satispay method
+                val preferredSatispay = fragment.viewModel.paymentMethods?.firstOrNull { paymentMethods ->
+                    paymentMethods.isPreferred && paymentMethods.paymentType == PaymentType.SATISPAY
+                }
+
+                // A preferred Satispay method takes priority over Google Pay availability and
+                // every other preferred method.
+                if (preferredSatispay != null) {
+                    // use preferredSatispay for this payment
+                    preferredSatispay.paymentType?.let {
+                        fragment.viewModel.selectedMethods = preferredSatispay
+                        fragment.binding?.preferredBuyButton?.setPaymentType(it) {
+                            fragment.processPreferredPayment()
+                        }
+                        fragment.binding?.paymentOtherView?.visibility = View.GONE
+                        fragment.setPaymentOtherVisible(isVisible = true)
+
+                        fragment.setProgressVisible(isVisible = false)
+                    }
+                } else {
+                    if (isAvailable) {
+                        // use googleService for this payment if it is available
+                        fragment.setPaymentOtherVisible(isVisible = true)
+                        fragment.setProgressVisible(isVisible = false)
+
+                        fragment.binding?.paymentOtherView?.visibility = View.GONE
+                        fragment.binding?.googlePayBinding?.rootLayout?.visibility = View.VISIBLE
+                    } else {
+                        // search for preferred payment
+                        val preferredPayment = fragment.viewModel.paymentMethods?.firstOrNull { paymentMethods ->
+                            paymentMethods.isPreferred && paymentMethods.paymentType != PaymentType.CREDITCARD
+                        }
+
+                        if (preferredPayment != null) {
+                            preferredPayment.paymentType?.let {
+                                fragment.viewModel.selectedMethods = preferredPayment
+                                fragment.binding?.preferredBuyButton?.setPaymentType(it) {
+                                    fragment.processPreferredPayment()
+                                }
+                                fragment.binding?.paymentOtherView?.visibility = View.GONE
+                                fragment.setPaymentOtherVisible(isVisible = true)
+                                fragment.setProgressVisible(isVisible = false)
+                            }
+                        } else {
+                            // No usable method: keeps progress shown, hides the other-payment
+                            // option and sets the buy button to the passed text.
+                            fragment.setProgressVisible(isVisible = true)
+                            fragment.setPaymentOtherVisible(isVisible = false)
+                            fragment.setBuyButtonText(resources)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val fragment = receiver as HowDoesItWorkActivity
+                val step = argument as HowDoesItWorkBinding
+                val animator = item as Animator
+                fragment.prepareStepViews(
+                    step.firstStepDottedAnimation,
+                    step.firstStepView,
+                    step.firstStepNumber
+                )
+                // The first step's views are prepared before its animation starts; the animator
+                // passed in is not read.
+                fragment.startStepAnimation(position = 1)
+            }
+            2 -> {
+                val fragment = receiver as LocationSearchFragment
+                val stamp = argument as LoyaltyCardBannerBinding
+                val editable = item as Editable
+                // Searches only with the sheet expanded and at least 3 characters; anything
+                // shorter resets the bar below.
+                if (fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED && editable.length > 2) {
+                    val searchText = fragment.viewFragment
+                    val search = editable.toString()
+                    val searchViewModel = searchText.viewModel
+                    val location = LatLngInfo(
+                        AppSettings2.latitude,
+                        AppSettings2.longitude
+                    )
+                    val request = LocationRequest()
+                    // A zero latitude or longitude is treated as "no location" and the request
+                    // goes out without one, so a point exactly on the equator or prime meridian is
+                    // also dropped.
+                    if (location.latitude != 0.0 && location.longitude != 0.0) {
+                        request.location = location
+                    }
+                    request.query = search
+                    searchViewModel.viewModelScope.launch(block = SearchLocationAction(searchViewModel, request))
+                    searchText.searchText = search
+                    stamp.stampTwoView.visibility = ProgressBar.GONE
+                    stamp.stampFiveView.visibility = TextView.INVISIBLE
+                    val searchEditText = stamp.stampThreeView
+                    // Narrows the right padding to 10dp to make room for the close icon set next;
+                    // the reset branch restores 30dp.
+                    val resources = DimensionUtils.dpToPx(10)
+                    searchEditText.setPadding(
+                        searchEditText.paddingLeft,
+                        searchEditText.paddingTop,
+                        resources,
+                        searchEditText.paddingBottom
+                    )
+                    stamp.stampThreeView.setCompoundDrawablesWithIntrinsicBounds(
+                        ResourceUtils.getDrawable(
+                            fragment.context,
+                            R.drawable.system_icon_search_primary_30
+                        ),
+                        null,
+                        ResourceUtils.getDrawable(
+                            fragment.context,
+                            R.drawable.system_icon_close_neutral_80
+                        ),
+                        null
+                    )
+                    // The touch listener is attached only while the close icon shows and is
+                    // removed in the reset branch.
+                    stamp.stampThreeView.setOnTouchListener(
+                        SearchTouchListener(
+                            stamp,
+                            fragment
+                        )
+                    )
+                } else {
+                    val searchBar = stamp.stampThreeView
+                    val paddingLeft = searchBar.paddingLeft
+                    val searchEditText = stamp.stampThreeView
+                    val searchText = DimensionUtils.dpToPx(30)
+                    searchBar.setPadding(
+                        paddingLeft,
+                        searchEditText.paddingTop,
+                        searchText,
+                        searchEditText.paddingBottom
+                    )
+                    if (fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                        stamp.stampThreeView.setCompoundDrawablesWithIntrinsicBounds(
+                            ResourceUtils.getDrawable(
+                                fragment.context,
+                                R.drawable.system_icon_search_primary_30
+                            ),
+                            null,
+                            null,
+                            null
+                        )
+                    } else {
+                        stamp.stampThreeView.setCompoundDrawablesWithIntrinsicBounds(
+                            ResourceUtils.getDrawable(
+                                fragment.context,
+                                R.drawable.system_icon_search_neutral_60
+                            ),
+                            null,
+                            null,
+                            null
+                        )
+                    }
+                    stamp.stampThreeView.setOnTouchListener(null)
+                    fragment.searchAdapter?.clear()
+                    stamp.stampTwoView.visibility = ProgressBar.GONE
+                    // With 1 or 2 characters the hint view is shown; an empty field clears old
+                    // results instead.
+                    if (fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED && editable.length < 3 && editable.toString().length > 0) {
+                        stamp.stampFiveView.visibility = TextView.VISIBLE
+                    } else if (fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                        fragment.viewFragment.clearResults()
+                        stamp.stampFiveView.visibility = TextView.INVISIBLE
+                    }
+                }
+            }
+            3 -> {
+                val fragment = receiver as LocationPickerViewModel
+                val target = argument as Consumer
+                val latLngInfo = item as LatLngInfo
+                // Saves the location before the camera update so the stored value is current when
+                // the target reacts.
+                fragment.saveLocation(latLngInfo)
+                target.accept(CameraUpdate(latLngInfo))
+            }
+            4 -> {
+                val fragment = receiver as OrderDetailsContentBinding
+                val icon = argument as Drawable
+                val drawable = item as Animator
+                fragment.iconView.setImageDrawable(icon)
+                // Swaps in the new icon and fades it in; the caller's animator is not read.
+                fragment.iconView.animate().alpha(1f)
+            }
+            5 -> {
+                val fragment = receiver as OrderStatusView
+                val icon = argument as Drawable
+                val drawable = item as Animator
+                fragment.binding.icon.setImageDrawable(icon)
+                fragment.binding.icon.animate().alpha(1f)
+            }
+            6 -> {
+                val fragment = receiver as DiscoverFragment
+                val adapter = argument as DiscoverAdapter
+                val store = item as StoreInformation?
+                if (store != null) {
+                    (fragment.searchListener as DiscoverRowCallback?)?.onStoreSelected(store, adapter)
+                }
+            }
+            7 -> {
+                val fragment = receiver as DietaryPreferencesAdapter
+                val data = argument as DietaryPreferences
+                val view1 = item as View
+                fragment.selectedDietary = data
+                // Refreshes every row so the old selection is cleared, then reports the new one.
+                fragment.notifyDataSetChanged()
+                fragment.onSelectionChanged.invoke(data)
+            }
+            8 -> {
+                val fragment = receiver as MultiVariantBinding
+                val stamp = argument as EditDataActivity
+                val editable = item as Editable
+                fragment.subtitleView.visibility = View.GONE
+                val date = fragment.actionLayout.actionButton
+                val viewModelData = fragment.secondaryButton.text.toString()
+                val user = stamp.viewModel.initialFirst
+                val data = fragment.cardView.text.toString()
+                var city = stamp.viewModel.initialSecond
+                val args = stamp.viewModel.savedStateHandle.get<EditDataType>("DATA")
+                // Args missing from the saved state map to -1, which falls to the else rule below.
+                val currency = if (args == null) -1 else EditDataTypeMapping.ordinals[args.ordinal]
+                // Hides the action button while the input is unchanged from the initial values,
+                // or, except in case 1, empty.
+                val isHidden = when (currency) {
+                    1 -> {
+                        viewModelData == user
+                    }
+                    3 -> {
+                        // Case 3 needs both fields filled and hides when both equal their initial
+                        // values; changing either one shows the button.
+                        DimensionUtils.isNullOrEmpty(viewModelData) ||
+                                DimensionUtils.isNullOrEmpty(data) ||
+                                viewModelData == user && data == city
+                    }
+                    else -> {
+                        DimensionUtils.isNullOrEmpty(viewModelData) || viewModelData == user
+                    }
+                }
+                date.visibility = if (isHidden) View.GONE else View.VISIBLE
+            }
+            9 -> {
+                val fragment = receiver as GenderAdapter
+                val gender = argument as UserGender
+                val index = item as View
+                fragment.selectedGender = gender
+                // Refreshes every row so the previous gender is deselected before the listener is
+                // told.
+                fragment.notifyDataSetChanged()
+                fragment.saveIconVisibilityListener.invoke(gender)
+            }
+            10 -> {
+                val fragment = receiver as ScreenViewBinding
+                val stamp = argument as HiddenStoresActivity
+                val viewModel = item as Editable
+                fragment.icon.run {
+                    // The action icon is enabled only while the text is non-empty.
+                    this.isEnabled = viewModel.length > 0
+                }
+                stamp.binding.subtitleView.visibility = View.GONE
+            }
+            else -> {
+                val fragment = receiver as AddVoucherActivity
+                val stamp = argument as StateViewBinding
+                val viewModel = item as View
+                val user = stamp.titleView.text.toString()
+                // An empty voucher code shows an error and sends no tracking event or request.
+                if (DimensionUtils.isNullOrEmpty(user)) {
+                    fragment.showError(R.string.voucher_add_error_invalid_voucher)
+                } else {
+                    val viewModel2 = fragment.viewModel
+                    viewModel2.trackEvent(AnalyticsEvent.ACTION_SUBMIT_ADD_VOUCHER)
+                    val viewModel3 = fragment.viewModel
+                    viewModel3.viewModelScope.launch(block = AddVoucherCoroutine(viewModel3, user))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.continuations
+
+import android.content.Context
+import api.ApiService
+import app.order4.Checks
+import app.order4.TokenManager
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
+import com.app.tgtg.model.remote.user.requests.DirectWebToAppLoginRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
+import com.app.tgtg.model.remote.user.response.EmailSignupResponse
+import com.app.tgtg.model.remote.user.response.LoginResponse
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import logging.AppLogger
+import retrofit2.HttpException
+import signin.AccountSignInClient
+import social.SocialSdk
+import sociallogin.SocialLoginManager
+import storage.SignInStorage
+
+class AuthRepository(
+    private val context: Context,
+    private val apiService: ApiService,
+    private val tokenManager: TokenManager,
+) {
+
+    /**
+     * Unlike the other auth calls, this one stores no tokens.
+     */
+    suspend fun emailAuthenticate(request: EmailAuthenticateRequest) 
+        = apiService.emailAuthenticate(request)
+
+    /**
+     * Each login call below saves the returned tokens on success and passes the Result through
+     * unchanged.
+     */
+    suspend fun authByRequestPin(request: AuthByRequestPinRequest): Result<LoginResponse> = apiService.authByRequestPin(request).onSuccess(::saveTokens)
+
+    suspend fun authByRequestPollingId(
+        request: AuthByRequestPollingIdRequest,
+    ): AuthPollingResult {
+        // Tokens are saved only on success, before the result is returned.
+        return apiService.authByRequestPollingId(request).fold(
+            onSuccess = {
+                saveTokens(it)
+                LoggedIn(it)
+            },
+            onFailure = {
+                when {
+                    // A 202 on polling means no login yet, reported as LoggedOut; any other
+                    // failure or non-HTTP error becomes NoSession.
+                    it is HttpException && it.code() == 202 -> LoggedOut
+                    else -> NoSession
+                }
+            },
+        )
+    }
+
+    suspend fun authByRequestToken(request: AuthByRequestTokenRequest): Result<LoginResponse> = apiService.authByRequestToken(request).onSuccess(::saveTokens)
+
+    suspend fun directWebToAppLogin(request: DirectWebToAppLoginRequest): Result<LoginResponse> = apiService.directWebToAppLogin(request).onSuccess(::saveTokens)
+
+    suspend fun loginByThirdParty(request: LoginByThirdPartyRequest): Result<LoginResponse> = apiService.loginByThirdParty(request).onSuccess(::saveTokens)
+
+    suspend fun logout() {
+        // A failing server-side logout must not prevent the local sign-out
+        kotlin.runCatching { apiService.logout() }.onFailure {
+            AppLogger.log("Exception Ignored: ${it.message}")
+        }
+
+        // Local tokens are cleared even when the server call above threw.
+        tokenManager.clearTokens()
+
+        // The social SDK logout is only called once the SDK is initialized, so sign-out works
+        // without it.
+        if (SocialSdk.isInitialized()) {
+            SocialLoginManager.getInstance().logOut()
+        }
+
+        val lastAccount: GoogleSignInAccount? = SignInStorage.getInstance(context).savedAccount
+
+        // Google sign-out runs only when a saved Google account exists.
+        lastAccount?.let {
+            val gso = Checks.checkNotNull(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            AccountSignInClient(context, gso).signOut()
+        }
+    }
+
+    /**
+     * Signup may succeed without a login response; tokens are saved only when one is present.
+     */
+    suspend fun signUpByEmail(request: SignUpByEmailRequest): Result<EmailSignupResponse> = apiService.signUpByEmail(request).onSuccess { it.loginResponse?.let(::saveTokens) }
+
+    suspend fun signUpByThirdParty(request: SignUpByThirdPartyRequest): Result<LoginResponse> = apiService.signUpByThirdParty(request).onSuccess(::saveTokens)
+
+    private fun saveTokens(
+        loginResponse: LoginResponse,
+    ) {
+        with(loginResponse) {
+            // The TTL is passed in seconds as received from the server.
+            tokenManager.saveTokens(accessToken, refreshToken, accessTokenTtlSeconds)
+        }
+    }
+}

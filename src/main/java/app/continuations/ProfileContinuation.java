@@ -1,0 +1,42 @@
+package app.continuations;
+
+import cn.Continuation;
+
+import dn.CoroutineSingletons;
+
+import en.ContinuationImpl;
+
+import ym.Result;
+
+/**
+ * Resumes getSupportStatus and boxes a direct return into a Result.
+ */
+public final class ProfileContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SupportRepository repository;
+
+    public ProfileContinuation(SupportRepository supportRepository, Continuation continuation)
+    {
+        super(continuation);
+        repository = supportRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        result = obj;
+        // Sets the sign bit so the callee treats this as a resumption.
+        label = label | 0x80000000;
+        obj = repository.getSupportStatus(null, this);
+        // The suspension marker is passed up unwrapped, because wrapping it would hide the
+        // suspension.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED)
+        {
+            return obj;
+        } else
+        {
+            return new Result<>(obj);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.continuations;
+
+import cn.Continuation;
+import dn.CoroutineSingletons;
+import en.ContinuationImpl;
+import ym.Result;
+
+/**
+ * Resume frame for SupportRepository.submitBusinessSupport. Only label and result are kept between
+ * suspensions.
+ */
+public final class ResumeClientA extends ContinuationImpl {
+   public final SupportRepository owner;
+   public Object result;
+   public int label;
+
+   public ResumeClientA(SupportRepository owner, Continuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks a resumed call
+      this.label |= Integer.MIN_VALUE;
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // The null argument is ignored on resume, because the call continues from the state held in
+      // this frame.
+      Object outcome = this.owner.submitBusinessSupport(null, this);
+      // The suspend marker is passed up unwrapped by identity, so the whole calling chain
+      // suspends.
+      if (outcome == suspended) {
+         return outcome;
+      } else {
+         // A completed outcome is boxed in Result so the caller always receives the same wrapped
+         // type.
+         return new Result<>(outcome);
+      }
+   }
+}

@@ -1,0 +1,41 @@
+package app.continuations;
+
+import cn.Continuation;
+import dn.CoroutineSingletons;
+import en.ContinuationImpl;
+import ym.Result;
+
+/**
+ * Resume frame for VoucherManager.refreshHasActiveVouchers. savedOwner keeps the receiver across a
+ * suspension point.
+ */
+public final class ResumeHandlerD extends ContinuationImpl {
+   public final VoucherManager owner;
+   public VoucherManager savedOwner;
+   public Object result;
+   public int label;
+
+   public ResumeHandlerD(VoucherManager owner, Continuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks a resumed call
+      this.label |= Integer.MIN_VALUE;
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // This call takes no other arguments, and the state stored in this frame alone drives the
+      // resume.
+      Object outcome = this.owner.refreshHasActiveVouchers(this);
+      // An identity check against the suspend marker. A match is passed up unwrapped so the chain
+      // suspends.
+      if (outcome == suspended) {
+         return outcome;
+      } else {
+         // Only a finished outcome is boxed in Result before it is returned to the caller.
+         return new Result<>(outcome);
+      }
+   }
+}

@@ -1,0 +1,41 @@
+package app.continuations;
+
+import cn.Continuation;
+import dn.CoroutineSingletons;
+import en.ContinuationImpl;
+import ym.Result;
+
+/**
+ * Resume frame for UserRepository.fetchUserStats. Only label and result are kept across each
+ * suspension.
+ */
+public final class ResumeRepositoryG extends ContinuationImpl {
+   public final UserRepository owner;
+   public Object result;
+   public int label;
+
+   public ResumeRepositoryG(UserRepository owner, Continuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks a resumed call
+      this.label |= Integer.MIN_VALUE;
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // This call takes no other arguments, and the state stored in this frame alone drives the
+      // resume.
+      Object outcome = this.owner.fetchUserStats(this);
+      // The suspend marker is compared by identity and returned unwrapped, so the suspension
+      // propagates upward.
+      if (outcome == suspended) {
+         return outcome;
+      } else {
+         // A completed outcome is boxed in Result so the caller always receives the same wrapped
+         // type.
+         return new Result<>(outcome);
+      }
+   }
+}

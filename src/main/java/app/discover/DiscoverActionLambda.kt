@@ -1,0 +1,35 @@
+package app.discover
+
+import com.app.tgtg.activities.main.MainActivity
+import settings.AppSettings
+
+/**
+ * Zero-argument callback selecting an action by actionId; unknown ids open the drawer.
+ */
+class DiscoverActionLambda(private val fragment : DiscoverFragment, private val actionId : Int) : Function0<Unit> {
+    override fun invoke() {
+        runAction()
+    }
+
+    public fun runAction() {
+        when(actionId) {
+            1 -> {
+                fragment.setSearchActive(true)
+            }
+            2 -> {
+                fragment.animatePanelVisibility(false)
+                AppSettings.setBannerShown(true)
+                fragment.discoverViewModel.hideLoyaltyCard(HideLoyaltyType.BANNER)
+            }
+            3 -> {
+                // Resetting the fetch time to 0 makes the next fetch treat cached items as stale.
+                fragment.discoverViewModel.itemRepository.lastFetchTime = 0
+            }
+            else -> {
+                // Safe cast, so a host other than MainActivity does nothing instead of crashing.
+                val activity = fragment.requireActivity() as? MainActivity
+                activity?.openDrawer()
+            }
+        }
+    }
+}

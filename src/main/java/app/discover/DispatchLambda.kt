@@ -1,0 +1,675 @@
+package app.discover
+
+import actions.FragmentCallback
+import solbenia.SaveStoreCoroutine
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.URLUtil
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.banner.VoucherBanner
+import app.ui.BaseActivity
+import binding.DialogBinding
+import app.binding.FilterBinding
+import app.binding.MultiLayoutBinding
+import binding.NotificationSettingsBinding
+import app.binding.ScreenViewBinding
+import app.binding.StateViewBinding
+import app.discover2.BucketClickHandler
+import app.discover2.CareersCardView
+import app.discover2.SeltaRiaView
+import app.discover2.LambdaDispatcher
+import app.discover2.NotLiveHereView
+import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.rating.RatingActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsViewModel
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationToggleView
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
+import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
+import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragment
+import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
+import com.app.tgtg.customview.GenericErrorView
+import com.app.tgtg.customview.InputFieldView
+import com.app.tgtg.customview.SearchAndFilterView
+import com.app.tgtg.customview.TGTGLoadingView
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
+import com.app.tgtg.model.remote.voucher.Voucher
+import com.google.android.gms.internal.measurement.k3_2
+import common.DimensionUtils
+import app.order.ResultType
+import core.DateFormatter
+import core.Destination
+import dagger.hilt.android.internal.managers.g_2
+import app.ui3.AlertDialogBuilder
+import app.ui3.WaitForThirdPartyDialog
+import emptystate.AdjustFiltersState
+import emptystate.NoResultsState
+import emptystate.ResetFiltersState
+import uievents.ValueHolder
+import java.util.Arrays
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import app.listeners.SwitchClickListener
+import n5.h0_2
+import app.navigation.NavigationHelper
+import app.order2.OrderOverviewView
+import app.order2.OrderRatingView
+import app.rating.RatingSource
+import referral.ReferralReward
+import rewards.RewardAmount
+import search.SearchResultType
+import bravenor.support.NoStoresItem
+import searchitems.QuickTipItem
+import app.storeview.StoreAddressView
+import app.storeview.StoreDescriptionView
+import storeinfo.StoreWebsiteView
+import app.storelogin.RecommendStoreSubmitCoroutine
+import app.storelogin.StoreLoginBaseFragment
+import thirdparty.DismissAction
+import activity.main.coroutines.VoucherCoordinator
+import widgets.DialogClickListener
+import zm.s0_2
+
+/**
+ * One lambda class shared by several screens; [kind] selects which body runs.
+ */
+class DispatchLambda(
+    val target: Any?,
+    val kind: Int,
+    val payload: Any?,
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Kinds without their own branch, including 22, which invoke forwards here, fall through to
+     * the WaitForThirdPartyDialog branch. A new click kind needs its own branch, or it will try to
+     * cast its target to that dialog.
+     */
+    fun onClick(view: View) {
+        when (kind) {
+            1 -> {
+                val src = target as ManufacturerItemDetailsActivity
+                val v = payload as ItemDetailsFaqItem
+                // Each FAQ event id is recorded once, and a null id is never added.
+                if (!src.clickedFaqs.contains(v.eventId)) {
+                    val eid = v.eventId
+                    if (eid != null) src.clickedFaqs.add(eid)
+                }
+                val link = v.linkUrl
+                val q = v.question
+                // When offline, a short toast is shown; 0 is Toast.LENGTH_SHORT. When online with
+                // an invalid URL, the tap only records the event.
+                if (DimensionUtils.isNetworkAvailable(src)) {
+                    if (URLUtil.isValidUrl(link)) {
+                        // A FAQ without a question falls back to the description tab text as the
+                        // page title.
+                        val qTitle = if (q != null) q else src.getString(R.string.item_view_description_tab_text)
+                        NavigationHelper.openWebView(src, "faqItemManufacturer", link, R.string.item_view_description_tab_text, true, qTitle)
+                    }
+                } else {
+                    Toast.makeText(src, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, 0).show()
+                }
+            }
+            2 -> {
+                val src = target as VoucherCoordinator
+                val vd = (payload as VoucherBanner).voucherDetailsList
+                val navigator = src.host.navigator
+                // Only the first voucher is opened, and an empty list throws here.
+                val firstVoucher = vd[0] as Voucher
+                val act = navigator.activity
+                val intent = Intent(act, VoucherDetailActivity::class.java)
+                intent.putExtra("voucher_id", firstVoucher.id)
+                intent.putExtra("show_toolbar", true)
+                intent.putExtra("show_button", false)
+                act.startActivity(intent)
+                // The transition applies to the activity just started, so it must follow
+                // startActivity.
+                act.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+            }
+            3 -> {
+                // The pin is written only when it has more than 4 characters and the field holds 4
+                // or fewer. Longer input the user already typed is never overwritten. For example,
+                // pin "12345" replaces "12" but not "98765".
+                val pin = target as String
+                if (pin.length > 4) {
+                    val src = payload as OrderActivity
+                    val cur = src.binding.codeSection.codeField.text.toString()
+                    if (cur.length <= 4) {
+                        src.binding.codeSection.codeField.setText(pin)
+                    }
+                }
+            }
+            4 -> {
+                val self = target as OrderOverviewView
+                val term = payload as String
+                val builder = AlertDialogBuilder(self.context as Activity)
+                builder.setTitle(R.string.item_view_description_food_handling_popup_title)
+                builder.messageText = term
+                builder.setPositiveButton(R.string.allergens_popup_positive_button)
+                builder.show()
+            }
+            5 -> {
+                val self = target as OrderRatingView
+                val order = payload as Order
+                // The stars become unclickable before RatingActivity starts, so further taps
+                // cannot start it again.
+                self.localNotificationManager.clearNotifications()
+                for (sv in self.starViews) {
+                    (sv as View).isClickable = false
+                }
+                val act = g_2.b(self.context) as BaseActivity
+                val rating = self.ratingItem.overall.score
+                val source = RatingSource.ORDER
+                val intent = Intent(act, RatingActivity::class.java)
+                intent.putExtra("order", order)
+                intent.putExtra("rating", rating)
+                intent.putExtra("source", source)
+                // The result returns to the activity's onActivityResult with request code 128.
+                act.startActivityForResult(intent, 128)
+                act.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
+            }
+            7 -> {
+                val self = target as StoreAddressView
+                // Outside a StoreViewActivity, the event is skipped but maps still open.
+                val act = when (val c = self.context) {
+                    is StoreViewActivity -> c
+                    else -> null
+                }
+                if (act != null) {
+                    val vm = act.storeViewModel()
+                    // This branch differs from kind 9 only by the METHOD value, "Store_Address"
+                    // instead of "Map".
+                    vm.eventTracker.trackEvent(
+                        AnalyticsEvent.ACTION_FIND_STORE,
+                        mapOf(Pair(AnalyticsParam.METHOD, "Store_Address"))
+                    )
+                }
+                val storeLocation = (payload as StoreInformation).storeLocation
+                // Maps open only when both the street address and the coordinates exist. Otherwise
+                // the tap only tracks the event.
+                if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
+                    val a = self.context as Activity
+                    NavigationHelper.openMaps(
+                        a,
+                        storeLocation.address.streetAddress!!,
+                        storeLocation.latLngInfo!!.latitude,
+                        storeLocation.latLngInfo!!.longitude
+                    )
+                }
+            }
+            8 -> {
+                val a = (target as StoreWebsiteView).context as Activity
+                val s = payload as StoreInformation
+                NavigationHelper.openWebsite(a, s.website)
+            }
+            9 -> {
+                val self = target as StoreDescriptionView
+                val act = when (val c = self.context) {
+                    is StoreViewActivity -> c
+                    else -> null
+                }
+                if (act != null) {
+                    val vm = act.storeViewModel()
+                    vm.eventTracker.trackEvent(
+                        AnalyticsEvent.ACTION_FIND_STORE,
+                        mapOf(Pair(AnalyticsParam.METHOD, "Map"))
+                    )
+                }
+                val si = payload as StoreInformation
+                val storeLocation = si.storeLocation
+                if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
+                    val a = self.context as Activity
+                    NavigationHelper.openMaps(
+                        a,
+                        storeLocation.address.streetAddress!!,
+                        storeLocation.latLngInfo!!.latitude,
+                        storeLocation.latLngInfo!!.longitude
+                    )
+                }
+            }
+            10 -> {
+                val self = target as BucketClickHandler
+                val bucket = payload as DiscoverBucket
+                val type = bucket.displayType
+                // Display types are matched exactly. FAVORITES and MANUFACTURER switch
+                // destinations in MainActivity, and every other type opens BrowseBucketActivity.
+                if (type == "FAVORITES") {
+                    val main = g_2.b(self.context) as MainActivity
+                    main.navigateTo(Destination.FAVORITES, null)
+                } else if (type == "MANUFACTURER") {
+                    val main = g_2.b(self.context) as MainActivity
+                    main.navigateTo(Destination.MANUFACTURER, "Manufacturer_Bucket")
+                } else {
+                    val intent = Intent(self.context, BrowseBucketActivity::class.java)
+                    intent.putExtra("FILLER_TYPE", bucket.fillerType)
+                    intent.putExtra("DISPLAY_TYPE", bucket.displayType)
+                    intent.putExtra("TITLE", bucket.bucketTitle)
+                    val act = g_2.b(self.context) as Activity
+                    act.startActivity(intent)
+                    act.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+                }
+                // The event is sent for every branch after navigation, keyed by filler type.
+                self.eventTrackingManager.trackEvent(
+                    AnalyticsEvent.ACTION_SEE_ALL_CLICKED,
+                    s0_2.f(arrayOf(Pair(AnalyticsParam.DISCOVER_BUCKET, bucket.fillerType)))
+                )
+            }
+            11 -> {
+                val self = target as CareersCardView
+                val unwrapped = g_2.b(self.context) as BaseActivity
+                val url = payload as String
+                // With no app able to view the URL, startActivity throws
+                // ActivityNotFoundException.
+                unwrapped.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            }
+            12 -> {
+                val self = target as SeltaRiaView
+                val row = payload as SeltaRiaRow
+                val filler = row.bucket.fillerType
+                val act = g_2.b(self.context) as Activity
+                val intent = Intent(act, FlashSalesListActivity::class.java)
+                intent.putExtra("FILLER_TYPE", filler)
+                act.startActivity(intent)
+                act.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+            }
+            13 -> {
+                val self = target as NotLiveHereView
+                val url = payload as String
+                val act = g_2.b(self.context) as BaseActivity
+                act.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            }
+            14 -> {
+                val src = target as ContactUsActivity
+                // One index is used for both the child view and the attachment entry. The
+                // attachments list must therefore keep the same order as the container's children.
+                val idx = src.binding.attachmentContainer.indexOfChild(payload as View)
+                src.binding.attachmentContainer.removeViewAt(idx)
+                src.contactViewModel().attachments.removeAt(idx)
+                // The attach button is enabled only below 2 attachments. Removing one of 2 leaves
+                // 1 and re-enables it.
+                src.setAttachmentButtonEnabled(src.contactViewModel().attachments.size < 2)
+            }
+            15 -> {
+                val self = target as HiddenStoresActivity
+                val vBinding = payload as ScreenViewBinding
+                val text = (vBinding.codeInput as EditText).text.toString().trim()
+                // The code is trimmed first, so a whitespace-only entry shows the error. The
+                // keyboard is hidden in both cases.
+                if (text.isNotEmpty()) {
+                    (self.binding.loadingView as TGTGLoadingView).visibility = 0
+                    val sourceVm = self.solbeNiaViewModel()
+                    h0_2.C(k3_2.M(sourceVm), null, null, SaveStoreCoroutine(sourceVm, text, null), 3)
+                } else {
+                    self.showError(R.string.unlock_hidden_store_error)
+                }
+                DimensionUtils.hideKeyboard(self)
+            }
+            18 -> {
+                val self = target as RecommendStoreFragment
+                StoreLoginBaseFragment.closeKeyboard(self.activity)
+                val vBinding = self.viewBinding!!
+                val valid: Boolean
+                // Email is optional and is flagged only when it is non-empty and invalid. The
+                // email check runs first, so at most one error is shown per tap.
+                if (self.recommendViewModel().email.isNotEmpty() && DimensionUtils.isInvalidEmail(self.recommendViewModel().email)) {
+                    val email = vBinding.emailInput as InputFieldView
+                    email.showError(self.getString(R.string.profil_edit_email_error_valid_email))
+                    valid = false
+                } else if (self.recommendViewModel().countryCode.isEmpty() || self.recommendViewModel().phoneNumber.isEmpty() ||
+                    !DimensionUtils.isInvalidPhoneNumber("+" + self.recommendViewModel().countryCode + self.recommendViewModel().phoneNumber)
+                ) {
+                    valid = true
+                } else {
+                    val phone = vBinding.phoneInput as InputFieldView
+                    phone.showError(self.getString(R.string.profile_edit_phone_error_invalid_number))
+                    valid = false
+                }
+                if (valid) {
+                    var email2 = ""
+                    var phone2 = ""
+                    var postal = ""
+                    val name = self.getString(R.string.recommend_store_name) + " = " + self.recommendViewModel().storeName
+                    if (self.recommendViewModel().email.isNotEmpty()) {
+                        email2 = ", " + self.getString(R.string.recommend_store_email) + " = " + self.recommendViewModel().email
+                    }
+                    if (self.recommendViewModel().countryCode.isNotEmpty() && self.recommendViewModel().phoneNumber.isNotEmpty()) {
+                        phone2 = ", " + self.getString(R.string.recommend_store_phone_number) + " = +" +
+                            self.recommendViewModel().countryCode + self.recommendViewModel().phoneNumber
+                    }
+                    if (self.recommendViewModel().postalCode.isNotEmpty()) {
+                        postal = ", " + self.getString(R.string.recommend_store_postal_code) + " = " + self.recommendViewModel().postalCode
+                    }
+                    val sourceVm = self.recommendViewModel()
+                    val ss = ResultType.STORE_SUGGESTION
+                    val subject = self.getString(ss.titleRes)
+                    // Empty fields contribute nothing. For example, store name "Bakery", no email,
+                    // country code "45", number "12345678" and no postal code give "<name label> =
+                    // Bakery, <phone label> = +4512345678".
+                    val data = name + email2 + phone2 + postal
+                    // Loading is switched on before the coroutine starts, so the indicator shows
+                    // for the whole submit.
+                    sourceVm.loading.i(ValueHolder(true))
+                    h0_2.C(k3_2.M(sourceVm), null, null, RecommendStoreSubmitCoroutine(sourceVm, data, subject, ss, null), 3)
+                } else {
+                    // A failed check disables the submit button.
+                    val btn = (payload as StateViewBinding).submitButton as Button
+                    btn.isEnabled = false
+                }
+            }
+            19 -> {
+                val self = target as StoreSignupFragment
+                StoreLoginBaseFragment.closeKeyboard(self.activity)
+                val vBinding = self.viewBinding!!
+                var valid = true
+                val email = vBinding.emailInput as InputFieldView
+                // Unlike the recommend form, email is required here. The phone is validated only
+                // after the email passes.
+                if (DimensionUtils.isInvalidEmail(email.text)) {
+                    valid = false
+                    val e = self.getString(R.string.profil_edit_email_error_valid_email)
+                    email.showError(e)
+                } else {
+                    val phone = vBinding.phoneInput as InputFieldView
+                    if (DimensionUtils.isInvalidPhoneNumber("+" + phone.countryCode + phone.text)) {
+                        valid = false
+                        phone.showError(self.getString(R.string.profile_edit_phone_error_invalid_number))
+                    }
+                }
+                if (valid) {
+                    val builder = AlertDialogBuilder(self.activity)
+                    builder.setTitle(R.string.store_signup_dialog_title)
+                    builder.setMessage(R.string.store_signup_dialog_description)
+                    builder.setPositiveButton(R.string.store_signup_dialog_positive_btn)
+                    builder.positiveAction = LambdaDispatcher(9, self)
+                    builder.setNegativeButton(R.string.store_signup_dialog_negative_btn)
+                    builder.show()
+                } else {
+                    val btn = (payload as FilterBinding).submitButton as Button
+                    btn.isEnabled = false
+                }
+            }
+            21 -> {
+                target as SearchAndFilterView
+                val binding = payload as MultiLayoutBinding
+                val et: TextView = binding.searchText as EditText
+                et.setText("")
+                (binding.clearButton as ConstraintLayout).visibility = 8
+            }
+            else -> {
+                val fragment = target as WaitForThirdPartyDialog
+                val reference = payload as String
+                val description: String
+                // The "name" argument holds a string resource id, formatted into the description.
+                // Without that key, the description is used without formatting.
+                if (fragment.requireArguments().containsKey("name")) {
+                    val name = fragment.requireContext().getString(fragment.requireArguments().getInt("name"))
+                    val template = fragment.getString(R.string.waiting_third_party_popup_description)
+                    description = String.format(template, name)
+                } else {
+                    description = fragment.getString(R.string.waiting_third_party_popup_description)
+                }
+                val builder = AlertDialogBuilder(fragment.requireActivity())
+                builder.setAnchorView(fragment.requireView())
+                builder.anchorEnabled = true
+                builder.setTitle(R.string.waiting_third_party_popup_title)
+                builder.messageText = description
+                builder.setPositiveButton(R.string.waiting_third_party_popup_positive_btn)
+                builder.positiveAction = DismissAction.instance
+                builder.setNegativeButton(R.string.waiting_third_party_popup_negative_btn)
+                // The negative action receives the reference string passed as payload.
+                builder.negativeAction = FragmentCallback(fragment, 2, reference)
+                builder.show()
+            }
+        }
+    }
+
+    fun onError(e: Throwable) {
+        when (kind) {
+            // Kind 24 only cancels the pending Runnable on the target's handler.
+            24 -> (target as vn.d_2).c.removeCallbacks(payload as Runnable)
+            else -> (target as bo.d_2).g(payload)
+        }
+    }
+
+    /**
+     * Every kind returns Unit. Kinds 24 and any unlisted kind go to onError, so their argument
+     * must be a Throwable. The click kinds require a View, and a wrong argument type throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val results = p1 as ArrayList<im.g_2>
+                val fragment = payload as SearchResultsFragment
+                // When the flag in the BooleanRef is set, this call shows an empty state. The
+                // order of checks matters: active filters win over a custom location, so a user
+                // with both is offered a reset rather than an adjustment.
+                if ((target as Ref.BooleanRef).element) {
+                    val filters = (fragment.filtersViewModel as FiltersViewModel).filterRepository.currentFilters
+                    if (filters.hasActiveFilters()) {
+                        SearchResultsFragment.showEmptyState(fragment, ResetFiltersState(SearchFragmentAction(fragment, 1)))
+                    } else if (filters.hasCustomLocation()) {
+                        SearchResultsFragment.showEmptyState(fragment, AdjustFiltersState(SearchFragmentAction(fragment, 2)))
+                    } else {
+                        SearchResultsFragment.showEmptyState(fragment, NoResultsState)
+                    }
+                    fragment.searchViewModel().updateResultType(SearchResultType.NO_RESULTS)
+                } else {
+                    fragment.resultsAdapter.e()
+                    val adapter = fragment.resultsAdapter
+                    // Page 1 replaces the list contents. Later pages only append, so the "no
+                    // stores" item and the quick tip can appear on the first page only.
+                    if (fragment.currentPage == 1) {
+                        adapter.e()
+                        if (results.isEmpty()) {
+                            val noStores = NoStoresItem(
+                                fragment.getString(R.string.discover_search_no_stores_title),
+                                fragment.getString(R.string.discover_search_no_stores_description)
+                            )
+                            adapter.n.a(Arrays.asList<im.g_2>(noStores))
+                        } else {
+                            adapter.b(results)
+                            // The tip goes in only when there are at least 5 results, so
+                            // Math.min(4, results.size) is always 4 here. For example, 7 results
+                            // put the tip at position 4.
+                            if (results.size >= 5) {
+                                adapter.a(
+                                    Math.min(4, results.size),
+                                    QuickTipItem(
+                                        fragment.getString(R.string.item_list_favorite_quicktip),
+                                        R.drawable.gfx_heart_icon_small
+                                    )
+                                )
+                            }
+                        }
+                    } else {
+                        adapter.b(results)
+                    }
+                    val vBinding = fragment.viewBinding!!
+                    (vBinding.resultsHeader as ConstraintLayout).visibility = 0
+                    (vBinding.resultsList as RecyclerView).visibility = 0
+                    fragment.footerAdapter.b()
+                    val vBinding2 = fragment.viewBinding!!
+                    (vBinding2.errorView as GenericErrorView).visibility = 8
+                    // The threshold counts only the results passed in this call. 5 results give
+                    // FEW_RESULTS and 6 give FULL_RESULTS. Exactly 5 results on page 1 therefore
+                    // get both the quick tip and FEW_RESULTS.
+                    fragment.searchViewModel().updateResultType(
+                        if (results.size <= 5) SearchResultType.FEW_RESULTS else SearchResultType.FULL_RESULTS
+                    )
+                }
+            }
+            1 -> onClick(p1 as View)
+            2 -> onClick(p1 as View)
+            3 -> onClick(p1 as View)
+            4 -> onClick(p1 as View)
+            5 -> onClick(p1 as View)
+            6 -> {
+                val cs = p1 as o2.e_2
+                qe.i_2.a0(cs.e, (target as o2.f_2).e, 0.0f, 6)
+                val bottom: o2.j_2 = (payload as o2.f_2).c
+                qe.i_2.a0(cs.g, bottom, 0.0f, 6)
+                cs.a(o2.u_2(e2.f0_2.q))
+            }
+            7 -> onClick(p1 as View)
+            8 -> onClick(p1 as View)
+            9 -> onClick(p1 as View)
+            10 -> onClick(p1 as View)
+            11 -> onClick(p1 as View)
+            12 -> onClick(p1 as View)
+            13 -> onClick(p1 as View)
+            14 -> onClick(p1 as View)
+            15 -> onClick(p1 as View)
+            16 -> {
+                val enabled = p1 as Boolean
+                val self = target as NotificationSettingsActivity
+                val userEmail = self.settingsViewModel().userRepository.currentUser().email
+                // Without an email on the account, the toggle is forced back off and the user is
+                // prompted instead. The early return leaves emailEnabled and hasChanges untouched.
+                if (userEmail.isNullOrEmpty()) {
+                    ((payload as NotificationSettingsBinding).emailToggle as NotificationToggleView).setToggle(false)
+                    val inflater = LayoutInflater.from(self)
+                    val emailView = inflater.inflate(R.layout.prompt_for_user_email_dialog, self.binding.rootLayout, false)
+                    // missingId is moved forward before each lookup, so the exception below names
+                    // the first view absent from the inflated layout.
+                    var missingId = R.id.btnDialogNegative
+                    val btnNegative = ye.k_2.P(emailView, R.id.btnDialogNegative) as Button?
+                    if (btnNegative != null) {
+                        missingId = R.id.btnDialogPositive
+                        val btnPositive = ye.k_2.P(emailView, R.id.btnDialogPositive) as Button?
+                        if (btnPositive != null) {
+                            val container = emailView as FrameLayout
+                            val tvDesc = ye.k_2.P(emailView, R.id.tvDialogDescription) as TextView?
+                            if (tvDesc != null) {
+                                val tvTitle = ye.k_2.P(emailView, R.id.tvDialogTitle) as TextView?
+                                if (tvTitle != null) {
+                                    val dlgContainer = DialogBinding(container, btnNegative, btnPositive, container, tvDesc, tvTitle, 6)
+                                    val builder2 = AlertDialog.Builder(self)
+                                    builder2.setView(dlgContainer.root)
+                                    val dlg = builder2.create()
+                                    dlg.window?.setBackgroundDrawable(ColorDrawable(0))
+                                    // The prompt can only be closed through its two buttons:
+                                    // touching outside and the back key are both disabled.
+                                    dlg.setCanceledOnTouchOutside(false)
+                                    dlg.setCancelable(false)
+                                    container.setOnClickListener(null)
+                                    btnPositive.setOnClickListener(SwitchClickListener(dlg, 10, self))
+                                    btnNegative.setOnClickListener(DialogClickListener(dlg, 5))
+                                    dlg.show()
+                                    return Unit
+                                }
+                                missingId = R.id.tvDialogTitle
+                            } else {
+                                missingId = R.id.tvDialogDescription
+                            }
+                        }
+                    }
+                    val resourceName = emailView.resources.getResourceName(missingId)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+                // A change is recorded only when the value actually differs, so toggling to the
+                // current state does not enable the save button.
+                if (self.settingsViewModel().emailEnabled != enabled) {
+                    self.settingsViewModel().emailEnabled = enabled
+                    self.settingsViewModel().hasChanges = true
+                    self.updateSaveButton()
+                }
+            }
+            17 -> {
+                // A null result is ignored, and false also does nothing. Only a completed save
+                // disables the button and, if closeOnSave is set, leaves the screen.
+                val complete = p1 as Boolean?
+                if (complete != null) {
+                    val self = target as NotificationSettingsActivity
+                    val vm = payload as NotificationSettingsViewModel
+                    if (complete) {
+                        self.showSavedState()
+                        (self.binding.saveButton as Button).isEnabled = false
+                        if (vm.closeOnSave) {
+                            self.onBackPressedDispatcher.onBackPressed()
+                        }
+                    }
+                }
+            }
+            18 -> onClick(p1 as View)
+            19 -> onClick(p1 as View)
+            20 -> {
+                // The argument must be a non-null RewardAmount. A null result throws at the !! and
+                // another ReferralReward type throws at the cast.
+                val reward = (p1 as ReferralReward?)!! as RewardAmount
+                val self = target as InviteFriendsActivity
+                val temp = self.getString(R.string.user_referral_invite_friend_voucher_share_body)
+                val referrerSerialNumber = payload as String
+                val model = self.inviteViewModel()
+                val baseContext = self.baseContext
+                val userDetails = model.getShareLink(baseContext)
+                val mobileUserReferral = self.inviteViewModel().userRepository.userSettings().mobileUserReferral
+                // The template receives its arguments in this order: serial number, share link,
+                // share-by date and reward amount. Reordering them changes which value lands in
+                // each placeholder.
+                val message = String.format(
+                    temp,
+                    referrerSerialNumber,
+                    userDetails,
+                    DateFormatter.formatDate(mobileUserReferral?.userReferralShareByDateUtc),
+                    reward.amount.toString()
+                )
+                val title = self.getString(R.string.user_referral_invite_friend_voucher_share_header)
+                self.inviteViewModel().eventTracker.trackAction(AnalyticsEvent.ACTION_SEND_INVITE)
+                DimensionUtils.verifyFlag(48)
+                DimensionUtils.verifyFlag(10)
+                val intent = Intent("android.intent.action.SEND")
+                intent.type = "text/plain"
+                intent.putExtra("android.intent.extra.TEXT", message)
+                intent.putExtra("android.intent.extra.SUBJECT", title)
+                // A value of 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
+                intent.flags = 1
+                self.startActivity(Intent.createChooser(intent, ""))
+            }
+            21 -> onClick(p1 as View)
+            22 -> onClick(p1 as View)
+            23 -> {
+                val result = p1 as ActivityResult
+                // -1 is Activity.RESULT_OK. Any other result, including a cancel, finishes the
+                // payload activity.
+                if (result.resultCode == -1) {
+                    (target as nf.w_2).m().i(ef.j_2.Login.a(), result.resultCode, result.data)
+                } else {
+                    (payload as FragmentActivity).finish()
+                }
+            }
+            24 -> onError(p1 as Throwable)
+            else -> onError(p1 as Throwable)
+        }
+        return Unit
+    }
+}

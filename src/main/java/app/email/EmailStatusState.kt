@@ -1,0 +1,11 @@
+package app.email
+
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+
+/**
+ * Holds an email status response together with its EmailStatusCallback source.
+ */
+internal class EmailStatusState(
+  val emailStatusResponse: EmailStatusResponse,
+  val source: EmailStatusCallback
+)

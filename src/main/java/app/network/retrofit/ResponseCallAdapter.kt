@@ -1,0 +1,18 @@
+package app.network.retrofit
+
+import ej.b_2
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import retrofit2.Call
+import retrofit2.CallAdapter
+
+internal class ResponseCallAdapter<T>(private val type: Type) : CallAdapter<T, Call<Result<T>>> {
+
+  // The body type is the type argument of Result<...>
+  override fun responseType(): Type = b_2.L(0, type as ParameterizedType)
+
+  /**
+   * Each call is wrapped so enqueue delivers errors as Result.failure values.
+   */
+  override fun adapt(call: Call<T>): Call<Result<T>> = CallDelegate(call)
+}

@@ -1,0 +1,8 @@
+package app.order.list;
+
+import wd.Spec;
+
+/**
+ * Marker type: adds no members beyond Spec.
+ */
+public interface OrderStateSpec extends Spec {}

@@ -1,0 +1,24 @@
+package app.orders
+
+import android.animation.Animator
+import m3.a_2
+
+class AnimationEndConsumer(
+    private val type: Int,
+    private val animationEnd: () -> Unit,
+) : a_2<Animator?> {
+    /**
+     * Both branches do the same thing, so the type has no effect and the callback always runs.
+     */
+    override fun accept(animator: Animator?) {
+        when (type) {
+            0 -> {
+                animationEnd.invoke()
+            }
+
+            else -> {
+                animationEnd.invoke()
+            }
+        }
+    }
+}

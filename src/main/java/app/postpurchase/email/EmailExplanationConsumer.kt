@@ -1,0 +1,20 @@
+package app.postpurchase.email
+
+import android.view.View
+import callback.Consumer
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
+
+class EmailExplanationConsumer(
+    private val delegate: EmailExplanationFragment,
+    private val variant: Int,
+) : Consumer<View> {
+    /**
+     * The view argument is ignored and may be null; only the variant decides the outcome.
+     */
+    override fun accept(t: View?) {
+        // Variant 0 completes the step with true, and every other variant passes false.
+        delegate.viewModel.value.completeStep(
+            variant == 0
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.privacy
+
+import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioViewModel
+
+class ConsentStateLoader(private val viewModel: EvriLioViewModel) {
+    suspend fun load() {
+        viewModel.run {
+            // Logged-in and deeplink flags come from saved state and may be null when the keys
+            // were never set.
+            repository.loadConsentState(
+                source,
+                placement,
+                state.get<Boolean>("IS_LOGGED_IN"),
+                state.get<Boolean>("IS_FROM_DEEPLINK")
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui3;
+
+/**
+ * Callback for the two outcomes of a yes-or-no prompt.
+ */
+public interface ConfirmationListener {
+    void onAccept();
+
+    void onDecline();
+}

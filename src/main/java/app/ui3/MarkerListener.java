@@ -1,0 +1,7 @@
+package app.ui3;
+
+/**
+ * Marker type with no methods; implementers add no behaviour through it.
+ */
+public interface MarkerListener {
+}

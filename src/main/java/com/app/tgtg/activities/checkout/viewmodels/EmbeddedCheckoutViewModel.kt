@@ -1,0 +1,377 @@
+package com.app.tgtg.activities.checkout.viewmodels
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.EventTrackingManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import checkout.payment.BiometricsRepository
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemType
+import com.app.tgtg.model.remote.order.OrderInfo
+import com.app.tgtg.model.remote.payment.CardStatus
+import com.app.tgtg.model.remote.payment.ListOptionType
+import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.payment.PriceSpecification
+import com.app.tgtg.model.remote.payment.PriceSpecifications
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import livedata.LiveEvent
+import pricing.PriceFormatter
+import user.UserRepository
+
+class EmbeddedCheckoutViewModel(
+    val state: SavedStateHandle,
+    val userRepo: UserRepository,
+    val eventTrackingManager: EventTrackingManager,
+    val repository: BiometricsRepository,
+) : ViewModel() {
+
+    @JvmField
+    var orderId: String? = null
+    var paymentMethodsResponse: PaymentMethodsResponse? = null
+    var defaultPaymentMethod: PaymentMethods? = null
+    var userAddress: UserAddress? = null
+    var paymentMethodWrappers: List<PaymentMethodWrapper?>? = null
+    var addressValidationResponse: UserAddressValidationResponse? = null
+    var orderAdded = false
+    var paymentsLoaded = false
+    var currentStep = 1
+    val isEnabled: Boolean = true
+    var analyticsSent = false
+    var pricesRequested = false
+    var selectedAddress: UserAddress? = null
+
+
+    val orderPendingRepo: LiveEvent<Boolean> by lazy {
+        LiveEvent<Boolean>()
+    }
+
+    val priceHandler: LiveEvent<Boolean> by lazy {
+        LiveEvent<Boolean>()
+    }
+
+    val paymentRepository: LiveEvent<Boolean> by lazy {
+        LiveEvent<Boolean>()
+    }
+
+    val errorHandler: LiveEvent<Throwable> by lazy {
+        LiveEvent<Throwable>()
+    }
+
+    val animationEndAction: MutableLiveData<Boolean> by lazy {
+        MutableLiveData<Boolean>()
+    }
+
+    val limitHandler: LiveEvent<Boolean> by lazy {
+        LiveEvent<Boolean>()
+    }
+
+    val addressHandler: LiveEvent<Boolean> by lazy {
+        LiveEvent<Boolean>()
+    }
+
+    val cardHandler: LiveEvent<Boolean> by lazy {
+        LiveEvent<Boolean>()
+    }
+
+    val voucherHandler: LiveEvent<Boolean> by lazy {
+        LiveEvent<Boolean>()
+    }
+
+    val itemInvalidHandler: LiveEvent<Boolean> by lazy {
+        LiveEvent<Boolean>()
+    }
+
+
+    fun getBasicItem(): BasicItem? {
+        return state.get<BasicItem>("item")
+    }
+
+    /**
+     * Reads the saved state, which is separate from the orderId field.
+     */
+    fun getOrderId(): String? {
+        return state.get<String>("orderId")
+    }
+
+    fun getPaymentMethodList(): ArrayList<PaymentMethods>? {
+        return paymentMethodsResponse?.paymentMethods
+    }
+
+    fun getPriceSpecification(quantity: Int): PriceSpecification? {
+        val itemId = getBasicItem()?.information?.itemId
+
+        if (itemId == null) {
+            // A missing item id is reported with an empty message and gives null.
+            errorHandler().postValue(Exception(""))
+            return null
+        }
+
+        if (state.get<PriceSpecifications>("priceCalculations") != null) {
+            val pricesRes = state.get<PriceSpecifications>("priceCalculations")
+            val priceSpecification = pricesRes?.priceSpecifications?.firstOrNull {
+                it.quantity == quantity
+            }
+            if (priceSpecification != null) {
+                return priceSpecification
+            }
+        }
+
+        // A quantity missing from the saved calculations falls through to a fresh fetch. The
+        // fetched result is not written back to the state, so the next miss fetches again.
+        val obj = Ref.ObjectRef<PriceSpecifications>()
+
+
+        // runBlocking holds the calling thread until the repository returns.
+        runBlocking {
+            obj.element = repository.getPriceCalculations(getBasicItem())
+        }
+        // Set even when the fetch gives nothing, so formatTotal will try to format from then on.
+        pricesRequested = true
+
+        return obj.element?.priceSpecifications?.find { price ->
+            price.quantity == quantity
+        }
+
+    }
+
+    fun getActiveSavedPaymentMethods(): java.util.ArrayList<PaymentMethods>? {
+        return getPaymentMethodList()?.filterTo(java.util.ArrayList(), {
+            it.providerType == "adyenSavedPaymentMethod" && it.cardStatus == CardStatus.ACTIVE
+        })
+    }
+
+    fun getSelectedPaymentOption(): PaymentMethods? {
+        return state.get<PaymentMethods>("selectedPaymentOption")
+    }
+
+    fun selectPaymentOption(selectedPaymentMethod: PaymentMethods) {
+        state["selectedPaymentOption"] = selectedPaymentMethod
+    }
+
+
+    fun getVoucherPaymentMethods(): ArrayList<PaymentMethods>? {
+        return getPaymentMethodList()?.filterTo(ArrayList(), {
+            it.paymentProvider == "VOUCHER" && it.paymentType != PaymentType.FAKE_DOOR
+        })
+    }
+
+    fun buildPaymentMethodWrappers(): java.util.ArrayList<PaymentMethodWrapper> {
+        val allPaymentMethods = java.util.ArrayList<PaymentMethodWrapper>()
+
+        // savedPaymentMethods
+        var savedPaymentMethodWrappers =
+            java.util.ArrayList<PaymentMethodWrapper>()
+
+        // existingPaymentMethodWrappers
+        var existingPaymentMethodWrappers =
+            java.util.ArrayList<PaymentMethodWrapper>()
+
+        val paymentOptions = getPaymentMethodList()
+        // Split by providerType only. Saved methods of any card status land here, unlike the
+        // active-only filters below. The order within each group is kept.
+        paymentOptions?.forEach { paymentOption ->
+            if (paymentOption.providerType == "adyenSavedPaymentMethod") {
+                savedPaymentMethodWrappers.add(
+                    PaymentMethodWrapper(
+                        paymentOption, ListOptionType.PAYMENT_OPTION
+                    )
+                )
+            } else {
+                existingPaymentMethodWrappers.add(
+                    PaymentMethodWrapper(
+                        paymentOption, ListOptionType.PAYMENT_OPTION
+                    )
+                )
+            }
+        }
+
+        // savedPaymentMethods section
+        if (savedPaymentMethodWrappers.size > 0) {
+            allPaymentMethods.addAll(savedPaymentMethodWrappers)
+            // header savedPaymentMethods
+            allPaymentMethods.add(
+                PaymentMethodWrapper(
+                    null, ListOptionType.HEADER
+                )
+            )
+        }
+
+        // existingPaymentMethods section
+        allPaymentMethods.addAll(existingPaymentMethodWrappers)
+        return allPaymentMethods
+    }
+
+
+    fun getStoreName(): String {
+        return getBasicItem()?.store?.storeNameAndBranch ?: ""
+    }
+
+
+    fun errorHandler(): LiveEvent<Throwable> {
+        return errorHandler
+    }
+
+
+    fun formatTotal(quantity: Int): String {
+        // Returns an empty string until some other call has fetched prices once. This method never
+        // starts the first fetch itself.
+        if (!pricesRequested)
+            return ""
+        val priceSpecification = getPriceSpecification(quantity)
+        return PriceFormatter.formatPrice(priceSpecification?.total, 1)
+    }
+
+
+    fun hasActiveSavedPaymentMethod(): Boolean {
+        return getPaymentMethodList()?.firstOrNull {
+            it.providerType == "adyenSavedPaymentMethod" && it.cardStatus == CardStatus.ACTIVE
+        } != null
+    }
+
+    fun hasVoucherPaymentMethod(): Boolean {
+        return getPaymentMethodList()?.firstOrNull {
+            it.paymentProvider == "VOUCHER" && it.paymentType != PaymentType.FAKE_DOOR
+        } != null
+    }
+
+
+    fun isCharity(): Boolean {
+        return getBasicItem()?.itemType == ItemType.CHARITY
+    }
+
+    fun isManufacturer(): Boolean {
+        return getBasicItem()?.itemType == ItemType.MANUFACTURER
+    }
+
+
+    fun trackCheckoutScreen(step: Int) {
+        // Sent at most once per ViewModel, on step 1, and only after prices were requested.
+        if (step == 1 && !analyticsSent && pricesRequested) {
+
+
+            val analyticsParams = hashMapOf(
+                AnalyticsParam.AVAILABLE_STOCK to (getBasicItem()?.itemsAvailable ?: 0),
+                AnalyticsParam.HAS_PURCHASE_LIMIT to (getBasicItem()?.userPurchaseLimit != 0),
+                AnalyticsParam.HAS_DEFAULT_PAYMENT_METHOD to (defaultPaymentMethod != null),
+                AnalyticsParam.IS_SAVED_PAYMENT_METHOD to if (defaultPaymentMethod?.paymentProvider == "adyenSavedPaymentMethod") true else null,
+                AnalyticsParam.PAYMENT_METHOD to null,
+                AnalyticsParam.PAYMENT_PROVIDER to null,
+                AnalyticsParam.THREE_DS_ERROR_MESSAGE to userRepo.currentUser().showCardIssueWarning,
+                AnalyticsParam.ITEM_ID to getBasicItem()?.information?.itemId.orEmpty(),
+                AnalyticsParam.STORE_ID to getBasicItem()?.store?.storeId.orEmpty(),
+                AnalyticsParam.ITEM_TYPE to getBasicItem()?.itemTypeForTrackingValue()
+            )
+
+            eventTrackingManager.trackEvent(AnalyticsEvent.SCREEN_CHECKOUT, analyticsParams)
+            eventTrackingManager.analytics.setUserAttributes(
+                mapOf(
+                    AnalyticsParam.NO_DEFAULT_OR_SAVED_PAYMENT_METHOD to (defaultPaymentMethod == null)
+                )
+            )
+            analyticsSent = true
+        }
+    }
+
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>? = mapOf()) {
+        eventTrackingManager.trackEvent(event, params)
+    }
+
+
+    // Polls the order until it reaches a final state, fails or times out
+    private suspend fun awaitOrderState(
+        shouldReserveOnly: Boolean, orderId: String
+    ) {
+
+        // Delay before each poll in milliseconds. The first poll runs at once, then the wait grows
+        // by 1000 per pending answer and stops at 5000: 0, 1000, 2000, 3000, 4000, 5000, 5000, and
+        // so on.
+        var checkCounter = 0L
+        val checkStartTime = System.currentTimeMillis()
+
+        // Measured from the start of this call and only checked after a non-final answer, so a
+        // slow request can run past it.
+        val timeOutTime = TimeUnit.MINUTES.toMillis(30)
+
+        var isFinished = false
+
+        while (!isFinished) {
+            delay(checkCounter)
+            val orderRes = repository.getOrder(orderId)
+            orderRes.onSuccess {
+                when (it.state) {
+                    OrderInfo.OrderInfoState.Reserved -> {
+                        isFinished = true
+                        // Emits true only for a reservation-only request with a default payment
+                        // method. Otherwise it emits false, and the other final states below emit
+                        // nothing.
+                        orderPendingRepo.setValue(shouldReserveOnly && defaultPaymentMethod != null)
+                    }
+                    OrderInfo.OrderInfoState.Failed, OrderInfo.OrderInfoState.Declined, OrderInfo.OrderInfoState.Cancelled, OrderInfo.OrderInfoState.Collected, OrderInfo.OrderInfoState.NoShow -> {
+                        isFinished = true
+                    }
+
+                    else -> {
+                        if (System.currentTimeMillis() - checkStartTime > timeOutTime) {
+                            // Timeout after 30 minutes without a final state
+                            isFinished = true
+                            // Timeout is reported through limitHandler, not errorHandler.
+                            limitHandler.setValue(true)
+                            return
+                        }
+                        // Caps the backoff at 5000 ms.
+                        if (checkCounter <= 4000) {
+                            checkCounter += 1000
+                        }
+                    }
+                }
+
+            }
+            // One failed request ends polling with no retry.
+            orderRes.onFailure {
+                errorHandler().postValue(it)
+                isFinished = true
+            }
+        }
+
+
+    }
+
+    fun refreshOrder(isReservation: Boolean) {
+        viewModelScope.launch {
+            // Uses the orderId field, not the "orderId" saved-state entry. An empty string still
+            // passes this check.
+            orderId?.let {
+                awaitOrderState(isReservation, it)
+            } ?: run {
+                // fallback handler in case of empty id
+                errorHandler().postValue(Exception("orderId is missing"))
+            }
+        }
+    }
+
+
+    fun checkOrder() {
+        // Unlike refreshOrder, a missing or empty id returns silently with no error.
+        if (state.get<String>("orderId").isNullOrEmpty()) {
+            return
+        }
+        viewModelScope.launch {
+            // Always polls with shouldReserveOnly false, so a Reserved order emits false.
+            awaitOrderState(false, state.get<String>("orderId")!!)
+        }
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package com.app.tgtg.activities.filter
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import filtering.FilterParams
+import app.order4.ActiveFilterState
+import repositories.FilterDefaults
+import tracking.EventTrackingManager
+
+/**
+ * Holds one LiveData per filter section. All four are always set to the same FilterParams.
+ */
+class FiltersViewModel (
+    private val filtersRepository: ActiveFilterState,
+    private val eventTrackingManager: EventTrackingManager,
+) :
+    ViewModel() {
+    protected val sortFilterState by lazy { MutableLiveData<FilterParams>() }
+    protected val dateFilterState by lazy { MutableLiveData<FilterParams>() }
+    private val priceFilterState by lazy { MutableLiveData<FilterParams>() }
+    protected val categoryFilterState by lazy { MutableLiveData<FilterParams>() }
+
+    private val mutableFilters = MutableLiveData<FilterParams>()
+    val filters = mutableFilters
+
+    /**
+     * Replaces the active filters with fresh non-default params, keeps the search query only if
+     * asked, then resets the stored defaults. Observers receive the new active filters.
+     */
+    fun updateFilters(keepSearchQuery: Boolean) {
+        filtersRepository.updateFilters(
+            if (keepSearchQuery) {
+                FilterParams(
+                    isDefault = false,
+                    searchQuery = filtersRepository.getFilters().searchQuery
+                )
+            } else FilterParams(
+                isDefault = false
+            )
+        )
+        // Runs after updateFilters, so the four states read the newly written filters, not the old
+        // ones.
+        filtersRepository.setDefaultFilters(FilterDefaults.getDefaultFilters())
+        filtersRepository.getFilters().let {
+            sortFilterState.value = it
+            dateFilterState.value = it
+            priceFilterState.value = it
+            categoryFilterState.value = it
+        }
+    }
+
+    fun clearSearchQuery() {
+        // Changes the shared FilterParams in place, and no LiveData is set, so observers are not
+        // notified.
+        filtersRepository.getFilters().searchQuery = ""
+    }
+
+    /**
+     * Writes a copy of the current filters' isDefault flag, plus the search query if asked, into
+     * the defaults, then pushes those defaults to every section.
+     */
+    fun updateFilterState(keepSearchQuery: Boolean) {
+        filtersRepository.setDefaultFilters(
+            if (keepSearchQuery) {
+                FilterParams(
+                    isDefault = filtersRepository.getFilters().isDefault,
+                    searchQuery = filtersRepository.getFilters().searchQuery
+                )
+            } else FilterParams(
+                isDefault = filtersRepository.getFilters().isDefault
+            )
+        )
+        sortFilterState.value = filtersRepository.getDefaultFilters()
+        dateFilterState.value = filtersRepository.getDefaultFilters()
+        priceFilterState.value = filtersRepository.getDefaultFilters()
+        categoryFilterState.value = filtersRepository.getDefaultFilters()
+    }
+}

@@ -1,0 +1,192 @@
+package com.app.tgtg.activities.main.fragments.discover
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverSection
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import common.ExperimentManager
+import crash.CrashReporter
+import app.discover.HideLoyaltyType
+import app.discover.InviteResponse
+import discover.RetryAction
+import discover.refreshBucketRoutine
+import discover.updateReferralStateRoutine
+import errors.ApiException
+import app.dranelor.DraneLorRepository
+import kotlinx.coroutines.launch
+import listeners.FavoritesForSaleListener
+import repositories.DiscoverRepository
+import app.continuations.EventTracker
+import repositories.UserRepository
+import app.continuations.VoucherManager
+import retrofit2.HttpException
+import app.order4.ActiveFilterState
+import app.order4.AppSettings2
+import states.NetworkErrorType
+import states.PaymentOptionsObserver
+import states.UiStateEmpty
+import states.UiStateError
+import states.UiStateLoading
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+import tracking.EventTrackingManager
+import utils.DimensionUtils
+import java.net.UnknownHostException
+
+class DiscoverViewModel(
+    val itemRepository: DiscoverRepository,
+    val userRepository: UserRepository,
+    val eventTrackingManager: EventTrackingManager,
+    val eventRepository: EventTracker,
+    val filtersRepository: ActiveFilterState,
+    experimentManager: ExperimentManager,
+    val voucherRepository: VoucherManager,
+    val draneLorRepository: DraneLorRepository
+) : ViewModel() {
+
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    val items: MutableLiveData<Any?> = MutableLiveData()
+    val empty: MutableLiveData<Any?> = MutableLiveData()
+    val error: MutableLiveData<Any?> = MutableLiveData()
+    val referral: MutableLiveData<Any?> = MutableLiveData()
+    val bucketState: MutableLiveData<Any?> = MutableLiveData()
+    val loyalty: MutableLiveData<Any?> = MutableLiveData()
+    val hideLoyalty: MutableLiveData<Any?> = MutableLiveData()
+    val refresh: MutableLiveData<Any?> = MutableLiveData()
+
+    var bucketFilter: DiscoverSection? = null
+    var bucket: DiscoverBucket? = null
+
+    var hasPendingBucket: Boolean = false
+
+
+    /**
+     * True only when the user has a referral still waiting for an answer, including one whose
+     * response time was extended.
+     */
+    fun hasActiveReferral(): Boolean {
+        return userRepository.getUser().mobileUserReferral != null
+                && (getReferralState() == InviteResponse.AWAITING_RESPONSE || getReferralState() == InviteResponse.RESPONSE_TIME_EXTENDED)
+    }
+
+
+    /**
+     * Returns null when there is no referral or no acceptance state; valueOf throws if the stored
+     * string matches no InviteResponse name.
+     */
+    fun getReferralState(): InviteResponse? {
+        return userRepository.getUser().mobileUserReferral?.userReferralAcceptanceState?.let {
+            InviteResponse.valueOf(
+                it
+            )
+        }
+    }
+
+
+    fun refreshBucket(
+        checkLocation: Boolean,
+        showLoading: Boolean,
+        updateReferral: Boolean,
+        favoritesForSaleEventListener: FavoritesForSaleListener?
+    ) {
+
+        val locationName = AppSettings2.selectedLocationName()
+        val hasNoLocation = (locationName == "Your location" &&
+                !userRepository.locationManager.currentLocation().isValid()) ||
+                (locationName == "No selected location")
+
+        // Show loading or empty screen depending on the user location status
+        if (hasNoLocation) {
+            loading.value = false
+            // The name is read again here; "No selected location" gets the error state, while a
+            // missing device location gets the empty state.
+            if (AppSettings2.selectedLocationName() != "No selected location") {
+                error.value = UiStateEmpty
+            } else {
+                error.value = UiStateError
+            }
+        } else {
+            loading.value = true
+            // Launch bucket request
+            viewModelScope.launch {
+                refreshBucketRoutine(
+                    checkLocation,
+                    showLoading,
+                    updateReferral,
+                    favoritesForSaleEventListener
+                )
+            }
+        }
+    }
+
+    /**
+     * Accepted referral with two coupons of which exactly one is still unused.
+     */
+    fun hasTwoCouponReferral(): Boolean {
+        return userRepository.getUser().mobileUserReferral?.takeIf {
+            getReferralState() == InviteResponse.ACCEPTED && it.userReferralUnusedCoupons == 1 && it.userReferralCoupons.size == 2
+        } != null
+    }
+
+    /**
+     * Same as the two-coupon check but for a referral issued with three coupons.
+     */
+    fun hasThreeCouponReferral(): Boolean {
+        return userRepository.getUser().mobileUserReferral?.takeIf {
+            getReferralState() == InviteResponse.ACCEPTED && it.userReferralUnusedCoupons == 1 && it.userReferralCoupons.size == 3
+        } != null
+    }
+
+    /**
+     * Only records the analytics event; no LiveData is changed here.
+     */
+    fun hideLoyaltyCard(type: HideLoyaltyType) {
+        eventTrackingManager.track(
+            AnalyticsEvent.ACTION_HIDE_LOYALTY,
+            linkedMapOf(
+                Pair(AnalyticsParam.TYPE, type.value)
+            )
+        )
+    }
+
+    fun updateReferralState(state: InviteResponse?) {
+        viewModelScope.launch {
+            updateReferralStateRoutine(state)
+        }
+    }
+
+
+    companion object {
+        @JvmStatic
+        fun handleError(model: DiscoverViewModel, throwable: Throwable) {
+            when (throwable) {
+                is ApiException -> {
+                    // The API exception decides whether the screen shows empty or offers a retry.
+                    if (throwable.showEmpty) {
+                        model.error.value = UiStateEmpty
+                    } else {
+                        model.error.value = UiStateLoading(RetryAction(model, 0))
+                    }
+
+                }
+                is HttpException -> {
+                    model.error.value = PaymentOptionsObserver(RetryAction(model, 1))
+                    // HTTP and unknown failures are reported for diagnosis; API and no-network
+                    // errors are treated as expected and not reported.
+                    CrashReporter.getInstance().recordException(Exception("DiscoverPresenter. HttpException: $throwable"))
+                }
+                is UnknownHostException -> {
+                    model.error.value = NetworkErrorType
+                }
+                else -> {
+                    model.error.value = PaymentOptionsObserver(RetryAction(model, 2))
+                    DimensionUtils.reportException(null, Exception("DiscoverPresenter. Unknown Exception: $throwable"))
+                }
+            }
+        }
+
+    }
+
+
+}

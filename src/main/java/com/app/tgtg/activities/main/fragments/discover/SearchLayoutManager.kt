@@ -1,0 +1,34 @@
+package com.app.tgtg.activities.main.fragments.discover
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.SearchFragment
+
+class SearchLayoutManager(val owner: SearchFragment) : LinearLayoutManager() {
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+        super.onLayoutCompleted(state)
+        // Run the pending scroll once the layout shows at least one item
+        if (owner.pendingScroll) {
+            // A negative last visible position means no item is laid out yet.
+            if (R0() < 0) {
+                return
+            }
+            val firstVisible = Q0()
+            val lastVisible = R0()
+
+            if (lastVisible - firstVisible + 1 > 0) {
+                owner.pendingScroll = false
+                owner.scrollToFirst()
+            }
+        }
+    }
+
+    /**
+     * Children without their own params fill the width and wrap their height.
+     */
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+        return RecyclerView.LayoutParams(
+            RecyclerView.LayoutParams.MATCH_PARENT,
+            RecyclerView.LayoutParams.WRAP_CONTENT)
+    }
+}

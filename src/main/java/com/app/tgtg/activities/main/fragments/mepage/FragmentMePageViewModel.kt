@@ -1,0 +1,32 @@
+package com.app.tgtg.activities.main.fragments.mepage
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import experiments.ExperimentManager
+import app.dranelor.DraneLorRepository
+import tracking.EventTrackingManager
+import userdata.UserRepository
+
+class FragmentMePageViewModel(
+    @JvmField val userRepository: UserRepository,
+    @JvmField val eventTrackingManager: EventTrackingManager,
+    @JvmField val draneLorRepository: DraneLorRepository,
+    @JvmField val experimentManager: ExperimentManager
+) : ViewModel() {
+
+    @JvmField val mutableLiveData = MutableLiveData<Data>()
+    /**
+     * Both fields refer to the same instance, so a value posted through either is seen by
+     * observers of both.
+     */
+    @JvmField val liveData: MutableLiveData<Data> = mutableLiveData
+
+    /**
+     * This instance is neither assigned nor observed.
+     */
+    init {
+        // Created but never stored
+        MutableLiveData<Any>()
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.app.tgtg.activities.storeview
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.app.tgtg.model.remote.item.StoreInformation
+import app.order4.LocationSettingsHelper
+import app.continuations.StoreRepository
+import repository.UserRepository
+import tracking.EventTrackingManager
+
+class StoreViewModel(
+    val userRepository: UserRepository,
+    val storeRepository: StoreRepository,
+    val eventTrackingManager : EventTrackingManager,
+    val locationManager: LocationSettingsHelper,
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    private val mutableStore = MutableLiveData<StoreInformation?>()
+    val store: LiveData<StoreInformation?>
+        get() = mutableStore
+
+    /**
+     * The Boolean is the favorite state and the Throwable, when present, is the failure of that
+     * change; the whole pair is null until a value is posted.
+     */
+    private val mutableFavorite = MutableLiveData<Pair<Boolean, Throwable?>?>()
+    val favorite: LiveData<Pair<Boolean, Throwable?>?>
+        get() = mutableFavorite
+
+    private val mutableMessage = MutableLiveData<String?>()
+    val message: LiveData<String?>
+        get() = mutableMessage
+    /**
+     * Read once at construction, so it stays null if the argument was absent even if set later.
+     */
+    val storeInformation: StoreInformation? = savedStateHandle["store"]
+    val storeId: String? = savedStateHandle["store_id"]
+    /**
+     * A getter, unlike the fields above, so it re-reads the handle on each access and falls back
+     * to false when the key is missing.
+     */
+    private val isFromDeeplink
+        get() = savedStateHandle.get<Boolean>("from_deeplink") ?: false
+}

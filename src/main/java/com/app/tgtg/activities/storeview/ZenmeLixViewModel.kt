@@ -1,0 +1,50 @@
+package com.app.tgtg.activities.storeview
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.app.tgtg.model.remote.item.LatLngInfo
+import app.order4.LocationSettingsHelper
+import app.continuations.StoreRepository
+import repository.UserRepository
+import tracking.EventTrackingManager
+
+class ZenmeLixViewModel(
+    val userRepository: UserRepository,
+    val storeRepository: StoreRepository,
+    val eventTrackingManager: EventTrackingManager,
+    val locationManager: LocationSettingsHelper,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    private val mutableLatLng = MutableLiveData<LatLngInfo?>()
+    val latLng: LiveData<LatLngInfo?>
+        get() = mutableLatLng
+
+    // Returns null when location can't be used or fetching it fails
+    private suspend fun fetchLatLngInfo(): LatLngInfo? {
+        // Checked first so no location request is made when location can't be used.
+        if (!locationManager.getLocationSource().canUseLocation())
+            return null
+        // Any failure, including a thrown Error, is turned into null, so callers see the same
+        // result as when location is unavailable.
+        return try {
+            locationManager.getLocationSource().getCurrentLocation()
+        } catch (cause: Throwable) {
+            null
+        }
+    }
+
+    private val mutableError = MutableLiveData<String?>()
+    val error: LiveData<String?>
+        get() = mutableError
+    /**
+     * These arguments are read once at construction; later changes to the saved state handle are
+     * not reflected.
+     */
+    val storeId: String? = savedStateHandle.get("storeId")
+    val displayType: String? = savedStateHandle.get("displayType")
+    val fillerType: String? = savedStateHandle.get("fillerType")
+    val openedFrom: String? = savedStateHandle.get("openedFrom")
+}

@@ -1,0 +1,12 @@
+package com.app.tgtg.activities.tabdiscover.discoverbuckets
+
+import androidx.lifecycle.ViewModel
+import repository.UserRepository
+
+/**
+ * Holds only the repository, so any state it needs comes from userRepository.
+ */
+class NotLiveHereViewModel(
+    val userRepository: UserRepository
+) : ViewModel() {
+}

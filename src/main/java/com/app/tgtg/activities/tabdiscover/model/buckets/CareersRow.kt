@@ -1,0 +1,11 @@
+package com.app.tgtg.activities.tabdiscover.model.buckets
+
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+
+/**
+ * Careers card row; only its bucket and layout are defined here.
+ */
+class CareersRow(val bucket: DiscoverBucket) : DiscoverRow() {
+    override fun getLayoutFile() = R.layout.discover_careers
+}

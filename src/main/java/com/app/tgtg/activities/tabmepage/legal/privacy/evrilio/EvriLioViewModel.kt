@@ -1,0 +1,94 @@
+package com.app.tgtg.activities.tabmepage.legal.privacy.evrilio
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.EventTrackingManager
+import consentui.ConsentSynchronizer
+import app.privacy.TrackingFlagUpdater
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.order4.TrackingSettingsRepository
+import user.UserRepository
+import java.io.Serializable
+
+@HiltViewModel
+class EvriLioViewModel @Inject constructor(
+    val savedStateHandle: SavedStateHandle,
+    val userRepository: UserRepository,
+    private val eventTrackingManager: EventTrackingManager,
+    private val trackingSettingsManager: TrackingSettingsRepository,
+    private val trackingScreenUUID: String,
+    private val deviceCountry: String,
+) : ViewModel() {
+
+    /**
+     * Starts from the stored marketing setting when the view model is created.
+     */
+    val trackingEnabled = MutableLiveData<Boolean>().apply {
+        value = trackingSettingsManager.isMarketingDataCollectionAllowed()
+    }
+
+    fun launchSync() {
+        viewModelScope.launch {
+            ConsentSynchronizer()
+        }
+    }
+
+    fun isFromAppStart(): Boolean {
+        return savedStateHandle.get<Boolean>("IS_FROM_APP_START") ?: false
+    }
+
+    // set tracking setting to is enabled
+    fun setTrackingEnabled(isEnabled: Boolean) {
+        trackingSettingsManager.saveMarketingSetting(isEnabled)
+        trackingEnabled.value = isEnabled
+    }
+
+    fun enableTracking() {
+        trackingSettingsManager.enableMarketingCollection(true)
+    }
+
+    /**
+     * value must implement Serializable, or the cast throws ClassCastException.
+     */
+    fun trackOptInEvent(event: AnalyticsEvent, key: AnalyticsParam, value: Any) {
+        eventTrackingManager.track(
+            AnalyticsEvent.ACTION_TRACKING_OPTIN,
+            AnalyticsParam.OPT_IN,
+            value as Serializable
+        )
+    }
+
+    /**
+     * Copies the stored consent into the tracking manager. Analytics is toggled only when the flag
+     * actually changed. The notifier is started or stopped on every call, and user data is
+     * refreshed either way.
+     */
+    fun applyConsentState() {
+        with(eventTrackingManager) {
+            val wasEnabled = isEnabled
+            isEnabled = settings.isMarketingDataCollectionAllowed()
+
+            if (wasEnabled != isEnabled) {
+                analytics.setEnabled(isEnabled)
+            }
+
+            if (isEnabled) {
+                notifier.start()
+            } else {
+                notifier.stop()
+            }
+
+            updateUserData(userRepository.userId(), userRepository.userInfo())
+        }
+
+        viewModelScope.launch {
+            TrackingFlagUpdater()
+        }
+    }
+}

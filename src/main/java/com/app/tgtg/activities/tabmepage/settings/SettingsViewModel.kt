@@ -1,0 +1,17 @@
+package com.app.tgtg.activities.tabmepage.settings
+
+import androidx.lifecycle.ViewModel
+import app.dranelor.DraneLorRepository
+import app.continuations.AuthRepository
+import repositories.UserRepository
+import tracking.EventTrackingManager
+
+/**
+ * userRepository is public because SettingsActivity reads the current user from it directly.
+ */
+class SettingsViewModel constructor(
+	val userRepository: UserRepository,
+	private val authRepository: AuthRepository,
+	private val eventTrackingManager: EventTrackingManager,
+	private val draneLorRepository: DraneLorRepository
+) : ViewModel()

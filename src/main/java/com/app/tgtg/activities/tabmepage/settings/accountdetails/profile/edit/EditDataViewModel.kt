@@ -1,0 +1,128 @@
+package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
+
+import app.editaddress.AddressType
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.requests.UserGender
+import email.EmailAction
+import email.EmailStatusCallback
+import kotlinx.coroutines.launch
+import app.continuations.PushTokenRepository
+import repository.UserRepository
+import tracking.AnalyticsEvent
+import tracking.EventTrackingManager
+
+/**
+ * Shared by profile edit screens; the address type comes from the saved state key ADDRESS_TYPE.
+ */
+class EditDataViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val userRepository: UserRepository,
+    private val eventTrackingManager: EventTrackingManager,
+    private val appRepository: PushTokenRepository
+) : ViewModel() {
+
+    private val _saved = MutableLiveData<Unit>()
+    val saved: LiveData<Unit> = _saved
+
+    private val _emailStatus = MutableLiveData<Any>()
+    val emailStatus: LiveData<Any> = _emailStatus
+
+    private val _loading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = _loading
+
+    private val _error = MutableLiveData<Throwable>()
+    val error: LiveData<Throwable> = _error
+
+    private val _saveEnabled = MutableLiveData<Boolean>()
+    val saveEnabled: LiveData<Boolean> = _saveEnabled
+
+    private val _navigation = MutableLiveData<Any>()
+    val navigation: LiveData<Any> = _navigation
+
+    // When an address of the requested type exists, its country is used even if it is null
+    val country: String? =
+        if (findAddress() != null) findAddress()?.country else userRepository.getUserData().countryIso
+
+    var selectedGender: UserGender? = null
+    var selectedDietary: DietaryPreferences? = null
+
+    /**
+     * Lazy so the form LiveData is created only when first observed.
+     */
+    val formUpdates: kotlin.Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+
+    var firstInput: String = ""
+    var secondInput: String = ""
+    var thirdInput: String = ""
+
+    private suspend fun syncUser() {
+        // Failures are reported through error rather than thrown, so callers continue after a
+        // failed sync.
+        try { userRepository.syncUser() } catch (e: Exception) { _error.value = e }
+    }
+
+    private suspend fun refreshUserData() {
+        userRepository.refreshUser().exceptionOrNull()?.let { _error.value = it }
+    }
+
+    private suspend fun updateUserData(u: UserData) {
+        userRepository.updateUser(u).exceptionOrNull()?.let { _error.value = it }
+    }
+
+    fun loadAddress() {
+        viewModelScope.launch { refreshUserData() }
+    }
+
+    fun fetchEmailStatus(source: EmailStatusCallback) {
+        viewModelScope.launch { refreshUserData() }
+    }
+
+    fun requestEmailChange(newEmail: String, callback: EmailAction?) {
+        viewModelScope.launch { syncUser() }
+    }
+
+    fun saveUserData(cb: Runnable?) {
+        // The save button stays disabled after this call; nothing here turns it back on.
+        _saveEnabled.value = false
+        // Loading is cleared in invokeOnCompletion, so it resets after success, failure or
+        // cancellation of the coroutine.
+        _loading.value = true
+        viewModelScope.launch {
+            // syncUser catches its own exceptions into error, so the callback still runs when the
+            // sync fails.
+            syncUser()
+            cb?.run()
+        }.invokeOnCompletion { _loading.postValue(false) }
+    }
+
+    fun trackSave(property: AnalyticsEvent?, value: Map<String, Any?>?) {
+        // The property argument is ignored; every save is tracked under the same event with the
+        // given values.
+        eventTrackingManager.trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, value)
+    }
+
+    /**
+     * Addresses are matched on the type from saved state; when that type is absent, only an entry
+     * whose type is also null matches.
+     */
+    fun findAddress(): UserAddress? { return getUserAddresses()?.find { it?.userAddressType == getAddressType() } }
+
+    fun getGender(): UserGender = userRepository.getUserData().gender
+
+    fun getDietary(): DietaryPreferences = userRepository.getUserData().dietary
+
+    fun getAddressType(): AddressType? = savedStateHandle["ADDRESS_TYPE"]
+
+    fun getUserAddresses(): List<UserAddress?>? = userRepository.getUserData().userAddresses
+
+    suspend fun fetchCountries() = appRepository.fetchSettings().countries
+
+    suspend fun fetchSortedCountries() = appRepository.fetchSettings().sortedCountries
+}

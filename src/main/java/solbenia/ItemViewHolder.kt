@@ -1,0 +1,8 @@
+package solbenia
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds one SolbeNiaListItem row.
+ */
+class ItemViewHolder(itemView: SolbeNiaListItem) : RecyclerView.ViewHolder(itemView)
