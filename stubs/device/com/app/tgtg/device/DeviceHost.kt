@@ -1,0 +1,242 @@
+/*
+ * Stand-in for a phone and its launcher: runs the app under Robolectric, as there is no device or emulator here.
+ * It starts the app's launcher activity as a launcher would, follows the activities the app starts and finishes,
+ * prints each screen as text, saves it as target/screens/screen-N.png where Robolectric's native graphics can draw it,
+ * and takes a person's commands from standard input (end of input is quit):
+ *   tap <id or text> | type <id> <text> | back | wait <seconds> | screen | quit
+ * Run from the project root:
+ *   mvn -q -B test-compile && mvn -q -B exec:java -Dexec.classpathScope=test \
+ *     -Dexec.mainClass=com.app.tgtg.device.DeviceHost -Drobolectric.usePreinstrumentedJars=false -Drobolectric.enabledSdks=35
+ * Commands from a pipe or file go to the second mvn only (printf 'screen\nquit\n' | mvn -q -B exec:java ...): the first
+ * one's resource step hands its standard input to its script, so give it </dev/null when feeding the whole line.
+ * A screen line is a shown view: its text (an empty field shows its hint in parentheses), and for a clickable view its
+ * id name first in brackets, e.g. "[btnLogin] Log in". Compose content is listed from its semantics (id = test tag).
+ */
+package com.app.tgtg.device
+
+import android.app.Activity
+import android.content.*
+import android.graphics.*
+import android.os.Looper
+import android.view.*
+import android.widget.*
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.*
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.*
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.*
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+class DeviceHost {
+    /** One activity in the task, bottom first; [shown] while started and resumed. */
+    private class Task(val ctl: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+        val activity: Activity get() = ctl.get()
+        var shown = true
+    }
+    /** One line of the screen; [click] may be a clickable ancestor's, [setText] is for fields. */
+    private class Item(val depth: Int, val id: String?, val text: String?, val clickable: Boolean,
+                       val click: (() -> Any?)?, val setText: ((String) -> Unit)?)
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+    private val tasks = ArrayList<Task>()
+    private var shots = 0 // pictures saved
+    private var toasts = 0 // toasts printed
+
+    @Test fun run() {
+        File("target/screens").apply { mkdirs() }.listFiles()?.forEach { it.delete() }
+        prepareHost(app)
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo
+        println("Application started: ${app.javaClass.name}")
+        step { info?.let { launch(main.setClassName(it.packageName, it.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1) } }
+        while (true) {
+            val line = readlnOrNull()?.trim() ?: break
+            val arg = line.substringAfter(' ', "").trim()
+            when (line.substringBefore(' ')) {
+                "" -> {}
+                "quit", "exit" -> break
+                "screen" -> show()
+                "tap" -> step { tap(arg) }
+                "type" -> step { type(arg.substringBefore(' '), arg.substringAfter(' ', "")) }
+                "back" -> step { back() }
+                "wait" -> step(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong(), untilQuiet = false) {}
+                else -> println("commands: tap <id or text> | type <id> <text> | back | wait <seconds> | screen | quit")
+            }
+        }
+        println("Device off.")
+    }
+
+    /** Runs before the launcher activity starts. */
+    private fun prepareHost(context: Context) {
+        // The backend stand-in (stubs/) will be started here and the app's server setting (currentServer in the
+        // TGTGas.PREF preferences) pointed at it: filled in by the backend work.
+    }
+
+    /** Does one thing as the person would, lets the app settle, and prints the screen; a crash is printed, not fatal. */
+    private fun step(ms: Long = 2000, untilQuiet: Boolean = true, action: () -> Any?) {
+        try {
+            (action() as? String)?.let { println(it); return }
+            looper.idle(); follow()
+            var quiet = 0
+            for (t in 0 until ms / 50) { // background work posting to the main thread lands; the clock goes with time
+                if (untilQuiet && quiet >= 10) break
+                Thread.sleep(50)
+                quiet = if (looper.isIdle) quiet + 1 else 0
+                looper.idleFor(Duration.ofMillis(50)); follow()
+            }
+        } catch (e: Throwable) {
+            println("app crashed: $e"); e.printStackTrace()
+        }
+        show()
+    }
+
+    /** Follows the activities the app started, and takes finished ones off the task. */
+    private fun follow() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val code = tasks.lastOrNull()?.activity?.let { a -> // its request code, if started for a result
+                generateSequence { shadowOf(a).nextStartedActivityForResult }.firstOrNull { it.intent === intent }?.requestCode
+            } ?: -1
+            launch(intent, code)
+        }
+        tasks.filter { it.activity.isFinishing }.forEach { done ->
+            val caller = tasks.getOrNull(tasks.indexOf(done) - 1)
+            val wasTop = done === tasks.last()
+            tasks.remove(done)
+            if (done.shown) done.ctl.pause().stop()
+            done.ctl.destroy()
+            if (caller != null && done.requestCode >= 0)
+                shadowOf(caller.activity).receiveResult(done.intent, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
+            val top = tasks.lastOrNull()
+            if (wasTop && top != null && !top.shown) { top.ctl.restart().resume().topActivityResumed(true); top.shown = true }
+        }
+    }
+
+    private fun launch(intent: Intent, requestCode: Int) {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)
+            ?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
+        if (name == null) { println("-> leaves the app: $intent"); return }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) tasks.forEach { it.activity.finish() }
+        else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) // the old instance and those above it go
+            tasks.drop(tasks.indexOfFirst { it.activity.javaClass.name == name }.takeIf { it >= 0 } ?: tasks.size).forEach { it.activity.finish() }
+        val below = tasks.lastOrNull()?.takeIf { it.shown }
+        below?.ctl?.pause()
+        tasks += Task(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup(), intent, requestCode)
+        below?.run { ctl.stop(); shown = false }
+    }
+
+    /** The windows on screen: the top activity's, then its dialogs and pop-ups, topmost last. */
+    private fun windows(): List<View> {
+        val wm = WindowManagerGlobal.getInstance()
+        val top = tasks.lastOrNull()?.activity
+        val others = tasks.mapNotNull { t -> t.activity.takeIf { it !== top }?.window?.peekDecorView() }
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { v ->
+            v.isShown && v !in others && owner(v.context).let { it == null || it === top || v === top?.window?.peekDecorView() }
+        }
+    }
+
+    private fun owner(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { owner(it.baseContext) }
+
+    private fun items(): List<Item> = ArrayList<Item>().also { out ->
+        windows().forEachIndexed { i, w -> if (i > 0) out += Item(0, null, "-- over it: a dialog or pop-up --", false, null, null); walk(w, 0, null, out) }
+    }
+
+    private fun walk(v: View, depth: Int, inherited: (() -> Any?)?, out: MutableList<Item>) {
+        if (v.visibility != View.VISIBLE || !v.isAttachedToWindow) return
+        if (v is ViewRootForTest) return node(v.semanticsOwner.rootSemanticsNode, depth, inherited, out)
+        val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        var text = ((v as? TextView)?.text ?: v.contentDescription)?.toString()?.takeIf { it.isNotBlank() }
+        if (v is EditText && text == null) text = v.hint?.let { "($it)" } ?: "(empty)"
+        if (v is CompoundButton) text = (text ?: "") + if (v.isChecked) " (on)" else " (off)"
+        val click = if (v.isClickable) ({ v.performClick() }) else inherited
+        val printed = v.isClickable || text != null
+        val setText = (v as? EditText)?.let { e -> { s: String -> e.requestFocus(); e.setText(s) } }
+        if (printed) out += Item(depth, id, text, v.isClickable, click, setText)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), if (printed) depth + 1 else depth, click, out)
+    }
+
+    private fun node(n: SemanticsNode, depth: Int, inherited: (() -> Any?)?, out: MutableList<Item>) {
+        val c = n.config
+        val field = c.getOrNull(SemanticsProperties.EditableText)?.text
+        val label = (c.getOrNull(SemanticsProperties.Text) ?: c.getOrNull(SemanticsProperties.ContentDescription))?.joinToString(" ")
+        val text = (if (field == null) label else field.ifEmpty { label?.let { "($it)" } ?: "(empty)" })?.takeIf { it.isNotBlank() }
+        val onClick = c.getOrNull(SemanticsActions.OnClick)?.action
+        val click = onClick ?: inherited
+        val setText = c.getOrNull(SemanticsActions.SetText)?.action?.let { a -> { s: String -> a(AnnotatedString(s)); Unit } }
+        val printed = onClick != null || text != null
+        if (printed) out += Item(depth, c.getOrNull(SemanticsProperties.TestTag), text, onClick != null, click, setText)
+        n.children.forEach { node(it, if (printed) depth + 1 else depth, click, out) }
+    }
+
+    private fun tap(what: String): String? {
+        val all = items().filter { it.click != null }
+        val hit = all.firstOrNull { it.id == what } ?: all.firstOrNull { it.clickable && it.text == what } ?: all.firstOrNull { it.text == what }
+        return if (hit == null) "nothing to tap: $what" else { hit.click!!(); null }
+    }
+
+    private fun type(id: String, text: String): String? {
+        val field = items().firstOrNull { it.id == id && it.setText != null } ?: return "no field: $id"
+        field.setText!!(text); return null
+    }
+
+    /** The back key goes to the topmost window: a dialog or pop-up takes it, else the activity's back dispatcher. */
+    private fun back(): String? {
+        val a = tasks.lastOrNull()?.activity ?: return "no activity"
+        val w = windows().lastOrNull()
+        if (w != null && w !== a.window.peekDecorView()) {
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        } else if (a is ComponentActivity) a.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") a.onBackPressed()
+        return null
+    }
+
+    private fun show() {
+        println("=== " + (tasks.lastOrNull()?.activity?.javaClass?.name ?: "no activity") + " ===")
+        while (toasts < ShadowToast.shownToastCount()) { toasts++; println("toast: ${ShadowToast.getTextOfLatestToast()}") }
+        items().forEach { println("  ".repeat(it.depth) + (if (it.clickable) "[${it.id ?: "?"}] " else "") + (it.text ?: "")) }
+        picture()
+    }
+
+    /** Draws the windows, each where its gravity puts it, over a 1080x2340 screen, and saves a PNG. */
+    private fun picture() {
+        val ws = windows().ifEmpty { return }
+        try {
+            val w = app.resources.displayMetrics.widthPixels; val h = app.resources.displayMetrics.heightPixels
+            val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bmp).apply { drawColor(-1) }
+            for (v in ws) {
+                val lp = v.layoutParams as? WindowManager.LayoutParams
+                if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor((lp.dimAmount * 255).toInt() shl 24)
+                val gravity = lp?.gravity?.takeIf { it != 0 } ?: (Gravity.TOP or Gravity.START)
+                val at = Rect().also { Gravity.apply(gravity, v.width, v.height, Rect(0, 0, w, h), it) }
+                canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); v.draw(canvas); canvas.restore()
+            }
+            val file = File("target/screens/screen-${++shots}.png")
+            file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("picture: ${file.path}")
+        } catch (e: Throwable) {
+            println("(no picture: $e)")
+        }
+    }
+
+    companion object {
+        /** Runs the one @Test under Robolectric and exits with its result. */
+        @JvmStatic fun main(args: Array<String>) {
+            val result = JUnitCore().run(DeviceHost::class.java)
+            result.failures.forEach { println("device stopped: ${it.trace}") }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
