@@ -1,0 +1,10 @@
+package app.order
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Category a business user picks for a support request.
+ */
+@Serializable
+enum class ContactReason {
+}

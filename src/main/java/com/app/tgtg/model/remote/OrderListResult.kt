@@ -1,0 +1,12 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class OrderListResult(
+    @SerialName("orders")
+    val orderList: List<Order>? = null,
+    @SerialName("current_server_time")
+    val currentServerTime: String? = null,
+)

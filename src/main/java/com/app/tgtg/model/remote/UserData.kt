@@ -1,0 +1,46 @@
+package com.app.tgtg.model.remote
+
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.requests.UserGender
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+@Serializable
+data class UserData(
+    @SerialName("user_id")
+    val userId: String? = null,
+    var name: String? = null,
+    var email: String? = null,
+    @SerialName("phone_country_code")
+    var phoneCountryCode: String? = null,
+    @SerialName("phone_number")
+    var phoneNumber: String? = null,
+    @SerialName("country_iso")
+    var countryIso: String? = null,
+    @SerialName("birth_date")
+    var birthDate: String? = null,
+    var gender: UserGender = UserGender.NOT_SPECIFIED,
+    var dietary: DietaryPreferences = DietaryPreferences.NOT_SPECIFIED,
+    @SerialName("user_addresses")
+    var userAddresses: List<UserAddress?>? = null,
+    @SerialName("wants_newsletter")
+    var wantsNewsletter: Boolean? = null,
+    @SerialName("wants_push_notifications")
+    var wantsPushNotifications: Boolean? = null,
+    @SerialName("is_user_email_verified")
+    var isUserEmailVerified: Boolean = false,
+    @SerialName("has_active_orders")
+    var hasActiveOrders: Boolean = false,
+    @SerialName("magic_bag_count")
+    var magicBagCount: Int = 0,
+    @SerialName("show_card_issue_warning")
+    var showCardIssueWarning: Boolean = false,
+) {
+    fun setWantsPushNotifications(enabled: Boolean) {
+        wantsPushNotifications = enabled
+    }
+
+    fun toJson(): String = Json.encodeToString(serializer(), this)
+}

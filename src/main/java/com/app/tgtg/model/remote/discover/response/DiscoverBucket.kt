@@ -1,0 +1,58 @@
+package com.app.tgtg.model.remote.discover.response
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+@Serializable
+data class DiscoverBucket(
+    val id: String? = null,
+    @SerialName("bucket_type")
+    val bucketType: String? = null,
+    @SerialName("display_type")
+    val displayType: String? = null,
+    @SerialName("filler_type")
+    val fillerType: String? = null,
+    val title: String? = null,
+    @SerialName("bucket_title")
+    val bucketTitle: String? = null,
+    val subtitle: String? = null,
+    val subtext: String? = null,
+    val description: String? = null,
+    @SerialName("secondary_description")
+    val secondaryDescription: String? = null,
+    val button: String? = null,
+    val spacer: Boolean = false,
+    val header: String? = null,
+    @SerialName("social_title")
+    val socialTitle: String? = null,
+    @SerialName("social_description")
+    val socialDescription: String? = null,
+    @SerialName("social_button")
+    val socialButton: String? = null,
+    @SerialName("job_headline")
+    val jobHeadline: String? = null,
+    @SerialName("job_context")
+    val jobContext: String? = null,
+    val items: List<BasicItem>? = null,
+) : Parcelable {
+    override fun describeContents() = 0
+
+    /** The whole object travels as its JSON form, so both sides follow the serializer. */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Json.encodeToString(serializer(), this))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DiscoverBucket> = object : Parcelable.Creator<DiscoverBucket> {
+            override fun createFromParcel(source: Parcel): DiscoverBucket =
+                Json.decodeFromString(serializer(), source.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<DiscoverBucket>(size)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.app.tgtg.model.remote.item.requests
+
+import com.app.tgtg.model.remote.item.LatLngInfo
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ListItemRequest(
+    @SerialName("user_id")
+    val userId: String? = null,
+    val origin: LatLngInfo? = null,
+    val radius: Double? = null,
+    val paging: Paging? = null,
+    @SerialName("expand_radius_if_not_enough_items")
+    val expandRadiusIfNotEnoughItems: Boolean = false,
+) {
+    class Builder {
+        private var userId: String? = null
+        private var location: LatLngInfo? = null
+        private var radius: Double? = null
+        private var page: Int = 0
+        private var pageSize: Int = 20
+        private var expandRadius: Boolean = false
+
+        fun setUserId(userId: String) = apply { this.userId = userId }
+
+        fun setLocation(location: LatLngInfo) = apply { this.location = location }
+
+        fun setRadius(radius: Double) = apply { this.radius = radius }
+
+        fun setPage(page: Int) = apply { this.page = page }
+
+        fun setPageSize(pageSize: Int) = apply { this.pageSize = pageSize }
+
+        fun setExpandRadiusIfNotEnoughItems(expand: Boolean) = apply { this.expandRadius = expand }
+
+        fun build() = ListItemRequest(userId, location, radius, Paging(page = page, pageSize = pageSize), expandRadius)
+    }
+}

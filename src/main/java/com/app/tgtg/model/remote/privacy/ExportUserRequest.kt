@@ -1,0 +1,13 @@
+package com.app.tgtg.model.remote.privacy
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ExportUserRequest(
+    val email: String? = null,
+    @SerialName("advertising_id")
+    val advertisingId: String? = null,
+    @SerialName("installation_id")
+    val installationId: String? = null,
+)

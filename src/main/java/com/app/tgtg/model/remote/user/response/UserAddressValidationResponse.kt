@@ -1,0 +1,12 @@
+package com.app.tgtg.model.remote.user.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserAddressValidationResponse(
+    @SerialName("invalid_fields")
+    val invalidFields: List<AddressField>? = null,
+    @SerialName("doubtful_fields")
+    val doubtfulFields: List<AddressField>? = null,
+)

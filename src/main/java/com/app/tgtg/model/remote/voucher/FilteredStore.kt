@@ -1,0 +1,15 @@
+package com.app.tgtg.model.remote.voucher
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Parcelize
+data class FilteredStore(
+    @SerialName("store_id")
+    val storeId: String? = null,
+    @SerialName("store_name")
+    val storeName: String? = null,
+) : Parcelable
