@@ -6,6 +6,7 @@ import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.PickupLocation
 import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.response.CancellingEntity
+import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.order.OrderState
@@ -67,7 +68,9 @@ data class Order(
     @SerialName("can_be_rated")
     val canBeRated: Boolean = false,
     @SerialName("is_rated")
-    var isRated: Boolean = false,
+    private var rated: Boolean = false,
+    @SerialName("can_show_best_before_explainer")
+    val canShowBestBeforeExplainer: Boolean = false,
     @SerialName("overall_rating")
     val overallRating: Int? = null,
     @SerialName("is_buffet")
@@ -79,7 +82,7 @@ data class Order(
     @SerialName("payment_method_display_name")
     val paymentMethodDisplayName: String? = null,
     @SerialName("packaging_option")
-    val packagingOption: PackagingOptions? = null,
+    val packagingOption: PackagingOptions = PackagingOptions.UNKNOWN,
     @SerialName("additional_order_information")
     val additionalOrderInformation: String? = null,
     @SerialName("item_collection_info")
@@ -103,6 +106,18 @@ data class Order(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(Json.encodeToString(serializer(), this))
     }
+
+    fun isRated() = rated
+
+    fun setRated(rated: Boolean) {
+        this.rated = rated
+    }
+
+    fun orderTypeMappedToItemTypeForTracking(): String = when (orderType) {
+        OrderType.MANUFACTURER -> ItemType.MANUFACTURER
+        OrderType.CHARITY -> ItemType.CHARITY
+        else -> ItemType.MAGIC_BAG
+    }.name.lowercase()
 
     companion object {
         @JvmField

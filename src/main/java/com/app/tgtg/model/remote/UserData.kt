@@ -3,6 +3,8 @@ package com.app.tgtg.model.remote
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserGender
+import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
+import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -37,6 +39,10 @@ data class UserData(
     var magicBagCount: Int = 0,
     @SerialName("show_card_issue_warning")
     var showCardIssueWarning: Boolean = false,
+    @SerialName("mobile_user_referral")
+    var mobileUserReferral: MobileUserReferral? = null,
+    @SerialName("mobile_user_loyalty_card")
+    var mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
 ) {
     fun setWantsPushNotifications(enabled: Boolean) {
         wantsPushNotifications = enabled

@@ -14,4 +14,6 @@ data class Address(
     val country: String? = null,
     @SerialName("postal_code")
     val postalCode: String? = null,
+    @SerialName("pickup_country")
+    val pickupCountry: PickupCountry = PickupCountry(),
 ) : Parcelable

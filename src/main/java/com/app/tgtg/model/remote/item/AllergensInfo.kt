@@ -8,6 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Parcelize
 data class AllergensInfo(
+    val title: String? = null,
+    val description: String? = null,
     val url: String? = null,
     @SerialName("shown_on_checkout")
     val shownOnCheckout: Boolean = false,

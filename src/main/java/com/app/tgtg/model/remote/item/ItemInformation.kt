@@ -32,7 +32,7 @@ data class ItemInformation(
     @SerialName("average_overall_rating")
     val averageOverallRating: AverageOverallRating? = null,
     @SerialName("packaging_option")
-    val packagingOption: PackagingOptions? = null,
+    val packagingOption: PackagingOptions = PackagingOptions.UNKNOWN,
     @SerialName("allergens_info")
     val allergensInfo: AllergensInfo? = null,
     @SerialName("diet_categories")

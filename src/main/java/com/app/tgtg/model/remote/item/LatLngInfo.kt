@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.item
 
 import android.os.Parcelable
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -9,4 +10,6 @@ import kotlinx.serialization.Serializable
 data class LatLngInfo(
     val latitude: Double = 0.0,
     val longitude: Double = 0.0,
-) : Parcelable
+) : Parcelable {
+    fun toLatLng() = LatLng(latitude, longitude)
+}

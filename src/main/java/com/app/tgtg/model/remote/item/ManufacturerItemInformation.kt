@@ -11,6 +11,8 @@ import kotlinx.serialization.Serializable
 data class ManufacturerItemInformation(
     @SerialName("estimated_delivery")
     val estimatedDelivery: String? = null,
+    @SerialName("item_surprise_level")
+    val itemSurpriseLevel: Int? = null,
     @SerialName("items_sold_today")
     val itemsSoldToday: Int? = null,
     @SerialName("product_count")

@@ -17,19 +17,18 @@ data class StoreInformation(
     val description: String? = null,
     val website: String? = null,
     @SerialName("store_location")
-    val storeLocation: StoreLocation? = null,
+    val storeLocation: StoreLocation = StoreLocation(),
     @SerialName("logo_picture")
-    val logoPicture: Picture? = null,
+    val logoPicture: Picture = Picture(),
     @SerialName("cover_picture")
-    val coverPicture: Picture? = null,
+    val coverImage: Picture = Picture(),
     val distance: Double = 0.0,
     val items: List<BasicItem>? = null,
-    val milestones: List<String>? = null,
+    val milestones: List<StoreMilestone>? = null,
     @SerialName("we_care")
-    val weCare: String? = null,
+    val weCare: Boolean? = null,
     @SerialName("delivery_method")
     val deliveryMethod: DeliveryMethod? = null,
-    val favorite: Boolean = false,
 ) : Parcelable {
     val storeNameAndBranch: String
         get() = if (branch.isNullOrEmpty()) storeName.orEmpty() else "${storeName.orEmpty()} - $branch"

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Parcelize
 data class StoreLocation(
-    val address: Address? = null,
+    val address: Address = Address(),
     @SerialName("location")
     val latLngInfo: LatLngInfo? = null,
 ) : Parcelable

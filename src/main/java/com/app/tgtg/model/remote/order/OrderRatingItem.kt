@@ -8,8 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Parcelize
 data class OrderRatingItem(
-    @SerialName("overall_rating")
-    var overallRating: Rating? = null,
+    var overall: Rating = Rating(0),
     var app: Rating? = null,
     var pickup: Rating? = null,
     @SerialName("item_quality")

@@ -1,7 +1,6 @@
 package com.app.tgtg.model.remote.payment
 
 import android.os.Parcelable
-import com.app.tgtg.model.remote.order.response.PaymentProvider
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -12,9 +11,14 @@ data class PaymentMethods(
     @SerialName("payment_type")
     val paymentType: PaymentType? = null,
     @SerialName("payment_provider")
-    val paymentProvider: PaymentProvider? = null,
+    val paymentProvider: String? = null,
+    @SerialName("provider_type")
+    val providerType: String? = null,
     @SerialName("card_identifier")
     val cardIdentifier: String? = null,
+    @SerialName("card_status")
+    val cardStatus: CardStatus? = null,
+    val icons: PaymentMethodIcons? = null,
     @SerialName("display_name")
     val displayName: String? = null,
     @SerialName("adyen_payload")

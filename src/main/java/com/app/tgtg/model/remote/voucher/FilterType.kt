@@ -1,10 +1,11 @@
 package com.app.tgtg.model.remote.voucher
 
+import com.app.tgtg.R
 import kotlinx.serialization.Serializable
 
 @Serializable
-enum class FilterType {
-    NONE,
-    WHITELIST,
-    BLACKLIST
+enum class FilterType(val filterString: Int) {
+    NONE(R.string.voucher_filter_none),
+    WHITELIST(R.string.voucher_filter_whitelist),
+    BLACKLIST(R.string.voucher_filter_blacklist)
 }

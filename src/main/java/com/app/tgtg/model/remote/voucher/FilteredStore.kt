@@ -10,6 +10,5 @@ import kotlinx.serialization.Serializable
 data class FilteredStore(
     @SerialName("store_id")
     val storeId: String? = null,
-    @SerialName("store_name")
-    val storeName: String? = null,
+    val name: String? = null,
 ) : Parcelable

@@ -7,4 +7,6 @@ import kotlinx.serialization.Serializable
 data class DiscoverAllBucketsResponse(
     @SerialName("buckets")
     val discoverBuckets: List<DiscoverBucket> = emptyList(),
+    @SerialName("item_availability_status")
+    val itemAvailabilityStatus: String? = null,
 )

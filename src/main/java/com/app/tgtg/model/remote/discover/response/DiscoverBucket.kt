@@ -2,10 +2,10 @@ package com.app.tgtg.model.remote.discover.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.Json
 
 @Serializable
 data class DiscoverBucket(
@@ -38,19 +38,23 @@ data class DiscoverBucket(
     @SerialName("job_context")
     val jobContext: String? = null,
     val items: List<BasicItem>? = null,
+    val actions: List<DiscoverBucket>? = null,
+    @SerialName("rating_order")
+    val ratingOrder: Order? = null,
+    val donation: BasicItem? = null,
 ) : Parcelable {
     override fun describeContents() = 0
 
     /** The whole object travels as its JSON form, so both sides follow the serializer. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Json.encodeToString(serializer(), this))
+        parcel.writeString(BasicItem.json.encodeToString(serializer(), this))
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<DiscoverBucket> = object : Parcelable.Creator<DiscoverBucket> {
             override fun createFromParcel(source: Parcel): DiscoverBucket =
-                Json.decodeFromString(serializer(), source.readString()!!)
+                BasicItem.json.decodeFromString(serializer(), source.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<DiscoverBucket>(size)
         }

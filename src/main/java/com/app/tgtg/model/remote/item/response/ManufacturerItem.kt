@@ -1,6 +1,5 @@
 package com.app.tgtg.model.remote.item.response
 
-import android.os.Parcelable
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.PickupLocation
@@ -31,4 +30,8 @@ data class ManufacturerItem(
     override val soldOutAt: String? = null,
     @SerialName("item_is_new")
     override val itemIsNew: Boolean = false,
-) : BasicItem(), Parcelable
+    @SerialName("user_purchase_limit")
+    override val userPurchaseLimit: Int = 0,
+    @SerialName("purchase_end")
+    val purchaseEnd: String? = null,
+) : BasicItem()

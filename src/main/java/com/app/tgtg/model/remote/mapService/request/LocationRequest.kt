@@ -1,10 +1,10 @@
 package com.app.tgtg.model.remote.mapService.request
 
-import com.app.tgtg.model.remote.mapService.GeoLocation
+import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlinx.serialization.Serializable
 
 @Serializable
 class LocationRequest(
-    var location: GeoLocation? = null,
+    var location: LatLngInfo? = null,
     var query: String? = null,
 )

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 data class PaymentMethodsResponse(
     val state: PaymentMethodsState = PaymentMethodsState.UNKNOWN,
     @SerialName("payment_methods")
-    val paymentMethods: List<PaymentMethods> = emptyList(),
+    val paymentMethods: ArrayList<PaymentMethods>? = null,
 )

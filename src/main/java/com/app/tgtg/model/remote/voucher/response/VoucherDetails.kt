@@ -19,6 +19,8 @@ data class VoucherDetails(
     @SerialName("terms_link")
     val termsLink: String? = null,
     val logo: String? = null,
+    @SerialName("country_id")
+    val countryId: String? = null,
     val state: VoucherState? = null,
     @SerialName("valid_from")
     val validFrom: String? = null,

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class VoucherFilterResponse(
-    val whitelist: List<FilteredStore> = emptyList(),
-    val blacklist: List<FilteredStore> = emptyList(),
+    val whitelist: Array<FilteredStore> = emptyArray(),
+    val blacklist: Array<FilteredStore> = emptyArray(),
 )

@@ -1,0 +1,8 @@
+package com.app.tgtg.model.remote.user.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class CouponCodeState {
+    CLAIMED
+}
