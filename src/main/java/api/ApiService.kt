@@ -124,7 +124,7 @@ import retrofit2.http.Path
  * part of the route and must be kept. Almost every call, reads included, is a POST; changing one
  * to GET would send a different request and drop its body.
  */
-internal interface ApiService {
+interface ApiService {
 
     // Common
     @GET("https://meta.service.example/env/v1/list.json")

@@ -12,22 +12,22 @@ class AppLifecycleListener(
     private val eventRepository: EventTracker,
 ) : DefaultLifecycleObserver {
 
-    override fun c(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun d(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 
-    override fun e(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun h(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
     /**
      * Only this callback does work; the others are empty. The flow job is enabled before the
      * heartbeat is sent, on every call.
      */
-    override fun j(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         appStartRepository.enableFlowJob()
         eventRepository.sendHeartbeat()
     }
 
-    override fun m(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) {}
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import api.ApiHolder
 import app.BaseApplication
 import com.app.tgtg.model.remote.Server
-import core.AppSettings
-import j4.a_2
+import app.order4.AppSettings2 as AppSettings
+import androidx.hilt.work.HiltWorkerFactory
 import java.io.File
-import k6.h_2
-import n5.d_2
+import coil.ImageLoaderFactory
+import androidx.work.Configuration
 import timber.log.Timber
 
-class MainApplication : BaseApplication(), d_2, h_2 {
+class MainApplication : BaseApplication(), Configuration.Provider, ImageLoaderFactory {
 
     override fun onCreate() {
         super.onCreate()
@@ -109,11 +109,11 @@ class MainApplication : BaseApplication(), d_2, h_2 {
 
         // The listener must be assigned before onCreate reaches this line, or the lateinit access
         // throws.
-        ProcessLifecycleOwner.j.g.a(appLifecycleListener)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
 
     }
 
-    lateinit var analyticsComponent: a_2
+    lateinit var analyticsComponent: HiltWorkerFactory
     lateinit var tooGoodToGoApi: ApiHolder
     lateinit var appLifecycleListener: AppLifecycleListener
 }

@@ -1,0 +1,28 @@
+package app
+
+import android.app.Application
+import androidx.work.Configuration
+import app.di.AppComponent
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.decode.SvgDecoder
+import com.app.tgtg.MainApplication
+
+/**
+ * Base of MainApplication, in the place of the one Hilt generates: before MainApplication.onCreate
+ * runs, it builds the singleton component and injects the application's fields. It also gives
+ * WorkManager its configuration and Coil its image loader (with SVG support).
+ */
+abstract class BaseApplication : Application(), Configuration.Provider, ImageLoaderFactory {
+
+    override fun onCreate() {
+        AppComponent(this).injectMainApplication(this as MainApplication)
+        super.onCreate()
+    }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory((this as MainApplication).analyticsComponent).build()
+
+    override fun newImageLoader(): ImageLoader =
+        ImageLoader.Builder(this).components { add(SvgDecoder.Factory()) }.build()
+}

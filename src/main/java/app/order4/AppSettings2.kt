@@ -1,0 +1,50 @@
+package app.order4
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import com.app.tgtg.model.remote.Server
+
+/**
+ * The app's preferences holder: MainApplication opens its three SharedPreferences files at start.
+ * Keys of the signed-in user are prefixed with the user's id (see [keyPrefix]).
+ */
+object AppSettings2 {
+
+    /** "TGTG.PREF": the user's data and choices. */
+    lateinit var settings: SharedPreferences
+
+    /** "TGTGp.PREF". */
+    lateinit var secondarySettings: SharedPreferences
+
+    /** "TGTGas.PREF": app-wide settings such as the current server. */
+    lateinit var appsettings: SharedPreferences
+
+    /** Cached id of the signed-in user; read from "currentUserId" in [settings] when null. */
+    var currentUserId: String? = null
+
+    fun preferences(): SharedPreferences = settings
+
+    fun keyPrefix(): String {
+        if (currentUserId == null) {
+            currentUserId = settings.getString("currentUserId", null)
+        }
+        return currentUserId.orEmpty()
+    }
+
+    fun selectedLocation(): String =
+        preferences().getString(keyPrefix() + "_selectedLocation", "No selected location")!!
+
+    fun setSelectedLocation(locationName: String) {
+        preferences().edit { putString(keyPrefix() + "_selectedLocation", locationName) }
+    }
+
+    /** The search radius in kilometres. */
+    fun setSearchRadius(radiusKm: Double) {
+        preferences().edit { putFloat(keyPrefix() + "_searchRadius", radiusKm.toFloat()) }
+    }
+
+    /** The server chosen in the server picker, applied at the next start; null clears it. */
+    fun setPendingServer(server: Server?) {
+        appsettings.edit { putString("pendingServer", server?.toJson()) }
+    }
+}

@@ -1,0 +1,4 @@
+package app.order4
+
+/** The local store of pending impressions, handed to EventTracker. */
+class OrderDataSource
