@@ -15,8 +15,12 @@ import com.app.tgtg.MainApplication
  */
 abstract class BaseApplication : Application(), Configuration.Provider, ImageLoaderFactory {
 
+    /** The singleton component built at the last onCreate. */
+    internal lateinit var component: AppComponent
+
     override fun onCreate() {
-        AppComponent(this).injectMainApplication(this as MainApplication)
+        component = AppComponent(this)
+        component.injectMainApplication(this as MainApplication)
         super.onCreate()
     }
 

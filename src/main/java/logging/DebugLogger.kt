@@ -5,11 +5,19 @@ import timber.log.Timber
 /** The app's debug log, written through Timber (MainApplication plants a DebugTree). */
 object DebugLogger {
 
+    /** The trees planted in Timber, in planting order. */
+    val trees: List<Timber.Tree>
+        get() = Timber.forest()
+
     fun log(message: String) {
         Timber.d(message)
     }
 
     fun logError(throwable: Throwable, message: String) {
+        Timber.e(throwable, message)
+    }
+
+    fun e(throwable: Throwable, message: String) {
         Timber.e(throwable, message)
     }
 

@@ -6,8 +6,12 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.hilt.work.HiltWorkerFactory
 import api.ApiHolder
 import api.ApiService
+import api.TokenRefreshApi
 import app.continuations.EventTracker
 import app.continuations.UserRepository
+import app.network.NetworkSetup
+import app.network.retrofit.CallAdapterFactory
+import app.order4.AuthRepository
 import app.order4.OrderDataSource
 import com.app.tgtg.AppLifecycleListener
 import com.app.tgtg.MainApplication
@@ -19,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import repository.AppStartRepository
@@ -33,13 +38,29 @@ internal class AppComponent(private val application: Application) {
 
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
+    val authRepository: Provider<AuthRepository> = DoubleCheck.provider(Provider {
+        AuthRepository(PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("auth") })
+    })
+
+    /** Refreshes tokens on a plain client: no auth header, no authenticator. */
+    val tokenRefreshApi: Provider<TokenRefreshApi> = DoubleCheck.provider(Provider {
+        retrofit(httpClient(), Json { ignoreUnknownKeys = true }).create(TokenRefreshApi::class.java)
+    })
+
+    /**
+     * The app's client (auth header, token refresh on 401, DataDome) and call adapter, which turns
+     * every answer into a Result; the Json knows the item kinds.
+     */
     val apiService: Provider<ApiService> = DoubleCheck.provider(Provider {
-        Retrofit.Builder()
-            .baseUrl(Server().url)
-            .client(httpClient())
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
-            .create(ApiService::class.java)
+        val client = NetworkSetup.createHttpClient(application, tokenRefreshApi.get(), authRepository.get())
+            .newBuilder().addInterceptor(serverInterceptor).build()
+        val json = Json {
+            ignoreUnknownKeys = true
+            explicitNulls = false
+            coerceInputValues = true
+            serializersModule = NetworkSetup().serializersModule
+        }
+        retrofit(client, json).create(ApiService::class.java)
     })
 
     val userRepository: Provider<UserRepository> = DoubleCheck.provider(Provider { UserRepository() })
@@ -57,12 +78,19 @@ internal class AppComponent(private val application: Application) {
         instance.analyticsComponent = HiltWorkerFactory(emptyMap())
     }
 
-    /** Every call goes to the server that ApiHolder.server names when it is sent. */
-    private fun httpClient(): OkHttpClient = OkHttpClient.Builder()
-        .addInterceptor { chain ->
-            val base = (ApiHolder.server ?: Server()).url.toHttpUrl()
-            val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }
+    private fun retrofit(client: OkHttpClient, json: Json): Retrofit = Retrofit.Builder()
+        .baseUrl(Server().url)
+        .client(client)
+        .addCallAdapterFactory(CallAdapterFactory())
+        .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
+
+    /** Every call goes to the server that ApiHolder.server names when it is sent. */
+    private val serverInterceptor = Interceptor { chain ->
+        val base = (ApiHolder.server ?: Server()).url.toHttpUrl()
+        val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+        chain.proceed(chain.request().newBuilder().url(url).build())
+    }
+
+    private fun httpClient(): OkHttpClient = OkHttpClient.Builder().addInterceptor(serverInterceptor).build()
 }

@@ -44,13 +44,18 @@ abstract class BasicItem : BucketEvent {
     override fun displayedParametersAreEqual(o: Any): Boolean = this == o
 
     companion object {
-        /** Json that knows the item kinds, for models that carry items through parcels as JSON. */
-        val json = Json {
-            serializersModule = SerializersModule {
-                polymorphic(BasicItem::class) {
-                    subclass(Item::class, Item.serializer())
-                    subclass(SeltaRiaItem::class, SeltaRiaItem.serializer())
-                    subclass(ManufacturerItem::class, ManufacturerItem.serializer())
+        /**
+         * Json that knows the item kinds, for models that carry items through parcels as JSON. Built
+         * on first use: the subclasses' serializers can't be read while BasicItem is initialised.
+         */
+        val json by lazy {
+            Json {
+                serializersModule = SerializersModule {
+                    polymorphic(BasicItem::class) {
+                        subclass(Item::class, Item.serializer())
+                        subclass(SeltaRiaItem::class, SeltaRiaItem.serializer())
+                        subclass(ManufacturerItem::class, ManufacturerItem.serializer())
+                    }
                 }
             }
         }

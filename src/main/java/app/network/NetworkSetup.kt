@@ -4,10 +4,10 @@ import android.app.Application
 import android.os.Build
 import api.Tls12SocketFactory
 import api.TokenRefreshApi
-import app.auth.TokenAuthenticator
+import auth.TokenAuthenticator
 import app.interceptors.AuthHeaderInterceptor
 import app.interceptors.DataDomeAuthInterceptor
-import app.logging.DebugLogger
+import logging.DebugLogger
 import app.order4.AuthRepository
 import co.datadome.sdk.DataDomeInterceptor
 import co.datadome.sdk.DataDomeSDK
@@ -20,6 +20,7 @@ import kotlinx.serialization.modules.polymorphic
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
+import timber.log.Timber
 import java.security.KeyStore
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -106,7 +107,7 @@ class NetworkSetup {
                     // Sets the log tag on every tree before logging so the error is tagged
                     // OkHttpTLSCompat.
                     DebugLogger.trees.forEach {
-                        it.tag.set("OkHttpTLSCompat")
+                        Timber.tag("OkHttpTLSCompat")
                     }
                     DebugLogger.e(exc, "Error while setting TLS 1.2")
                 }

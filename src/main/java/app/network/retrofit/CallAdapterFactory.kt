@@ -1,6 +1,5 @@
 package app.network.retrofit
 
-import ej.b_2
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -15,10 +14,10 @@ internal class CallAdapterFactory : CallAdapter.Factory() {
     retrofit: Retrofit
   ): CallAdapter<*, *>? {
     // Returning null declines this return type, letting Retrofit try the next registered factory.
-    return if (b_2.M(returnType) != Call::class.java || returnType !is ParameterizedType) {
+    return if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) {
       null
     } else {
-      val responseType = b_2.L(0, returnType)
+      val responseType = getParameterUpperBound(0, returnType)
       // Adapted only when this type argument is a parameterized Result.
       if (responseType !is ParameterizedType || responseType.rawType != Result::class.java) null
       else ResponseCallAdapter<Any>(responseType)

@@ -1,6 +1,6 @@
 package app.network.retrofit
 
-import ej.b_2
+import java.lang.reflect.WildcardType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -9,7 +9,7 @@ import retrofit2.CallAdapter
 internal class ResponseCallAdapter<T>(private val type: Type) : CallAdapter<T, Call<Result<T>>> {
 
   // The body type is the type argument of Result<...>
-  override fun responseType(): Type = b_2.L(0, type as ParameterizedType)
+  override fun responseType(): Type = (type as ParameterizedType).actualTypeArguments[0].let { if (it is WildcardType) it.upperBounds[0] else it }
 
   /**
    * Each call is wrapped so enqueue delivers errors as Result.failure values.

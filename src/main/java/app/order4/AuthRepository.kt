@@ -3,7 +3,7 @@ package app.order4
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.runBlocking
@@ -21,7 +21,7 @@ class AuthRepository(val dataStore: DataStore<Preferences>) {
     companion object {
         val ACCESS_TOKEN_KEY = stringPreferencesKey("accessToken")
         val REFRESH_TOKEN_KEY = stringPreferencesKey("refreshToken")
-        val EXPIRES_AT_UTC_KEY = k3_2.S("accessTokenExpiresAtUtc")
+        val EXPIRES_AT_UTC_KEY = longPreferencesKey("accessTokenExpiresAtUtc")
     }
 
     /**
