@@ -1,0 +1,199 @@
+/*
+ * Part of the backend stand-in (see BackendServer.kt): offers ("items") near an origin, favourites, the discover
+ * buckets computed from them, stores, price lines, and locations (searched among the seed's cities and stores).
+ * Distances are haversine km from the request's origin; lists go nearest first.
+ */
+package com.app.tgtg.backend
+
+import com.app.tgtg.model.remote.StoreLocationListResult
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
+import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.requests.PriceCalculationsRequest
+import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.item.response.ListItemResponse
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
+import com.app.tgtg.model.remote.mapService.GeoLocation
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import com.app.tgtg.model.remote.mapService.response.ReverseLookupResponse
+import com.app.tgtg.model.remote.mapService.response.SearchLocation
+import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
+import com.app.tgtg.model.remote.payment.LineType
+import com.app.tgtg.model.remote.payment.PriceSpecification
+import com.app.tgtg.model.remote.payment.PriceSpecifications
+import com.app.tgtg.model.remote.payment.SpecificationLine
+import com.app.tgtg.model.remote.store.requests.StoreRequest
+import com.app.tgtg.model.remote.widgets.request.DraneLorRequest
+import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetItem
+import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
+import java.time.Duration
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonPrimitive
+
+private const val BUCKET_SIZE = 20
+/** Farther than this from every store, the place is "not live here" rather than "nothing nearby". */
+private const val LIVE_KM = 100.0
+
+fun BackendState.offer(id: String?): Offer = offers[id] ?: throw notFound("ITEM_NOT_FOUND")
+
+fun BackendState.available(o: Offer) = itemState(o) == ItemState.AVAILABLE
+
+/** Offers within [radiusKm] of [origin] (all without either), nearest first. */
+fun BackendState.near(origin: LatLngInfo?, radiusKm: Double?): List<Offer> = offers.values
+    .filter { origin == null || radiusKm == null || distanceKm(origin, it.store) <= radiusKm }
+    .sortedWith(compareBy<Offer>({ distanceKm(origin, it.store) }, { it.id }))
+
+private fun BackendState.items(offers: List<Offer>, user: User?, origin: LatLngInfo?): List<BasicItem> = offers.map { item(it, user, origin) }
+
+private fun favouritesOnly(c: Call) = listOf("favorites_only", "favourites_only").any { c.raw[it]?.jsonPrimitive?.booleanOrNull == true }
+
+private fun BackendState.listed(c: Call, req: ListItemRequest): List<Offer> {
+    val user = c.userId?.let { users[it] }
+    return near(req.origin, req.radius).filter { !favouritesOnly(c) || user?.favourites?.contains(it.id) == true }
+}
+
+/** The buckets the discover feed is computed from, by filler type; each is (display type, title, offers). */
+private fun BackendState.bucketOffers(user: User?, origin: LatLngInfo?, radiusKm: Double): List<Triple<String, String, List<Offer>>> {
+    val now = now()
+    val near = near(origin, radiusKm)
+    val fav = offers.values.filter { user?.favourites?.contains(it.id) == true }.sortedBy { distanceKm(origin, it.store) }
+    return listOf(
+        Triple("Favorites", "FAVORITES", fav),
+        Triple("CollectNow", "CLASSIC", near.filter { available(it) && !now.isBefore(it.pickupStart) }.sortedBy { it.pickupEnd }),
+        Triple("NearBy", "CLASSIC", near.filter { available(it) }),
+        Triple("RecentlyAdded", "CLASSIC", near.filter { available(it) && Duration.between(it.addedAt, now).toHours() < 48 }
+            .sortedByDescending { it.addedAt }),
+    )
+}
+
+private val bucketTitles = mapOf("Favorites" to "Your favourites", "CollectNow" to "Collect now", "NearBy" to "Nearby",
+    "RecentlyAdded" to "Recently added")
+
+private fun BackendState.itemBucket(filler: String, display: String, offers: List<Offer>, user: User?, origin: LatLngInfo?) =
+    DiscoverBucket(id = filler, bucketType = "ITEM", displayType = display, fillerType = filler, title = bucketTitles[filler],
+        bucketTitle = bucketTitles[filler], items = items(offers, user, origin))
+
+fun itemRoutes(r: Routes) {
+    r.post("api/item/v8/") { c ->
+        val req = c.body(ListItemRequest.serializer())
+        val all = c.state.listed(c, req)
+        val page = all.page(req.paging)
+        val wanted = req.paging?.pageSize ?: req.paging?.limit ?: 20
+        // Too few within the radius: the nearest ones beyond it, on the first page only.
+        val expanded = if (req.expandRadiusIfNotEnoughItems && all.size < wanted && (req.paging?.page ?: 0) == 0 && (req.paging?.pageStart ?: 0) == 0)
+            c.state.near(req.origin, null).filter { it !in all && c.state.available(it) }.take(wanted - all.size) else emptyList()
+        val user = c.userId?.let { c.state.users[it] }
+        Reply.json(ListItemResponse.serializer(), ListItemResponse(c.state.items(page, user, req.origin), c.state.items(expanded, user, req.origin)))
+    }
+    r.post("api/item/v8/count/") { c -> Reply.json(Int.serializer(), c.state.listed(c, c.body(ListItemRequest.serializer())).size) }
+    r.post("api/item/v8/recommendations") { c ->
+        val req = c.body(RecommendationsListRequest.serializer())
+        val from = req.storeLocation ?: req.origin
+        val excluded = req.excludedItemIds.orEmpty().toSet() + listOfNotNull(req.itemId)
+        val recs = c.state.near(from, req.radius).filter { it.id !in excluded && c.state.available(it) }.take(req.limit ?: 10)
+        Reply.json(ListItemResponse.serializer(), ListItemResponse(c.state.items(recs, c.userId?.let { c.state.users[it] }, req.origin)))
+    }
+    r.post("api/item/v8/{itemId}") { c ->
+        val req = c.body(ItemRequest.serializer())
+        Reply.json(BasicItem.serializer(), c.state.item(c.state.offer(c.param(0)), c.userId?.let { c.state.users[it] }, req.origin))
+    }
+    r.post("api/item/v8/{itemId}/getPriceSpecifications") { c ->
+        val o = c.state.offer(c.param(0))
+        val q = c.body(PriceCalculationsRequest.serializer()).quantity.coerceAtLeast(1)
+        val total = c.state.price(o.store, o.seed.price * q)
+        Reply.json(PriceSpecifications.serializer(), PriceSpecifications(listOf(PriceSpecification(q, total, listOf(SpecificationLine(total, LineType.SUBTOTAL))))))
+    }
+    r.post("api/user/favorite/v1/{itemId}/update") { c ->
+        val u = c.user()
+        val o = c.state.offer(c.param(0))
+        if (c.body(SetFavoriteRequest.serializer()).isFavorite) u.favourites += o.id else u.favourites -= o.id
+        Reply.empty()
+    }
+    r.post("api/widget/v1/getfavorites") { c ->
+        c.body(DraneLorRequest.serializer())
+        val u = c.user()
+        Reply.json(FavouriteWidgetResponse.serializer(), FavouriteWidgetResponse(u.favourites.mapNotNull { c.state.offers[it] }.map {
+            FavouriteWidgetItem(it.id, it.store.name, if (c.state.available(it)) it.stock else 0)
+        }))
+    }
+    r.post("api/manufactureritem/v1/") { c ->
+        c.body(ManufacturerItemsRequest.serializer())
+        // The seed has store offers only; parcels (MANUFACTURER items) would be listed here.
+        Reply.json(ManufacturerItemsResponse.serializer(), ManufacturerItemsResponse(emptyList()))
+    }
+    r.post("api/manufactureritem/v1/markAsSeen") { c -> c.user(); Reply.empty() }
+
+    r.post("api/discover/v1/") { c ->
+        val req = c.body(DiscoverAllBucketsRequest.serializer())
+        val user = c.userId?.let { c.state.users[it] }
+        val origin = req.location
+        val computed = c.state.bucketOffers(user, origin, c.state.seed.discoverRadiusKm)
+        val buckets = ArrayList<DiscoverBucket>()
+        // An order collected but not rated yet asks for a rating first.
+        user?.let { u -> c.state.ordersOf(u).filter { it.stage == Stage.REDEEMED && it.rating == null }.maxByOrNull { it.redeemedAt ?: it.createdAt } }
+            ?.let { buckets += DiscoverBucket(id = "RateOrder", bucketType = "ACTION", displayType = "RATE_ORDER", ratingOrder = c.state.order(it)) }
+        if (computed.none { (f, _, o) -> f != "Favorites" && o.isNotEmpty() }) {
+            val live = origin == null || c.state.stores.values.any { distanceKm(origin, it) <= LIVE_KM }
+            buckets += DiscoverBucket(id = "Header", bucketType = "HEADER", displayType = if (live) "NOTHING_NEARBY" else "NOT_LIVE_HERE",
+                title = if (live) "Nothing nearby right now" else "Not here yet")
+        }
+        // The favourites bucket is always there (the app takes the user's favourites from it); the others when not empty.
+        for ((filler, display, offers) in computed) if (filler == "Favorites" || offers.isNotEmpty())
+            buckets += c.state.itemBucket(filler, display, offers.take(BUCKET_SIZE), user, origin)
+        // Supported bucket names, when the app sends ones that match, narrow the answer.
+        val asked = req.buckets.toSet()
+        val chosen = buckets.filter { b -> listOf(b.fillerType, b.displayType, b.bucketType).any { it in asked } }.ifEmpty { buckets }
+        val anyAvailable = computed.any { (f, _, o) -> f == "NearBy" && o.isNotEmpty() }
+        Reply.json(DiscoverAllBucketsResponse.serializer(), DiscoverAllBucketsResponse(chosen, if (anyAvailable) "ITEMS_AVAILABLE" else "NO_ITEMS_AVAILABLE"))
+    }
+    r.post("api/discover/v1/bucket") { c ->
+        val req = c.body(DiscoverSingleBucketRequest.serializer())
+        val user = c.userId?.let { c.state.users[it] }
+        val filler = req.bucket?.fillerType ?: throw badRequest("BUCKET_REQUIRED")
+        val (_, display, offers) = c.state.bucketOffers(user, req.location, req.radius).firstOrNull { it.first.equals(filler, ignoreCase = true) }
+            ?: throw notFound("BUCKET_NOT_FOUND")
+        val size = req.paging.size ?: BUCKET_SIZE
+        val page = offers.drop(req.paging.page * size).take(size)
+        Reply.json(DiscoverSingleBucketResponse.serializer(), DiscoverSingleBucketResponse(c.state.itemBucket(filler, display, page, user, req.location)))
+    }
+
+    r.post("api/store/v4/{storeId}") { c ->
+        val s = c.state.stores[c.param(0)] ?: throw notFound("STORE_NOT_FOUND")
+        val req = c.body(StoreRequest.serializer())
+        val user = c.userId?.let { c.state.users[it] }
+        val offers = c.state.offers.values.filter { it.store === s }
+        Reply.json(StoreInformation.serializer(), c.state.storeInfo(s, req.origin, c.state.items(offers, user, req.origin)))
+    }
+    r.post("api/map/v1/listAllBusinessLocationPicker") { c ->
+        Reply.json(StoreLocationListResult.serializer(), StoreLocationListResult(c.state.stores.values.map { c.state.storeLocation(it) }))
+    }
+    r.post("api/location/v1/search") { c ->
+        val req = c.body(LocationRequest.serializer())
+        val q = req.query?.trim().orEmpty()
+        val cities = c.state.seed.cities.filter { q.isEmpty() || it.name.contains(q, ignoreCase = true) || it.countryIso.equals(q, ignoreCase = true) }
+            .map { Triple("${it.name}, ${it.countryIso}", it.latitude, it.longitude) }
+        val stores = if (q.length < 2) emptyList() else c.state.stores.values
+            .filter { it.address.contains(q, ignoreCase = true) || it.branch?.contains(q, ignoreCase = true) == true || it.postalCode.startsWith(q, ignoreCase = true) }
+            .map { Triple("${it.address}, ${it.postalCode} ${it.city}", it.latitude, it.longitude) }
+        val from = req.location
+        val found = (cities + stores).sortedBy { (_, lat, lng) -> from?.let { haversineKm(it.latitude, it.longitude, lat, lng) } ?: 0.0 }
+        Reply.json(SearchLocationResponse.serializer(), SearchLocationResponse(found.map { (n, lat, lng) -> SearchLocation(n, GeoLocation(lat, lng)) }))
+    }
+    r.post("api/location/v1/lookup") { c ->
+        val at = c.body(GeoLocation.serializer())
+        val city = c.state.seed.cities.minByOrNull { haversineKm(at.latitude, at.longitude, it.latitude, it.longitude) }
+            ?.takeIf { haversineKm(at.latitude, at.longitude, it.latitude, it.longitude) <= 50 }
+        Reply.json(ReverseLookupResponse.serializer(), ReverseLookupResponse(city?.name ?: "%.4f, %.4f".format(java.util.Locale.ROOT, at.latitude, at.longitude)))
+    }
+}

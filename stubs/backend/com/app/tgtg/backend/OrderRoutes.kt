@@ -1,0 +1,254 @@
+/*
+ * Part of the backend stand-in (see BackendServer.kt): orders and payments. createOrder reserves stock (an unpaid
+ * reservation is released after seed.reservation_minutes); payOrder completes at once with a saved card, a new card
+ * (any authorization payload) or a voucher, and is declined for a card the seed marks "declines"; an order can be
+ * cancelled (stock back) until the pickup window starts, redeemed during the window, then rated.
+ * Outcomes the models carry as a state (SOLD_OUT, CANCEL_DEADLINE_EXCEEDED, …) come back as 200 with that state.
+ */
+package com.app.tgtg.backend
+
+import com.app.tgtg.model.remote.AbortOrderResponse
+import com.app.tgtg.model.remote.CancelOrderResponse
+import com.app.tgtg.model.remote.OrderListMonthlyResult
+import com.app.tgtg.model.remote.OrderListResult
+import com.app.tgtg.model.remote.RedeemResponse
+import com.app.tgtg.model.remote.item.response.CancellingEntity
+import com.app.tgtg.model.remote.order.AdditionalAuthRequest
+import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.order.OrderInfo
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.OrderResult
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.RedeemState
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
+import com.app.tgtg.model.remote.order.request.ListOrdersRequest
+import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
+import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse.CreateOrderState
+import com.app.tgtg.model.remote.order.response.PaymentResponse
+import com.app.tgtg.model.remote.payment.response.BiometricsResponse
+import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.response.AddressField
+import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
+
+fun BackendState.orderOf(c: Call, id: String): OrderRec = orders[id]?.takeIf { it.userId == c.user().id } ?: throw notFound("ORDER_NOT_FOUND")
+
+private fun BackendState.paymentOf(c: Call, id: String): PaymentRec =
+    payments[id]?.takeIf { orders[it.orderId]?.userId == c.user().id } ?: throw notFound("PAYMENT_NOT_FOUND")
+
+private fun BackendState.isPast(o: OrderRec) = o.stage in setOf(Stage.REDEEMED, Stage.CANCELLED, Stage.NOT_COLLECTED) ||
+    (o.stage == Stage.PAID && now().isAfter(o.pickupEnd))
+
+private fun BackendState.listResult(list: List<OrderRec>) = OrderListResult(list.map { order(it) }, iso(now()))
+
+/** The vouchers of [u] that can pay for a bag of [offer]: in use, in time, within the price limit, at an allowed store. */
+fun BackendState.vouchersFor(u: User, offer: Offer): List<OwnedVoucher> = u.vouchers.values.filter { v ->
+    v.usesLeft > 0 && !now().isBefore(v.validFrom) && now().isBefore(v.validTo) &&
+        (v.seed.maxItemPrice == null || (v.seed.maxItemPrice.currency == offer.store.currency && v.seed.maxItemPrice.minorUnits >= offer.seed.price)) &&
+        when (v.seed.filterType) {
+            "WHITELIST" -> offer.store.storeId in v.seed.storeIds
+            "BLACKLIST" -> offer.store.storeId !in v.seed.storeIds
+            else -> true
+        }
+}
+
+private fun BackendState.pay(c: Call, o: OrderRec, req: CreatePaymentRequest): PaymentRec {
+    val u = c.user()
+    val auth = req.authorization
+    var failure: String? = null
+    val voucherWanted = auth?.paymentType.equals("VOUCHER", ignoreCase = true) || u.vouchers.containsKey(req.paymentMethodId)
+    when {
+        voucherWanted -> {
+            val v = vouchersFor(u, o.offer).firstOrNull { req.paymentMethodId !in u.vouchers || it.seed.id == req.paymentMethodId }
+            if (v == null || v.usesLeft < o.quantity) failure = "VOUCHER_NOT_APPLICABLE"
+            else { v.usesLeft -= o.quantity; o.voucherId = v.seed.id; o.paymentMethodName = v.seed.name }
+        }
+        req.paymentMethodId != null && u.cards.any { it.cardIdentifier == req.paymentMethodId } -> {
+            val card = u.cards.first { it.cardIdentifier == req.paymentMethodId }
+            failure = when { card.declines -> "DECLINED"; card.expired -> "CARD_EXPIRED"; else -> null }
+            o.paymentMethodName = card.displayName
+        }
+        auth != null -> {
+            // A new card or wallet: the provider's payload is taken as good.
+            val type = auth.paymentType ?: "CREDITCARD"
+            o.paymentMethodName = "$type (new)"
+            if (auth.storePaymentCard) u.cards += SeedCard("card-${nextId()}", auth.paymentGateway ?: "ADYEN", type, "Saved ${type.lowercase()}")
+        }
+        else -> throw badRequest("PAYMENT_METHOD_REQUIRED")
+    }
+    val p = PaymentRec(token("pay_"), o.id, if (failure == null) OrderState.AUTHORIZED else OrderState.FAILED, failure)
+    payments[p.id] = p
+    o.paymentId = p.id
+    o.paymentFailed = failure != null
+    if (failure == null) { o.stage = Stage.PAID; o.paidAt = now() }
+    return p
+}
+
+fun orderRoutes(r: Routes) {
+    r.post("api/order/v7/create/{itemId}") { c ->
+        val u = c.user()
+        val s = c.state
+        val offer = s.offer(c.param(0))
+        val count = c.body(CreateOrderRequest.serializer()).itemCount
+        if (count < 1) throw badRequest("INVALID_QUANTITY")
+        val held = s.ordersOf(u).filter { it.offer === offer && (it.stage == Stage.RESERVED || it.stage == Stage.PAID) }.sumOf { it.quantity }
+        val state = when {
+            s.now().isAfter(offer.pickupEnd) -> CreateOrderState.SALE_CLOSED
+            offer.stock <= 0 -> CreateOrderState.SOLD_OUT
+            count > offer.stock -> CreateOrderState.INSUFFICIENT_STOCK
+            offer.seed.userPurchaseLimit > 0 && held + count > offer.seed.userPurchaseLimit -> CreateOrderState.OVER_USER_WINDOW_LIMIT
+            else -> CreateOrderState.SUCCESS
+        }
+        if (state != CreateOrderState.SUCCESS) return@post Reply.json(CreateOrderResponse.serializer(), CreateOrderResponse(state))
+        offer.stock -= count
+        if (offer.stock == 0) offer.soldOutAt = s.now()
+        val o = OrderRec(s.nextId(), u.id, offer, count, offer.pickupStart, offer.pickupEnd, s.now(), Stage.RESERVED)
+        s.orders[o.id] = o
+        Reply.json(CreateOrderResponse.serializer(), CreateOrderResponse(state, s.order(o)))
+    }
+    r.post("api/order/v7/{orderId}/pay") { c ->
+        val o = c.state.orderOf(c, c.param(0))
+        when (o.stage) {
+            Stage.RESERVED -> {}
+            Stage.PAID, Stage.REDEEMED -> throw conflict("ORDER_ALREADY_PAID")
+            else -> throw conflict("ORDER_NOT_PAYABLE")
+        }
+        val p = c.state.pay(c, o, c.body(CreatePaymentRequest.serializer()))
+        Reply.json(PaymentResponse.serializer(), PaymentResponse(p.id, o.id, p.state, p.failureReason))
+    }
+    r.post("api/payment/v3/{paymentId}") { c ->
+        val p = c.state.paymentOf(c, c.param(0))
+        if (p.state == OrderState.AUTHORIZED) p.state = OrderState.CAPTURED // settled by the time anyone looks
+        Reply.json(PaymentResponse.serializer(), PaymentResponse(p.id, p.orderId, p.state, p.failureReason))
+    }
+    r.post("api/payment/v3/{paymentId}/additionalAuthorization") { c ->
+        val p = c.state.paymentOf(c, c.param(0))
+        c.body(AdditionalAuthRequest.serializer())
+        Reply.json(PaymentResponse.serializer(), PaymentResponse(p.id, p.orderId, p.state, p.failureReason))
+    }
+    r.post("api/payment/v3/{paymentId}/biometrics") { c ->
+        val p = c.state.paymentOf(c, c.param(0))
+        Reply.json(BiometricsResponse.serializer(), BiometricsResponse(p.id, c.state.token("bio_")))
+    }
+    r.post("api/order/v7/{orderId}/status") { c ->
+        val o = c.state.orderOf(c, c.param(0))
+        val st = when (o.stage) {
+            Stage.RESERVED -> if (o.paymentFailed) OrderInfo.OrderInfoState.Declined else OrderInfo.OrderInfoState.Reserved
+            Stage.PAID -> OrderInfo.OrderInfoState.Reserved
+            Stage.REDEEMED -> OrderInfo.OrderInfoState.Collected
+            Stage.CANCELLED -> OrderInfo.OrderInfoState.Cancelled
+            Stage.NOT_COLLECTED -> OrderInfo.OrderInfoState.NoShow
+            Stage.ABORTED -> OrderInfo.OrderInfoState.Failed
+        }
+        Reply.json(OrderInfo.serializer(), OrderInfo(o.id, st))
+    }
+    r.post("api/order/v7/{orderId}") { c -> Reply.json(OrderResult.serializer(), OrderResult(c.state.order(c.state.orderOf(c, c.param(0))))) }
+    r.post("api/order/v7/active") { c ->
+        c.body(ListActiveOrdersRequest.serializer())
+        val list = c.state.ordersOf(c.user()).filter { it.stage == Stage.PAID && !c.state.isPast(it) }.sortedBy { it.pickupStart }
+        Reply.json(OrderListResult.serializer(), c.state.listResult(list))
+    }
+    r.post("api/order/v7/inactive") { c ->
+        val req = c.body(ListOrdersRequest.serializer())
+        val list = c.state.ordersOf(c.user()).filter { c.state.isPast(it) }.sortedByDescending { it.pickupStart }.page(req.paging)
+        Reply.json(OrderListResult.serializer(), c.state.listResult(list))
+    }
+    r.post("api/order/v7/") { c ->
+        val req = c.body(ListOrdersRequest.serializer())
+        val list = c.state.ordersOf(c.user()).filter { it.stage != Stage.RESERVED && it.stage != Stage.ABORTED }
+            .sortedByDescending { it.pickupStart }.page(req.paging)
+        Reply.json(OrderListMonthlyResult.serializer(), OrderListMonthlyResult(list.map { c.state.order(it) }, iso(c.state.now())))
+    }
+    r.post("api/order/v7/{orderId}/cancel") { c ->
+        val s = c.state
+        val o = s.orderOf(c, c.param(0))
+        c.body(CancelOrderRequest.serializer())
+        val state = when {
+            o.stage == Stage.REDEEMED -> throw conflict("CANCEL_FAILED_ALREADY_REDEEMED")
+            o.stage == Stage.NOT_COLLECTED -> throw conflict("ORDER_NOT_CANCELLABLE")
+            o.stage == Stage.CANCELLED || o.stage == Stage.ABORTED -> CancelOrderState.ALREADY_CANCELLED
+            !s.canCancel(o) -> CancelOrderState.CANCEL_DEADLINE_EXCEEDED
+            else -> {
+                o.stage = Stage.CANCELLED; o.cancelledAt = s.now(); o.cancelledBy = CancellingEntity.USER
+                s.restock(o)
+                o.voucherId?.let { v -> s.users[o.userId]?.vouchers?.get(v)?.let { it.usesLeft += o.quantity } }
+                CancelOrderState.SUCCESS
+            }
+        }
+        Reply.json(CancelOrderResponse.serializer(), CancelOrderResponse(state))
+    }
+    r.post("api/order/v7/{orderId}/abort") { c ->
+        val o = c.state.orderOf(c, c.param(0))
+        c.body(CancelOrderRequest.serializer())
+        when (o.stage) {
+            Stage.RESERVED -> { o.stage = Stage.ABORTED; c.state.restock(o) }
+            Stage.ABORTED -> {}
+            else -> throw conflict("ORDER_ALREADY_PAID")
+        }
+        Reply.json(AbortOrderResponse.serializer(), AbortOrderResponse("ABORTED"))
+    }
+    r.post("api/order/v7/{orderId}/redeem") { c ->
+        val s = c.state
+        val o = s.orderOf(c, c.param(0))
+        c.body(RedeemOrderRequest.serializer())
+        val state = when {
+            o.stage == Stage.REDEEMED -> RedeemState.ALREADY_REDEEMED
+            o.stage != Stage.PAID -> RedeemState.NOT_REDEEMABLE
+            s.now().isBefore(o.pickupStart) || s.now().isAfter(o.pickupEnd) -> RedeemState.OUTSIDE_REDEEM_PERIOD
+            else -> { o.stage = Stage.REDEEMED; o.redeemedAt = s.now(); RedeemState.SUCCESS }
+        }
+        Reply.json(RedeemResponse.serializer(), RedeemResponse(state))
+    }
+    r.post("api/order/v7/{orderId}/markNotCollected") { c ->
+        val o = c.state.orderOf(c, c.param(0))
+        if (o.stage != Stage.PAID || c.state.now().isBefore(o.pickupStart)) throw conflict("ORDER_NOT_MARKABLE")
+        o.stage = Stage.NOT_COLLECTED
+        Reply.empty()
+    }
+    r.post("api/order/v7/{orderId}/rate") { c ->
+        val o = c.state.orderOf(c, c.param(0))
+        val rating = c.body(OrderRatingItem.serializer())
+        if (o.stage != Stage.REDEEMED) throw conflict("ORDER_NOT_RATEABLE")
+        if (o.rating != null) throw conflict("ORDER_ALREADY_RATED")
+        if (rating.overall.score !in 1..5) throw badRequest("INVALID_RATING")
+        o.rating = rating
+        o.offer.ratings += rating.overall.score
+        Reply.empty()
+    }
+    r.post("api/order/v7/{orderId}/wouldBuyAgain") { c ->
+        val o = c.state.orderOf(c, c.param(0))
+        val req = c.body(WouldBuyAgainRequest.serializer())
+        if (o.stage != Stage.REDEEMED) throw conflict("ORDER_NOT_RATEABLE")
+        o.wouldBuyAgain = req.wouldBuyAgain
+        Reply.empty()
+    }
+    r.post("api/order/v7/{receiptId}/sendOrderConfirmedEmail") { c ->
+        val o = c.state.orderOf(c, c.param(0))
+        val to = c.body(OrderConfirmedEmailRequest.serializer()).email ?: c.user().data.email!!
+        c.state.sendEmail(SentEmail(to, "Order confirmed", "${o.quantity} x ${o.offer.seed.name} at ${o.offer.store.name}, " +
+            "collect ${iso(o.pickupStart)}–${iso(o.pickupEnd)}"))
+        Reply.empty()
+    }
+    r.post("api/order/v7/{orderId}/validateAndSetAddress") { c ->
+        c.state.orderOf(c, c.param(0))
+        val a = c.body(UserAddress.serializer())
+        val invalid = buildList {
+            if (a.name.isNullOrBlank()) add(AddressField.NAME)
+            if (a.email != null && !a.email!!.contains('@')) add(AddressField.EMAIL)
+            if (a.address1.isNullOrBlank() && a.streetName.isNullOrBlank()) add(AddressField.ADDRESS_LINE1)
+            if (a.postalCode.isNullOrBlank()) add(AddressField.POSTAL_CODE)
+            if (a.city.isNullOrBlank()) add(AddressField.CITY)
+        }
+        if (invalid.isEmpty()) c.user().data.userAddresses = listOf(a)
+        Reply.json(UserAddressValidationResponse.serializer(), UserAddressValidationResponse(invalid, emptyList()))
+    }
+    r.post("api/order/v7/{orderId}/charityPickupDocumentUrl") { c ->
+        c.state.orderOf(c, c.param(0))
+        throw conflict("NOT_A_CHARITY_ORDER") // the seed's orders are all surprise bags
+    }
+}

@@ -1,0 +1,126 @@
+/*
+ * Part of the backend stand-in (see BackendServer.kt): the shape of its seed data, stubs/backend/seed.json (on the
+ * test classpath as com/app/tgtg/backend/seed.json). Times in the seed are minutes relative to the server's start.
+ */
+package com.app.tgtg.backend
+
+import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.payment.Price
+import java.io.File
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Seed(
+    @SerialName("access_token_ttl_seconds") val accessTokenTtlSeconds: Long = 3600,
+    /** Unpaid reservations are released after this many minutes. */
+    @SerialName("reservation_minutes") val reservationMinutes: Long = 15,
+    /** Orders can be cancelled until this many minutes before the pickup window starts. */
+    @SerialName("cancel_deadline_minutes") val cancelDeadlineMinutes: Long = 0,
+    /** The radius of the discover buckets, which the app's request doesn't carry. */
+    @SerialName("discover_radius_km") val discoverRadiusKm: Double = 30.0,
+    @SerialName("app_settings") val appSettings: AppSettings = AppSettings(),
+    val cities: List<SeedCity> = emptyList(),
+    val users: List<SeedUser> = emptyList(),
+    val stores: List<SeedStore> = emptyList(),
+    val vouchers: List<SeedVoucher> = emptyList(),
+) {
+    companion object {
+        /** The seed from the classpath, or from stubs/backend/seed.json when run from the project root. */
+        fun load(): Seed {
+            val text = Seed::class.java.getResource("seed.json")?.readText()
+                ?: File("stubs/backend/seed.json").takeIf { it.exists() }?.readText()
+                ?: error("backend stand-in: seed.json not found")
+            return wire.decodeFromString(serializer(), text)
+        }
+    }
+}
+
+@Serializable
+data class SeedCity(val name: String, @SerialName("country_iso") val countryIso: String, val latitude: Double, val longitude: Double)
+
+@Serializable
+data class SeedUser(
+    @SerialName("user_id") val userId: String,
+    val name: String? = null,
+    val email: String,
+    @SerialName("country_iso") val countryIso: String? = null,
+    @SerialName("favourite_item_ids") val favouriteItemIds: List<String> = emptyList(),
+    @SerialName("payment_methods") val paymentMethods: List<SeedCard> = emptyList(),
+    /** Orders collected before the server started. */
+    @SerialName("past_orders") val pastOrders: List<SeedPastOrder> = emptyList(),
+)
+
+@Serializable
+data class SeedCard(
+    @SerialName("card_identifier") val cardIdentifier: String,
+    val provider: String = "ADYEN",
+    @SerialName("payment_type") val paymentType: String = "CREDITCARD",
+    @SerialName("display_name") val displayName: String,
+    val brand: String? = null,
+    val expired: Boolean = false,
+    /** A card the stand-in's payment step declines. */
+    val declines: Boolean = false,
+)
+
+@Serializable
+data class SeedPastOrder(
+    @SerialName("item_id") val itemId: String,
+    val quantity: Int = 1,
+    @SerialName("days_ago") val daysAgo: Long,
+    val rating: Int? = null,
+)
+
+@Serializable
+data class SeedStore(
+    @SerialName("store_id") val storeId: String,
+    val name: String,
+    val branch: String? = null,
+    val description: String? = null,
+    val website: String? = null,
+    val city: String,
+    @SerialName("country_iso") val countryIso: String,
+    val address: String,
+    @SerialName("postal_code") val postalCode: String,
+    val latitude: Double,
+    val longitude: Double,
+    @SerialName("time_zone") val timeZone: String,
+    val currency: String,
+    val items: List<SeedItem> = emptyList(),
+)
+
+@Serializable
+data class SeedItem(
+    @SerialName("item_id") val itemId: String,
+    val name: String,
+    val description: String? = null,
+    val category: String? = null,
+    /** Price and original value in minor units of the store's currency (two decimals). */
+    val price: Int,
+    val value: Int,
+    val stock: Int,
+    @SerialName("user_purchase_limit") val userPurchaseLimit: Int = 0,
+    /** The pickup window, in minutes from the server's start. */
+    @SerialName("pickup_start_min") val pickupStartMin: Long,
+    @SerialName("pickup_end_min") val pickupEndMin: Long,
+    /** When the offer was put up, in minutes before the server's start. */
+    @SerialName("added_min_ago") val addedMinAgo: Long = 10_000,
+    @SerialName("packaging_option") val packagingOption: String = "MUST_BRING_PACKAGING",
+    @SerialName("diet_categories") val dietCategories: List<String> = emptyList(),
+)
+
+@Serializable
+data class SeedVoucher(
+    val code: String,
+    val id: String,
+    val name: String,
+    @SerialName("short_description") val shortDescription: String? = null,
+    val terms: String? = null,
+    @SerialName("country_id") val countryId: String? = null,
+    @SerialName("max_item_price") val maxItemPrice: Price? = null,
+    /** How many bags the voucher pays for. */
+    val uses: Int = 1,
+    @SerialName("valid_days") val validDays: Long = 30,
+    @SerialName("filter_type") val filterType: String = "NONE",
+    @SerialName("store_ids") val storeIds: List<String> = emptyList(),
+)

@@ -1,0 +1,282 @@
+/*
+ * Part of the backend stand-in (see BackendServer.kt): its in-memory state, seeded from seed.json, and the views of
+ * that state in the app's models (items, stores, orders). Handlers run one at a time under the state's lock.
+ */
+package com.app.tgtg.backend
+
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.OrderType
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.item.Address
+import com.app.tgtg.model.remote.item.AverageOverallRating
+import com.app.tgtg.model.remote.item.ItemInformation
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.PickupCountry
+import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.item.PickupLocation
+import com.app.tgtg.model.remote.item.Picture
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.StoreLocation
+import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
+import com.app.tgtg.model.remote.item.requests.Paging
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.CancellingEntity
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.item.response.PackagingOptions
+import com.app.tgtg.model.remote.item.response.PaymentState
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import java.security.SecureRandom
+import java.time.Duration
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+/** A mail the stand-in "sent" (it is printed to stdout too); tests read the PIN and link from here. */
+data class SentEmail(val to: String, val subject: String, val text: String, val pin: String? = null, val link: String? = null)
+
+class User(val id: String, var data: UserData) {
+    val favourites = LinkedHashSet<String>()
+    val cards = ArrayList<SeedCard>()
+    val vouchers = LinkedHashMap<String, OwnedVoucher>()
+    val pushTokens = ArrayList<String>()
+    var pushSettings: List<String> = listOf("ORDER_REMINDERS", "FAVORITES_IN_STOCK", "NEWS")
+    var pendingEmail: String? = null
+    val events = ArrayList<TrackingEventRequest>()
+    var demographics: UserDemographicsUpdate? = null
+    var referralAccepted: Boolean? = null
+    /** Third-party accounts signed in with, as "PROVIDER:subject". */
+    val providerAccounts = LinkedHashSet<String>()
+    val hiddenStoresUnlocked = LinkedHashSet<String>()
+}
+
+class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)
+
+/** An offer of a store: the seed item with its live stock and its pickup window in absolute time. */
+class Offer(val seed: SeedItem, val store: SeedStore, var stock: Int, val pickupStart: Instant, val pickupEnd: Instant, val addedAt: Instant) {
+    val id get() = seed.itemId
+    var soldOutAt: Instant? = null
+    val ratings = ArrayList<Int>()
+}
+
+enum class Stage { RESERVED, PAID, REDEEMED, CANCELLED, NOT_COLLECTED, ABORTED }
+
+class OrderRec(
+    val id: String, val userId: String, val offer: Offer, val quantity: Int,
+    val pickupStart: Instant, val pickupEnd: Instant, val createdAt: Instant, var stage: Stage,
+) {
+    var paymentId: String? = null
+    var paymentMethodName: String? = null
+    var paymentFailed = false
+    var voucherId: String? = null
+    var paidAt: Instant? = null
+    var redeemedAt: Instant? = null
+    var cancelledAt: Instant? = null
+    var cancelledBy: CancellingEntity? = null
+    var rating: OrderRatingItem? = null
+    var wouldBuyAgain: Boolean? = null
+    val total get() = Price(offer.store.currency, offer.seed.price * quantity, 2)
+    val value get() = Price(offer.store.currency, offer.seed.value * quantity, 2)
+}
+
+class PaymentRec(val id: String, val orderId: String, var state: OrderState, val failureReason: String? = null)
+
+/** A login started by email: the emailed PIN and link, and whether the link was opened. */
+class LoginRequest(val pollingId: String, val email: String, val pin: String, val linkToken: String, val createdAt: Instant) {
+    var confirmed = false
+    var used = false
+    var wrongPins = 0
+}
+
+class Session(val userId: String, val accessToken: String, val refreshToken: String, val expiresAt: Instant)
+
+class SupportRecord(val id: String, val userId: String?, val kind: String, val body: String) {
+    var confirmed = false
+    var refundingUuid: String? = null
+    var refundChoice: String? = null
+}
+
+class BackendState(val seed: Seed) {
+    val startedAt: Instant = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+    /** Shifts the stand-in's clock, e.g. for a test that needs a token to expire or a pickup window to pass. */
+    var timeShift: Duration = Duration.ZERO
+    fun now(): Instant = Instant.now().plus(timeShift)
+
+    /** The server's own address, http://127.0.0.1:PORT (set when it starts). */
+    var baseUrl = ""
+    var accessTtlSeconds = seed.accessTokenTtlSeconds
+
+    val users = LinkedHashMap<String, User>()
+    val stores = LinkedHashMap<String, SeedStore>()
+    val offers = LinkedHashMap<String, Offer>()
+    val orders = LinkedHashMap<String, OrderRec>()
+    val payments = LinkedHashMap<String, PaymentRec>()
+    val loginRequests = LinkedHashMap<String, LoginRequest>()
+    val sessions = LinkedHashMap<String, Session>()
+    val refreshTokens = LinkedHashMap<String, Session>()
+    val outbox = ArrayList<SentEmail>()
+    val support = LinkedHashMap<String, SupportRecord>()
+    val anonymousEvents = ArrayList<String>()
+    val uploads = LinkedHashMap<String, ByteArray>()
+    val businessSignUps = ArrayList<String>()
+    /** Email-confirmation tokens: token -> (user id, address it confirms). */
+    val emailTokens = LinkedHashMap<String, Pair<String, String>>()
+
+    private val random = SecureRandom()
+    private var counter = 5000L
+    fun nextId(): String = (++counter).toString()
+    fun token(prefix: String) = prefix + (1..24).joinToString("") { "%02x".format(random.nextInt(256)) }
+    fun pin(): String = "%06d".format(random.nextInt(1_000_000))
+
+    init {
+        for (s in seed.stores) {
+            stores[s.storeId] = s
+            for (i in s.items) offers[i.itemId] = Offer(i, s, i.stock, startedAt.plus(i.pickupStartMin, ChronoUnit.MINUTES),
+                startedAt.plus(i.pickupEndMin, ChronoUnit.MINUTES), startedAt.minus(i.addedMinAgo, ChronoUnit.MINUTES))
+                .also { if (i.stock == 0) it.soldOutAt = startedAt.minus(10, ChronoUnit.MINUTES) }
+        }
+        for (u in seed.users) {
+            val user = User(u.userId, UserData(userId = u.userId, name = u.name, email = u.email, countryIso = u.countryIso,
+                isUserEmailVerified = true, wantsNewsletter = false, wantsPushNotifications = true))
+            user.favourites += u.favouriteItemIds.filter { it in offers }
+            user.cards += u.paymentMethods
+            users[u.userId] = user
+            for (p in u.pastOrders) {
+                val offer = offers[p.itemId] ?: continue
+                val at = startedAt.minus(p.daysAgo, ChronoUnit.DAYS)
+                val shift = Duration.between(startedAt, at)
+                val o = OrderRec(nextId(), u.userId, offer, p.quantity, offer.pickupStart.plus(shift), offer.pickupEnd.plus(shift),
+                    at.minus(2, ChronoUnit.HOURS), Stage.REDEEMED)
+                o.paidAt = o.createdAt; o.redeemedAt = o.pickupStart; o.paymentMethodName = u.paymentMethods.firstOrNull()?.displayName
+                p.rating?.let { o.rating = OrderRatingItem(overall = com.app.tgtg.model.remote.order.Rating(it)); offer.ratings += it }
+                orders[o.id] = o
+            }
+        }
+    }
+
+    fun userByEmail(email: String?): User? = users.values.firstOrNull { it.data.email.equals(email?.trim(), ignoreCase = true) }
+
+    fun sendEmail(mail: SentEmail) {
+        outbox += mail
+        println("[backend stand-in] email to ${mail.to}: ${mail.subject} — ${mail.text}")
+    }
+
+    /** Releases unpaid reservations older than the seed's reservation time, returning their stock. */
+    fun sweep() {
+        val limit = now().minus(seed.reservationMinutes, ChronoUnit.MINUTES)
+        for (o in orders.values) if (o.stage == Stage.RESERVED && o.createdAt.isBefore(limit)) {
+            o.stage = Stage.ABORTED
+            restock(o)
+        }
+    }
+
+    fun restock(o: OrderRec) {
+        o.offer.stock += o.quantity
+        o.offer.soldOutAt = null
+    }
+
+    // ---- views in the app's models ----
+
+    fun price(store: SeedStore, minor: Int) = Price(store.currency, minor, 2)
+
+    fun storeLocation(s: SeedStore) = StoreLocation(
+        Address(streetAddress = "${s.address}, ${s.postalCode} ${s.city}", city = s.city, country = s.countryIso, postalCode = s.postalCode,
+            pickupCountry = PickupCountry(s.countryIso, s.city)),
+        LatLngInfo(s.latitude, s.longitude))
+
+    fun picture(kind: String, id: String) = Picture(pictureId = "$kind-$id", currentUrl = "$baseUrl/images/$kind/$id.png")
+
+    fun storeInfo(s: SeedStore, origin: LatLngInfo?, items: List<BasicItem>? = null) = StoreInformation(
+        storeId = s.storeId, storeName = s.name, branch = s.branch, description = s.description, website = s.website,
+        storeLocation = storeLocation(s), logoPicture = picture("logo", s.storeId), coverImage = picture("cover", s.storeId),
+        distance = distanceKm(origin, s), items = items)
+
+    fun itemState(o: Offer): ItemState = when {
+        now().isAfter(o.pickupEnd) -> ItemState.SALES_ENDED
+        o.stock <= 0 -> ItemState.SOLD_OUT
+        else -> ItemState.AVAILABLE
+    }
+
+    fun item(o: Offer, user: User?, origin: LatLngInfo?): Item {
+        val s = o.store
+        val rating = o.ratings.takeIf { it.isNotEmpty() }?.let { AverageOverallRating(it.average(), 3, it.size) }
+        return Item(
+            information = ItemInformation(
+                itemId = o.id, name = o.seed.name, description = o.seed.description ?: s.description, itemCategory = o.seed.category,
+                coverPicture = picture("cover", s.storeId), logoPicture = picture("logo", s.storeId),
+                displayPrice = price(s, o.seed.price), displayValue = price(s, o.seed.value), averageOverallRating = rating,
+                packagingOption = runCatching { PackagingOptions.valueOf(o.seed.packagingOption) }.getOrDefault(PackagingOptions.UNKNOWN),
+                dietCategories = o.seed.dietCategories),
+            store = storeInfo(s, origin),
+            pickupInterval = PickupInterval(iso(o.pickupStart), iso(o.pickupEnd)),
+            pickupLocation = PickupLocation(storeLocation(s).address, LatLngInfo(s.latitude, s.longitude)),
+            itemsAvailable = if (itemState(o) == ItemState.SALES_ENDED) 0 else o.stock.coerceAtLeast(0),
+            itemState = itemState(o),
+            distance = distanceKm(origin, s),
+            favorite = user?.favourites?.contains(o.id) == true,
+            soldOutAt = o.soldOutAt?.let(::iso),
+            itemIsNew = Duration.between(o.addedAt, now()).toHours() < 24,
+            userPurchaseLimit = o.seed.userPurchaseLimit,
+        )
+    }
+
+    fun orderState(o: OrderRec): OrderState = when (o.stage) {
+        Stage.RESERVED -> OrderState.PREORDERED
+        Stage.PAID -> if (now().isAfter(o.pickupEnd)) OrderState.UNREDEEMED else OrderState.ACTIVE
+        Stage.REDEEMED -> OrderState.REDEEMED
+        Stage.CANCELLED -> OrderState.CANCELLED
+        Stage.NOT_COLLECTED -> OrderState.NOT_COLLECTED
+        Stage.ABORTED -> OrderState.ABORTED
+    }
+
+    fun canCancel(o: OrderRec) = (o.stage == Stage.PAID || o.stage == Stage.RESERVED) &&
+        now().isBefore(o.pickupStart.minus(seed.cancelDeadlineMinutes, ChronoUnit.MINUTES))
+
+    fun order(o: OrderRec): Order {
+        val s = o.offer.store
+        val interval = PickupInterval(iso(o.pickupStart), iso(o.pickupEnd))
+        return Order(
+            orderId = o.id, state = orderState(o), orderType = OrderType.MAGICBAG, itemId = o.offer.id, itemName = o.offer.seed.name,
+            itemLogo = picture("logo", s.storeId), storeId = s.storeId, storeName = s.name,
+            storeNameAndBranch = if (s.branch.isNullOrEmpty()) s.name else "${s.name} - ${s.branch}", storeLogo = picture("logo", s.storeId),
+            storeTimeZone = s.timeZone, pickupInterval = interval, redeemInterval = interval,
+            pickupLocation = PickupLocation(storeLocation(s).address, LatLngInfo(s.latitude, s.longitude)),
+            quantity = o.quantity, totalPrice = o.total, timeOfPurchase = iso(o.paidAt ?: o.createdAt),
+            paymentState = if (o.stage == Stage.CANCELLED && o.paidAt != null) (if (o.voucherId != null) PaymentState.VOUCHER_REINSTATED else PaymentState.MONEY_RETURNED) else null,
+            cancellingEntity = o.cancelledBy, cancelledOrRefundedAtUtc = o.cancelledAt?.let(::iso),
+            expectedBankDays = if (o.stage == Stage.CANCELLED && o.paidAt != null && o.voucherId == null) 5 else null,
+            isSupportAvailable = o.stage != Stage.RESERVED && o.stage != Stage.ABORTED,
+            canCancel = canCancel(o), canBeRated = o.stage == Stage.REDEEMED && o.rating == null, rated = o.rating != null,
+            overallRating = o.rating?.overall?.score, paymentMethodDisplayName = o.paymentMethodName,
+            packagingOption = runCatching { PackagingOptions.valueOf(o.offer.seed.packagingOption) }.getOrDefault(PackagingOptions.UNKNOWN),
+        )
+    }
+
+    fun ordersOf(user: User) = orders.values.filter { it.userId == user.id }
+}
+
+fun iso(t: Instant): String = t.truncatedTo(ChronoUnit.SECONDS).toString()
+
+/** Great-circle distance in km (haversine); 0 without an origin. */
+fun distanceKm(origin: LatLngInfo?, s: SeedStore): Double = origin?.let { haversineKm(it.latitude, it.longitude, s.latitude, s.longitude) } ?: 0.0
+
+fun haversineKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+    val dLat = Math.toRadians(lat2 - lat1)
+    val dLon = Math.toRadians(lon2 - lon1)
+    val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2).pow(2)
+    return 2 * 6371.0 * asin(sqrt(a))
+}
+
+/** A page of [list] by the app's Paging: page and page_size, or page_start and limit; 20 a page by default. */
+fun <T> List<T>.page(paging: Paging?): List<T> {
+    val size = (paging?.pageSize ?: paging?.limit ?: 20).coerceAtLeast(1)
+    val start = paging?.pageStart ?: ((paging?.page ?: 0) * size)
+    return drop(start.coerceAtLeast(0)).take(size)
+}

@@ -1,0 +1,171 @@
+/*
+ * Part of the backend stand-in (see BackendServer.kt): app and user settings, startup, the user and their profile,
+ * email change and confirmation (the confirmation link is a loopback GET, like the login link), push tokens and
+ * settings, tracking events, privacy export and deletion.
+ */
+package com.app.tgtg.backend
+
+import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.PushToken
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
+import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
+import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.requests.UserGender
+import com.app.tgtg.model.remote.user.requests.UserReferralUpdateAcceptanceStateRequest
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
+
+private const val MAX_EVENTS = 1000
+
+/** The user as the app reads it: stored profile plus what the orders say. */
+fun BackendState.userData(u: User): UserData = u.data.copy(
+    hasActiveOrders = ordersOf(u).any { it.stage == Stage.PAID && !now().isAfter(it.pickupEnd) },
+    magicBagCount = ordersOf(u).filter { it.stage == Stage.REDEEMED }.sumOf { it.quantity },
+    userAddresses = u.data.userAddresses,
+)
+
+private fun BackendState.absolute(url: String?) = url?.let { if (it.startsWith("/")) baseUrl + it else it }
+
+/** Sends a confirmation link for [email] of [u]. */
+private fun BackendState.sendEmailConfirmation(u: User, email: String, subject: String) {
+    val t = token("et_")
+    emailTokens[t] = u.id to email
+    val link = "$baseUrl/email/confirm?token=$t"
+    sendEmail(SentEmail(email, subject, "open $link (or the app's confirm link with token $t)", link = link))
+}
+
+private fun BackendState.confirmEmail(token: String): User {
+    val (userId, email) = emailTokens.remove(token) ?: throw notFound("INVALID_TOKEN")
+    val u = users[userId] ?: throw notFound("USER_NOT_FOUND")
+    if (userByEmail(email)?.let { it !== u } == true) throw conflict("EMAIL_ALREADY_IN_USE")
+    u.data.email = email
+    u.data.isUserEmailVerified = true
+    if (u.pendingEmail.equals(email, ignoreCase = true)) u.pendingEmail = null
+    return u
+}
+
+fun userRoutes(r: Routes) {
+    r.post("api/app/v1/app_settings", Access.PUBLIC) { c ->
+        val s = c.state.seed.appSettings
+        Reply.json(AppSettings.serializer(), s.copy(termsUrl = c.state.absolute(s.termsUrl), privacyUrl = c.state.absolute(s.privacyUrl),
+            manufacturerTermsUrl = c.state.absolute(s.manufacturerTermsUrl), showCardIssueWarning = c.userId?.let { id ->
+                c.state.users[id]?.cards?.any { it.expired } } ?: s.showCardIssueWarning))
+    }
+    r.get("legal/{page}") { c -> Reply.html("<h1>${c.param(0).replace('-', ' ')}</h1><p>The stand-in's ${c.param(0)} page.</p>") }
+    r.post("api/app/v1/onStartup") { c ->
+        val u = c.user()
+        Reply.json(StartupResponse.serializer(), StartupResponse(c.state.userData(u), UserSettings(u.id)))
+    }
+    r.post("api/app/v1/user_settings") { c -> Reply.json(UserSettings.serializer(), UserSettings(c.user().id)) }
+    r.post("api/app/v1/savePushToken") { c ->
+        val u = c.user()
+        val t = c.body(PushToken.serializer()).pushToken?.takeIf { it.isNotBlank() } ?: throw badRequest("INVALID_PUSH_TOKEN")
+        if (t !in u.pushTokens) u.pushTokens += t
+        Reply.empty()
+    }
+    r.post("api/tracking/v1/events") { c ->
+        val u = c.user()
+        u.events += c.body(TrackingEventsRequest.serializer()).events
+        while (u.events.size > MAX_EVENTS) u.events.removeAt(0)
+        Reply.empty()
+    }
+    r.post("api/tracking/v1/anonymousEvents", Access.PUBLIC) { c ->
+        val e = c.body(ConsentScreenEventRequest.serializer())
+        c.state.anonymousEvents += "${e.installationId}: ${e.eventType}"
+        Reply.empty()
+    }
+
+    r.post("api/user/v2/") { c -> Reply.json(UserData.serializer(), c.state.userData(c.user())) }
+    r.post("api/user/v2/update") { c ->
+        val u = c.user()
+        val n = c.body(UserData.serializer())
+        // Fields the request leaves out (null, or NOT_SPECIFIED for the enums) stay as they were; the email changes by
+        // emailChangeRequest only.
+        u.data = u.data.copy(
+            name = n.name ?: u.data.name, phoneCountryCode = n.phoneCountryCode ?: u.data.phoneCountryCode,
+            phoneNumber = n.phoneNumber ?: u.data.phoneNumber, countryIso = n.countryIso ?: u.data.countryIso,
+            birthDate = n.birthDate ?: u.data.birthDate, gender = n.gender.takeIf { it != UserGender.NOT_SPECIFIED } ?: u.data.gender,
+            dietary = n.dietary.takeIf { it != DietaryPreferences.NOT_SPECIFIED } ?: u.data.dietary,
+            userAddresses = n.userAddresses ?: u.data.userAddresses, wantsNewsletter = n.wantsNewsletter ?: u.data.wantsNewsletter,
+            wantsPushNotifications = n.wantsPushNotifications ?: u.data.wantsPushNotifications,
+        )
+        Reply.json(UserData.serializer(), c.state.userData(u))
+    }
+    r.post("api/user/v2/getEmailStatus") { c ->
+        val u = c.user()
+        val status = when {
+            u.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"
+            !u.data.isUserEmailVerified -> "VERIFY_CURRENT_EMAIL"
+            else -> "EMAIL_VERIFIED"
+        }
+        Reply.json(EmailStatusResponse.serializer(), EmailStatusResponse(status, u.data.email, u.pendingEmail))
+    }
+    r.post("api/user/v2/emailChangeRequest") { c ->
+        val u = c.user()
+        val email = c.body(EmailChangeRequest.serializer()).newEmail.trim()
+        if (!email.contains('@')) throw badRequest("INVALID_EMAIL")
+        if (c.state.userByEmail(email)?.let { it !== u } == true) throw conflict("EMAIL_ALREADY_IN_USE")
+        u.pendingEmail = email
+        c.state.sendEmailConfirmation(u, email, "Confirm your new email")
+        Reply.empty()
+    }
+    r.post("api/user/v2/resendWelcomeEmail") { c ->
+        val u = c.user()
+        if (c.body(ResendWelcomeEmailRequest.serializer()).userId != u.id) throw ApiException(403, "FORBIDDEN")
+        c.state.sendEmailConfirmation(u, u.pendingEmail ?: u.data.email!!, "Welcome! Confirm your email")
+        Reply.empty()
+    }
+    r.post("api/user/v2/confirmEmail/{token}", Access.PUBLIC) { c -> c.state.confirmEmail(c.param(0)); Reply.empty() }
+    r.get("email/confirm") { c ->
+        runCatching { c.state.confirmEmail(c.query["token"].orEmpty()) }.fold(
+            { Reply.html("<p>Your email ${it.data.email} is confirmed.</p>") },
+            { Reply.html("<p>This link is not valid.</p>", 404) })
+    }
+    r.post("api/user/v2/getPushNotificationSettings") { c ->
+        Reply.json(PushNotificationSettingsRequestResponse.serializer(), PushNotificationSettingsRequestResponse(c.user().pushSettings))
+    }
+    r.post("api/user/v2/updatePushNotificationSettings") { c ->
+        val u = c.user()
+        u.pushSettings = c.body(PushNotificationSettingsRequestResponse.serializer()).pushNotificationsSettings.distinct()
+        Reply.json(PushNotificationSettingsRequestResponse.serializer(), PushNotificationSettingsRequestResponse(u.pushSettings))
+    }
+    r.post("api/user/demographics/update") { c ->
+        val u = c.user()
+        val d = c.body(UserDemographicsUpdate.serializer())
+        u.demographics = d
+        d.gender?.let { u.data.gender = it }
+        d.foodPreferences?.let { u.data.dietary = it }
+        d.dateOfBirth?.let { u.data.birthDate = it }
+        Reply.empty()
+    }
+    r.post("api/user/v2/updateUserReferralAcceptanceState") { c ->
+        val u = c.user()
+        u.referralAccepted = c.body(UserReferralUpdateAcceptanceStateRequest.serializer()).accepted
+        Reply.json(UserReferralResponse.serializer(), UserReferralResponse(if (u.referralAccepted == true) "ACCEPTED" else "DECLINED"))
+    }
+    r.post("api/gdpr/v1/{userId}/exportUserData") { c ->
+        val u = c.user()
+        if (c.param(0) != u.id) throw ApiException(403, "FORBIDDEN")
+        val to = c.body(ExportUserRequest.serializer()).email ?: u.data.email!!
+        c.state.sendEmail(SentEmail(to, "Your data", wire.encodeToString(UserData.serializer(), c.state.userData(u)) +
+            " and ${c.state.ordersOf(u).size} orders"))
+        Reply.empty()
+    }
+    r.post("api/gdpr/v1/{userId}/deleteUser") { c ->
+        val u = c.user()
+        if (c.param(0) != u.id) throw ApiException(403, "FORBIDDEN")
+        c.body(DeleteUserRequest.serializer())
+        c.state.revokeSessions(u.id)
+        c.state.users.remove(u.id)
+        Reply.empty()
+    }
+}
