@@ -24,6 +24,9 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.text.AnnotatedString
+import api.ApiHolder
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.model.remote.Server
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -81,8 +84,12 @@ class DeviceHost {
 
     /** Runs before the launcher activity starts. */
     private fun prepareHost(context: Context) {
-        // The backend stand-in (stubs/) will be started here and the app's server setting (currentServer in the
-        // TGTGas.PREF preferences) pointed at it: filled in by the backend work.
+        // The backend stand-in (stubs/backend) starts here and the app's own server setting points at it; the app
+        // read that setting in MainApplication.onCreate, which Robolectric ran already, so ApiHolder gets it too.
+        val backend = BackendServer.start()
+        context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit().putString("currentServer", backend.server.toJson()).commit()
+        ApiHolder.server = Server.fromJson(context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).getString("currentServer", null)) ?: Server()
+        println("backend stand-in on ${backend.url}")
     }
 
     /** Does one thing as the person would, lets the app settle, and prints the screen; a crash is printed, not fatal. */
