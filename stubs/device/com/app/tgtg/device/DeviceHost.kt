@@ -84,6 +84,11 @@ class DeviceHost {
 
     /** Runs before the launcher activity starts. */
     private fun prepareHost(context: Context) {
+        // As a phone does: its clock shows the real time, and the process start creates the manifest's providers
+        // (androidx.startup's, which attaches the process lifecycle that AppLifecycleListener observes).
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+            .providers?.forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
         // The backend stand-in (stubs/backend) starts here and the app's own server setting points at it; the app
         // read that setting in MainApplication.onCreate, which Robolectric ran already, so ApiHolder gets it too.
         val backend = BackendServer.start()
