@@ -7,8 +7,12 @@ import androidx.hilt.work.HiltWorkerFactory
 import api.ApiHolder
 import api.ApiService
 import api.TokenRefreshApi
+import app.continuations.BadgeRepository
 import app.continuations.EventTracker
+import app.continuations.StoreRepository
+import app.continuations.SupportRepository
 import app.continuations.UserRepository
+import app.continuations.VoucherManager
 import app.network.NetworkSetup
 import app.network.retrofit.CallAdapterFactory
 import app.order4.AuthRepository
@@ -71,6 +75,17 @@ internal class AppComponent(private val application: Application) {
             PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("events") }
         )
     })
+
+    /** BadgeRepository, named as the view-model factory names it. */
+    val locationService: Provider<BadgeRepository> = DoubleCheck.provider(Provider { BadgeRepository(apiService.get()) })
+
+    /** VoucherManager, named as the view-model factory names it. */
+    val pickupRepository: Provider<VoucherManager> = DoubleCheck.provider(Provider { VoucherManager(apiService.get(), userRepository.get()) })
+
+    /** SupportRepository, named as the view-model factory names it. */
+    val analyticsHelper: Provider<SupportRepository> = DoubleCheck.provider(Provider { SupportRepository(apiService.get()) })
+
+    val storeRepository: Provider<StoreRepository> = DoubleCheck.provider(Provider { StoreRepository(apiService.get()) })
 
     fun injectMainApplication(instance: MainApplication) {
         instance.tooGoodToGoApi = ApiHolder(apiService.get())

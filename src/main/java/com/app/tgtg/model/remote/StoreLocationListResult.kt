@@ -8,4 +8,7 @@ import kotlinx.serialization.Serializable
 data class StoreLocationListResult(
     @SerialName("store_locations")
     val storeLocations: List<StoreLocation>? = null,
-)
+) {
+    /** The business locations, as LocationRepository.fetchLocationInfo hands them on. */
+    val info: List<StoreLocation>? get() = storeLocations
+}

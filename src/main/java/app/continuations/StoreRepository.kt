@@ -8,7 +8,8 @@ class StoreRepository(val apiService: ApiService) {
 	/**
 	 * Wraps name and coordinates into a StoreRequest posted under the given user id.
 	 */
+	@JvmName("createStore")
 	suspend fun createStore(name: String?, userId: String?, info: LatLngInfo?) =
-		apiService.postStore(userId, StoreRequest(name, info))
+		apiService.getStore(userId, StoreRequest(name, info))
 
 }

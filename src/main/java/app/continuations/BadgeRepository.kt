@@ -9,6 +9,8 @@ import com.app.tgtg.model.remote.badge.request.UserBadgeDetailsRequest
 class BadgeRepository(
     private val apiService: ApiService,
 ) {
-    suspend fun fetchUserBadgeDetails(request: UserBadgeDetailsRequest) = apiService.fetchUserBadgeDetails(request)
-    suspend fun fetchBadgeSummary() = apiService.fetchBadgeSummary()
+    @JvmName("fetchUserBadgeDetails")
+    suspend fun fetchUserBadgeDetails(request: UserBadgeDetailsRequest) = apiService.getUserBadgeDetails(request)
+    @JvmName("fetchBadgeSummary")
+    suspend fun fetchBadgeSummary() = apiService.getUserBadges()
 }

@@ -1,9 +1,9 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
  * Resume frame for BadgeRepository.fetchBadgeSummary. Only label and result survive each
@@ -34,7 +34,7 @@ public final class ResumeProviderB extends ContinuationImpl {
          return outcome;
       } else {
          // A completed outcome is boxed in Result so callers always receive one wrapped shape.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

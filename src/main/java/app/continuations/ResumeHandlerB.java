@@ -1,9 +1,9 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
  * Resume frame for VoucherManager.getVoucherDetail. Only label and result are kept across each
@@ -34,7 +34,7 @@ public final class ResumeHandlerB extends ContinuationImpl {
          return outcome;
       } else {
          // A finished outcome is boxed in Result before it is handed back to the caller.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

@@ -4,11 +4,12 @@ import api.ApiService
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
 
 class LocationRepository(val apiService: ApiService) {
-	suspend fun requestLocations(request: LocationRequest?) = apiService.fetchLocations(request)
+	@JvmName("requestLocations")
+	suspend fun requestLocations(request: LocationRequest?) = apiService.searchLocation(request!!)
 
 	/**
 	 * Yields null when the store-location call fails or carries no info.
 	 */
 	suspend fun fetchLocationInfo() =
-		apiService.fetchStoreLocationList().getOrNull()?.info
+		apiService.listAllBusinessLocations().getOrNull()?.info
 }

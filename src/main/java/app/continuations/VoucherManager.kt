@@ -26,6 +26,7 @@ class VoucherManager(
     private val vouchersState = MutableStateFlow<List<Voucher>>(emptyList())
     val vouchersFlow: StateFlow<List<Voucher>> = vouchersState.asStateFlow()
 
+    @JvmName("addVoucher")
     suspend fun addVoucher(voucherCode: String) = apiService.addVoucher(
         AddVoucherRequest(
             userId = userRepository.getUser().userId,
@@ -37,8 +38,9 @@ class VoucherManager(
     /**
      * The result is returned as received, so callers can still handle a failure themselves.
      */
+    @JvmName("refreshHasActiveVouchers")
     suspend fun refreshHasActiveVouchers(): Result<VoucherList> {
-        val result = apiService.getVoucherList(
+        val result = apiService.listVouchers(
             VoucherListRequest(userId = userRepository.getUser().userId)
         )
 
@@ -58,7 +60,7 @@ class VoucherManager(
         vouchersState.emit(emptyList())
         if (!isForced) return
 
-        val result = apiService.getVoucherList(
+        val result = apiService.listVouchers(
             VoucherListRequest(userId = userRepository.getUser().userId)
         )
         // On failure or a missing list, the flow keeps the empty list emitted above.
@@ -67,16 +69,18 @@ class VoucherManager(
         }
     }
 
-    suspend fun getVoucherDetail(voucherId: String) = apiService.getVoucherDetail(
+    @JvmName("getVoucherDetail")
+    suspend fun getVoucherDetail(voucherId: String) = apiService.getVoucherDetails(
         voucherId = voucherId,
-        voucherDetailRequest = VoucherDetailRequest(
+        request = VoucherDetailRequest(
             userId = userRepository.getUser().userId,
         )
     )
 
-    suspend fun filterVouchers(searchText: String) = apiService.filterVouchers(
-        searchText = searchText,
-        voucherFilterRequest = VoucherFilterRequest(
+    @JvmName("filterVouchers")
+    suspend fun filterVouchers(searchText: String) = apiService.getVoucherStoreFilters(
+        voucherId = searchText,
+        request = VoucherFilterRequest(
             userId = userRepository.getUser().userId,
         )
     )

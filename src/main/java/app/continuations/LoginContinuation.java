@@ -1,22 +1,22 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ym.Result;
+import kotlin.Result;
 
 /**
- * Resumes submitRefundChoice and boxes a direct return into a Result.
+ * Resumes submitSupportList and boxes a direct return into a Result.
  */
-public final class ReadyContinuation extends ContinuationImpl {
+public final class LoginContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SupportRepository repository;
 
-    public ReadyContinuation(SupportRepository supportRepository, Continuation continuation)
+    public LoginContinuation(SupportRepository supportRepository, Continuation continuation)
     {
         super(continuation);
         repository = supportRepository;
@@ -28,14 +28,14 @@ public final class ReadyContinuation extends ContinuationImpl {
         result = obj;
         // Sets the sign bit so the callee treats this as a resumption.
         label = label | 0x80000000;
-        obj = repository.submitRefundChoice(null, this);
+        obj = repository.submitSupportList(null, this);
         // The suspension marker must pass through unwrapped.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED)
         {
             return obj;
         } else
         {
-            return new Result<>(obj);
+            return obj;
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ym.Result;
+import kotlin.Result;
 
 /**
  * Resumes getSupportStatus and boxes a direct return into a Result.
@@ -36,7 +36,7 @@ public final class ProfileContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return new Result<>(obj);
+            return obj;
         }
     }
 }

@@ -1,0 +1,26 @@
+package app.continuations
+
+import api.ApiService
+import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
+import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
+import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
+
+/**
+ * Each call passes straight through to apiService and returns its result unchanged, so any error
+ * or retry behaviour comes from ApiService itself.
+ */
+class SupportRepository(private val apiService: ApiService) {
+    @JvmName("submitBusinessSupport")
+    suspend fun submitBusinessSupport(request: BusinessSupportRequest) = apiService.createBusinessSupportRequest(request)
+    @JvmName("getSupportStatus")
+    suspend fun getSupportStatus(id: String) = apiService.confirmConsumerSupport(id)
+    @JvmName("submitConsumerSupport")
+    suspend fun submitConsumerSupport(request: ConsumerSupportRequest) = apiService.createConsumerSupportRequest(request)
+    @JvmName("submitRefundChoice")
+    suspend fun submitRefundChoice(request: ConsumerRefundChoiceRequest) = apiService.chooseRefund(request)
+    /**
+     * The list is forwarded as given, including null entries, with no filtering or copying here.
+     */
+    @JvmName("submitSupportList")
+    suspend fun submitSupportList(list: ArrayList<Any?>) = apiService.uploadSupportPictures(list as List<okhttp3.MultipartBody.Part>)
+}
