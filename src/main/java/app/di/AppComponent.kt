@@ -76,6 +76,11 @@ internal class AppComponent(private val application: Application) {
         )
     })
 
+    /** The login calls (app.continuations.AuthRepository), storing tokens in [authRepository]; named as the view-model factory names it. */
+    val loginRepository: Provider<app.continuations.AuthRepository> = DoubleCheck.provider(Provider {
+        app.continuations.AuthRepository(application, apiService.get(), authRepository.get())
+    })
+
     /** BadgeRepository, named as the view-model factory names it. */
     val locationService: Provider<BadgeRepository> = DoubleCheck.provider(Provider { BadgeRepository(apiService.get()) })
 

@@ -51,4 +51,19 @@ class AuthRepository(val dataStore: DataStore<Preferences>) {
         val refreshToken = runBlocking { RefreshTokenReader(this@AuthRepository).read() }
         return !refreshToken.isNullOrEmpty()
     }
+
+    /**
+     * Stores the tokens of a login; the access token expires [accessTokenTtlSeconds] from now.
+     * Called from Result callbacks, so it blocks while DataStore is written, as the readers do.
+     */
+    fun saveTokens(accessToken: String, refreshToken: String, accessTokenTtlSeconds: Long) {
+        val expiresAtUtc = System.currentTimeMillis() + accessTokenTtlSeconds * 1000
+        runBlocking { TokenSaver(this@AuthRepository, accessToken, refreshToken, expiresAtUtc).save() }
+    }
+
+    /** Removes the stored credentials at logout and flags the user as logged out. */
+    suspend fun clearTokens() {
+        TokenClearer(this).clear()
+        loggedIn.value = false
+    }
 }

@@ -1,12 +1,12 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ym.Result;
+import kotlin.Result;
 
 /**
  * Resumes emailAuthenticate and boxes a direct return into a Result.
@@ -35,7 +35,7 @@ public final class SessionContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return new Result<>(obj);
+            return obj;
         }
     }
 }

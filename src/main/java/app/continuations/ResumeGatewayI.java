@@ -1,21 +1,21 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
- * Resume frame for AuthRepository.loginByThirdParty. savedOwner keeps the receiver across each
+ * Resume frame for AuthRepository.signUpByThirdParty. savedOwner keeps the receiver across each
  * suspension point.
  */
-public final class ResumeGatewayF extends ContinuationImpl {
+public final class ResumeGatewayI extends ContinuationImpl {
    public final AuthRepository owner;
    public Object result;
    public int label;
    public AuthRepository savedOwner;
 
-   public ResumeGatewayF(AuthRepository owner, Continuation completion) {
+   public ResumeGatewayI(AuthRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -28,14 +28,14 @@ public final class ResumeGatewayF extends ContinuationImpl {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // The null argument is never read on resume, because the state in this frame drives the
       // continuation.
-      Object outcome = this.owner.loginByThirdParty(null, this);
+      Object outcome = this.owner.signUpByThirdParty(null, this);
       // An identity check against the suspend marker. A match is returned unwrapped so the caller
       // suspends too.
       if (outcome == suspended) {
          return outcome;
       } else {
          // A finished outcome is boxed in Result before it is handed back to the caller.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

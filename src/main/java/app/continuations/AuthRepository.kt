@@ -2,8 +2,8 @@ package app.continuations
 
 import android.content.Context
 import api.ApiService
-import app.order4.Checks
-import app.order4.TokenManager
+import com.google.android.gms.common.internal.Preconditions as Checks
+import app.order4.AuthRepository as TokenManager
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
@@ -16,12 +16,12 @@ import com.app.tgtg.model.remote.user.response.EmailSignupResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import logging.AppLogger
+import logging.DebugLogger as AppLogger
 import retrofit2.HttpException
-import signin.AccountSignInClient
-import social.SocialSdk
-import sociallogin.SocialLoginManager
-import storage.SignInStorage
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.facebook.FacebookSdk as SocialSdk
+import com.facebook.login.LoginManager as SocialLoginManager
+import com.google.android.gms.auth.api.signin.internal.Storage as SignInStorage
 
 class AuthRepository(
     private val context: Context,
@@ -32,13 +32,15 @@ class AuthRepository(
     /**
      * Unlike the other auth calls, this one stores no tokens.
      */
+    @JvmName("emailAuthenticate")
     suspend fun emailAuthenticate(request: EmailAuthenticateRequest) 
-        = apiService.emailAuthenticate(request)
+        = apiService.authByEmail(request)
 
     /**
      * Each login call below saves the returned tokens on success and passes the Result through
      * unchanged.
      */
+    @JvmName("authByRequestPin")
     suspend fun authByRequestPin(request: AuthByRequestPinRequest): Result<LoginResponse> = apiService.authByRequestPin(request).onSuccess(::saveTokens)
 
     suspend fun authByRequestPollingId(
@@ -54,17 +56,20 @@ class AuthRepository(
                 when {
                     // A 202 on polling means no login yet, reported as LoggedOut; any other
                     // failure or non-HTTP error becomes NoSession.
-                    it is HttpException && it.code() == 202 -> LoggedOut
-                    else -> NoSession
+                    it is HttpException && it.code() == 202 -> LoggedOut.INSTANCE
+                    else -> NoSession.INSTANCE
                 }
             },
         )
     }
 
+    @JvmName("authByRequestToken")
     suspend fun authByRequestToken(request: AuthByRequestTokenRequest): Result<LoginResponse> = apiService.authByRequestToken(request).onSuccess(::saveTokens)
 
-    suspend fun directWebToAppLogin(request: DirectWebToAppLoginRequest): Result<LoginResponse> = apiService.directWebToAppLogin(request).onSuccess(::saveTokens)
+    @JvmName("directWebToAppLogin")
+    suspend fun directWebToAppLogin(request: DirectWebToAppLoginRequest): Result<LoginResponse> = apiService.loginByDirectWebToAppLoginToken(request).onSuccess(::saveTokens)
 
+    @JvmName("loginByThirdParty")
     suspend fun loginByThirdParty(request: LoginByThirdPartyRequest): Result<LoginResponse> = apiService.loginByThirdParty(request).onSuccess(::saveTokens)
 
     suspend fun logout() {
@@ -82,20 +87,22 @@ class AuthRepository(
             SocialLoginManager.getInstance().logOut()
         }
 
-        val lastAccount: GoogleSignInAccount? = SignInStorage.getInstance(context).savedAccount
+        val lastAccount: GoogleSignInAccount? = SignInStorage.getInstance(context).savedDefaultGoogleSignInAccount
 
         // Google sign-out runs only when a saved Google account exists.
         lastAccount?.let {
             val gso = Checks.checkNotNull(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            AccountSignInClient(context, gso).signOut()
+            GoogleSignIn.getClient(context, gso).signOut()
         }
     }
 
     /**
      * Signup may succeed without a login response; tokens are saved only when one is present.
      */
+    @JvmName("signUpByEmail")
     suspend fun signUpByEmail(request: SignUpByEmailRequest): Result<EmailSignupResponse> = apiService.signUpByEmail(request).onSuccess { it.loginResponse?.let(::saveTokens) }
 
+    @JvmName("signUpByThirdParty")
     suspend fun signUpByThirdParty(request: SignUpByThirdPartyRequest): Result<LoginResponse> = apiService.signUpByThirdParty(request).onSuccess(::saveTokens)
 
     private fun saveTokens(

@@ -1,9 +1,9 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
  * Resume frame for AuthRepository.authByRequestToken. savedOwner keeps the receiver across each
@@ -36,7 +36,7 @@ public final class ResumeGatewayD extends ContinuationImpl {
       } else {
          // A completed outcome is boxed in Result so callers always receive the same wrapped
          // shape.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

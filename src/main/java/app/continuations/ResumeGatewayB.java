@@ -1,9 +1,9 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
  * Resume frame for AuthRepository.authByRequestPin. Its fields hold the state that must survive a
@@ -35,7 +35,7 @@ public final class ResumeGatewayB extends ContinuationImpl {
          return outcome;
       } else {
          // Any other outcome is a finished value and is boxed in Result before it is returned.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

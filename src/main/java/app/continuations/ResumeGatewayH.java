@@ -1,21 +1,21 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
- * Resume frame for AuthRepository.directWebToAppLogin. Its saved fields keep the login state
- * across suspensions.
+ * Resume frame for AuthRepository.signUpByEmail. savedOwner keeps the receiver across each
+ * suspension point.
  */
-public final class ResumeGatewayE extends ContinuationImpl {
+public final class ResumeGatewayH extends ContinuationImpl {
    public final AuthRepository owner;
    public Object result;
    public int label;
    public AuthRepository savedOwner;
 
-   public ResumeGatewayE(AuthRepository owner, Continuation completion) {
+   public ResumeGatewayH(AuthRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -26,16 +26,16 @@ public final class ResumeGatewayE extends ContinuationImpl {
       // sign bit marks a resumed call
       this.label |= Integer.MIN_VALUE;
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      // The null argument is not read on resume, because the state stored in this frame drives the
-      // call.
-      Object outcome = this.owner.directWebToAppLogin(null, this);
+      // The null argument is never read on resume, because the state stored in this frame drives
+      // the call.
+      Object outcome = this.owner.signUpByEmail(null, this);
       // An identity comparison with the suspend marker. A match is passed up as is so the caller
       // suspends.
       if (outcome == suspended) {
          return outcome;
       } else {
          // Any other outcome is a completed value and is boxed in Result before it is returned.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

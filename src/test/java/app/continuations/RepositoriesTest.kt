@@ -1,0 +1,79 @@
+package app.continuations
+
+import android.content.Context
+import androidx.core.content.edit
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import com.app.tgtg.MainApplication
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The repositories of the started app against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RepositoriesTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+    private val email = "alex@example.com"
+
+    @Before
+    fun pointAtBackend() {
+        ApiHolder.server = backend.server
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** Logs in by the emailed PIN through the app's AuthRepository and stores the user as the app does. */
+    private suspend fun logIn(): String {
+        val auth = app.component.loginRepository.get()
+        val pending = auth.emailAuthenticate(EmailAuthenticateRequest(email = email)).getOrThrow()
+        val pin = backend.state.outbox.last { it.to == email }.pin!!
+        auth.authByRequestPin(AuthByRequestPinRequest(email = email, requestPin = pin, requestPollingId = pending.pollingId!!)).getOrThrow()
+        val userId = backend.state.users.values.first { it.data.email == email }.id
+        app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit(commit = true) {
+            putString("currentUser", UserData(userId = userId).toJson())
+        }
+        return userId
+    }
+
+    @Test
+    fun loginStoresTheTokensAndLogoutEndsTheSession() = runBlocking {
+        val tokens = app.component.authRepository.get()
+        assertFalse(tokens.isAuthenticated())
+        val userId = logIn()
+        assertTrue(tokens.isAuthenticated())
+        assertTrue(backend.state.sessions.values.any { it.userId == userId })
+
+        app.component.loginRepository.get().logout()
+
+        assertFalse(tokens.isAuthenticated())
+        assertFalse(backend.state.sessions.values.any { it.userId == userId })
+    }
+
+    @Test
+    fun anAddedVoucherMakesTheUserHaveActiveVouchers() = runBlocking {
+        logIn()
+        val vouchers = app.component.pickupRepository.get()
+        vouchers.refreshHasActiveVouchers().getOrThrow()
+        assertFalse(vouchers.hasActiveVouchers)
+
+        vouchers.addVoucher("WELCOME5").getOrThrow()
+        vouchers.publishActiveVouchers(true)
+
+        assertTrue(vouchers.refreshHasActiveVouchers().isSuccess)
+        assertTrue(vouchers.hasActiveVouchers)
+        assertEquals(listOf("9001"), vouchers.vouchersFlow.value.map { it.id })
+    }
+}
