@@ -17,11 +17,14 @@ import kotlinx.coroutines.runBlocking
 fun TokenRefreshApi.refreshToken(authRepository: AuthRepository): Boolean = synchronized(authRepository) {
     val stored = runBlocking { RefreshTokenReader(authRepository).read() }
     if (stored.isNullOrEmpty()) return false
-    val result = try {
-        refreshToken(RefreshToken(stored)).execute().takeIf { it.isSuccessful }?.body()
+    val response = try {
+        refreshToken(RefreshToken(stored)).execute()
     } catch (e: Exception) {
         null
     } ?: return false
+    // The backend refused the refresh token: the session is over (UserRepository.unauthorizedEvents).
+    if (response.code() == 401 || response.code() == 403) authRepository.loggedIn.value = false
+    val result = response.takeIf { it.isSuccessful }?.body() ?: return false
     val expiresAtUtc = System.currentTimeMillis() + result.accessTokenTtlSeconds * 1000
     runBlocking { TokenSaver(authRepository, result.accessToken, result.refreshToken, expiresAtUtc).save() }
     true

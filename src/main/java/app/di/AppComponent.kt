@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.hilt.work.HiltWorkerFactory
+import analytics.EventTrackingManager
 import api.ApiHolder
 import api.ApiService
 import api.TokenRefreshApi
@@ -11,6 +12,7 @@ import app.continuations.BadgeRepository
 import app.continuations.EventTracker
 import app.continuations.StoreRepository
 import app.continuations.SupportRepository
+import app.continuations.UnauthorizedCollector
 import app.continuations.UserRepository
 import app.continuations.VoucherManager
 import app.network.NetworkSetup
@@ -25,6 +27,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
@@ -67,7 +70,15 @@ internal class AppComponent(private val application: Application) {
         retrofit(client, json).create(ApiService::class.java)
     })
 
-    val userRepository: Provider<UserRepository> = DoubleCheck.provider(Provider { UserRepository() })
+    /** The analytics tracker: sends each event of the signed-in user to the backend's trackEvents. */
+    val eventTrackingManager: Provider<EventTrackingManager> = DoubleCheck.provider(Provider {
+        EventTrackingManager(apiService.get(), coroutineScope) { userRepository.get().currentUser().userId }
+    })
+
+    val userRepository: Provider<UserRepository> = DoubleCheck.provider(Provider {
+        UserRepository(apiService.get(), eventTrackingManager.get(), UserRepository.UnauthorizedEvents(authRepository.get().loggedInFlow))
+    })
+
 
     val eventTracker: Provider<EventTracker> = DoubleCheck.provider(Provider {
         EventTracker(
@@ -96,6 +107,8 @@ internal class AppComponent(private val application: Application) {
         instance.tooGoodToGoApi = ApiHolder(apiService.get())
         instance.appLifecycleListener = AppLifecycleListener(application, AppStartRepository(), eventTracker.get())
         instance.analyticsComponent = HiltWorkerFactory(emptyMap())
+        // Signs the app out locally when the backend stops accepting the session.
+        coroutineScope.launch { UnauthorizedCollector(userRepository.get()).collect() }
     }
 
     private fun retrofit(client: OkHttpClient, json: Json): Retrofit = Retrofit.Builder()

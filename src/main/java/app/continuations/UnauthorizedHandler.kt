@@ -11,7 +11,7 @@ class UnauthorizedHandler(private val userRepository: UserRepository): FlowColle
 	/**
 	 * Acts only on false; true values are ignored.
 	 */
-	private suspend fun handleUnauthorized(unused: Boolean) {
+	suspend fun handleUnauthorized(unused: Boolean) {
 		if (!unused) {
 			// User data is cleared before the logout event is tracked.
 			userRepository.clearUserData()

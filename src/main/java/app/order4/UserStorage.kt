@@ -1,7 +1,8 @@
 package app.order4
 
 import androidx.core.app.NotificationManagerCompat
-import app.logging.DebugLogger
+import app.order4.AppSettings2 as BaseScreenFragment
+import logging.DebugLogger
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 

@@ -1,6 +1,7 @@
 package app.order4
 
 import android.content.Context
+import app.order4.AppSettings2 as BaseScreenFragment
 import com.app.tgtg.model.remote.AppSettings
 
 /**

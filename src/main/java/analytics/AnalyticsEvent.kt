@@ -1,0 +1,7 @@
+package analytics
+
+/** The app's analytics events; the constant's name is the event type sent to the backend. */
+enum class AnalyticsEvent {
+    DEBUG_SYSTEM_LOG_OUT,
+    DEBUG_DISCOVER_SLOW_LOADING,
+}

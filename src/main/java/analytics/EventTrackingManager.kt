@@ -1,0 +1,43 @@
+package analytics
+
+import api.ApiService
+import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
+import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import logging.DebugLogger
+import util.DateFormatter
+import java.util.Date
+
+/**
+ * The app's analytics tracker. Each event is logged, and for a signed-in user sent to the backend's
+ * tracking endpoint (trackEvents) in the background, its parameters as a JSON payload; an event
+ * without a user, or one that fails to send, is only logged.
+ */
+class EventTrackingManager(
+    private val apiService: ApiService,
+    private val scope: CoroutineScope,
+    private val currentUserId: () -> String?,
+) {
+
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>? = null) {
+        DebugLogger.log("Track $event ${params.orEmpty()}")
+        val userId = currentUserId()
+        if (userId.isNullOrEmpty()) return
+        val payload = params?.takeIf { it.isNotEmpty() }
+            ?.let { JsonObject(it.entries.associate { (k, v) -> k.name to JsonPrimitive(v?.toString()) }).toString() }
+        val now = Date()
+        val request = TrackingEventsRequest(userId, listOf(TrackingEventRequest(
+            event.name, payload, DateFormatter.timeFormat.get()!!.format(now), DateFormatter.dateFormat.get()!!.format(now))))
+        scope.launch(Dispatchers.IO) {
+            apiService.trackEvents(request).onFailure { DebugLogger.logError(it, "Event $event not sent") }
+        }
+    }
+
+    fun trackEvent(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) = trackEvent(event, mapOf(param to value))
+
+    fun track(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>? = null) = trackEvent(event, params)
+}
