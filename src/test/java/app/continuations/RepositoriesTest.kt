@@ -76,4 +76,17 @@ class RepositoriesTest {
         assertTrue(vouchers.hasActiveVouchers)
         assertEquals(listOf("9001"), vouchers.vouchersFlow.value.map { it.id })
     }
+
+    @Test
+    fun aSessionTheBackendNoLongerAcceptsSignsTheUserOut() = runBlocking {
+        logIn()
+        synchronized(backend.state) { backend.state.sessions.clear(); backend.state.refreshTokens.clear() }
+
+        // The next call is refused, and so is the token refresh behind it.
+        assertTrue(app.component.apiService.get().getUser().isFailure)
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (app.component.userRepository.get().currentUser().userId != null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(null, app.component.userRepository.get().currentUser().userId)
+    }
 }
