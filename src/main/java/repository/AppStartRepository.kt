@@ -1,10 +1,25 @@
 package repository
 
+import androidx.core.content.edit
+import api.ApiService
+import app.continuations.UserRepository
+import app.order4.AppSettings2
+import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.PushToken
+import kotlinx.serialization.json.Json
+import app.order4.AuthRepository as TokenStore
+
 /**
- * State of the app-start flow. AppLifecycleListener enables the flow job each time the app comes
- * to the foreground, so the start flow runs again on the next screen that asks for it.
+ * The app-start flow: the app settings, the start call (user and user settings) and the startup
+ * state the launch screen routes on. Also known to its callers as the startup, host, settings,
+ * push-token and app repository. AppLifecycleListener enables the flow job each time the app comes
+ * to the foreground, so the next [fetchStartup] asks the backend again.
  */
-class AppStartRepository {
+class AppStartRepository(
+    private val apiService: ApiService,
+    private val userRepository: UserRepository,
+    private val tokenStore: TokenStore,
+) {
 
     var isFlowJobEnabled = false
         private set
@@ -12,4 +27,63 @@ class AppStartRepository {
     fun enableFlowJob() {
         isFlowJobEnabled = true
     }
+
+    /**
+     * Reads the app settings and stores them for the user repository's [UserRepository.appSettings];
+     * when the call fails, the settings stored before (or empty ones, with no countries) are given.
+     */
+    suspend fun fetchAppSettings(): AppSettings {
+        val settings = apiService.getAppSettings().getOrNull() ?: return userRepository.appSettings()
+        AppSettings2.appsettings.edit { putString("appSettingsJson", Json.encodeToString(AppSettings.serializer(), settings)) }
+        return settings
+    }
+
+    /** Registers the device's push token for the signed-in user; a registered token is remembered. */
+    suspend fun updateToken(token: String?) {
+        if (token.isNullOrBlank() || !tokenStore.isAuthenticated()) return
+        apiService.savePushToken(PushToken(userRepository.currentUser().userId, token)).onSuccess {
+            AppSettings2.appsettings.edit { putString("pushToken", token) }
+        }
+    }
+
+    /**
+     * The start call: stores the signed-in user and the user settings (asked for separately when the
+     * answer carries none). Unless [forced], it runs once a foreground. True when the user is loaded.
+     */
+    suspend fun fetchStartup(forced: Boolean): Boolean {
+        if (!forced && !isFlowJobEnabled) return true
+        val startupResponse = apiService.getStartup().getOrNull() ?: return false
+        userRepository.storeUser(startupResponse.user)
+        val userSettings = startupResponse.userSettings ?: userRepository.fetchUserSettings().getOrNull()
+        userRepository.storeUserSettings(userSettings)
+        isFlowJobEnabled = false
+        return startupResponse.user?.userId != null
+    }
+
+    /**
+     * Runs the start flow and tells the launch screen where to go: [StartupState.LOGGED_OUT] without a
+     * session (a fresh install, a logout, or a session the backend no longer accepts),
+     * [StartupState.LOGGED_IN] when the user is loaded, [StartupState.OFFLINE] when the backend can't
+     * be reached but a signed-in user is stored.
+     */
+    suspend fun fetchStartupState(): StartupState {
+        fetchAppSettings()
+        if (!tokenStore.isAuthenticated()) {
+            userRepository.clearUserData()
+            return StartupState.LOGGED_OUT
+        }
+        if (fetchStartup(forced = true)) return StartupState.LOGGED_IN
+        return when {
+            // A refused token refresh flags the session as over.
+            !tokenStore.isAuthenticated() || !tokenStore.loggedInFlow.value -> StartupState.LOGGED_OUT
+            userRepository.currentUser().userId != null -> StartupState.OFFLINE
+            else -> StartupState.LOGGED_OUT
+        }
+    }
 }
+
+/** Where the launch screen goes after the start flow. */
+enum class StartupState { LOGGED_OUT, LOGGED_IN, OFFLINE }
+
+/** BaseActivityViewModel's name for this repository. */
+typealias AppRepository = AppStartRepository

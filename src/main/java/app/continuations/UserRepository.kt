@@ -4,7 +4,20 @@ import analytics.EventTrackingManager
 import androidx.core.content.edit
 import api.ApiService
 import app.order4.AppSettings2
+import app.order4.UserStorage
+import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import okhttp3.ResponseBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.Json
 
@@ -16,14 +29,28 @@ class UserRepository(
     val apiService: ApiService,
     val eventTrackingManager: EventTrackingManager,
     val unauthorizedEvents: UnauthorizedEvents,
+    val userStorage: UserStorage,
+    val tokenStore: app.order4.AuthRepository,
 ) {
 
     /** A flow of the logged-in flag; false means the backend no longer accepts the session. */
     class UnauthorizedEvents(val flow: Flow<Boolean>)
 
-    /** The stored user; a new install or a signed-out app gets an empty user with no id. */
-    fun currentUser(): UserData =
-        AppSettings2.settings.getString("currentUser", null)?.let { Json.decodeFromString(UserData.serializer(), it) } ?: UserData()
+    /** The JSON that [UserStorage.user] was read from; a changed preference is read again. */
+    private var storedUserJson: String? = null
+
+    /**
+     * The stored user; a new install or a signed-out app gets an empty user with no id. The same
+     * object is returned until another user is stored, so screens edit it in place before a save.
+     */
+    fun currentUser(): UserData {
+        val json = AppSettings2.settings.getString("currentUser", null)
+        if (userStorage.user == null || json != storedUserJson) {
+            storedUserJson = json
+            userStorage.user = json?.let { Json.decodeFromString(UserData.serializer(), it) } ?: UserData()
+        }
+        return userStorage.user!!
+    }
 
     /** The signed-in user, as [currentUser]. */
     fun getUser(): UserData = currentUser()
@@ -38,5 +65,140 @@ class UserRepository(
             remove("currentUserId")
         }
         AppSettings2.currentUserId = null
+        userStorage.user = null
+        userStorage.userSettings = null
+    }
+
+    fun getCurrentUser(): UserData = currentUser()
+
+    fun getUserData(): UserData = currentUser()
+
+    @get:JvmName("userData")
+    val userData: UserData get() = currentUser()
+
+    @get:JvmName("userInfo")
+    val userInfo: UserData get() = currentUser()
+
+    fun userId(): String? = currentUser().userId
+
+    /** The user that the profile screens edit in place; [syncUser] sends it. */
+    fun pendingUpdate(): UserData = currentUser()
+
+    /** The loyalty stamps collected on the user's card. */
+    fun stampCount(): Int = currentUser().mobileUserLoyaltyCard?.loyaltyStamps ?: 0
+
+    fun getStampCount(): Int = stampCount()
+
+    /** The stored user settings (from the start call or [fetchUserSettings]). */
+    fun userSettings(): UserSettings = userStorage.userSettings
+        ?: AppSettings2.settings.getString("userSettingsJson", null)
+            ?.let { Json.decodeFromString(UserSettings.serializer(), it) }?.also { userStorage.userSettings = it }
+        ?: UserSettings()
+
+    fun getUserSettings(): UserSettings = userSettings()
+
+    /** The app settings stored at the last start (repository.AppStartRepository.fetchAppSettings). */
+    fun appSettings(): AppSettings =
+        AppSettings2.appsettings.getString("appSettingsJson", null)?.let { AppSettings.fromJson(it) } ?: AppSettings()
+
+    val config: AppSettings get() = appSettings()
+
+    /** The Me page of the last [fetchMePage]; empty before the first one. */
+    private var cachedMePage = MePageResponse()
+
+    fun getCachedMePage(): MePageResponse = cachedMePage
+
+    /** Stores [user] as the signed-in user, on disk and in memory. */
+    fun storeUser(user: UserData?) {
+        userStorage.storeUser(user)
+        storedUserJson = AppSettings2.settings.getString("currentUser", null)
+    }
+
+    fun storeUserSettings(settings: UserSettings?) = userStorage.storeUserSettings(settings)
+
+    /** Reads the user from the backend and stores it. */
+    @JvmName("refreshUser")
+    suspend fun refreshUser(): Result<UserData> = apiService.getUser().onSuccess(::storeUser)
+
+    /** Sends [user] to the backend and stores the backend's answer. */
+    @JvmName("updateUser")
+    suspend fun updateUser(user: UserData): Result<UserData> = apiService.updateUser(user).onSuccess(::storeUser)
+
+    /** Keeps [user] locally first, so a failed call loses no edit, then sends it. */
+    @JvmName("saveUser")
+    suspend fun saveUser(user: UserData): Result<UserData> {
+        storeUser(user)
+        return updateUser(user)
+    }
+
+    /** Sends the edits made on [pendingUpdate]. */
+    @JvmName("syncUser")
+    suspend fun syncUser(): Result<UserData> = updateUser(pendingUpdate())
+
+    suspend fun updateUserData(): Result<UserData> = syncUser()
+
+    /**
+     * Loads the signed-in user and settings from the start call. Without a session the stored user
+     * is forgotten; unless [force], a stored user is kept without a call. True when a user is loaded.
+     */
+    @JvmName("loadUser")
+    suspend fun loadUser(force: Boolean = false): Boolean {
+        if (!tokenStore.isAuthenticated()) {
+            clearUserData()
+            return false
+        }
+        if (!force && currentUser().userId != null) return true
+        val startup = apiService.getStartup().getOrNull() ?: return false
+        storeUser(startup.user)
+        storeUserSettings(startup.userSettings ?: fetchUserSettings().getOrNull())
+        return startup.user?.userId != null
+    }
+
+    /** After a login has saved the tokens: loads the new user; false when that fails. */
+    suspend fun saveTokens(): Boolean = loadUser(force = true)
+
+    @JvmName("fetchUserSettings")
+    suspend fun fetchUserSettings(): Result<UserSettings> = apiService.getUserSettings().onSuccess(::storeUserSettings)
+
+    @JvmName("fetchUserProfile")
+    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage().onSuccess { cachedMePage = it }
+
+    @JvmName("fetchUserStats")
+    suspend fun fetchMoneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved(currentUser().userId)
+
+    suspend fun fetchDranoNia(): Result<DranoNiaResponse> = apiService.getDranoNia(currentUser().userId)
+
+    @JvmName("fetchUserStatus")
+    suspend fun getEmailStatus(): Result<EmailStatusResponse> = apiService.getEmailStatus()
+
+    /** Asks for a change of the user's email; the stored email changes once the new one is confirmed. */
+    @JvmName("patchUser")
+    suspend fun changeEmail(email: String): Result<ResponseBody> = apiService.requestEmailChange(EmailChangeRequest(email))
+
+    @JvmName("fetchUserPreferences")
+    suspend fun fetchPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
+        apiService.getPushNotificationSettings()
+
+    suspend fun savePushNotificationSettings(request: PushNotificationSettingsRequestResponse): Result<PushNotificationSettingsRequestResponse> =
+        apiService.updatePushNotificationSettings(request)
+
+    @JvmName("sendUserInfo")
+    suspend fun updateDemographics(update: UserDemographicsUpdate): Result<ResponseBody> = apiService.updateDemographics(update)
+
+    @JvmName("requestUserInfo")
+    suspend fun exportUser(request: ExportUserRequest): Result<ResponseBody> = apiService.exportUserData(currentUser().userId, request)
+
+    suspend fun deleteUser(request: DeleteUserRequest): Result<ResponseBody> = apiService.deleteUser(currentUser().userId, request)
+
+    /** The user's push-notification consent, stored on the user and sent to the backend. */
+    @JvmName("setEnabled")
+    suspend fun updateConsent(enabled: Boolean) {
+        pendingUpdate().wantsPushNotifications = enabled
+        syncUser()
+    }
+
+    suspend fun updateNewsletterSubscription(wantsNewsletter: Boolean) {
+        pendingUpdate().wantsNewsletter = wantsNewsletter
+        syncUser()
     }
 }

@@ -19,6 +19,8 @@ import app.network.NetworkSetup
 import app.network.retrofit.CallAdapterFactory
 import app.order4.AuthRepository
 import app.order4.OrderDataSource
+import app.order4.UserStorage
+import androidx.core.app.NotificationManagerCompat
 import com.app.tgtg.AppLifecycleListener
 import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Server
@@ -76,7 +78,8 @@ internal class AppComponent(private val application: Application) {
     })
 
     val userRepository: Provider<UserRepository> = DoubleCheck.provider(Provider {
-        UserRepository(apiService.get(), eventTrackingManager.get(), UserRepository.UnauthorizedEvents(authRepository.get().loggedInFlow))
+        UserRepository(apiService.get(), eventTrackingManager.get(), UserRepository.UnauthorizedEvents(authRepository.get().loggedInFlow),
+            UserStorage(NotificationManagerCompat.from(application)), authRepository.get())
     })
 
 
@@ -103,9 +106,23 @@ internal class AppComponent(private val application: Application) {
 
     val storeRepository: Provider<StoreRepository> = DoubleCheck.provider(Provider { StoreRepository(apiService.get()) })
 
+    /** The app-start flow (app settings, start call, startup state, push token); one for the app. */
+    val appStartRepository: Provider<AppStartRepository> = DoubleCheck.provider(Provider {
+        AppStartRepository(apiService.get(), userRepository.get(), authRepository.get())
+    })
+
+    /** UserRepository, named as the view-model factory names it. */
+    val receiptRepository: Provider<UserRepository> = userRepository
+
+    /**
+     * AppStartRepository, named as the view-model factory names it: the argument that EditDataViewModel
+     * takes as its PushTokenRepository and BaseActivityViewModel as its AppRepository.
+     */
+    val favoritesRepository: Provider<AppStartRepository> = appStartRepository
+
     fun injectMainApplication(instance: MainApplication) {
         instance.tooGoodToGoApi = ApiHolder(apiService.get())
-        instance.appLifecycleListener = AppLifecycleListener(application, AppStartRepository(), eventTracker.get())
+        instance.appLifecycleListener = AppLifecycleListener(application, appStartRepository.get(), eventTracker.get())
         instance.analyticsComponent = HiltWorkerFactory(emptyMap())
         // Signs the app out locally when the backend stops accepting the session.
         coroutineScope.launch { UnauthorizedCollector(userRepository.get()).collect() }

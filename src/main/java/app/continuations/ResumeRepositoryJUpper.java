@@ -1,20 +1,21 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
- * Resume frame for UserRepository.fetchUserProfile. Only label and result are kept between
- * suspensions.
+ * Resume frame for UserRepository.refreshUser. savedOwner keeps the receiver across a suspension
+ * point.
  */
-public final class ResumeRepositoryJ extends ContinuationImpl {
+public final class ResumeRepositoryJUpper extends ContinuationImpl {
    public final UserRepository owner;
+   public UserRepository savedOwner;
    public Object result;
    public int label;
 
-   public ResumeRepositoryJ(UserRepository owner, Continuation completion) {
+   public ResumeRepositoryJUpper(UserRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -27,15 +28,14 @@ public final class ResumeRepositoryJ extends ContinuationImpl {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // This call takes no other arguments, and the state stored in this frame alone drives the
       // resume.
-      Object outcome = this.owner.fetchUserProfile(this);
+      Object outcome = this.owner.refreshUser(this);
       // The suspend marker is compared by identity and passed up as is, so the caller also
       // suspends.
       if (outcome == suspended) {
          return outcome;
       } else {
-         // A completed outcome is boxed in Result so the caller always receives the same wrapped
-         // type.
-         return new Result<>(outcome);
+         // A completed outcome is boxed in Result, so callers always receive one wrapped shape.
+         return outcome;
       }
    }
 }

@@ -1,20 +1,20 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
- * Resume frame for UserRepository.fetchUserStats. Only label and result are kept across each
- * suspension.
+ * Resume frame for UserRepository.fetchUserProfile. Only label and result are kept between
+ * suspensions.
  */
-public final class ResumeRepositoryG extends ContinuationImpl {
+public final class ResumeRepositoryJ extends ContinuationImpl {
    public final UserRepository owner;
    public Object result;
    public int label;
 
-   public ResumeRepositoryG(UserRepository owner, Continuation completion) {
+   public ResumeRepositoryJ(UserRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -27,15 +27,15 @@ public final class ResumeRepositoryG extends ContinuationImpl {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // This call takes no other arguments, and the state stored in this frame alone drives the
       // resume.
-      Object outcome = this.owner.fetchUserStats(this);
-      // The suspend marker is compared by identity and returned unwrapped, so the suspension
-      // propagates upward.
+      Object outcome = this.owner.fetchUserProfile(this);
+      // The suspend marker is compared by identity and passed up as is, so the caller also
+      // suspends.
       if (outcome == suspended) {
          return outcome;
       } else {
          // A completed outcome is boxed in Result so the caller always receives the same wrapped
          // type.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

@@ -3,9 +3,10 @@ package app.continuations;
 import com.app.tgtg.model.remote.UserSettings;
 import com.app.tgtg.model.remote.user.response.StartupResponse;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
+import repository.AppStartRepository;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes fetchStartup and keeps the startup response, the user settings and the forced flag
@@ -19,9 +20,9 @@ public final class StartupContinuation extends ContinuationImpl {
     public boolean forced;
     public Object result;
     public int label;
-    public final HostRepository repository;
+    public final AppStartRepository repository;
 
-    public StartupContinuation(HostRepository hostRepository, Continuation continuation)
+    public StartupContinuation(AppStartRepository hostRepository, Continuation continuation)
     {
         super(continuation);
         repository = hostRepository;

@@ -1,9 +1,9 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
  * Resume frame for UserRepository.fetchUserPreferences. Only label and result are kept across each
@@ -34,7 +34,7 @@ public final class ResumeRepositoryK extends ContinuationImpl {
          return outcome;
       } else {
          // Any other outcome is a completed value and is boxed in Result before it is returned.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

@@ -1,8 +1,8 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes refreshUser for the given repository.

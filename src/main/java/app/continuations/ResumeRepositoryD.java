@@ -1,20 +1,20 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
- * Resume frame for UserRepository.saveUser. Only label and result are kept between suspension
- * points.
+ * Resume frame for UserRepository.sendUserInfo. Only label and result are kept between
+ * suspensions.
  */
-public final class ResumeRepositoryIUpper extends ContinuationImpl {
+public final class ResumeRepositoryD extends ContinuationImpl {
    public final UserRepository owner;
    public Object result;
    public int label;
 
-   public ResumeRepositoryIUpper(UserRepository owner, Continuation completion) {
+   public ResumeRepositoryD(UserRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -27,15 +27,14 @@ public final class ResumeRepositoryIUpper extends ContinuationImpl {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // The null argument is ignored on resume, since the call continues from the state held in
       // this frame.
-      Object outcome = this.owner.saveUser(null, this);
+      Object outcome = this.owner.sendUserInfo(null, this);
       // The suspend marker is passed up unwrapped by identity, so the whole calling chain
       // suspends.
       if (outcome == suspended) {
          return outcome;
       } else {
-         // A completed outcome is boxed in Result so the caller always receives the same wrapped
-         // type.
-         return new Result<>(outcome);
+         // A completed outcome is boxed in Result so callers always receive one wrapped shape.
+         return outcome;
       }
    }
 }

@@ -1,7 +1,7 @@
 package app.continuations;
 
-import cn.Continuation;
-import en.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for UserRepository.loadUser. savedOwner keeps the receiver across a suspension

@@ -1,8 +1,9 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
+import repository.AppStartRepository;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes updateToken and keeps the token across suspension.
@@ -11,9 +12,9 @@ public final class TokenContinuation extends ContinuationImpl {
     public String token;
     public Object result;
     public int label;
-    public final SettingsRepository repository;
+    public final AppStartRepository repository;
 
-    public TokenContinuation(SettingsRepository settingsRepository, Continuation continuation)
+    public TokenContinuation(AppStartRepository settingsRepository, Continuation continuation)
     {
         super(continuation);
         repository = settingsRepository;

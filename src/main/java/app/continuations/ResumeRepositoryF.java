@@ -1,9 +1,9 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
  * Resume frame for UserRepository.fetchUserStatus. Only label and result survive each suspension.
@@ -34,7 +34,7 @@ public final class ResumeRepositoryF extends ContinuationImpl {
       } else {
          // A completed outcome is boxed in Result so the caller always receives the same wrapped
          // type.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

@@ -1,20 +1,20 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
- * Resume frame for UserRepository.patchUser. Only label and result are kept across each
+ * Resume frame for UserRepository.fetchUserStats. Only label and result are kept across each
  * suspension.
  */
-public final class ResumeRepositoryKUpper extends ContinuationImpl {
+public final class ResumeRepositoryG extends ContinuationImpl {
    public final UserRepository owner;
    public Object result;
    public int label;
 
-   public ResumeRepositoryKUpper(UserRepository owner, Continuation completion) {
+   public ResumeRepositoryG(UserRepository owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -25,9 +25,9 @@ public final class ResumeRepositoryKUpper extends ContinuationImpl {
       // sign bit marks a resumed call
       this.label |= Integer.MIN_VALUE;
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      // The null argument is ignored on resume, because the call continues from the state in this
-      // frame.
-      Object outcome = this.owner.patchUser(null, this);
+      // This call takes no other arguments, and the state stored in this frame alone drives the
+      // resume.
+      Object outcome = this.owner.fetchUserStats(this);
       // The suspend marker is compared by identity and returned unwrapped, so the suspension
       // propagates upward.
       if (outcome == suspended) {
@@ -35,7 +35,7 @@ public final class ResumeRepositoryKUpper extends ContinuationImpl {
       } else {
          // A completed outcome is boxed in Result so the caller always receives the same wrapped
          // type.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

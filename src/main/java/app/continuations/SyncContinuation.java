@@ -1,22 +1,22 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ym.Result;
+import kotlin.Result;
 
 /**
- * Resumes saveUser and boxes a direct return into a Result.
+ * Resumes syncUser and boxes a direct return into a Result.
  */
-public final class SaveContinuation extends ContinuationImpl {
+public final class SyncContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UserRepository repository;
 
-    public SaveContinuation(UserRepository userRepository, Continuation continuation)
+    public SyncContinuation(UserRepository userRepository, Continuation continuation)
     {
         super(continuation);
         repository = userRepository;
@@ -28,14 +28,14 @@ public final class SaveContinuation extends ContinuationImpl {
         result = obj;
         // Sets the sign bit so the callee treats this as a resumption.
         label = label | 0x80000000;
-        obj = repository.saveUser(null, this);
+        obj = repository.syncUser(this);
         // The suspension marker must pass through unwrapped.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED)
         {
             return obj;
         } else
         {
-            return new Result<>(obj);
+            return obj;
         }
     }
 }

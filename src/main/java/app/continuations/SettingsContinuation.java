@@ -2,21 +2,22 @@ package app.continuations;
 
 import com.app.tgtg.model.remote.AppSettings;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
+import repository.AppStartRepository;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes fetchAppSettings and keeps the fetched settings across suspension.
  */
 public final class SettingsContinuation extends ContinuationImpl {
-    public SettingsRepository savedRepository;
+    public AppStartRepository savedRepository;
     public AppSettings settings;
     public Object result;
     public int label;
-    public final SettingsRepository repository;
+    public final AppStartRepository repository;
 
-    public SettingsContinuation(SettingsRepository settingsRepository, Continuation continuation)
+    public SettingsContinuation(AppStartRepository settingsRepository, Continuation continuation)
     {
         super(continuation);
         repository = settingsRepository;

@@ -1,9 +1,9 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
  * Resume frame for UserRepository.fetchUserSettings. Only label and result survive each
@@ -34,7 +34,7 @@ public final class ResumeRepositoryE extends ContinuationImpl {
          return outcome;
       } else {
          // Only a finished outcome is boxed in Result before it is returned to the caller.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

@@ -1,10 +1,10 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 import com.app.tgtg.model.remote.UserData;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
  * Resume frame for UserRepository.updateUser. savedUserData holds the user data that is pending
@@ -36,7 +36,7 @@ public final class ResumeRepositoryHUpper extends ContinuationImpl {
          return outcome;
       } else {
          // Only a finished outcome gets boxed in Result before it is returned to the caller.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

@@ -1,9 +1,9 @@
 package app.continuations;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.ContinuationImpl;
-import ym.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 /**
  * Resume frame for UserRepository.requestUserInfo. savedValue holds an intermediate value across a
@@ -35,7 +35,7 @@ public final class ResumeRepositoryC extends ContinuationImpl {
          return outcome;
       } else {
          // Only a finished outcome is boxed in Result before it is returned to the caller.
-         return new Result<>(outcome);
+         return outcome;
       }
    }
 }

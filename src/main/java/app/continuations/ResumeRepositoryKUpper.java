@@ -1,0 +1,41 @@
+package app.continuations;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
+
+/**
+ * Resume frame for UserRepository.patchUser. Only label and result are kept across each
+ * suspension.
+ */
+public final class ResumeRepositoryKUpper extends ContinuationImpl {
+   public final UserRepository owner;
+   public Object result;
+   public int label;
+
+   public ResumeRepositoryKUpper(UserRepository owner, Continuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks a resumed call
+      this.label |= Integer.MIN_VALUE;
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // The null argument is ignored on resume, because the call continues from the state in this
+      // frame.
+      Object outcome = this.owner.patchUser(null, this);
+      // The suspend marker is compared by identity and returned unwrapped, so the suspension
+      // propagates upward.
+      if (outcome == suspended) {
+         return outcome;
+      } else {
+         // A completed outcome is boxed in Result so the caller always receives the same wrapped
+         // type.
+         return outcome;
+      }
+   }
+}
