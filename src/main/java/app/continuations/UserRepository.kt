@@ -76,8 +76,9 @@ class UserRepository(
     @get:JvmName("userData")
     val userData: UserData get() = currentUser()
 
-    @get:JvmName("userInfo")
     val userInfo: UserData get() = currentUser()
+
+    fun userInfo(): UserData = currentUser()
 
     fun userId(): String? = currentUser().userId
 
