@@ -4,4 +4,6 @@ package analytics
 enum class AnalyticsEvent {
     DEBUG_SYSTEM_LOG_OUT,
     DEBUG_DISCOVER_SLOW_LOADING,
+    DEBUG_CLASS_CAST_EXCEPTION,
+    ACTION_ORDER_REDEEMED,
 }

@@ -5,4 +5,10 @@ enum class AnalyticsParam {
     STATUS_CODE,
     IS_FASTER_THAN_10S,
     IS_WIFI,
+    EXCEPTION,
+    ITEM_TYPE,
+    CURRENCY,
+    PRICE,
+    STORE_NAME,
+    ITEM_ID,
 }

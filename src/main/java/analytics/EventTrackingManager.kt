@@ -40,4 +40,10 @@ class EventTrackingManager(
     fun trackEvent(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) = trackEvent(event, mapOf(param to value))
 
     fun track(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>? = null) = trackEvent(event, params)
+
+    /** A redeemed order: its item type, price (currency and amount), store and item. */
+    fun trackRedeem(itemType: String, currency: String?, price: Double?, storeName: String?, itemId: String?) =
+        trackEvent(AnalyticsEvent.ACTION_ORDER_REDEEMED, mapOf(
+            AnalyticsParam.ITEM_TYPE to itemType, AnalyticsParam.CURRENCY to currency, AnalyticsParam.PRICE to price,
+            AnalyticsParam.STORE_NAME to storeName, AnalyticsParam.ITEM_ID to itemId))
 }

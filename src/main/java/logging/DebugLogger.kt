@@ -24,4 +24,21 @@ object DebugLogger {
     fun logException(throwable: Throwable) {
         Timber.e(throwable)
     }
+
+    /** The leveled logger that repositories write through: DebugLogger.logger.error(...). */
+    val logger = Logger
+
+    object Logger {
+        fun debug(message: String) {
+            Timber.d(message)
+        }
+
+        fun error(message: String) {
+            Timber.e(message)
+        }
+
+        fun error(throwable: Throwable) {
+            Timber.e(throwable)
+        }
+    }
 }

@@ -39,4 +39,8 @@ class UserRepository(
         }
         AppSettings2.currentUserId = null
     }
+
+    /** The signed-in user, as [currentUser]. */
+    fun getUserData(): UserData = currentUser()
 }
+

@@ -18,10 +18,12 @@ import app.continuations.VoucherManager
 import app.network.NetworkSetup
 import app.network.retrofit.CallAdapterFactory
 import app.order4.AuthRepository
-import app.order4.OrderDataSource
+import app.order3.OrderRepository
+import app.order4.AppDatabase
 import com.app.tgtg.AppLifecycleListener
 import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Server
+import com.app.tgtg.tasks.RedeemWorker
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
@@ -82,7 +84,7 @@ internal class AppComponent(private val application: Application) {
 
     val eventTracker: Provider<EventTracker> = DoubleCheck.provider(Provider {
         EventTracker(
-            application, coroutineScope, apiService.get(), userRepository.get(), OrderDataSource(),
+            application, coroutineScope, apiService.get(), userRepository.get(), localDatabaseProvider.get().impressionDao(),
             PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("events") }
         )
     })
@@ -103,10 +105,20 @@ internal class AppComponent(private val application: Application) {
 
     val storeRepository: Provider<StoreRepository> = DoubleCheck.provider(Provider { StoreRepository(apiService.get()) })
 
+    /** The app's local database (orders, brief orders, impressions); named as the view-model factory names it. */
+    val localDatabaseProvider: Provider<AppDatabase> = DoubleCheck.provider(Provider { AppDatabase.create(application) })
+
+    val orderRepository: Provider<OrderRepository> = DoubleCheck.provider(Provider {
+        val database = localDatabaseProvider.get()
+        OrderRepository(application, database.orderDao(), database.autoRefundDao(), apiService.get(), userRepository.get(), eventTrackingManager.get())
+    })
+
     fun injectMainApplication(instance: MainApplication) {
         instance.tooGoodToGoApi = ApiHolder(apiService.get())
         instance.appLifecycleListener = AppLifecycleListener(application, AppStartRepository(), eventTracker.get())
-        instance.analyticsComponent = HiltWorkerFactory(emptyMap())
+        instance.analyticsComponent = HiltWorkerFactory(mapOf(
+            RedeemWorker::class.java.name to { context, params -> RedeemWorker(context, params, orderRepository.get()) },
+        ))
         // Signs the app out locally when the backend stops accepting the session.
         coroutineScope.launch { UnauthorizedCollector(userRepository.get()).collect() }
     }

@@ -3,6 +3,7 @@ package app.order4
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 
 /**
  * The app's preferences holder: MainApplication opens its three SharedPreferences files at start.
@@ -46,5 +47,13 @@ object AppSettings2 {
     /** The server chosen in the server picker, applied at the next start; null clears it. */
     fun setPendingServer(server: Server?) {
         appsettings.edit { putString("pendingServer", server?.toJson()) }
+    }
+
+    /** The signed-in user's manufacturer orders still to rate; null removes them. */
+    fun setManufacturerRateableOrders(orders: ManufacturerRateableOrderList?) {
+        preferences().edit {
+            if (orders == null) remove(keyPrefix() + "_mnuRatableOrders")
+            else putString(keyPrefix() + "_mnuRatableOrders", orders.toJson())
+        }
     }
 }

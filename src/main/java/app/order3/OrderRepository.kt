@@ -37,23 +37,23 @@ import com.app.tgtg.tasks.CheckIfUnredeemedJob
 import com.app.tgtg.tasks.RedeemWorker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ep.DebugLogger
+import logging.DebugLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import od.AnalyticsEvent
-import od.AnalyticsParam
-import od.EventTrackingManager
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.EventTrackingManager
 import app.continuations.UserRepository
 import app.orders.UnredeemedOrderNotifier
-import qe.ViewExtensions
+import extensions.ViewExtensions
 import retrofit2.HttpException
-import vc.ApiErrorException
+import errors.ApiErrorException
 import vd.DateUtils
 import app.order4.BriefOrderDao
 import app.order4.OrderDao
-import app.order4.SettingsStore
+import app.order4.AppSettings2 as SettingsStore
 import java.util.concurrent.TimeUnit
 
 class OrderRepository(
@@ -127,7 +127,7 @@ class OrderRepository(
         // The "Redeem" call runs only when no cached order was still pending sync, including when
         // the list was empty or the cache read failed.
         if (skipEventTracking == 0) {
-            o5.b0_2.f0(context).g("Redeem")
+            WorkManager.getInstance(context).cancelAllWorkByTag("Redeem")
         }
     }
 
@@ -223,12 +223,12 @@ class OrderRepository(
     }
 
     suspend fun getOrderDetails(orderId: String): Result<Any?> {
-        return apiService.getOrderDetails(orderId)
+        return apiService.charityPickupDocument(orderId)
     }
 
     suspend fun fetchOrderHistory(): List<Order>? {
         var resultList: List<Order>? = null
-        val rspns = apiService.listOrders(
+        val rspns = apiService.listInactiveOrders(
             ListOrdersRequest(
                 userRepository.getUserData().userId,
                 paging = Paging(
@@ -339,7 +339,7 @@ class OrderRepository(
         val redeemOrderResponse: RedeemResponse = rspns.getOrThrow()
         // A reply that is not REDEEMED is reported as ORDER_NOT_REDEEMABLE and leaves the local
         // state untouched.
-        if (redeemOrderResponse.state !== RedeemState.REDEEMED) {
+        if (redeemOrderResponse.state !== RedeemState.SUCCESS) {
             return Result.failure(ApiErrorException("ORDER_NOT_REDEEMABLE", null, null))
         }
         val result = updateOrderState(orderId, OrderState.REDEEMED, false)
@@ -475,7 +475,7 @@ class OrderRepository(
     }
 
     suspend fun markNotCollected(orderId: String): Result<Order> {
-        val response = apiService.setOrderNotCollected(orderId)
+        val response = apiService.markOrderNotCollected(orderId)
         val error = response.exceptionOrNull()
         return if (error != null) Result.failure(error)
         else updateOrderState(orderId, OrderState.NOT_COLLECTED, false)
