@@ -203,3 +203,4 @@ class UserRepository(
         syncUser()
     }
 }
+
