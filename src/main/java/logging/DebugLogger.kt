@@ -24,4 +24,11 @@ object DebugLogger {
     fun logException(throwable: Throwable) {
         Timber.e(throwable)
     }
+
+    /** The logger itself, for callers written against an instance. */
+    val instance: DebugLogger get() = this
+
+    fun logMessage(message: String) {
+        Timber.i(message)
+    }
 }

@@ -13,4 +13,21 @@ object DateFormatter {
     /** Calendar date as the backend takes it in tracking events, e.g. "2026-12-14". */
     val dateFormat: ThreadLocal<SimpleDateFormat> =
         ThreadLocal.withInitial { SimpleDateFormat("yyyy-MM-dd", Locale.US) }
+
+    /** Parses the backend's UTC timestamps ("2026-12-14T10:00:00Z", with or without fractions); null when absent or malformed. */
+    fun parseDate(text: String?): java.util.Date? = text?.let {
+        try { java.util.Date.from(java.time.Instant.parse(it)) } catch (e: java.time.format.DateTimeParseException) { null }
+    }
+
+    /** Whole days from now until [date] (0 when absent or past); [roundUp] counts a started day as one. */
+    fun daysUntil(date: java.util.Date?, roundUp: Boolean): Long {
+        val ms = (date?.time ?: return 0L) - System.currentTimeMillis()
+        if (ms <= 0) return 0L
+        val day = java.util.concurrent.TimeUnit.DAYS.toMillis(1)
+        return if (roundUp) (ms + day - 1) / day else ms / day
+    }
+
+    /** Whole days since [date] (0 when absent or in the future). */
+    fun daysSince(date: java.util.Date?): Long =
+        ((System.currentTimeMillis() - (date?.time ?: return 0L)) / java.util.concurrent.TimeUnit.DAYS.toMillis(1)).coerceAtLeast(0L)
 }

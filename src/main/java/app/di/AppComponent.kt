@@ -126,4 +126,18 @@ internal class AppComponent(private val application: Application) {
     }
 
     private fun httpClient(): OkHttpClient = OkHttpClient.Builder().addInterceptor(serverInterceptor).build()
+
+    /** The favourite item ids (app.continuations.Holder, the FavoritesRepository), named as the view-model factory names it. */
+    val dispatcherProvider: Provider<app.continuations.Holder> = DoubleCheck.provider(Provider { app.continuations.Holder() })
+
+    /** The discover feed and item calls (app.continuations.DiscoverRepository), named as the view-model factory names it. */
+    val itemRepository: Provider<app.continuations.DiscoverRepository> = DoubleCheck.provider(Provider {
+        app.continuations.DiscoverRepository(apiService.get(), userRepository.get(), app.order4.LocationHelperFactory(application),
+            dispatcherProvider.get(), eventTrackingManager.get(), provideTrackingManager(this))
+    })
+
+    companion object {
+        /** The experiments of the signed-in user; a new manager each call, as the view-model factory asks for it. */
+        fun provideTrackingManager(component: AppComponent): config.ExperimentManager = config.ExperimentManager(component.userRepository.get())
+    }
 }

@@ -47,4 +47,39 @@ object AppSettings2 {
     fun setPendingServer(server: Server?) {
         appsettings.edit { putString("pendingServer", server?.toJson()) }
     }
+
+    /** The user's data and choices, as [preferences]. */
+    val sharedPreferences: SharedPreferences get() = settings
+
+    /** "TGTGp.PREF": per-user flags, keyed by the user's id ([userPrefix]). */
+    val usersettings: SharedPreferences get() = secondarySettings
+
+    /** As [usersettings]. */
+    val userPreferences: SharedPreferences get() = secondarySettings
+
+    /** The signed-in user's id as the key prefix of [usersettings] ("null" when signed out). */
+    val userPrefix: String get() = keyPrefix().ifEmpty { "null" }
+
+    /** Marks that the user's favourites changed, so the discover feed is reloaded once. */
+    fun setFavoritesChanged(changed: Boolean) {
+        settings.edit { putBoolean("hasFavoritesChanged", changed) }
+    }
+
+    /** The latitude of the user's search location; 0.0 while none is stored. */
+    var lastLatitude: Double
+        get() = Double.fromBits(settings.getLong(keyPrefix() + "_lastLatitude", 0L))
+        set(value) = settings.edit { putLong(keyPrefix() + "_lastLatitude", value.toRawBits()) }
+
+    /** The longitude of the user's search location; 0.0 while none is stored. */
+    var lastLongitude: Double
+        get() = Double.fromBits(settings.getLong(keyPrefix() + "_lastLongitude", 0L))
+        set(value) = settings.edit { putLong(keyPrefix() + "_lastLongitude", value.toRawBits()) }
+
+    /** When the dynamic-price card was first shown to the user (ms); 0 when never. */
+    fun getDynamicPriceShownTime(): Long = userPreferences.getLong(userPrefix + "dpCardShownTimeStamp", 0L)
+
+    /** The address of the user's search location, as the reverse lookup named it. */
+    fun setAddress(address: String?) {
+        settings.edit { putString(keyPrefix() + "_address", address) }
+    }
 }

@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.discover.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.serialization.SerialName
@@ -16,6 +17,7 @@ data class DiscoverBucket(
     val displayType: String? = null,
     @SerialName("filler_type")
     val fillerType: String? = null,
+    @get:JvmName("bucketTitleText")
     val title: String? = null,
     @SerialName("bucket_title")
     val bucketTitle: String? = null,
@@ -42,7 +44,15 @@ data class DiscoverBucket(
     @SerialName("rating_order")
     val ratingOrder: Order? = null,
     val donation: BasicItem? = null,
-) : Parcelable {
+) : DiscoverRow(), Parcelable {
+    /** A bucket is a row of the discover feed; its title is the bucket's. */
+    override fun getTitle(): String? = title
+
+    /** Whether the row's title carries a "new" badge (set on parcel buckets). */
+    var useTitleNewBadge: Boolean
+        @JvmName("useTitleNewBadgeValue") get() = shouldUseTitleNewBadge()
+        @JvmName("useTitleNewBadgeValue") set(value) = setUseTitleNewBadge(value)
+
     override fun describeContents() = 0
 
     /** The whole object travels as its JSON form, so both sides follow the serializer. */

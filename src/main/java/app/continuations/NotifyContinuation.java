@@ -1,0 +1,41 @@
+package app.continuations;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.Result;
+
+/**
+ * Resumes unlockHiddenStore and boxes a direct return into a Result.
+ */
+public final class NotifyContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final DiscoverRepository repository;
+
+    public NotifyContinuation(DiscoverRepository discoverRepository, Continuation continuation)
+    {
+        super(continuation);
+        repository = discoverRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        result = obj;
+        // Sets the sign bit so the callee treats this as a resumption.
+        label = label | 0x80000000;
+        obj = repository.unlockHiddenStore(null, this);
+        // The suspension marker must pass through unwrapped.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED)
+        {
+            return obj;
+        } else
+        {
+            return obj;
+        }
+    }
+}

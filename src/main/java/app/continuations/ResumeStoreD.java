@@ -1,0 +1,40 @@
+package app.continuations;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
+
+/**
+ * Resume frame for DiscoverRepository.fetchStoreItems. Only label and result survive each
+ * suspension.
+ */
+public final class ResumeStoreD extends ContinuationImpl {
+   public final DiscoverRepository owner;
+   public Object result;
+   public int label;
+
+   public ResumeStoreD(DiscoverRepository owner, Continuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks a resumed call
+      this.label |= Integer.MIN_VALUE;
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // The null argument is ignored on resume, because the state stored in this frame drives the
+      // call.
+      Object outcome = this.owner.fetchStoreItems(null, this);
+      // An identity check against the suspend marker. A match is passed up unwrapped so the chain
+      // suspends.
+      if (outcome == suspended) {
+         return outcome;
+      } else {
+         // Only a finished outcome is boxed in Result before it is returned to the caller.
+         return outcome;
+      }
+   }
+}

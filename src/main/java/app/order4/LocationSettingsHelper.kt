@@ -1,0 +1,30 @@
+package app.order4
+
+import android.app.Activity
+import android.content.Context
+import app.location.LocationFetcher
+
+/**
+ * Thin wrapper around [LocationFetcher].
+ */
+class LocationSettingsHelper(private val context: Context) {
+
+    companion object
+
+    /**
+     * Created on first use, so constructing the helper alone never builds a fetcher.
+     */
+    @get:JvmName("lazyLocationSource") private val locationSource by lazy { LocationFetcher(context) }
+
+    fun requestLocationSettings(activity: Activity) {
+        // Checks the device's location settings against the fetcher's location request.
+        getLocationSource().checkLocationSettings(activity)
+    }
+
+    /**
+     * Returns whatever the fetcher yields; callers must cast the result themselves.
+     */
+    suspend fun fetchLocation(): Any? = getLocationSource().getCurrentLocation()
+
+    private fun getLocationSource(): LocationFetcher = locationSource
+}

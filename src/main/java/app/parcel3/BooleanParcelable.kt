@@ -1,0 +1,45 @@
+package app.parcel3
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.Objects
+
+class BooleanParcelable(val enabled: Boolean) : BucketEvent {
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<BooleanParcelable> {
+            override fun createFromParcel(parcel: Parcel) = BooleanParcelable(parcel.readInt() != 0)
+            override fun newArray(size: Int) = arrayOfNulls<BooleanParcelable>(size)
+        }
+    }
+
+    /**
+     * Delegates to equals, so only enabled is compared.
+     */
+    override fun displayedParametersAreEqual(o: Any): Boolean
+        = this == o
+
+    override fun equals(other: Any?): Boolean {
+        return when {
+            this === other -> true
+            other !is BooleanParcelable -> false
+            enabled != other.enabled -> false
+            else -> true
+        }
+    }
+
+    /**
+     * Mixes in super.hashCode(), while equals ignores it, so equal instances can get different
+     * hashes if the superclass hash depends on identity.
+     */
+    override fun hashCode(): Int = Objects.hash(super.hashCode(), enabled)
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // Stored as an int, 1 for true and 0 for false, because Parcel is written here with
+        // writeInt.
+        out.writeInt(if (enabled) 1 else 0)
+    }
+}

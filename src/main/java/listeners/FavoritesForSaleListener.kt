@@ -1,0 +1,6 @@
+package listeners
+
+/** Told (by the discover load) whether any favourite has items for sale, to drive the favourites tab's live state. */
+interface FavoritesForSaleListener {
+    fun onFavoritesForSaleObtained(hasItemsForSale: Boolean, error: Throwable?)
+}

@@ -1,0 +1,20 @@
+package utils
+
+import android.content.res.Resources
+import app.order4.AppSettings2
+
+/** Small helpers of the app (display metrics, text, stored search settings). */
+object DimensionUtils {
+
+    /** The display's density (pixels per dp). */
+    fun getDensity(): Float = Resources.getSystem().displayMetrics.density
+
+    /** The search radius in km the user chose, as stored by AppSettings2.setSearchRadius; 30 km when none is. */
+    fun getSearchRadius(): Float =
+        AppSettings2.preferences().getFloat(AppSettings2.keyPrefix() + "_searchRadius", 30f)
+
+    /** Whether [text] contains [part], ignoring case. */
+    fun containsText(text: String, part: String): Boolean = text.contains(part, ignoreCase = true)
+
+    fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+}
