@@ -41,4 +41,11 @@ object DebugLogger {
             Timber.e(throwable)
         }
     }
+
+    /** The logger itself, for callers written against an instance. */
+    val instance: DebugLogger get() = this
+
+    fun logMessage(message: String) {
+        Timber.i(message)
+    }
 }
