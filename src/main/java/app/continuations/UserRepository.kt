@@ -234,5 +234,8 @@ class UserRepository(
     /** The job-application card shows to signed-in users until they dismiss it. */
     fun isJobApplicationEnabled(): Boolean =
         currentUser().userId != null && !AppSettings2.usersettings.getBoolean(AppSettings2.userPrefix + "jobApplicationCardDismissed", false)
+
+    /** The signed-in user as the referral screen reads the user's address: its countryIso is the user's country. */
+    fun userAddress(): UserData = currentUser()
 }
 

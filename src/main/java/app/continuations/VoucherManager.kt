@@ -2,12 +2,14 @@ package app.continuations
 
 import api.ApiService
 import app.order4.AppSettings2
+import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherDetailRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherFilterRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherListRequest
+import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -84,4 +86,16 @@ class VoucherManager(
             userId = userRepository.getUser().userId,
         )
     )
+
+    /** The voucher's details; a failed call throws its error (the detail screen catches it). */
+    suspend fun getVoucherDetails(voucherId: String): VoucherDetails = getVoucherDetail(voucherId).getOrThrow()
+
+    /**
+     * The stores the voucher's filter lists: the stores it can be used at (whitelist) or, failing
+     * that, the ones it can't (blacklist); empty for a voucher without a filter. A failed call throws.
+     */
+    suspend fun getFilteredStores(voucherId: String): Array<FilteredStore> {
+        val response = filterVouchers(voucherId).getOrThrow()
+        return response.whitelist.takeIf { it.isNotEmpty() } ?: response.blacklist
+    }
 }

@@ -165,6 +165,12 @@ internal class AppComponent(private val application: Application) {
             dispatcherProvider.get(), eventTrackingManager.get(), provideTrackingManager(this))
     })
 
+    /** The analytics tracker (analytics.EventTrackingManager), named as the view-model factory names it. */
+    val notificationPreferences: Provider<EventTrackingManager> = eventTrackingManager
+
+    /** The device location helper (app.order4.LocationSettingsHelper), named as the view-model factory names it; one for the app. */
+    val sessionStore: Provider<app.order4.LocationSettingsHelper> = DoubleCheck.provider(Provider { app.order4.LocationHelperFactory(application) })
+
     companion object {
         /** The experiments of the signed-in user; a new manager each call, as the view-model factory asks for it. */
         fun provideTrackingManager(component: AppComponent): config.ExperimentManager = config.ExperimentManager(component.userRepository.get())

@@ -26,5 +26,5 @@ class LocationSettingsHelper(private val context: Context) {
      */
     suspend fun fetchLocation(): Any? = getLocationSource().getCurrentLocation()
 
-    private fun getLocationSource(): LocationFetcher = locationSource
+    fun getLocationSource(): LocationFetcher = locationSource
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import repository.UserRepository
+import app.continuations.UserRepository
 
 @HiltViewModel
 class WebViewViewModel @Inject constructor(

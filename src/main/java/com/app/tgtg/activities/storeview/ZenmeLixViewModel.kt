@@ -6,9 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import app.order4.LocationSettingsHelper
+import app.order4.getCurrentLocation
 import app.continuations.StoreRepository
-import repository.UserRepository
-import tracking.EventTrackingManager
+import app.continuations.UserRepository
+import analytics.EventTrackingManager
 
 class ZenmeLixViewModel(
     val userRepository: UserRepository,

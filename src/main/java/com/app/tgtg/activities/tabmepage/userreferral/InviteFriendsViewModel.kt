@@ -8,8 +8,8 @@ import com.app.tgtg.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
-import repository.UserRepository
-import tracking.EventTrackingManager
+import app.continuations.UserRepository
+import analytics.EventTrackingManager
 
 @HiltViewModel
 class InviteFriendsViewModel @Inject constructor(

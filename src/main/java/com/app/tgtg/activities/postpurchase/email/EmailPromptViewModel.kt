@@ -2,7 +2,7 @@ package com.app.tgtg.activities.postpurchase.email
 
 import androidx.lifecycle.ViewModel
 import api.ApiService
-import tracking.EventTrackingManager
+import analytics.EventTrackingManager
 
 /**
  * Holds the dependencies only; it declares no state or methods of its own.

@@ -1,12 +1,12 @@
 package com.app.tgtg.activities.tabdiscover.discoverbuckets
 
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
+import app.continuations.UserRepository
 
 /**
  * Holds only the repository, so any state it needs comes from userRepository.
  */
-class NotLiveHereViewModel(
+class CareersCardViewModel(
     val userRepository: UserRepository
 ) : ViewModel() {
 }

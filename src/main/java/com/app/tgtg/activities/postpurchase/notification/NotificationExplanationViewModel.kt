@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.postpurchase.notification
 
 import androidx.lifecycle.ViewModel
-import repositories.UserRepository
+import app.continuations.UserRepository
 
 /**
  * Holds the user repository for this screen; it has no state of its own.

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import purchaseflow.PostPurchaseStep
-import repository.UserRepository
-import tracking.EventTrackingManager
+import app.continuations.UserRepository
+import analytics.EventTrackingManager
 
 /**
  * Holds the ordered step queue for the flow and hands out the next step each time one is

@@ -1,9 +1,9 @@
 package com.app.tgtg.customview.manufactureaddressfragment
 
 import androidx.lifecycle.ViewModel
-import od.AnalyticsEvent
-import od.AnalyticsParam
-import od.EventTrackingManager
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.EventTrackingManager
 import app.continuations.UserRepository
 import java.io.Serializable
 

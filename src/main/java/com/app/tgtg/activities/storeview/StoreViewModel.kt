@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.item.StoreInformation
 import app.order4.LocationSettingsHelper
 import app.continuations.StoreRepository
-import repository.UserRepository
-import tracking.EventTrackingManager
+import app.continuations.UserRepository
+import analytics.EventTrackingManager
 
 class StoreViewModel(
     val userRepository: UserRepository,
