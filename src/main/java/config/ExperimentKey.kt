@@ -3,4 +3,5 @@ package config
 /** A/B experiments the app reads; [key] is the experiment's name as assigned to the user. */
 enum class ExperimentKey(val key: String) {
     APP_TRK_MNU_DISCOVER_BUCKET_20("app_trk_mnu_discover_bucket_20"),
+    APP_CC_QUANTIFY_FOOTFALL("app_cc_quantify_footfall"),
 }

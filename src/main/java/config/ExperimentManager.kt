@@ -18,4 +18,7 @@ class ExperimentManager(private val userRepository: UserRepository) {
         val id = userRepository.user.userId ?: return
         AppSettings2.usersettings.edit().putString(id + "_experiment_" + key.key, variant).apply()
     }
+
+    /** The variant of [key] assigned to the signed-in user, or null; the rating screen's name for [getValue]. */
+    fun getVariant(key: ExperimentKey): String? = getValue(key)
 }

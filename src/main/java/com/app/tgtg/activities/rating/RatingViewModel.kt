@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import ld.ReasonOption
-import od.EventTrackingManager
-import vd.ExperimentKey
-import vd.ExperimentManager
+import analytics.EventTrackingManager
+import config.ExperimentKey
+import config.ExperimentManager
 import app.order3.OrderRepository
 
 @HiltViewModel
