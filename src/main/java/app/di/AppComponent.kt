@@ -171,6 +171,14 @@ internal class AppComponent(private val application: Application) {
     /** The device location helper (app.order4.LocationSettingsHelper), named as the view-model factory names it; one for the app. */
     val sessionStore: Provider<app.order4.LocationSettingsHelper> = DoubleCheck.provider(Provider { app.order4.LocationHelperFactory(application) })
 
+    /** The favourites widgets' data (app.dranelor.DraneLorRepository), named as the view-model factory names it; one for the app. */
+    val reviewRepository: Provider<app.dranelor.DraneLorRepository> = DoubleCheck.provider(Provider {
+        app.dranelor.DraneLorRepository(application, apiService.get(), userRepository.get())
+    })
+
+    /** The event tracker (app.continuations.EventTracker), named as the view-model factory names it. */
+    val sessionRepository: Provider<EventTracker> = eventTracker
+
     companion object {
         /** The experiments of the signed-in user; a new manager each call, as the view-model factory asks for it. */
         fun provideTrackingManager(component: AppComponent): config.ExperimentManager = config.ExperimentManager(component.userRepository.get())

@@ -2,10 +2,11 @@ package com.app.tgtg.activities.main.fragments.mepage
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import experiments.ExperimentManager
+import config.ExperimentManager
+import com.app.tgtg.model.remote.user.response.UserImpactResponse as Data
 import app.dranelor.DraneLorRepository
-import tracking.EventTrackingManager
-import userdata.UserRepository
+import analytics.EventTrackingManager
+import app.continuations.UserRepository
 
 class FragmentMePageViewModel(
     @JvmField val userRepository: UserRepository,

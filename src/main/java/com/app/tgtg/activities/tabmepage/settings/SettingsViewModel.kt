@@ -3,8 +3,8 @@ package com.app.tgtg.activities.tabmepage.settings
 import androidx.lifecycle.ViewModel
 import app.dranelor.DraneLorRepository
 import app.continuations.AuthRepository
-import repositories.UserRepository
-import tracking.EventTrackingManager
+import app.continuations.UserRepository
+import analytics.EventTrackingManager
 
 /**
  * userRepository is public because SettingsActivity reads the current user from it directly.

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiService
 import app.dranelor.DraneLorRepository
-import repositories.DiscoverRepository
+import app.continuations.DiscoverRepository
 import app.continuations.EventTracker
 import app.continuations.Holder
-import repositories.UserRepository
-import tracking.EventTrackingManager
+import app.continuations.UserRepository
+import analytics.EventTrackingManager
 
 class FragmentFavoritesViewModel(
     private val itemRepository: DiscoverRepository,
