@@ -1,18 +1,18 @@
 package com.app.tgtg.activities.badges
 
 import androidx.lifecycle.ViewModel
-import com.google.android.gms.internal.measurement.k3_2
-import core.LocationManager
+import androidx.lifecycle.viewModelScope
+import app.order4.LocationSettingsHelper as LocationManager
 import injection.d_2
-import n5.h0_2
+import kotlinx.coroutines.launch
 import app.continuations.BadgeRepository
-import repository.ItemRepository
-import tracking.EventTrackingManager
-import vg.c_2
+import app.continuations.DiscoverRepository as ItemRepository
+import analytics.EventTrackingManager
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.dranelor.DraneLorRepository
 
 class BadgesViewModel(
-    private val badgesRepository: BadgeRepository,
+    val badgesRepository: BadgeRepository,
     private val locationManager: LocationManager,
     private val itemRepository: ItemRepository,
     private val draneLorRepository: DraneLorRepository,
@@ -22,15 +22,15 @@ class BadgesViewModel(
     init {
         // Work is launched in the ViewModel scope at creation, so it is cancelled when the
         // ViewModel is cleared.
-        h0_2.C(k3_2.M(this), null, null, d_2(this, null), 3)
+        viewModelScope.launch(block = d_2(this, null))
     }
 
     /**
      * Both flows start as null until the launched work publishes values.
      */
-    private val _badges = c_2.f(null)
+    private val _badges = MutableStateFlow<com.app.tgtg.model.remote.badge.response.UserBadgesResponse?>(null)
     val badges = _badges
 
-    private val _updates = c_2.f(null)
+    private val _updates = MutableStateFlow<com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse?>(null)
     val updates = _updates
 }
