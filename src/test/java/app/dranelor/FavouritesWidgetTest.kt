@@ -1,0 +1,85 @@
+package app.dranelor
+
+import android.content.Context
+import android.os.Looper
+import androidx.core.content.edit
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.order4.AppSettings2
+import com.app.tgtg.MainApplication
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The favourites widget's state, loaded by the app's DraneLorRepository from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FavouritesWidgetTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+    private val email = "alex@example.com"
+
+    @Before
+    fun pointAtBackend() {
+        ApiHolder.server = backend.server
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun logIn(): String = runBlocking {
+        val auth = app.component.loginRepository.get()
+        val pending = auth.emailAuthenticate(EmailAuthenticateRequest(email = email)).getOrThrow()
+        val pin = backend.state.outbox.last { it.to == email }.pin!!
+        auth.authByRequestPin(AuthByRequestPinRequest(email = email, requestPin = pin, requestPollingId = pending.pollingId!!)).getOrThrow()
+        val userId = backend.state.users.values.first { it.data.email == email }.id
+        app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit(commit = true) {
+            putString("currentUser", UserData(userId = userId).toJson())
+        }
+        AppSettings2.currentUserId = userId
+        userId
+    }
+
+    @Test
+    fun aPlacedWidgetShowsTheUsersFavouritesAndWhyThereAreNone() {
+        val repository = app.component.reviewRepository.get()
+        assertEquals(NoUser, runBlocking { repository.loadWidgetState() })
+
+        val userId = logIn()
+        val api = app.component.apiService.get()
+        val user = backend.state.users.getValue(userId)
+        val newFavourite = backend.state.offers.values.first { it.id !in user.favourites && it.stock > 0 }
+        runBlocking { api.updateFavorite(newFavourite.id, SetFavoriteRequest(true)).getOrThrow() }
+
+        repository.addWidget("largeWidget")
+        val end = System.currentTimeMillis() + 10_000
+        while (repository.widgetState.value !is Available && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val shown = repository.widgetState.value as Available
+        assertEquals(user.favourites.toList(), shown.items!!.map { it.itemId })
+        assertEquals(user.favourites.map { backend.state.offers.getValue(it).store.name }, shown.items!!.map { it.storeName })
+        assertTrue(shown.items!!.first { it.itemId == newFavourite.id }.itemsAvailable > 0)
+        // Kept for redrawing the widget without a call.
+        assertEquals(shown, repository.widgetStore.lastState)
+
+        AppSettings2.settings.edit().putBoolean("isBusinessMode", true).commit()
+        assertEquals(MyStoreUser, runBlocking { repository.loadWidgetState() })
+        AppSettings2.settings.edit().putBoolean("isBusinessMode", false).commit()
+
+        runBlocking { for (id in user.favourites.toList()) api.updateFavorite(id, SetFavoriteRequest(false)).getOrThrow() }
+        assertEquals(NoFavourites, runBlocking { repository.loadWidgetState() })
+    }
+}
