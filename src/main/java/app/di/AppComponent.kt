@@ -174,5 +174,9 @@ internal class AppComponent(private val application: Application) {
     companion object {
         /** The experiments of the signed-in user; a new manager each call, as the view-model factory asks for it. */
         fun provideTrackingManager(component: AppComponent): config.ExperimentManager = config.ExperimentManager(component.userRepository.get())
+
+        /** The cards saved for biometric payment, from the local database, as the view-model factory asks for it. */
+        @JvmStatic
+        fun provideReceiptDao(component: AppComponent): app.order4.BiometricDao = component.localDatabaseProvider.get().biometricDao()
     }
 }

@@ -18,9 +18,12 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun impressionDao(): OrderDataSource
 
+    /** The cards saved for biometric payment. */
+    abstract fun biometricDao(): BiometricDao
+
     companion object {
         const val NAME = "tgtg-database"
-        const val VERSION = 1
+        const val VERSION = 2
 
         fun create(context: Context): AppDatabase =
             Room.databaseBuilder(context, AppDatabase::class.java, NAME)

@@ -18,6 +18,7 @@ class AppDatabase_Impl : AppDatabase() {
     private val orderDao by lazy { OrderDao(this) }
     private val briefOrderDao by lazy { BriefOrderDao(this) }
     private val impressionDao by lazy { OrderDataSource(this) }
+    private val biometricDao by lazy { BiometricDao(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -87,6 +88,7 @@ class AppDatabase_Impl : AppDatabase() {
         OrderDao::class.java to emptyList(),
         BriefOrderDao::class.java to emptyList(),
         OrderDataSource::class.java to emptyList(),
+        BiometricDao::class.java to emptyList(),
     )
 
     override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = emptySet()
@@ -101,9 +103,11 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun impressionDao(): OrderDataSource = impressionDao
 
+    override fun biometricDao(): BiometricDao = biometricDao
+
     private companion object {
-        const val IDENTITY_HASH = "5c1b0e7a3f2d4c8e9a6b1d0f2e3c4a5b"
-        const val LEGACY_HASH = "0b6f1c2d3e4a5b6c7d8e9f0a1b2c3d4e"
+        const val IDENTITY_HASH = "8e2d4f6a1c3b5e7d9f0a2c4e6b8d1f3a"
+        const val LEGACY_HASH = "3a1f8d6b4e2c0a9f7d5b3e1c8a6f4d2b"
 
         val TABLES = linkedMapOf(
             OrderDao.TABLE to "CREATE TABLE IF NOT EXISTS `${OrderDao.TABLE}` (`orderId` TEXT NOT NULL, " +
@@ -112,12 +116,15 @@ class AppDatabase_Impl : AppDatabase() {
                 "`json` TEXT NOT NULL, PRIMARY KEY(`orderId`))",
             OrderDataSource.TABLE to "CREATE TABLE IF NOT EXISTS `${OrderDataSource.TABLE}` (`event` TEXT NOT NULL, " +
                 "`itemId` TEXT NOT NULL, `time` TEXT NOT NULL, PRIMARY KEY(`event`, `itemId`))",
+            BiometricDao.TABLE to "CREATE TABLE IF NOT EXISTS `${BiometricDao.TABLE}` (`cardIdentifier` TEXT NOT NULL, " +
+                "`paymentMethodId` TEXT NOT NULL, PRIMARY KEY(`cardIdentifier`))",
         )
 
         val COLUMNS = mapOf(
             OrderDao.TABLE to setOf("orderId", "state", "needsSync", "json"),
             BriefOrderDao.TABLE to setOf("orderId", "json"),
             OrderDataSource.TABLE to setOf("event", "itemId", "time"),
+            BiometricDao.TABLE to setOf("cardIdentifier", "paymentMethodId"),
         )
     }
 }
