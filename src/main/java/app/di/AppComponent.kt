@@ -171,6 +171,9 @@ internal class AppComponent(private val application: Application) {
     /** The device location helper (app.order4.LocationSettingsHelper), named as the view-model factory names it; one for the app. */
     val sessionStore: Provider<app.order4.LocationSettingsHelper> = DoubleCheck.provider(Provider { app.order4.LocationHelperFactory(application) })
 
+    /** The applied and default offer filters (app.order4.ActiveFilterState), named as the view-model factory names it; one for the app. */
+    val migrationHelper: Provider<app.order4.ActiveFilterState> = DoubleCheck.provider(Provider { app.order4.ActiveFilterState() })
+
     companion object {
         /** The experiments of the signed-in user; a new manager each call, as the view-model factory asks for it. */
         fun provideTrackingManager(component: AppComponent): config.ExperimentManager = config.ExperimentManager(component.userRepository.get())

@@ -58,9 +58,23 @@ private fun BackendState.items(offers: List<Offer>, user: User?, origin: LatLngI
 
 private fun favouritesOnly(c: Call) = listOf("favorites_only", "favourites_only").any { c.raw[it]?.jsonPrimitive?.booleanOrNull == true }
 
+/** Food categories other than these count as OTHER. */
+private val namedCategories = setOf("MEAL", "BAKED_GOODS", "GROCERIES")
+
+/** The request's filters: any of its food categories, every one of its diets, not sold out if asked, the search text in the item or store name. */
+private fun BackendState.matches(o: Offer, req: ListItemRequest): Boolean {
+    val category = o.seed.category?.takeIf { it in namedCategories } ?: "OTHER"
+    val phrase = req.searchPhrase?.trim().orEmpty()
+    return (req.itemCategories.isEmpty() || category in req.itemCategories) &&
+        o.seed.dietCategories.containsAll(req.dietCategories) &&
+        (!req.hideSoldOut || available(o)) &&
+        (phrase.isEmpty() || listOf(o.seed.name, o.store.name, o.store.branch.orEmpty()).any { it.contains(phrase, ignoreCase = true) })
+}
+
 private fun BackendState.listed(c: Call, req: ListItemRequest): List<Offer> {
     val user = c.userId?.let { users[it] }
     return near(req.origin, req.radius).filter { !favouritesOnly(c) || user?.favourites?.contains(it.id) == true }
+        .filter { matches(it, req) }
 }
 
 /** The buckets the discover feed is computed from, by filler type; each is (display type, title, offers). */

@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.item.requests
 
 import com.app.tgtg.model.remote.item.LatLngInfo
+import filtering.FilterParams
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,6 +14,14 @@ data class ListItemRequest(
     val paging: Paging? = null,
     @SerialName("expand_radius_if_not_enough_items")
     val expandRadiusIfNotEnoughItems: Boolean = false,
+    @SerialName("item_categories")
+    val itemCategories: List<String> = emptyList(),
+    @SerialName("diet_categories")
+    val dietCategories: List<String> = emptyList(),
+    @SerialName("hide_sold_out")
+    val hideSoldOut: Boolean = false,
+    @SerialName("search_phrase")
+    val searchPhrase: String? = null,
 ) {
     class Builder {
         private var userId: String? = null
@@ -21,6 +30,7 @@ data class ListItemRequest(
         private var page: Int = 0
         private var pageSize: Int = 20
         private var expandRadius: Boolean = false
+        private var filter: FilterParams? = null
 
         fun setUserId(userId: String) = apply { this.userId = userId }
 
@@ -34,6 +44,11 @@ data class ListItemRequest(
 
         fun setExpandRadiusIfNotEnoughItems(expand: Boolean) = apply { this.expandRadius = expand }
 
-        fun build() = ListItemRequest(userId, location, radius, Paging(page = page, pageSize = pageSize), expandRadius)
+        /** Narrows the items to the filters' food types and diets, without sold-out ones if asked, matching the search text. */
+        fun setFilter(filter: FilterParams?) = apply { this.filter = filter }
+
+        fun build() = ListItemRequest(userId, location, radius, Paging(page = page, pageSize = pageSize), expandRadius,
+            filter?.foodTypes.orEmpty().map { it.name }, filter?.dietCategories.orEmpty().map { it.name },
+            filter?.hideSoldOut ?: false, filter?.searchQuery?.trim()?.takeIf { it.isNotEmpty() })
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import filtering.FilterParams
 import app.order4.ActiveFilterState
 import repositories.FilterDefaults
-import tracking.EventTrackingManager
+import analytics.EventTrackingManager
 
 /**
  * Holds one LiveData per filter section. All four are always set to the same FilterParams.
