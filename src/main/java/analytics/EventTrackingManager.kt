@@ -27,7 +27,7 @@ class EventTrackingManager(
         DebugLogger.log("Track $event ${params.orEmpty()}")
         val userId = currentUserId()
         if (userId.isNullOrEmpty()) return
-        val payload = params?.takeIf { it.isNotEmpty() }
+        val payload = (userAttributes + params.orEmpty()).takeIf { it.isNotEmpty() }
             ?.let { JsonObject(it.entries.associate { (k, v) -> k.name to JsonPrimitive(v?.toString()) }).toString() }
         val now = Date()
         val request = TrackingEventsRequest(userId, listOf(TrackingEventRequest(
@@ -46,4 +46,18 @@ class EventTrackingManager(
         trackEvent(AnalyticsEvent.ACTION_ORDER_REDEEMED, mapOf(
             AnalyticsParam.ITEM_TYPE to itemType, AnalyticsParam.CURRENCY to currency, AnalyticsParam.PRICE to price,
             AnalyticsParam.STORE_NAME to storeName, AnalyticsParam.ITEM_ID to itemId))
+
+    /** The attributes of the current user; each later event carries them in its payload (its own parameters win). */
+    @Volatile
+    var userAttributes: Map<AnalyticsParam, Any?> = emptyMap()
+        private set
+
+    /** The user-attribute side of the tracker, as view models name it. */
+    val analytics: EventTrackingManager
+        get() = this
+
+    /** Sets (or, with a null value, clears) attributes of the current user. */
+    fun setUserAttributes(attributes: Map<AnalyticsParam, Any?>) {
+        userAttributes = (userAttributes + attributes).filterValues { it != null }
+    }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import livedata.LiveEvent
 import pricing.PriceFormatter
-import user.UserRepository
+import app.continuations.UserRepository
 
 class EmbeddedCheckoutViewModel(
     val state: SavedStateHandle,

@@ -1,0 +1,24 @@
+package pricing
+
+import com.app.tgtg.model.remote.payment.Price
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+
+/** Prices as the user reads them: the amount in the price's currency, in the device's locale. */
+object PriceFormatter {
+
+    /**
+     * The amount with its currency symbol and at least [minimumFractionDigits] decimals (at most
+     * the currency's own); an empty string without a price.
+     */
+    @JvmStatic
+    fun formatPrice(price: Price?, minimumFractionDigits: Int): String {
+        if (price == null) return ""
+        val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
+        runCatching { Currency.getInstance(price.currency) }.getOrNull()?.let { format.currency = it }
+        format.minimumFractionDigits = minimumFractionDigits
+        format.maximumFractionDigits = maxOf(price.decimals, minimumFractionDigits)
+        return format.format(price.value)
+    }
+}
