@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  * A LiveData of one-off events: each observer receives each value set after it started observing
  * once, and a new observer does not receive the value already held (no replay on rotation).
  */
-class LiveEvent<T> : MediatorLiveData<T>() {
+open class LiveEvent<T> : MediatorLiveData<T>() {
 
     private val wrappers = LinkedHashSet<PendingObserver<in T>>()
 

@@ -30,4 +30,10 @@ object DateFormatter {
     /** Whole days since [date] (0 when absent or in the future). */
     fun daysSince(date: java.util.Date?): Long =
         ((System.currentTimeMillis() - (date?.time ?: return 0L)) / java.util.concurrent.TimeUnit.DAYS.toMillis(1)).coerceAtLeast(0L)
+
+    /** The current time in epoch milliseconds. */
+    fun now(): Long = System.currentTimeMillis()
+
+    /** A backend UTC timestamp in epoch milliseconds; 0 (the distant past) when absent or malformed. */
+    fun parseToMillis(text: String?): Long = parseDate(text)?.time ?: 0L
 }

@@ -22,5 +22,5 @@ class SupportRepository(private val apiService: ApiService) {
      * The list is forwarded as given, including null entries, with no filtering or copying here.
      */
     @JvmName("submitSupportList")
-    suspend fun submitSupportList(list: ArrayList<Any?>) = apiService.uploadSupportPictures(list as List<okhttp3.MultipartBody.Part>)
+    suspend fun submitSupportList(list: List<Any?>) = apiService.uploadSupportPictures(list as List<okhttp3.MultipartBody.Part>)
 }

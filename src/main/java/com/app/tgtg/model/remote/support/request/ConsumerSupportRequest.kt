@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ConsumerSupportRequest(
     @SerialName("picture_urls")
-    val pictureUrls: List<String>? = null,
+    val pictureUrls: Array<String>? = null,
     val message: String? = null,
     val subject: String? = null,
     val topic: ResultType? = null,

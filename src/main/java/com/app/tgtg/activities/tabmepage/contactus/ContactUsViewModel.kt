@@ -9,15 +9,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 
 import app.contactus.WrongTopicType
-import dates.DateFormatter
+import util.DateFormatter
 import events.AnimationEndAction
 import app.order3.OrderRepository
 import app.continuations.SupportRepository
-import repositories.UserRepository
+import app.continuations.UserRepository
 import app.order.ContactMethod
 import app.order.ResultType
 import app.order.SupportParams
-import tracking.EventTrackingManager
+import analytics.EventTrackingManager
 
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.support.RefundType
@@ -116,7 +116,7 @@ class ContactUsViewModel(
     fun needsEmail(): Boolean {
         // An email counts as missing if it is unverified or empty.
         val userWithoutEmail =
-            !userRepository.getUserSettings().isUserEmailVerified ||
+            !userRepository.getUser().isUserEmailVerified ||
                     userRepository.getUser().email.isNullOrEmpty()
 
         return userWithoutEmail
