@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.user.requests
 
 import android.os.Parcelable
+import app.editaddress.AddressType
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -27,5 +28,5 @@ data class UserAddress(
     val state: String? = null,
     val country: String? = null,
     @SerialName("user_address_type")
-    val userAddressType: String? = null,
+    val userAddressType: AddressType? = null,
 ) : Parcelable
