@@ -179,8 +179,15 @@ internal class AppComponent(private val application: Application) {
     /** The event tracker (app.continuations.EventTracker), named as the view-model factory names it. */
     val sessionRepository: Provider<EventTracker> = eventTracker
 
+    /** The applied and default offer filters (app.order4.ActiveFilterState), named as the view-model factory names it; one for the app. */
+    val migrationHelper: Provider<app.order4.ActiveFilterState> = DoubleCheck.provider(Provider { app.order4.ActiveFilterState() })
+
     companion object {
         /** The experiments of the signed-in user; a new manager each call, as the view-model factory asks for it. */
         fun provideTrackingManager(component: AppComponent): config.ExperimentManager = config.ExperimentManager(component.userRepository.get())
+
+        /** The cards saved for biometric payment, from the local database, as the view-model factory asks for it. */
+        @JvmStatic
+        fun provideReceiptDao(component: AppComponent): app.order4.BiometricDao = component.localDatabaseProvider.get().biometricDao()
     }
 }
