@@ -60,4 +60,7 @@ class EventTrackingManager(
     fun setUserAttributes(attributes: Map<AnalyticsParam, Any?>) {
         userAttributes = (userAttributes + attributes).filterValues { it != null }
     }
+
+    /** An event with its parameters, as item screens name the call. */
+    fun trackWithParams(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = trackEvent(event, params)
 }

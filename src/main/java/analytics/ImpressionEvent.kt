@@ -5,4 +5,6 @@ data class ImpressionEvent(
     val event: String,
     val itemId: String,
     val time: String,
+    /** The discover bucket (its filler type) the item was shown in; null outside a bucket. */
+    val discoverBucketId: String? = null,
 )

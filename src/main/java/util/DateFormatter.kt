@@ -36,4 +36,7 @@ object DateFormatter {
 
     /** A backend UTC timestamp in epoch milliseconds; 0 (the distant past) when absent or malformed. */
     fun parseToMillis(text: String?): Long = parseDate(text)?.time ?: 0L
+
+    /** Whether the backend UTC timestamp [text] is now or past; a malformed one counts as past. */
+    fun hasStarted(text: String): Boolean = parseToMillis(text) <= now()
 }

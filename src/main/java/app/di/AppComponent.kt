@@ -182,6 +182,9 @@ internal class AppComponent(private val application: Application) {
     /** The applied and default offer filters (app.order4.ActiveFilterState), named as the view-model factory names it; one for the app. */
     val migrationHelper: Provider<app.order4.ActiveFilterState> = DoubleCheck.provider(Provider { app.order4.ActiveFilterState() })
 
+    /** The item impressions builder (impressions.ImpressionHelper), named as the view-model factory names it; one for the app. */
+    val pushRegistrar: Provider<impressions.ImpressionHelper> = DoubleCheck.provider(Provider { impressions.ImpressionHelper() })
+
     companion object {
         /** The experiments of the signed-in user; a new manager each call, as the view-model factory asks for it. */
         fun provideTrackingManager(component: AppComponent): config.ExperimentManager = config.ExperimentManager(component.userRepository.get())

@@ -2,9 +2,9 @@ package com.app.tgtg.activities.postpurchase.success.purchase
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import callbackapi.CallbackManager
-import events.ContactRepository
-import repositories.UserRepository
+import com.facebook.CallbackManager
+import livedata.LiveEvent as ContactRepository
+import app.continuations.UserRepository
 import sharing.ShareButtonFactory
 
 /**

@@ -3,12 +3,12 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.impressions.ImpressionHelper
+import impressions.ImpressionHelper
 import app.itemview.ItemTrackingViewModel
-import app.repository.DiscoverRepository
+import app.continuations.DiscoverRepository
 import app.continuations.EventTracker
 import app.order4.LocationSettingsHelper
-import app.tracking.EventTrackingManager
+import analytics.EventTrackingManager
 
 class ManufacturerItemDetailsViewModel(itemRepository: DiscoverRepository, eventTrackingManager: EventTrackingManager, savedStateHandle: SavedStateHandle, locationManager: LocationSettingsHelper, eventRepository: EventTracker, impressionHelper: ImpressionHelper) : ItemTrackingViewModel(eventTrackingManager, savedStateHandle, eventRepository, impressionHelper) {
 

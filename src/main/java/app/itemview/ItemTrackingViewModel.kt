@@ -5,12 +5,12 @@ import androidx.lifecycle.SavedStateHandle
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.continuations.EventTracker
 import tracking.ContextType
-import tracking.EventTrackingManager
-import tracking.TrackingEvent
-import tracking.TrackingParam
-import common.DateFormatter
-import common.ImpressionHelper
-import maps.MapUtils
+import analytics.EventTrackingManager
+import analytics.AnalyticsEvent as TrackingEvent
+import analytics.AnalyticsParam as TrackingParam
+import util.DateFormatter
+import impressions.ImpressionHelper
+import kotlin.collections.mapOf
 
 abstract class ItemTrackingViewModel(
     val eventTrackingManager: EventTrackingManager,
@@ -38,7 +38,7 @@ abstract class ItemTrackingViewModel(
     fun trackAvailability(item: BasicItem, z: Boolean) {
         // Only the available case carries the item type parameter.
         if (z) {
-            eventTrackingManager.trackWithParams(TrackingEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, MapUtils.mapOf(
+            eventTrackingManager.trackWithParams(TrackingEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, mapOf(
                 Pair(TrackingParam.ITEM_TYPE, item.itemTypeForTrackingValue()))
             )
         } else {
@@ -52,7 +52,7 @@ abstract class ItemTrackingViewModel(
 
     fun trackImpression(item: BasicItem, s: String?) {
           val contextType = ContextType.DETAIL
-        eventRepository.record(impressionHelper.createImpression(item, contextType, tag = s))
+        eventRepository.trackImpression(impressionHelper.createImpression(item, contextType, tag = s))
     }
 
     fun trackScreenItem(item: BasicItem?) {
