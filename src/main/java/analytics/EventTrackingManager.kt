@@ -60,4 +60,24 @@ class EventTrackingManager(
     fun setUserAttributes(attributes: Map<AnalyticsParam, Any?>) {
         userAttributes = (userAttributes + attributes).filterValues { it != null }
     }
+
+    /**
+     * An event whose parameters are named by the screen itself (e.g. the account-details field that
+     * was saved) rather than by [AnalyticsParam]; sent like the others, the user's attributes first.
+     */
+    @JvmName("trackEventWithNamedParams")
+    fun trackEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {
+        DebugLogger.log("Track $event ${params.orEmpty()}")
+        val userId = currentUserId()
+        if (userId.isNullOrEmpty()) return
+        val named = userAttributes.mapKeys { it.key.name } + params.orEmpty()
+        val payload = named.takeIf { it.isNotEmpty() }
+            ?.let { JsonObject(it.mapValues { (_, v) -> JsonPrimitive(v?.toString()) }).toString() }
+        val now = Date()
+        val request = TrackingEventsRequest(userId, listOf(TrackingEventRequest(
+            event.name, payload, DateFormatter.timeFormat.get()!!.format(now), DateFormatter.dateFormat.get()!!.format(now))))
+        scope.launch(Dispatchers.IO) {
+            apiService.trackEvents(request).onFailure { DebugLogger.logError(it, "Event $event not sent") }
+        }
+    }
 }

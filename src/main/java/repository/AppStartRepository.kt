@@ -80,6 +80,9 @@ class AppStartRepository(
             else -> StartupState.LOGGED_OUT
         }
     }
+
+    /** The app settings (with the countries the app is offered in), as the account-details screens ask for them. */
+    suspend fun fetchSettings(): AppSettings = fetchAppSettings()
 }
 
 /** Where the launch screen goes after the start flow. */

@@ -57,7 +57,9 @@ fun userRoutes(r: Routes) {
     r.post("api/app/v1/app_settings", Access.PUBLIC) { c ->
         val s = c.state.seed.appSettings
         Reply.json(AppSettings.serializer(), s.copy(termsUrl = c.state.absolute(s.termsUrl), privacyUrl = c.state.absolute(s.privacyUrl),
-            manufacturerTermsUrl = c.state.absolute(s.manufacturerTermsUrl), showCardIssueWarning = c.userId?.let { id ->
+            manufacturerTermsUrl = c.state.absolute(s.manufacturerTermsUrl),
+            countries = s.countries?.map { it.copy(termsUrl = c.state.absolute(it.termsUrl), privacyUrl = c.state.absolute(it.privacyUrl)) },
+            showCardIssueWarning = c.userId?.let { id ->
                 c.state.users[id]?.cards?.any { it.expired } } ?: s.showCardIssueWarning))
     }
     r.get("legal/{page}") { c -> Reply.html("<h1>${c.param(0).replace('-', ' ')}</h1><p>The stand-in's ${c.param(0)} page.</p>") }

@@ -20,7 +20,13 @@ data class AppSettings(
     val showManufacturerItems: Boolean = false,
     @SerialName("is_manufacturer_supply_available")
     val isManufacturerSupplyAvailable: Boolean = false,
+    /** The countries the app is offered in, in the backend's order; null when the settings carry none. */
+    val countries: List<Country>? = null,
 ) {
+    /** [countries] by display name (the order of the country pickers); empty when there are none. */
+    val sortedCountries: ArrayList<Country>
+        get() = ArrayList(countries.orEmpty().sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.displayName }))
+
     companion object {
         fun fromJson(json: String): AppSettings = Json.decodeFromString(serializer(), json)
     }

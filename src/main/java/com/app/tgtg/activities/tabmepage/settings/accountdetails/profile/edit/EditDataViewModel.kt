@@ -10,13 +10,13 @@ import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserGender
-import email.EmailAction
-import email.EmailStatusCallback
+import emailstate.EmailAction
+import emailstate.EmailStatusCallback
 import kotlinx.coroutines.launch
 import app.continuations.PushTokenRepository
-import repository.UserRepository
-import tracking.AnalyticsEvent
-import tracking.EventTrackingManager
+import app.continuations.UserRepository
+import analytics.AnalyticsEvent
+import analytics.EventTrackingManager
 
 /**
  * Shared by profile edit screens; the address type comes from the saved state key ADDRESS_TYPE.

@@ -140,5 +140,8 @@ class FilterFactory(val index: Int) : Lambda<Any>(0), () -> Any
         val FACTORY_27: FilterFactory = FilterFactory(27)
         val FACTORY_28: FilterFactory = FilterFactory(28)
         val FACTORY_29: FilterFactory = FilterFactory(29)
+        // The phone prompt's result LiveData (DrareFenViewModel.success / error).
+        val SUCCESS_FACTORY: FilterFactory = FilterFactory(26)
+        val ERROR_FACTORY: FilterFactory = FilterFactory(27)
     }
 }

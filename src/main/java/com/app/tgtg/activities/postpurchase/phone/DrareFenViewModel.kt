@@ -2,8 +2,8 @@ package com.app.tgtg.activities.postpurchase.phone
 
 import androidx.lifecycle.ViewModel
 import filters.sheet.FilterFactory
-import repositories.UserRepository
-import tracking.EventTrackingManager
+import app.continuations.UserRepository
+import analytics.EventTrackingManager
 
 /**
  * Tracking manager is a constructor argument only; it is not kept as a property.
