@@ -24,17 +24,8 @@ class EventTrackingManager(
 ) {
 
     fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>? = null) {
-        DebugLogger.log("Track $event ${params.orEmpty()}")
-        val userId = currentUserId()
-        if (userId.isNullOrEmpty()) return
-        val payload = (userAttributes + params.orEmpty()).takeIf { it.isNotEmpty() }
-            ?.let { JsonObject(it.entries.associate { (k, v) -> k.name to JsonPrimitive(v?.toString()) }).toString() }
-        val now = Date()
-        val request = TrackingEventsRequest(userId, listOf(TrackingEventRequest(
-            event.name, payload, DateFormatter.timeFormat.get()!!.format(now), DateFormatter.dateFormat.get()!!.format(now))))
-        scope.launch(Dispatchers.IO) {
-            apiService.trackEvents(request).onFailure { DebugLogger.logError(it, "Event $event not sent") }
-        }
+        val named: Map<String, Any?>? = params?.mapKeys { it.key.name }
+        trackEvent(event, named)
     }
 
     fun trackEvent(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) = trackEvent(event, mapOf(param to value))
@@ -63,4 +54,24 @@ class EventTrackingManager(
 
     /** An event with its parameters, as item screens name the call. */
     fun trackWithParams(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = trackEvent(event, params)
+
+    /**
+     * An event whose parameters are named by the screen itself (e.g. the account-details field that
+     * was saved) rather than by [AnalyticsParam]; sent like the others, the user's attributes first.
+     */
+    @JvmName("trackEventWithNamedParams")
+    fun trackEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {
+        DebugLogger.log("Track $event ${params.orEmpty()}")
+        val userId = currentUserId()
+        if (userId.isNullOrEmpty()) return
+        val named = userAttributes.mapKeys { it.key.name } + params.orEmpty()
+        val payload = named.takeIf { it.isNotEmpty() }
+            ?.let { JsonObject(it.mapValues { (_, v) -> JsonPrimitive(v?.toString()) }).toString() }
+        val now = Date()
+        val request = TrackingEventsRequest(userId, listOf(TrackingEventRequest(
+            event.name, payload, DateFormatter.timeFormat.get()!!.format(now), DateFormatter.dateFormat.get()!!.format(now))))
+        scope.launch(Dispatchers.IO) {
+            apiService.trackEvents(request).onFailure { DebugLogger.logError(it, "Event $event not sent") }
+        }
+    }
 }
