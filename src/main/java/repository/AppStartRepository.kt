@@ -6,6 +6,9 @@ import app.continuations.UserRepository
 import app.order4.AppSettings2
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.PushToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.serialization.json.Json
 import app.order4.AuthRepository as TokenStore
 
@@ -66,7 +69,9 @@ class AppStartRepository(
      * [StartupState.LOGGED_IN] when the user is loaded, [StartupState.OFFLINE] when the backend can't
      * be reached but a signed-in user is stored.
      */
-    suspend fun fetchStartupState(): StartupState {
+    suspend fun fetchStartupState(): StartupState = resolveStartupState().also { startupState.value = it }
+
+    private suspend fun resolveStartupState(): StartupState {
         fetchAppSettings()
         if (!tokenStore.isAuthenticated()) {
             userRepository.clearUserData()
@@ -79,6 +84,18 @@ class AppStartRepository(
             userRepository.currentUser().userId != null -> StartupState.OFFLINE
             else -> StartupState.LOGGED_OUT
         }
+    }
+
+    /** The state the last start flow ended in; null until [fetchStartupState] has run. */
+    private val startupState = MutableStateFlow<StartupState?>(null)
+
+    /**
+     * The app state every screen watches (BaseActivityViewModel): where the last start flow left the
+     * app, and [StartupState.LOGGED_OUT] as soon as the backend refuses the session (a refused token
+     * refresh), whatever the start flow said; null while the app has not started and the session holds.
+     */
+    val appState: Flow<StartupState?> = combine(startupState, tokenStore.loggedInFlow) { state, loggedIn ->
+        if (!loggedIn) StartupState.LOGGED_OUT else state
     }
 }
 
