@@ -20,4 +20,8 @@ enum class AnalyticsParam {
     THREE_DS_ERROR_MESSAGE,
     STORE_ID,
     NO_DEFAULT_OR_SAVED_PAYMENT_METHOD,
+    OPT_IN,
+    TYPE,
+    USER_ID,
+    COUNTRY,
 }

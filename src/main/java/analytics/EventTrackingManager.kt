@@ -26,7 +26,7 @@ class EventTrackingManager(
     fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>? = null) {
         DebugLogger.log("Track $event ${params.orEmpty()}")
         val userId = currentUserId()
-        if (userId.isNullOrEmpty()) return
+        if (userId.isNullOrEmpty() || !notifier.isRunning) return
         val payload = (userAttributes + params.orEmpty()).takeIf { it.isNotEmpty() }
             ?.let { JsonObject(it.entries.associate { (k, v) -> k.name to JsonPrimitive(v?.toString()) }).toString() }
         val now = Date()
@@ -58,6 +58,49 @@ class EventTrackingManager(
 
     /** Sets (or, with a null value, clears) attributes of the current user. */
     fun setUserAttributes(attributes: Map<AnalyticsParam, Any?>) {
+        if (!attributesEnabled) return
         userAttributes = (userAttributes + attributes).filterValues { it != null }
+    }
+
+    fun track(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) = trackEvent(event, param, value)
+
+    /** The user's consent to marketing tracking, as the consent screen last applied it. */
+    @Volatile
+    var isEnabled: Boolean = true
+
+    /** The stored tracking consent (set by the app component). */
+    lateinit var settings: app.order4.TrackingSettingsRepository
+
+    /** Whether user attributes are collected for the events; see [setEnabled]. */
+    @Volatile
+    private var attributesEnabled = true
+
+    /** Collects the user's attributes for later events, or (false) drops them and collects none. */
+    @JvmName("setAttributesEnabled")
+    fun setEnabled(enabled: Boolean) {
+        attributesEnabled = enabled
+        if (!enabled) userAttributes = emptyMap()
+    }
+
+    /** Sends events to the backend while running; a stopped notifier leaves events logged only. */
+    class Notifier {
+        @Volatile
+        var isRunning = true
+            private set
+
+        fun start() {
+            isRunning = true
+        }
+
+        fun stop() {
+            isRunning = false
+        }
+    }
+
+    val notifier = Notifier()
+
+    /** Sets the signed-in user's id and country as attributes of the following events. */
+    fun updateUserData(userId: String?, user: com.app.tgtg.model.remote.UserData) {
+        setUserAttributes(mapOf(AnalyticsParam.USER_ID to userId, AnalyticsParam.COUNTRY to user.countryIso))
     }
 }

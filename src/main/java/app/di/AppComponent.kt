@@ -77,6 +77,7 @@ internal class AppComponent(private val application: Application) {
     /** The analytics tracker: sends each event of the signed-in user to the backend's trackEvents. */
     val eventTrackingManager: Provider<EventTrackingManager> = DoubleCheck.provider(Provider {
         EventTrackingManager(apiService.get(), coroutineScope) { userRepository.get().currentUser().userId }
+            .also { it.settings = deviceInfoProvider.get() }
     })
 
     val userRepository: Provider<UserRepository> = DoubleCheck.provider(Provider {
@@ -181,6 +182,16 @@ internal class AppComponent(private val application: Application) {
 
     /** The applied and default offer filters (app.order4.ActiveFilterState), named as the view-model factory names it; one for the app. */
     val migrationHelper: Provider<app.order4.ActiveFilterState> = DoubleCheck.provider(Provider { app.order4.ActiveFilterState() })
+
+
+    /** The device's country (its locale's), named as the view-model factory names it. */
+    val deviceIdProvider: Provider<String> = Provider { java.util.Locale.getDefault().country }
+
+    /** The stored tracking consent (app.order4.TrackingSettingsRepository), named as the view-model factory names it; one for the app. */
+    val deviceInfoProvider: Provider<app.order4.TrackingSettingsRepository> = DoubleCheck.provider(Provider {
+        app.order4.TrackingSettingsRepository(
+            PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("tracking_settings") }, deviceIdProvider.get())
+    })
 
     companion object {
         /** The experiments of the signed-in user; a new manager each call, as the view-model factory asks for it. */

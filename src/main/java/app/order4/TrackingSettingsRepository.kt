@@ -3,6 +3,7 @@ package app.order4
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -28,4 +29,25 @@ class TrackingSettingsRepository(
         val trackingSettingsSavedKey = booleanPreferencesKey("isTrackingSettingsSaved")
         val allowMarketingDataCollectionKey = booleanPreferencesKey("allowMarketingDataCollection")
     }
+
+    /** The stored consent to marketing data collection, as the consent screen reads it (false until given). */
+    @JvmName("readMarketingDataCollectionAllowed")
+    fun isMarketingDataCollectionAllowed(): Boolean = isMarketingDataCollectionAllowed
+
+    /** Stores the user's choice on marketing data collection. Blocks while DataStore is written. */
+    fun saveMarketingSetting(allowed: Boolean) {
+        runBlocking { dataStore.edit { prefs -> prefs[allowMarketingDataCollectionKey] = allowed } }
+    }
+
+    /**
+     * Marks the tracking settings as saved ([saved] true): the user has answered the consent question,
+     * whatever the answer, so it is not asked again at start. Blocks while DataStore is written.
+     */
+    fun enableMarketingCollection(saved: Boolean) {
+        runBlocking { dataStore.edit { prefs -> prefs[trackingSettingsSavedKey] = saved } }
+    }
+
+    /** Whether the consent question has been answered (false until it is). */
+    val isTrackingSettingsSaved: Boolean
+        get() = runBlocking { dataStore.data.map { prefs -> prefs[trackingSettingsSavedKey] ?: false }.first() }
 }

@@ -8,12 +8,11 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.EventTrackingManager
 import consentui.ConsentSynchronizer
-import app.privacy.TrackingFlagUpdater
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.order4.TrackingSettingsRepository
-import user.UserRepository
+import app.continuations.UserRepository
 import java.io.Serializable
 
 @HiltViewModel
@@ -35,7 +34,7 @@ class EvriLioViewModel @Inject constructor(
 
     fun launchSync() {
         viewModelScope.launch {
-            ConsentSynchronizer()
+            ConsentSynchronizer(userRepository.apiService, trackingSettingsManager, trackingScreenUUID).sync()
         }
     }
 
@@ -88,7 +87,7 @@ class EvriLioViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            TrackingFlagUpdater()
+            trackingSettingsManager.saveMarketingSetting(eventTrackingManager.isEnabled)
         }
     }
 }
