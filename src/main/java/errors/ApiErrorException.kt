@@ -18,4 +18,7 @@ class ApiErrorException(
     val errorCode: String,
     message: String?,
     val httpStatus: Int?,
-) : Exception(message ?: errorCode)
+) : Exception(message ?: errorCode) {
+    /** The backend has nothing for the request (404): screens show their empty state, not a retry. */
+    val showEmpty: Boolean get() = httpStatus == 404
+}

@@ -1,4 +1,7 @@
 package hd
 
 /** A position on the map, in degrees. */
-data class ItemPosition(@JvmField val latitude: Double, @JvmField val longitude: Double)
+data class ItemPosition(@JvmField val latitude: Double, @JvmField val longitude: Double) {
+    /** False for the (0, 0) that stands for "no location yet". */
+    fun isValid(): Boolean = latitude != 0.0 || longitude != 0.0
+}

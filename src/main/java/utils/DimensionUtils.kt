@@ -17,4 +17,11 @@ object DimensionUtils {
     fun containsText(text: String, part: String): Boolean = text.contains(part, ignoreCase = true)
 
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    /** Records a non-fatal exception for the crash reports, with [message] logged before it when given. */
+    fun reportException(message: String?, throwable: Throwable) {
+        val reporter = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+        message?.let { reporter.log(it) }
+        reporter.recordException(throwable)
+    }
 }

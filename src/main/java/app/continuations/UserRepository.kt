@@ -237,5 +237,8 @@ class UserRepository(
 
     /** The signed-in user as the referral screen reads the user's address: its countryIso is the user's country. */
     fun userAddress(): UserData = currentUser()
+
+    /** The device's location helper (set by the app component), as the discover screen reaches it. */
+    lateinit var locationManager: app.order4.LocationSettingsHelper
 }
 

@@ -83,6 +83,7 @@ internal class AppComponent(private val application: Application) {
     val userRepository: Provider<UserRepository> = DoubleCheck.provider(Provider {
         UserRepository(apiService.get(), eventTrackingManager.get(), UserRepository.UnauthorizedEvents(authRepository.get().loggedInFlow),
             UserStorage(NotificationManagerCompat.from(application)), authRepository.get())
+            .also { it.locationManager = sessionStore.get() }
     })
 
 

@@ -91,4 +91,7 @@ object AppSettings2 {
     fun setAddress(address: String?) {
         settings.edit { putString(keyPrefix() + "_address", address) }
     }
+
+    /** The name of the search location the user picked ("Your location" for the device's, "No selected location" when none). */
+    fun selectedLocationName(): String = selectedLocation()
 }

@@ -27,4 +27,7 @@ class LocationSettingsHelper(private val context: Context) {
     suspend fun fetchLocation(): Any? = getLocationSource().getCurrentLocation()
 
     fun getLocationSource(): LocationFetcher = locationSource
+
+    /** The location the app last had for the user (stored on each fix or picked place); (0, 0) before any. */
+    fun currentLocation(): hd.ItemPosition = hd.ItemPosition(AppSettings2.lastLatitude, AppSettings2.lastLongitude)
 }

@@ -5,20 +5,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverSection
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import common.ExperimentManager
-import crash.CrashReporter
+import config.ExperimentManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.discover.HideLoyaltyType
 import app.discover.InviteResponse
 import discover.RetryAction
 import discover.refreshBucketRoutine
 import discover.updateReferralStateRoutine
-import errors.ApiException
+import errors.ApiErrorException as ApiException
 import app.dranelor.DraneLorRepository
 import kotlinx.coroutines.launch
 import listeners.FavoritesForSaleListener
-import repositories.DiscoverRepository
+import app.continuations.DiscoverRepository
 import app.continuations.EventTracker
-import repositories.UserRepository
+import app.continuations.UserRepository
 import app.continuations.VoucherManager
 import retrofit2.HttpException
 import app.order4.ActiveFilterState
@@ -28,9 +28,9 @@ import states.PaymentOptionsObserver
 import states.UiStateEmpty
 import states.UiStateError
 import states.UiStateLoading
-import tracking.AnalyticsEvent
-import tracking.AnalyticsParam
-import tracking.EventTrackingManager
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.EventTrackingManager
 import utils.DimensionUtils
 import java.net.UnknownHostException
 

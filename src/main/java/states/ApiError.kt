@@ -1,0 +1,22 @@
+package states
+
+/**
+ * What a screen shows in place of its content when a load can't show any: the kinds below, some
+ * carrying the action of their button.
+ */
+abstract class ApiError
+
+/** No location to search around yet (the device's location is not known): the empty state. */
+object UiStateEmpty : ApiError()
+
+/** No search location chosen at all: the pick-a-location state. */
+object UiStateError : ApiError()
+
+/** No connection to the backend. */
+object NetworkErrorType : ApiError()
+
+/** The backend refused the request; [action] tries again. */
+class UiStateLoading(val action: () -> Unit) : ApiError()
+
+/** Something went wrong (an HTTP or unexpected failure); [action] tries again. */
+class PaymentOptionsObserver(val action: () -> Unit) : ApiError()
