@@ -30,4 +30,8 @@ enum class AnalyticsParam {
     DEEPLINK_CAMPAIGN_ID,
     FUTURE_ITEM,
     DYNAMIC_ITEM,
+    OPT_IN,
+    TYPE,
+    USER_ID,
+    COUNTRY,
 }
