@@ -1,19 +1,15 @@
 package app.continuations
 
-import android.content.Context
+import com.app.tgtg.logIn
 import android.os.Looper
-import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.backend.BackendServer
-import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.LatLngInfo
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -50,16 +46,7 @@ class DiscoverTest {
     fun stopBackend() = backend.shutdown()
 
     private fun logInNear(location: LatLngInfo) = runBlocking {
-        val auth = app.component.loginRepository.get()
-        val pending = auth.emailAuthenticate(EmailAuthenticateRequest(email = email)).getOrThrow()
-        val pin = backend.state.outbox.last { it.to == email }.pin!!
-        auth.authByRequestPin(AuthByRequestPinRequest(email = email, requestPin = pin, requestPollingId = pending.pollingId!!)).getOrThrow()
-        val userId = backend.state.users.values.first { it.data.email == email }.id
-        app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit(commit = true) {
-            putString("currentUser", UserData(userId = userId).toJson())
-            putString("currentUserId", userId)
-        }
-        AppSettings2.currentUserId = userId
+        app.logIn(backend, email)
         AppSettings2.lastLatitude = location.latitude
         AppSettings2.lastLongitude = location.longitude
     }

@@ -1,14 +1,10 @@
 package app.continuations
 
-import android.content.Context
-import androidx.core.content.edit
+import com.app.tgtg.logIn
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.backend.BackendServer
-import com.app.tgtg.model.remote.UserData
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,18 +31,7 @@ class RepositoriesTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** Logs in by the emailed PIN through the app's AuthRepository and stores the user as the app does. */
-    private suspend fun logIn(): String {
-        val auth = app.component.loginRepository.get()
-        val pending = auth.emailAuthenticate(EmailAuthenticateRequest(email = email)).getOrThrow()
-        val pin = backend.state.outbox.last { it.to == email }.pin!!
-        auth.authByRequestPin(AuthByRequestPinRequest(email = email, requestPin = pin, requestPollingId = pending.pollingId!!)).getOrThrow()
-        val userId = backend.state.users.values.first { it.data.email == email }.id
-        app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit(commit = true) {
-            putString("currentUser", UserData(userId = userId).toJson())
-        }
-        return userId
-    }
+    private suspend fun logIn(): String = app.logIn(backend, email)
 
     @Test
     fun loginStoresTheTokensAndLogoutEndsTheSession() = runBlocking {

@@ -1,6 +1,6 @@
 package app.dranelor
 
-import android.content.Context
+import com.app.tgtg.logIn
 import android.os.Looper
 import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
@@ -8,10 +8,7 @@ import api.ApiHolder
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.backend.BackendServer
-import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,18 +35,7 @@ class FavouritesWidgetTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun logIn(): String = runBlocking {
-        val auth = app.component.loginRepository.get()
-        val pending = auth.emailAuthenticate(EmailAuthenticateRequest(email = email)).getOrThrow()
-        val pin = backend.state.outbox.last { it.to == email }.pin!!
-        auth.authByRequestPin(AuthByRequestPinRequest(email = email, requestPin = pin, requestPollingId = pending.pollingId!!)).getOrThrow()
-        val userId = backend.state.users.values.first { it.data.email == email }.id
-        app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit(commit = true) {
-            putString("currentUser", UserData(userId = userId).toJson())
-        }
-        AppSettings2.currentUserId = userId
-        userId
-    }
+    private fun logIn(): String = runBlocking { app.logIn(backend, email) }
 
     @Test
     fun aPlacedWidgetShowsTheUsersFavouritesAndWhyThereAreNone() {

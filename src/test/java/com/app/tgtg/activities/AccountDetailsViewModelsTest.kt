@@ -1,6 +1,6 @@
 package com.app.tgtg.activities
 
-import android.content.Context
+import com.app.tgtg.logIn
 import android.os.Looper
 import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
@@ -10,9 +10,6 @@ import app.editaddress.AddressType
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import com.app.tgtg.backend.BackendServer
-import com.app.tgtg.model.remote.UserData
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserGender
 import kotlinx.coroutines.runBlocking
@@ -41,15 +38,7 @@ class AccountDetailsViewModelsTest {
     fun stopBackend() = backend.shutdown()
 
     private fun logIn(): String = runBlocking {
-        val email = "alex@example.com"
-        val auth = app.component.loginRepository.get()
-        val pending = auth.emailAuthenticate(EmailAuthenticateRequest(email = email)).getOrThrow()
-        val pin = backend.state.outbox.last { it.to == email }.pin!!
-        auth.authByRequestPin(AuthByRequestPinRequest(email = email, requestPin = pin, requestPollingId = pending.pollingId!!)).getOrThrow()
-        val userId = backend.state.users.values.first { it.data.email == email }.id
-        app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit(commit = true) {
-            putString("currentUser", UserData(userId = userId).toJson())
-        }
+        val userId = app.logIn(backend)
         app.component.userRepository.get().refreshUser().getOrThrow()
         userId
     }

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities
 
-import android.content.Context
-import androidx.core.content.edit
+import com.app.tgtg.logIn
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -10,12 +9,9 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.backend.BackendServer
-import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import app.di.AppComponent
 import filtering.FilterParams
 import filtering.FoodType
@@ -46,15 +42,7 @@ class FiltersAndCheckoutTest {
     fun stopBackend() = backend.shutdown()
 
     private suspend fun logIn() {
-        val email = "alex@example.com"
-        val auth = app.component.loginRepository.get()
-        val pending = auth.emailAuthenticate(EmailAuthenticateRequest(email = email)).getOrThrow()
-        val pin = backend.state.outbox.last { it.to == email }.pin!!
-        auth.authByRequestPin(AuthByRequestPinRequest(email = email, requestPin = pin, requestPollingId = pending.pollingId!!)).getOrThrow()
-        val userId = backend.state.users.values.first { it.data.email == email }.id
-        app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit(commit = true) {
-            putString("currentUser", UserData(userId = userId).toJson())
-        }
+        app.logIn(backend)
     }
 
     private fun itemsWith(filter: FilterParams) = runBlocking {

@@ -1,8 +1,7 @@
 package com.app.tgtg.activities
 
-import android.content.Context
+import com.app.tgtg.logIn
 import android.os.Looper
-import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -13,12 +12,9 @@ import com.app.tgtg.activities.rating.RatingViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.model.remote.Order
-import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.brief.BriefStoreInfo
 import com.app.tgtg.model.remote.payment.Price
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,15 +42,7 @@ class ViewModelsTest {
     fun stopBackend() = backend.shutdown()
 
     private suspend fun logIn() {
-        val email = "alex@example.com"
-        val auth = app.component.loginRepository.get()
-        val pending = auth.emailAuthenticate(EmailAuthenticateRequest(email = email)).getOrThrow()
-        val pin = backend.state.outbox.last { it.to == email }.pin!!
-        auth.authByRequestPin(AuthByRequestPinRequest(email = email, requestPin = pin, requestPollingId = pending.pollingId!!)).getOrThrow()
-        val userId = backend.state.users.values.first { it.data.email == email }.id
-        app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit(commit = true) {
-            putString("currentUser", UserData(userId = userId).toJson())
-        }
+        app.logIn(backend)
     }
 
     /** Runs the main looper until [live] holds a value (the view model's calls go over loopback). */
