@@ -12,7 +12,6 @@ import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
-import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
@@ -69,8 +68,6 @@ class UserRepository(
         userStorage.userSettings = null
     }
 
-    fun getCurrentUser(): UserData = currentUser()
-
     fun getUserData(): UserData = currentUser()
 
     @get:JvmName("userData")
@@ -85,11 +82,6 @@ class UserRepository(
     /** The user that the profile screens edit in place; [syncUser] sends it. */
     fun pendingUpdate(): UserData = currentUser()
 
-    /** The loyalty stamps collected on the user's card. */
-    fun stampCount(): Int = currentUser().mobileUserLoyaltyCard?.loyaltyStamps ?: 0
-
-    fun getStampCount(): Int = stampCount()
-
     /** The stored user settings (from the start call or [fetchUserSettings]). */
     fun userSettings(): UserSettings = userStorage.userSettings
         ?: AppSettings2.settings.getString("userSettingsJson", null)
@@ -103,11 +95,6 @@ class UserRepository(
         AppSettings2.appsettings.getString("appSettingsJson", null)?.let { AppSettings.fromJson(it) } ?: AppSettings()
 
     val config: AppSettings get() = appSettings()
-
-    /** The Me page of the last [fetchMePage]; empty before the first one. */
-    private var cachedMePage = MePageResponse()
-
-    fun getCachedMePage(): MePageResponse = cachedMePage
 
     /** Stores [user] as the signed-in user, on disk and in memory. */
     fun storeUser(user: UserData?) {
@@ -162,12 +149,10 @@ class UserRepository(
     suspend fun fetchUserSettings(): Result<UserSettings> = apiService.getUserSettings().onSuccess(::storeUserSettings)
 
     @JvmName("fetchUserProfile")
-    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage().onSuccess { cachedMePage = it }
+    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage()
 
     @JvmName("fetchUserStats")
     suspend fun fetchMoneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved(currentUser().userId)
-
-    suspend fun fetchDranoNia(): Result<DranoNiaResponse> = apiService.getDranoNia(currentUser().userId)
 
     @JvmName("fetchUserStatus")
     suspend fun getEmailStatus(): Result<EmailStatusResponse> = apiService.getEmailStatus()
@@ -179,9 +164,6 @@ class UserRepository(
     @JvmName("fetchUserPreferences")
     suspend fun fetchPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
         apiService.getPushNotificationSettings()
-
-    suspend fun savePushNotificationSettings(request: PushNotificationSettingsRequestResponse): Result<PushNotificationSettingsRequestResponse> =
-        apiService.updatePushNotificationSettings(request)
 
     @JvmName("sendUserInfo")
     suspend fun updateDemographics(update: UserDemographicsUpdate): Result<ResponseBody> = apiService.updateDemographics(update)
@@ -195,11 +177,6 @@ class UserRepository(
     @JvmName("setEnabled")
     suspend fun updateConsent(enabled: Boolean) {
         pendingUpdate().wantsPushNotifications = enabled
-        syncUser()
-    }
-
-    suspend fun updateNewsletterSubscription(wantsNewsletter: Boolean) {
-        pendingUpdate().wantsNewsletter = wantsNewsletter
         syncUser()
     }
 
