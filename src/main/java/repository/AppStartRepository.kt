@@ -9,6 +9,9 @@ import com.app.tgtg.model.remote.PushToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.json.Json
 import app.order4.AuthRepository as TokenStore
 
@@ -93,12 +96,23 @@ class AppStartRepository(
     private val startupState = MutableStateFlow<StartupState?>(null)
 
     /**
-     * The app state every screen watches (BaseActivityViewModel): where the last start flow left the
-     * app, and [StartupState.LOGGED_OUT] as soon as the backend refuses the session (a refused token
-     * refresh), whatever the start flow said; null while the app has not started and the session holds.
+     * True from the moment the backend refuses the session the app holds (a refused token refresh
+     * while tokens are stored) until the session changes again; each watcher sees only the changes
+     * after it starts, so a screen opened after the refusal (the login screen) is not told again.
+     * A logout clears the tokens first, so it is no refusal.
      */
-    val appState: Flow<StartupState?> = combine(startupState, tokenStore.loggedInFlow) { state, loggedIn ->
-        if (!loggedIn) StartupState.LOGGED_OUT else state
+    private val sessionRefused: Flow<Boolean> = tokenStore.loggedInFlow.drop(1)
+        .map { loggedIn -> !loggedIn && tokenStore.isAuthenticated() }
+        .onStart { emit(false) }
+
+    /**
+     * The app state every screen watches (BaseActivityViewModel): where the last start flow left the
+     * app, and [StartupState.LOGGED_OUT] once the backend refuses the session the app holds, whatever
+     * the start flow said. Without a session (a new install, a logout) the screens are not told
+     * LOGGED_OUT: the launch screen routes to the login screens, which watch this state too.
+     */
+    val appState: Flow<StartupState?> = combine(startupState, sessionRefused) { state, refused ->
+        if (refused) StartupState.LOGGED_OUT else state?.takeIf { it != StartupState.LOGGED_OUT }
     }
 }
 

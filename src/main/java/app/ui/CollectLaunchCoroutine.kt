@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
 class CollectLaunchCoroutine(val activity: BaseActivity) :
@@ -7,6 +9,6 @@ class CollectLaunchCoroutine(val activity: BaseActivity) :
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Starts ModelCollectCoroutine through ck.f_2.v0 on this activity.
-        ck.f_2.v0(activity, ModelCollectCoroutine(activity))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, ModelCollectCoroutine(activity))
     }
 }

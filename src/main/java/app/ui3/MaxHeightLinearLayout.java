@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 public final class MaxHeightLinearLayout extends LinearLayout {
@@ -26,7 +27,7 @@ public final class MaxHeightLinearLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    protected MaxHeightLinearLayout() {
-        super(null);
+    public MaxHeightLinearLayout(Context context) {
+        super(context);
     }
 }

@@ -1,9 +1,11 @@
 package app.ui
 
-class SuccessCallback(val type: Int, val callback: (Any?) -> Unit) : pj.c_2, vh.e_2
+import com.google.android.gms.tasks.OnSuccessListener
+
+class SuccessCallback<T>(val type: Int, val callback: (T) -> Unit) : OnSuccessListener<T>
 {
     // Every type, including unknown ones, forwards the result unchanged.
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: T) {
         when(type){
             0-> callback(result)
             1-> callback(result)

@@ -8,7 +8,7 @@ import com.app.tgtg.R
 import com.google.android.material.snackbar.Snackbar
 
 class DownloadCompleteSnackbar(
-    private val scope: DelayedDialogRunnable,
+    private val scope: BottomInsets,
     private val view: View,
     private val actionText: String,
     private val context: BaseActivity,

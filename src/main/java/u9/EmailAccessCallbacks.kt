@@ -6,11 +6,11 @@ import ap.hideKeyboard
 import ap.isInvalidEmail
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailAccessActivity
-import nd.NavigationCommand
-import nd.NavigationEvent
-import od.AnalyticsEvent
-import app.ui3.AlertDialogBuilder
-import t9.LoginResult
+import navigation.NavigationCommand
+import navigation.NavigationEvent
+import analytics.AnalyticsEvent
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import auth.OperationResult as LoginResult
 
 // mode 0 handles navigation, 1 login results, 2 the continue button, anything else the back button
 class EmailAccessCallbacks(
@@ -54,13 +54,12 @@ class EmailAccessCallbacks(
             1 -> {
                 p1 as LoginResult
                 // too many login attempts
-                if (p1.code == 8) {
+                if (p1.status == 8) {
                     activity.hideKeyboard()
                     AlertDialogBuilder(activity).apply {
                         setTitle(R.string.email_login_too_many_attempts_title)
                         setMessage(R.string.email_login_too_many_attempts_body)
-                        setPositiveButton(R.string.email_login_too_many_attempts_button)
-                        setPositiveBtnAction {
+                        setPositiveButton(R.string.email_login_too_many_attempts_button) { _, _ ->
                             activity.finish()
                         }
                         show()

@@ -7,7 +7,6 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.R
 import com.app.tgtg.activities.BaseActivityViewModel
-import com.app.tgtg.activities.ServerMessageActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.order4.AuthRepository
@@ -16,15 +15,15 @@ import kotlinx.coroutines.launch
 import logging.DebugLogger
 
 abstract class BaseActivity : ScreenActivity(0) {
-    lateinit var windowInsetsState: DelayedDialogRunnable
+    var uiState: BottomInsets? = null
     lateinit var tokenManager: AuthRepository
-    private val viewModel: BaseActivityViewModel by viewModels()
+    val viewModel: BaseActivityViewModel by viewModels()
     /**
      * Starts with a zeroed state, so the first collector shows a snackbar at once using a bottom
      * inset from that initial value.
      */
-    val messageFlow: MutableStateFlow<DelayedDialogRunnable> =
-        MutableStateFlow(DelayedDialogRunnable(0, 0, null))
+    val messageFlow: MutableStateFlow<BottomInsets> =
+        MutableStateFlow(BottomInsets(0, 0, null))
     /**
      * The update manager is created lazily on first use and then reused for the life of the
      * activity.
@@ -47,13 +46,13 @@ abstract class BaseActivity : ScreenActivity(0) {
         super.onCreate(savedInstanceState)
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(android.R.id.content),
-            EventTrackingManager(this)
+            InsetsListener(this)
         )
         // ServerMessageActivity skips the view model check, so the view model is only created and
         // logged for other screens.
-        if (this !is ServerMessageActivity) {
+        if (javaClass.name != "com.app.tgtg.activities.ServerMessageActivity") {
             DebugLogger.instance.log("baseViewModel $viewModel")
-            lifecycleScope.launch(block = BaseViewModelCheck(this))
+            lifecycleScope.launch(block = CollectLaunchCoroutine(this))
         }
     }
 
@@ -63,11 +62,11 @@ abstract class BaseActivity : ScreenActivity(0) {
         // receives logout.
         tokenManager.logoutCallback = this::logout
         // Each resume adds another success listener to a fresh update-info task.
-        getEventBus().appUpdateInfo.addOnSuccessListener(DelayedRunnable(0, DialogShowListener(this, 1)))
+        getEventBus().appUpdateInfo.addOnSuccessListener(SuccessCallback(0, ResolutionHandler(this, 1)))
     }
 
     fun subscribeBus() {
-        getEventBus().appUpdateInfo.addOnSuccessListener(DelayedRunnable(1, DialogShowListener(this, 0)))
+        getEventBus().appUpdateInfo.addOnSuccessListener(SuccessCallback(1, ResolutionHandler(this, 0)))
     }
 
     fun animateViewsTransition(
@@ -77,13 +76,13 @@ abstract class BaseActivity : ScreenActivity(0) {
         val topElements = arrayOf(topElement)
         val bottomElements = arrayOf(bottomElement)
         lifecycleScope.launch(
-            block = EmailActionMapping(this, topElements, bottomElements)
+            block = ViewsUpdateCoroutine(this, topElements, bottomElements)
         )
     }
 
     fun scheduleLayoutAdjustment() {
         val view = findViewById<View>(android.R.id.content)
-        lifecycleScope.launch(block = LayoutAdjustmentTask(this, view))
+        lifecycleScope.launch(block = ViewUpdateCoroutine(this, view))
     }
 
     fun getEventBus(): AppUpdateManager {

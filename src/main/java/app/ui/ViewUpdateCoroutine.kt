@@ -8,6 +8,6 @@ class ViewUpdateCoroutine(val activity: BaseActivity, val view: View) :
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Sends a BottomSheetAction for this view through ck.f_2.p.
-        ck.f_2.p(activity.messageFlow, BottomSheetAction(activity, view))
+        activity.messageFlow.collect(BottomSheetAction(activity, view))
     }
 }

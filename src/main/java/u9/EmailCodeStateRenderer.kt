@@ -3,7 +3,7 @@ package u9
 import ap.applyBottomInset
 import ap.applyTopInset
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
-import app.ui.ScreenInsets
+import app.ui.BottomInsets as ScreenInsets
 
 class EmailCodeStateRenderer(private val activity: EmailCodeAccessActivity) {
 

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
-import com.google.android.gms.internal.measurement.k3_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 class LogoutRedirectAction(val activity: BaseActivity, val type: Int) : () -> Any
 {
@@ -24,8 +24,8 @@ class LogoutRedirectAction(val activity: BaseActivity, val type: Int) : () -> An
                 return Unit
             }
             else-> {
-                // Every type other than 0 returns k3_2.w(activity).
-                return k3_2.w(activity)
+                // Every type other than 0 returns the activity's update manager.
+                return AppUpdateManagerFactory.create(activity)
             }
         }
     }

@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import ap.dimBehind
-import ap.dpToPx
+import utils.DimensionUtils.dpToPx
 import ap.hideKeyboard
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
-import nd.NavigationCommand
-import nd.NavigationEvent
-import od.AnalyticsEvent
-import app.ui3.AlertDialogBuilder
+import navigation.NavigationCommand
+import navigation.NavigationEvent
+import analytics.AnalyticsEvent
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.ui3.MaxHeightLinearLayout
 import qe.setSafeOnClickListener
-import t9.LoginResult
+import auth.OperationResult as LoginResult
 
 // mode 0 handles navigation, 1 pin results, 2 the help popup, 3 clearing the input, anything else the back button
 class EmailCodeAccessCallbacks(
@@ -59,7 +59,7 @@ class EmailCodeAccessCallbacks(
             1 -> {
                 p1 as LoginResult
                 // wrong pin
-                if (p1.code == 2) {
+                if (p1.status == 2) {
                     activity.binding!!.loadingView.visibility = View.GONE
                     // inline error for the first attempts, then a blocking dialog
                     if (activity.attempts++ < 3) {
@@ -73,8 +73,7 @@ class EmailCodeAccessCallbacks(
                         AlertDialogBuilder(activity).apply {
                             setTitle(R.string.email_login_pin_error_popup_title)
                             setMessage(R.string.email_login_pin_error_popup_message)
-                            setPositiveButton(R.string.email_login_pin_error_popup_button)
-                            setPositiveBtnAction {
+                            setPositiveButton(R.string.email_login_pin_error_popup_button) { _, _ ->
                                 // Closing on the dialog button sends the user back to the previous
                                 // step instead of allowing more tries.
                                 activity.finish()

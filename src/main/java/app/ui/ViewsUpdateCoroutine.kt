@@ -11,8 +11,7 @@ class ViewsUpdateCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Passes both view arrays into AnimationEndAction for ck.f_2.p.
-        ck.f_2.p(
-            activity.messageFlow,
+        activity.messageFlow.collect(
             AnimationEndAction(
                 views = views,
                 extraViews = extraViews

@@ -3,7 +3,7 @@ package u9
 import ap.applyBottomInset
 import ap.applyTopInset
 import com.app.tgtg.activities.login.email.EmailAccessActivity
-import app.ui.ScreenInsets
+import app.ui.BottomInsets as ScreenInsets
 
 class EmailAccessStateRenderer(private val activity: EmailAccessActivity) {
 

@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.ui.platform.v2_2
-import com.app.tgtg.activities.BaseActivityViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class ModelCollectCoroutine(val activity: BaseActivity) :
@@ -11,7 +10,7 @@ class ModelCollectCoroutine(val activity: BaseActivity) :
      * Returns Nothing: collecting never ends normally, only by cancellation or an exception.
      */
     override suspend fun invoke(scope: CoroutineScope): Nothing {
-        (activity.viewModel.value as BaseActivityViewModel).state.collect(
+        activity.viewModel.appState.collect(
             v2_2(1, activity)
         )
     }

@@ -1,0 +1,55 @@
+package app.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.BaseApplication
+import app.di.AppComponent
+import com.app.tgtg.activities.BaseActivityViewModel
+import com.app.tgtg.activities.login.LoginViewModel
+import com.app.tgtg.activities.login.SplashViewModel
+
+/**
+ * The base Hilt generates for BaseActivity, written out (no Hilt processor runs here): once the
+ * activity has a context it injects the activity's members from the app's graph, [logout] sends
+ * the user to the login screen, and the view models are created by the app's factory.
+ */
+abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentLayoutId) {
+
+    init {
+        addOnContextAvailableListener { injectMembers() }
+    }
+
+    /** Sets the members the graph provides; activities with more members override it. */
+    open fun injectMembers() {
+        (this as BaseActivity).tokenManager = (application as BaseApplication).component.authRepository.get()
+    }
+
+    /** Opens the login screen as after a logout and closes this screen. */
+    fun logout() {
+        LogoutRedirectAction(this as BaseActivity, 0).invoke()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = temporaryViewModelFactory
+
+    // TEMPORARY until app.di.ViewModels.activityFactory is in main: the view models of the launch
+    // screens, with the constructor arguments of app/di/ViewModelFactory.
+    private val temporaryViewModelFactory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+            val component = (application as BaseApplication).component
+            return when (modelClass) {
+                BaseActivityViewModel::class.java -> BaseActivityViewModel(component.favoritesRepository.get())
+                LoginViewModel::class.java -> LoginViewModel(component.sessionStore.get(), component.loginRepository.get(), component.receiptRepository.get(),
+                    component.favoritesRepository.get(), component.cartRepository.get(), component.sessionRepository.get(),
+                    AppComponent.provideWorkManager(component), component.notificationPreferences.get(), component.deviceInfoProvider.get())
+                SplashViewModel::class.java -> SplashViewModel(component.coroutineScope.get(), component.cartRepository.get(),
+                    component.receiptRepository.get(), component.notificationPreferences.get(), component.reviewRepository.get(), extras.createSavedStateHandle())
+                else -> throw IllegalArgumentException("No view model ${modelClass.name}")
+            } as T
+        }
+    }
+}

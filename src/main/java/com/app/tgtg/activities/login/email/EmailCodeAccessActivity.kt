@@ -1,0 +1,94 @@
+package com.app.tgtg.activities.login.email
+
+import android.os.Bundle
+import android.view.inputmethod.EditorInfo
+import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import app.binding.ActivityEmailCodeAccessBinding
+import app.ui.BaseActivity
+import app.ui.BottomInsets
+import auth.OperationResult
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginViewModel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import u9.EmailCodeAccessCallbacks
+import u9.EmailCodeStateObserver
+import u9.PinEditorActionListener
+
+/**
+ * The code step of the login: the user enters the code the backend emailed for the address of
+ * the email step (extra "email"), and is signed in by it
+ * (LoginViewModel.submitPin); a wrong code is shown inline, and too many end the step.
+ *
+ * Its final base is app.injection.activities.ActivityInjectorBase with id 13, which comes in with
+ * all 30 activities it injects; it extends BaseActivity until then.
+ */
+class EmailCodeAccessActivity : BaseActivity() {
+
+    val loginViewModel: LoginViewModel by viewModels()
+    var binding: ActivityEmailCodeAccessBinding? = null
+
+    /** Wrong codes entered so far. */
+    var attempts = 0
+
+    /** The system bars' insets, by which the header and the content are padded. */
+    val stateFlow: StateFlow<BottomInsets>
+        get() = messageFlow
+
+    fun viewModel(): LoginViewModel = loginViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEmailCodeAccessBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        lifecycleScope.launch { EmailCodeStateObserver(this@EmailCodeAccessActivity).observe() }
+
+        loginViewModel.email = intent.getStringExtra("email")
+
+        binding!!.run {
+            tvDescription.text = getString(R.string.email_login_pin_description, loginViewModel.email)
+            val pinListener = PinEditorActionListener(this@EmailCodeAccessActivity, input)
+            input.setOnEditorActionListener(pinListener)
+            // A complete code is sent as the keyboard's done action would send it.
+            input.doAfterTextChanged {
+                if (it?.length == PIN_LENGTH) pinListener.onEditorAction(input, EditorInfo.IME_ACTION_DONE, null)
+            }
+            btnHelp.setOnClickListener { EmailCodeAccessCallbacks(this@EmailCodeAccessActivity, 2).invoke(it) }
+            btnClear.setOnClickListener { EmailCodeAccessCallbacks(this@EmailCodeAccessActivity, 3).invoke(it) }
+            btnBack.setOnClickListener { EmailCodeAccessCallbacks(this@EmailCodeAccessActivity, 4).invoke(it) }
+        }
+        loginViewModel.navigation.observe(this) { EmailCodeAccessCallbacks(this, 0).invoke(it) }
+        loginViewModel.loginResult.observe(this) { event ->
+            // Each outcome is shown once.
+            if (!event.flag) {
+                event.flag = true
+                val result = event.value as OperationResult
+                if (result.status == OperationResult.LOGIN_SUCCESS || result.status == OperationResult.SIGNUP_SUCCESS) {
+                    openMainScreen()
+                } else {
+                    EmailCodeAccessCallbacks(this, 1).invoke(result)
+                }
+            }
+        }
+    }
+
+    /**
+     * Goes on into the app once the user is signed in: the login screens close. (The main screen,
+     * MainActivity, opens here once it comes in.)
+     */
+    private fun openMainScreen() {
+        finishAffinity()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+
+    companion object {
+        /** The number of digits of an emailed code. */
+        const val PIN_LENGTH = 6
+    }
+}

@@ -1,0 +1,16 @@
+package qe
+
+import android.os.SystemClock
+import android.view.View
+
+/** Sets a click listener that ignores a click coming within a second of the one before it. */
+fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClick >= 1000L) {
+            lastClick = now
+            onSafeClick(it)
+        }
+    }
+}
