@@ -86,6 +86,9 @@ class AppStartRepository(
         }
     }
 
+    /** True when the app is offered in the country [iso], by the app settings stored at the last fetch. */
+    fun isCountrySupported(iso: String?): Boolean = userRepository.appSettings().countries.orEmpty().any { it.iso == iso }
+
     /** The app settings (with the countries the app is offered in), as the account-details screens ask for them. */
     suspend fun fetchSettings(): AppSettings = fetchAppSettings()
 

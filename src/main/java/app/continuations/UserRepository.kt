@@ -215,6 +215,16 @@ class UserRepository(
     /** The signed-in user as the referral screen reads the user's address: its countryIso is the user's country. */
     fun userAddress(): UserData = currentUser()
 
+    /** The session the launch screen routes on; see [session]. */
+    class Session(val isValid: Boolean)
+
+    /**
+     * The current session: valid while login tokens are stored, the backend has not refused them,
+     * and a signed-in user is stored.
+     */
+    fun session(): Session =
+        Session(tokenStore.isAuthenticated() && tokenStore.loggedInFlow.value && currentUser().userId != null)
+
     /** The device's location helper (set by the app component), as the discover screen reaches it. */
     lateinit var locationManager: app.order4.LocationSettingsHelper
 }

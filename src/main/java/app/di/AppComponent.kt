@@ -47,7 +47,7 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  */
 internal class AppComponent(private val application: Application) {
 
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     val authRepository: Provider<AuthRepository> = DoubleCheck.provider(Provider {
         AuthRepository(PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("auth") })
@@ -76,7 +76,7 @@ internal class AppComponent(private val application: Application) {
 
     /** The analytics tracker: sends each event of the signed-in user to the backend's trackEvents. */
     val eventTrackingManager: Provider<EventTrackingManager> = DoubleCheck.provider(Provider {
-        EventTrackingManager(apiService.get(), coroutineScope) { userRepository.get().currentUser().userId }
+        EventTrackingManager(apiService.get(), appScope) { userRepository.get().currentUser().userId }
             .also { it.settings = deviceInfoProvider.get() }
     })
 
@@ -89,7 +89,7 @@ internal class AppComponent(private val application: Application) {
 
     val eventTracker: Provider<EventTracker> = DoubleCheck.provider(Provider {
         EventTracker(
-            application, coroutineScope, apiService.get(), userRepository.get(), localDatabaseProvider.get().impressionDao(),
+            application, appScope, apiService.get(), userRepository.get(), localDatabaseProvider.get().impressionDao(),
             PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("events") }
         )
     })
@@ -139,7 +139,7 @@ internal class AppComponent(private val application: Application) {
             RedeemWorker::class.java.name to { context, params -> RedeemWorker(context, params, orderRepository.get()) },
         ))
         // Signs the app out locally when the backend stops accepting the session.
-        coroutineScope.launch { UnauthorizedCollector(userRepository.get()).collect() }
+        appScope.launch { UnauthorizedCollector(userRepository.get()).collect() }
     }
 
     private fun retrofit(client: OkHttpClient, json: Json): Retrofit = Retrofit.Builder()
@@ -196,6 +196,12 @@ internal class AppComponent(private val application: Application) {
             PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("tracking_settings") }, deviceIdProvider.get())
     })
 
+    /** The app-wide coroutine scope, for work that outlives a screen (the launch screen's start flow). */
+    val coroutineScope: Provider<CoroutineScope> = Provider { appScope }
+
+    /** The app-start flow (repository.AppStartRepository: start call, startup state), named as the view-model factory names it for the launch and login screens. */
+    val cartRepository: Provider<AppStartRepository> = appStartRepository
+
     companion object {
         /** The experiments of the signed-in user; a new manager each call, as the view-model factory asks for it. */
         fun provideTrackingManager(component: AppComponent): config.ExperimentManager = config.ExperimentManager(component.userRepository.get())
@@ -203,5 +209,13 @@ internal class AppComponent(private val application: Application) {
         /** The cards saved for biometric payment, from the local database, as the view-model factory asks for it. */
         @JvmStatic
         fun provideReceiptDao(component: AppComponent): app.order4.BiometricDao = component.localDatabaseProvider.get().biometricDao()
+
+        /** The app's WorkManager, as the view-model factory asks for it. */
+        @JvmStatic
+        fun provideWorkManager(component: AppComponent): androidx.work.WorkManager = androidx.work.WorkManager.getInstance(component.application)
+
+        /** The system's notification settings for the app, as the view-model factory asks for them. */
+        @JvmStatic
+        fun provideNotificationManager(component: AppComponent): NotificationManagerCompat = NotificationManagerCompat.from(component.application)
     }
 }

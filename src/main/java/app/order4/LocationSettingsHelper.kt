@@ -3,6 +3,7 @@ package app.order4
 import android.app.Activity
 import android.content.Context
 import app.location.LocationFetcher
+import app.location.hasLocationPermission
 
 /**
  * Thin wrapper around [LocationFetcher].
@@ -30,4 +31,7 @@ class LocationSettingsHelper(private val context: Context) {
 
     /** The location the app last had for the user (stored on each fix or picked place); (0, 0) before any. */
     fun currentLocation(): hd.ItemPosition = hd.ItemPosition(AppSettings2.lastLatitude, AppSettings2.lastLongitude)
+
+    /** True when the app may read the device location. */
+    fun hasLocationPermission(): Boolean = context.hasLocationPermission()
 }

@@ -10,6 +10,6 @@ class SplashStateLoader(
 ) {
     suspend fun load() {
         // An exception from fetchStartupState propagates, and nothing is posted.
-        viewModel.startupState.i(viewModel.startupRepository.fetchStartupState())
+        viewModel.startupState.setValue(viewModel.startupRepository.fetchStartupState())
     }
 }

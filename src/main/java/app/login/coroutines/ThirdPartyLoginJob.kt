@@ -4,7 +4,7 @@ import accounts.UserType
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.lifecycle.viewModelScope
 import errors.ApiErrorException
 import kotlinx.coroutines.launch
 
@@ -40,13 +40,13 @@ class ThirdPartyLoginJob(
         }
         response.exceptionOrNull()?.run {
             if (this is ApiErrorException) {
-                if (this.code == "FAILED_LOGIN") {
+                if (this.errorCode == "FAILED_LOGIN") {
                     // Without a selected country or a token, FAILED_LOGIN ends silently with no
                     // message.
                     if (viewModel.country != null && idToken != null) {
                         // The sign-up runs in its own coroutine on the scope from
                         // k3_2.M(viewModel), so login returns without waiting for it.
-                        k3_2.M(viewModel).launch {
+                        viewModel.viewModelScope.launch {
                             ThirdPartySignUpJob(viewModel, idToken).signUp()
                         }
                     }

@@ -16,9 +16,9 @@ class LoadCountriesJob(
         // When the settings carry no countries, only an error is posted and the country list is
         // left unchanged.
         if (settings.countries.hasItems()) {
-            viewModel.countries.i(settings.sortedCountries)
+            viewModel.countries.setValue(settings.sortedCountries)
         } else {
-            viewModel.errors.i(ValueHolder(RuntimeException("AppSettings has no country list")))
+            viewModel.errors.setValue(ValueHolder(RuntimeException("AppSettings has no country list")))
         }
     }
 }

@@ -13,7 +13,7 @@ class FetchAndPostResult(
         // runCatching drops any exception from cancelOrder or from posting, so a failed cancel
         // posts no event.
         runCatching {
-            feedbackEvents.i(ValueHolder(viewModel.orderRepository.cancelOrder(orderId)))
+            feedbackEvents.setValue(ValueHolder(viewModel.orderRepository.cancelOrder(orderId)))
         }
     }
 }

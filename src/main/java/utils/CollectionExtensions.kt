@@ -1,0 +1,4 @@
+package utils
+
+/** True when the collection exists and holds at least one element. */
+fun Collection<*>?.hasItems(): Boolean = !isNullOrEmpty()
