@@ -10,13 +10,21 @@ interface NavigationEvent
 
 /**
  * Opens the activity named [className] with [extras]. The activity is named rather than referenced
- * so that a view model can send the user to a screen of another slice; [toIntent] builds the intent.
+ * so that a view model can send the user to a screen of another slice; [createIntent] builds the
+ * intent. The screen carrying it out slides back when [isBackward], and then closes its task
+ * ([finishTask]) or removes it ([removeTask]).
  */
-class NavigationCommand(val className: String, val extras: Bundle? = null) : NavigationEvent {
+class NavigationCommand(
+    val className: String,
+    val extras: Bundle? = null,
+    val isBackward: Boolean = false,
+    val finishTask: Boolean = false,
+    val removeTask: Boolean = false,
+) : NavigationEvent {
 
     constructor(target: Class<out Activity>, extras: Bundle?) : this(target.name, extras)
 
-    fun toIntent(context: Context): Intent = Intent().setClassName(context, className).also { intent ->
+    fun createIntent(context: Context): Intent = Intent().setClassName(context, className).also { intent ->
         extras?.let { intent.putExtras(it) }
     }
 }

@@ -113,7 +113,7 @@ class EmailCodeAccessCallbacks(
                         )
                         popup.animationStyle = R.anim.fade_in_duration_500
                         popup.showAtLocation(
-                            activity.findViewById(android.R.id.content),
+                            activity.findViewById<View>(android.R.id.content),
                             Gravity.CENTER,
                             0,
                             0

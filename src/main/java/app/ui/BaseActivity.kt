@@ -17,7 +17,7 @@ import logging.DebugLogger
 abstract class BaseActivity : ScreenActivity(0) {
     var uiState: BottomInsets? = null
     lateinit var tokenManager: AuthRepository
-    val viewModel: BaseActivityViewModel by viewModels()
+    val baseViewModel: BaseActivityViewModel by viewModels()
     /**
      * Starts with a zeroed state, so the first collector shows a snackbar at once using a bottom
      * inset from that initial value.
@@ -51,7 +51,7 @@ abstract class BaseActivity : ScreenActivity(0) {
         // ServerMessageActivity skips the view model check, so the view model is only created and
         // logged for other screens.
         if (javaClass.name != "com.app.tgtg.activities.ServerMessageActivity") {
-            DebugLogger.instance.log("baseViewModel $viewModel")
+            DebugLogger.instance.log("baseViewModel $baseViewModel")
             lifecycleScope.launch(block = CollectLaunchCoroutine(this))
         }
     }

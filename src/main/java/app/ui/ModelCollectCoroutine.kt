@@ -10,7 +10,7 @@ class ModelCollectCoroutine(val activity: BaseActivity) :
      * Returns Nothing: collecting never ends normally, only by cancellation or an exception.
      */
     override suspend fun invoke(scope: CoroutineScope): Nothing {
-        activity.viewModel.appState.collect(
+        activity.baseViewModel.appState.collect(
             v2_2(1, activity)
         )
     }
