@@ -34,4 +34,8 @@ enum class AnalyticsParam {
     TYPE,
     USER_ID,
     COUNTRY,
+    DAILY_REMINDER,
+    TRANSACTIONAL,
+    SUPPLY_ALERTS,
+    ANNOUNCEMENTS,
 }

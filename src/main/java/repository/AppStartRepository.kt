@@ -5,6 +5,7 @@ import api.ApiService
 import app.continuations.UserRepository
 import app.order4.AppSettings2
 import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.PushToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,6 +89,9 @@ class AppStartRepository(
 
     /** The app settings (with the countries the app is offered in), as the account-details screens ask for them. */
     suspend fun fetchSettings(): AppSettings = fetchAppSettings()
+
+    /** The countries the app is offered in, from the app settings; null when the settings carry none. */
+    suspend fun getCountries(): List<Country>? = fetchAppSettings().countries
 
     /** The state the last start flow ended in; null until [fetchStartupState] has run. */
     private val startupState = MutableStateFlow<StartupState?>(null)

@@ -165,6 +165,16 @@ class UserRepository(
     suspend fun fetchPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
         apiService.getPushNotificationSettings()
 
+    /** Sends the user's edited push notification settings; the backend answers with the stored ones. */
+    suspend fun savePushNotificationSettings(request: PushNotificationSettingsRequestResponse): Result<PushNotificationSettingsRequestResponse> =
+        apiService.updatePushNotificationSettings(request)
+
+    /** Subscribes the user to the newsletter, or unsubscribes, and stores the backend's answer. */
+    suspend fun updateNewsletterSubscription(wantsNewsletter: Boolean): Result<UserData> {
+        pendingUpdate().wantsNewsletter = wantsNewsletter
+        return syncUser()
+    }
+
     @JvmName("sendUserInfo")
     suspend fun updateDemographics(update: UserDemographicsUpdate): Result<ResponseBody> = apiService.updateDemographics(update)
 

@@ -4,6 +4,8 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
+import com.app.tgtg.model.remote.user.response.PushNotificationsSettings
+import kotlinx.serialization.json.Json
 
 /**
  * The app's preferences holder: MainApplication opens its three SharedPreferences files at start.
@@ -94,4 +96,22 @@ object AppSettings2 {
 
     /** The name of the search location the user picked ("Your location" for the device's, "No selected location" when none). */
     fun selectedLocationName(): String = selectedLocation()
+
+    /** The signed-in user's push notification settings as last fetched or saved; null removes them. */
+    fun savePushNotificationsSettings(settings: PushNotificationsSettings?) {
+        preferences().edit {
+            if (settings == null) remove(keyPrefix() + "_pushNotificationsSettings")
+            else putString(keyPrefix() + "_pushNotificationsSettings", Json.encodeToString(PushNotificationsSettings.serializer(), settings))
+        }
+    }
+
+    /** The push notification settings stored by [savePushNotificationsSettings]; null while none are. */
+    fun pushNotificationsSettings(): PushNotificationsSettings? =
+        preferences().getString(keyPrefix() + "_pushNotificationsSettings", null)
+            ?.let { Json.decodeFromString(PushNotificationsSettings.serializer(), it) }
+
+    /** Marks that the user changed the newsletter subscription in the app. */
+    fun setNewsletterUpdated(updated: Boolean) {
+        preferences().edit { putBoolean(keyPrefix() + "_newsletterUpdated", updated) }
+    }
 }

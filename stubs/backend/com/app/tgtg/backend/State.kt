@@ -29,6 +29,7 @@ import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.response.PushNotificationsSettings
 import java.security.SecureRandom
 import java.time.Duration
 import java.time.Instant
@@ -47,7 +48,7 @@ class User(val id: String, var data: UserData) {
     val cards = ArrayList<SeedCard>()
     val vouchers = LinkedHashMap<String, OwnedVoucher>()
     val pushTokens = ArrayList<String>()
-    var pushSettings: List<String> = listOf("ORDER_REMINDERS", "FAVORITES_IN_STOCK", "NEWS")
+    var pushSettings = PushNotificationsSettings()
     var pendingEmail: String? = null
     val events = ArrayList<TrackingEventRequest>()
     var demographics: UserDemographicsUpdate? = null

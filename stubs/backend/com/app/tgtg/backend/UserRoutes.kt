@@ -137,7 +137,7 @@ fun userRoutes(r: Routes) {
     }
     r.post("api/user/v2/updatePushNotificationSettings") { c ->
         val u = c.user()
-        u.pushSettings = c.body(PushNotificationSettingsRequestResponse.serializer()).pushNotificationsSettings.distinct()
+        u.pushSettings = c.body(PushNotificationSettingsRequestResponse.serializer()).pushNotificationsSettings ?: throw badRequest("SETTINGS_REQUIRED")
         Reply.json(PushNotificationSettingsRequestResponse.serializer(), PushNotificationSettingsRequestResponse(u.pushSettings))
     }
     r.post("api/user/demographics/update") { c ->

@@ -48,5 +48,8 @@ data class UserData(
         wantsPushNotifications = enabled
     }
 
+    /** Whether the user is subscribed to the newsletter; unknown counts as not. */
+    fun wantsNewsletter(): Boolean = wantsNewsletter == true
+
     fun toJson(): String = Json.encodeToString(serializer(), this)
 }

@@ -6,5 +6,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PushNotificationSettingsRequestResponse(
     @SerialName("push_notifications_settings")
-    val pushNotificationsSettings: List<String> = emptyList(),
+    val pushNotificationsSettings: PushNotificationsSettings? = null,
 )

@@ -2,8 +2,8 @@ package app.storelogin
 
 import app.order.ResultType
 import uievents.ValueHolder
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreViewModel
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 

@@ -2,7 +2,7 @@ package app.autorefund
 
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundViewModel
 import com.app.tgtg.model.remote.brief.BriefOrder
-import ep.DebugLogger
+import logging.DebugLogger
 import kotlinx.coroutines.delay
 
 suspend fun refreshOrder(viewModel: AutoRefundViewModel, briefOrder: BriefOrder) {

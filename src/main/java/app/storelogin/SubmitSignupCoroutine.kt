@@ -2,8 +2,8 @@ package app.storelogin
 
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginViewModel
 import uievents.ValueHolder
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 
 internal suspend fun StoreLoginViewModel.submitSignupCoroutine() {
     val success = submitSignup()

@@ -15,8 +15,8 @@ class FetchSettingsCoroutine(private val viewModel: NotificationSettingsViewMode
         result.onSuccess { response ->
             viewModel.settings = response.pushNotificationsSettings
             AppSettings2.savePushNotificationsSettings(viewModel.settings)
-            viewModel.loading.i(false)
-            viewModel.success.i(true)
+            viewModel.loading.setValue(false)
+            viewModel.success.setValue(true)
         }
 
         val error = result.exceptionOrNull()
@@ -25,8 +25,8 @@ class FetchSettingsCoroutine(private val viewModel: NotificationSettingsViewMode
             // the error is emitted after loading ends.
             viewModel.settings = NotificationSettingsViewModel.defaultSettings()
             error.printStackTrace()
-            viewModel.loading.i(false)
-            viewModel.error.i(error)
+            viewModel.loading.setValue(false)
+            viewModel.error.setValue(error)
         }
     }
 }

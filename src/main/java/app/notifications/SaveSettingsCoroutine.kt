@@ -12,7 +12,7 @@ import app.order4.AppSettings2
 class SaveSettingsCoroutine(private val viewModel: NotificationSettingsViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.loading.i(true)
+        viewModel.loading.setValue(true)
         val wantsNewsletter = viewModel.wantsNewsletter
         val userRepository = viewModel.userRepository
         // The newsletter request is sent only when the choice differs from the user record, and it
@@ -25,28 +25,28 @@ class SaveSettingsCoroutine(private val viewModel: NotificationSettingsViewModel
         val loading = viewModel.loading
         // Settings equal to the defaults are not sent, so success is reported without a request.
         if (NotificationSettingsViewModel.defaultSettings() == viewModel.settings) {
-            loading.i(false)
-            viewModel.success.i(true)
+            loading.setValue(false)
+            viewModel.success.setValue(true)
             return
         }
 
-        loading.i(true)
+        loading.setValue(true)
         val request = PushNotificationSettingsRequestResponse(viewModel.settings)
         val result = viewModel.userRepository.savePushNotificationSettings(request)
 
         result.onSuccess { response ->
             AppSettings2.savePushNotificationsSettings(response.pushNotificationsSettings)
             viewModel.settings = response.pushNotificationsSettings
-            viewModel.loading.i(false)
-            viewModel.success.i(true)
+            viewModel.loading.setValue(false)
+            viewModel.success.setValue(true)
         }
 
         val error = result.exceptionOrNull()
         // On failure the local settings keep the user's unsaved edits, and only loading and the
         // error are emitted.
         if (error != null) {
-            viewModel.loading.i(false)
-            viewModel.error.i(error)
+            viewModel.loading.setValue(false)
+            viewModel.error.setValue(error)
             error.printStackTrace()
         }
     }
