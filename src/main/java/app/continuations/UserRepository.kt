@@ -12,6 +12,7 @@ import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
@@ -96,6 +97,9 @@ class UserRepository(
 
     val config: AppSettings get() = appSettings()
 
+    /** The app settings, as the legal screen reads its links (terms, privacy) from them. */
+    fun getSettings(): AppSettings = appSettings()
+
     /** Stores [user] as the signed-in user, on disk and in memory. */
     fun storeUser(user: UserData?) {
         userStorage.storeUser(user)
@@ -153,6 +157,8 @@ class UserRepository(
 
     @JvmName("fetchUserStats")
     suspend fun fetchMoneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved(currentUser().userId)
+
+    suspend fun fetchDranoNia(): Result<DranoNiaResponse> = apiService.getDranoNia(currentUser().userId)
 
     @JvmName("fetchUserStatus")
     suspend fun getEmailStatus(): Result<EmailStatusResponse> = apiService.getEmailStatus()

@@ -96,6 +96,17 @@ class DraneLorRepository(
         return state
     }
 
+    /**
+     * The signed-in user is gone (the account was deleted): the widgets forget the user's favourites
+     * and redraw as signed out.
+     */
+    fun clear() {
+        refreshJob?.cancel()
+        widgetStore.lastState = NoUser
+        _widgetState.value = NoUser
+        notifyWidgets()
+    }
+
     /** Sends the update broadcast to every placed widget, as WidgetUpdateWorker does for one type. */
     private fun notifyWidgets() {
         val manager = AppWidgetManager.getInstance(context) ?: return

@@ -9,6 +9,7 @@ package com.app.tgtg.backend
 
 import com.app.tgtg.model.remote.AbortOrderResponse
 import com.app.tgtg.model.remote.CancelOrderResponse
+import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.OrderListMonthlyResult
 import com.app.tgtg.model.remote.OrderListResult
 import com.app.tgtg.model.remote.RedeemResponse
@@ -35,6 +36,7 @@ import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.AddressField
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
+import java.time.ZoneOffset
 
 fun BackendState.orderOf(c: Call, id: String): OrderRec = orders[id]?.takeIf { it.userId == c.user().id } ?: throw notFound("ORDER_NOT_FOUND")
 
@@ -160,9 +162,16 @@ fun orderRoutes(r: Routes) {
     }
     r.post("api/order/v7/") { c ->
         val req = c.body(ListOrdersRequest.serializer())
-        val list = c.state.ordersOf(c.user()).filter { it.stage != Stage.RESERVED && it.stage != Stage.ABORTED }
-            .sortedByDescending { it.pickupStart }.page(req.paging)
-        Reply.json(OrderListMonthlyResult.serializer(), OrderListMonthlyResult(list.map { c.state.order(it) }, iso(c.state.now())))
+        // The history is grouped by the month (UTC) of each pickup; a page is a run of months, and a
+        // month's bag count is the bags collected in it.
+        val months = c.state.ordersOf(c.user()).filter { it.stage != Stage.RESERVED && it.stage != Stage.ABORTED }
+            .sortedByDescending { it.pickupStart }
+            .groupBy { it.pickupStart.atOffset(ZoneOffset.UTC).let { t -> t.year to t.monthValue } }
+            .map { (ym, list) ->
+                MonthlyOrders(ym.second, ym.first, list.filter { it.stage == Stage.REDEEMED }.sumOf { it.quantity }, list.map { c.state.order(it) })
+            }
+            .page(req.paging)
+        Reply.json(OrderListMonthlyResult.serializer(), OrderListMonthlyResult(months, iso(c.state.now())))
     }
     r.post("api/order/v7/{orderId}/cancel") { c ->
         val s = c.state

@@ -19,7 +19,7 @@ class UserDataRefreshCoroutine constructor(
             ProfileViewModel.updateUserData(profileViewModel, userData)
             ProfileViewModel.refreshUserData(profileViewModel)
         } catch (th: Throwable) {
-            profileViewModel.errorEvent.post(th)
+            profileViewModel.errorEvent.postValue(th)
             // onFinished runs only on failure; a successful refresh returns without calling it.
             onFinished.run()
         }
