@@ -48,4 +48,12 @@ object DebugLogger {
     fun logMessage(message: String) {
         Timber.i(message)
     }
+
+    fun debug(message: String) {
+        Timber.d(message)
+    }
+
+    fun error(throwable: Throwable) {
+        Timber.e(throwable)
+    }
 }

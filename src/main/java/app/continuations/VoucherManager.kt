@@ -25,7 +25,7 @@ class VoucherManager(
 ) {
     var hasActiveVouchers: Boolean = false
 
-    private val vouchersState = MutableStateFlow<List<Voucher>>(emptyList())
+    val vouchersState = MutableStateFlow<List<Voucher>>(emptyList())
     val vouchersFlow: StateFlow<List<Voucher>> = vouchersState.asStateFlow()
 
     @JvmName("addVoucher")

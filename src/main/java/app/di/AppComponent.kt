@@ -204,4 +204,10 @@ internal class AppComponent(private val application: Application) {
         @JvmStatic
         fun provideReceiptDao(component: AppComponent): app.order4.BiometricDao = component.localDatabaseProvider.get().biometricDao()
     }
+
+    /** The application's Context, as the view-model factory reads it (applicationHolder.context). */
+    val applicationHolder: ApplicationHolder = ApplicationHolder(application)
+
+    /** Holds the application Context for the classes built from it (CharityRepository, the Application of a view model). */
+    class ApplicationHolder(val context: android.content.Context)
 }

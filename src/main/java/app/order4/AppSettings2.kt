@@ -114,4 +114,23 @@ object AppSettings2 {
     fun setNewsletterUpdated(updated: Boolean) {
         preferences().edit { putBoolean(keyPrefix() + "_newsletterUpdated", updated) }
     }
+
+    /**
+     * What this device keeps of a card saved for biometric payment, under the signed-in user's
+     * prefix: the card's stored secret (its entry, read by checkout.payment.BiometricsRepository),
+     * its key alias and its settings. Each is removed when the card is deleted.
+     */
+    fun cardEntry(cardIdentifier: String): String? = settings.getString(keyPrefix() + "_cardEntry_" + cardIdentifier, null)
+
+    fun removeCardEntry(cardIdentifier: String) {
+        settings.edit { remove(keyPrefix() + "_cardEntry_" + cardIdentifier) }
+    }
+
+    fun removeCardAlias(cardIdentifier: String) {
+        settings.edit { remove(keyPrefix() + "_cardAlias_" + cardIdentifier) }
+    }
+
+    fun removeCardSettings(cardIdentifier: String) {
+        settings.edit { remove(keyPrefix() + "_cardSettings_" + cardIdentifier) }
+    }
 }

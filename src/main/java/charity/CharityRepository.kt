@@ -3,6 +3,7 @@ package charity
 import android.app.DownloadManager
 import android.content.Context
 import java.io.File
+import o8.DocumentType
 
 class CharityRepository(private val context: Context) {
     private val downloadManager =

@@ -1,6 +1,6 @@
 package charity
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.app.tgtg.activities.charity.CharityDocumentsViewModel
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ class LoadDocumentCoroutine(
             // The PDF page is rendered off the main thread
             withContext(Dispatchers.IO, RenderPdfPageCoroutine(viewModel, path))
         } else {
-            (viewModel.errorLiveData as i0_2).l(Exception("No such file"))
+            (viewModel.errorLiveData as MutableLiveData<Throwable>).postValue(Exception("No such file"))
         }
     }
 }
