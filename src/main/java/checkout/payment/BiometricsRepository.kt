@@ -2,10 +2,15 @@ package checkout.payment
 
 import api.ApiService
 import app.continuations.UserRepository
+import app.order4.AppSettings2
 import app.order4.BiometricDao
 import com.app.tgtg.model.remote.item.requests.PriceCalculationsRequest
+import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderInfo
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PriceSpecifications
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 
@@ -40,4 +45,29 @@ class BiometricsRepository(
 
     /** The biometrics token of a payment whose card was saved. */
     suspend fun getBiometrics(paymentId: String): Result<BiometricsResponse> = apiService.getBiometrics(paymentId)
+
+    /** Pays the reserved order [orderId] with the payment method [paymentMethodId] and the provider's [payload]. */
+    suspend fun authorizePayment(orderId: String, paymentMethodId: String, payload: AuthorizationPayload): Result<PaymentResponse> =
+        apiService.payOrder(orderId, CreatePaymentRequest(paymentMethodId, payload))
+
+    /**
+     * Pays [orderRef] for the checkout [checkoutId] (its payment method id) with [payload]; the
+     * payment method's [paymentProvider] is the gateway when the payload names none.
+     */
+    suspend fun authorizePayment(orderRef: String, payload: AuthorizationPayload, paymentProvider: String?, checkoutId: String): Result<PaymentResponse> =
+        authorizePayment(orderRef, checkoutId, if (payload.paymentGateway == null) payload.copy(paymentGateway = paymentProvider) else payload)
+
+    /** As [authorizePayment]: the payment sent again when the first attempt did not reach the backend. */
+    suspend fun submitPayment(orderRef: String, checkoutUniqueId: String, payload: AuthorizationPayload): Result<PaymentResponse> =
+        authorizePayment(orderRef, checkoutUniqueId, payload)
+
+    /** The order [orderRef] as it stands (its state tells whether it was paid). */
+    suspend fun getOrderState(orderRef: String): Result<Order> = apiService.getOrder(orderRef).map { it.order }
+
+    /** The secret kept on this device for the card saved for biometric payment; throws when there is none. */
+    fun getStoredSecret(cardIdentifier: String?): String =
+        AppSettings2.cardEntry(checkNotNull(cardIdentifier)) ?: throw IllegalStateException("No stored secret for card $cardIdentifier")
+
+    /** The payment [paymentId] as it stands (its state, and why it failed). */
+    suspend fun getPaymentStatus(paymentId: String): Result<PaymentResponse> = apiService.getPayment(paymentId)
 }

@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer.kt): orders and payments. createOrder reserves stock (an unpaid
- * reservation is released after seed.reservation_minutes); payOrder completes at once with a saved card, a new card
- * (any authorization payload) or a voucher, and is declined for a card the seed marks "declines"; an order can be
- * cancelled (stock back) until the pickup window starts, redeemed during the window, then rated.
+ * reservation is released after seed.reservation_minutes); payOrder completes at once with a saved card (named as the
+ * payment method or in the Adyen custom payload), a new card (any authorization payload) or a voucher, and is declined
+ * for a card the seed marks "declines"; an order can be cancelled (stock back) until the pickup window starts, redeemed
+ * during the window, then rated.
  * Outcomes the models carry as a state (SOLD_OUT, CANCEL_DEADLINE_EXCEEDED, …) come back as 200 with that state.
  */
 package com.app.tgtg.backend
@@ -37,6 +38,8 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.AddressField
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 import java.time.ZoneOffset
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 fun BackendState.orderOf(c: Call, id: String): OrderRec = orders[id]?.takeIf { it.userId == c.user().id } ?: throw notFound("ORDER_NOT_FOUND")
 
@@ -59,10 +62,22 @@ fun BackendState.vouchersFor(u: User, offer: Offer): List<OwnedVoucher> = u.vouc
         }
 }
 
+/**
+ * The user's saved card that [req] pays with: named as its payment method, or by the Adyen custom payload's
+ * storedPaymentMethodId (a saved card unlocked by biometrics, or a cardless Bancontact payment).
+ */
+private fun savedCardOf(u: User, req: CreatePaymentRequest): SeedCard? {
+    val stored = req.authorization?.customPayload?.let { payload ->
+        runCatching { wire.parseToJsonElement(payload).jsonObject["storedPaymentMethodId"]?.jsonPrimitive?.content }.getOrNull()
+    }
+    return u.cards.firstOrNull { it.cardIdentifier == req.paymentMethodId } ?: u.cards.firstOrNull { it.cardIdentifier == stored }
+}
+
 private fun BackendState.pay(c: Call, o: OrderRec, req: CreatePaymentRequest): PaymentRec {
     val u = c.user()
     val auth = req.authorization
     var failure: String? = null
+    var savedCard: String? = null
     val voucherWanted = auth?.paymentType.equals("VOUCHER", ignoreCase = true) || u.vouchers.containsKey(req.paymentMethodId)
     when {
         voucherWanted -> {
@@ -70,20 +85,25 @@ private fun BackendState.pay(c: Call, o: OrderRec, req: CreatePaymentRequest): P
             if (v == null || v.usesLeft < o.quantity) failure = "VOUCHER_NOT_APPLICABLE"
             else { v.usesLeft -= o.quantity; o.voucherId = v.seed.id; o.paymentMethodName = v.seed.name }
         }
-        req.paymentMethodId != null && u.cards.any { it.cardIdentifier == req.paymentMethodId } -> {
-            val card = u.cards.first { it.cardIdentifier == req.paymentMethodId }
+        savedCardOf(u, req) != null -> {
+            val card = savedCardOf(u, req)!!
             failure = when { card.declines -> "DECLINED"; card.expired -> "CARD_EXPIRED"; else -> null }
             o.paymentMethodName = card.displayName
+            savedCard = card.cardIdentifier
         }
         auth != null -> {
             // A new card or wallet: the provider's payload is taken as good.
             val type = auth.paymentType ?: "CREDITCARD"
             o.paymentMethodName = "$type (new)"
-            if (auth.storePaymentCard) u.cards += SeedCard("card-${nextId()}", auth.paymentGateway ?: "ADYEN", type, "Saved ${type.lowercase()}")
+            if (auth.storePaymentCard) {
+                savedCard = "card-${nextId()}"
+                u.cards += SeedCard(savedCard, auth.paymentGateway ?: "ADYEN", type, "Saved ${type.lowercase()}")
+            }
         }
         else -> throw badRequest("PAYMENT_METHOD_REQUIRED")
     }
     val p = PaymentRec(token("pay_"), o.id, if (failure == null) OrderState.AUTHORIZED else OrderState.FAILED, failure)
+    p.savedCard = savedCard
     payments[p.id] = p
     o.paymentId = p.id
     o.paymentFailed = failure != null
@@ -135,7 +155,7 @@ fun orderRoutes(r: Routes) {
     }
     r.post("api/payment/v3/{paymentId}/biometrics") { c ->
         val p = c.state.paymentOf(c, c.param(0))
-        Reply.json(BiometricsResponse.serializer(), BiometricsResponse(p.id, c.state.token("bio_")))
+        Reply.json(BiometricsResponse.serializer(), BiometricsResponse(p.id, c.state.token("bio_"), p.savedCard))
     }
     r.post("api/order/v7/{orderId}/status") { c ->
         val o = c.state.orderOf(c, c.param(0))

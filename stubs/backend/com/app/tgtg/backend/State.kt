@@ -87,7 +87,10 @@ class OrderRec(
     val value get() = Price(offer.store.currency, offer.seed.value * quantity, 2)
 }
 
-class PaymentRec(val id: String, val orderId: String, var state: OrderState, val failureReason: String? = null)
+class PaymentRec(val id: String, val orderId: String, var state: OrderState, val failureReason: String? = null) {
+    /** The saved card the payment was made with, or that it saved. */
+    var savedCard: String? = null
+}
 
 /** A login started by email: the emailed PIN and link, and whether the link was opened. */
 class LoginRequest(val pollingId: String, val email: String, val pin: String, val linkToken: String, val createdAt: Instant) {

@@ -89,6 +89,8 @@ class DeviceHost {
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
             .providers?.forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
+        // The platform's key store, which Robolectric lacks (stubs/device/AndroidKeyStore.kt).
+        AndroidKeyStore.install()
         // The backend stand-in (stubs/backend) starts here and the app's own server setting points at it; the app
         // read that setting in MainApplication.onCreate, which Robolectric ran already, so ApiHolder gets it too.
         val backend = BackendServer.start()

@@ -9,4 +9,7 @@ data class BiometricsResponse(
     val paymentId: String? = null,
     @SerialName("biometrics_token")
     val biometricsToken: String? = null,
+    /** The card the payment saved (or paid with), which a biometric payment names later. */
+    @SerialName("saved_payment_method_identifier")
+    val savedPaymentMethodIdentifier: String? = null,
 )

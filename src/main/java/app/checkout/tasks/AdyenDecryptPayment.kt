@@ -32,7 +32,7 @@ suspend fun PaymentViewModel.adyenDecryptPayment(
 
     val adyenCustomPayload = AdyenCustomPayload(
         cardToken,
-        selectedPaymentMethod.cardIdentifier
+        selectedPaymentMethod.cardIdentifier!!
     ).toJson()
 
     // Card payment, so cardless is false and the decrypted secret travels as adyenEncryptedKey.

@@ -46,7 +46,7 @@ suspend fun PaymentViewModel.paymentPolling(
         pollingFinished = true
         // Submit failures reach the payment event stream as a ThrowableFailure.
         paymentEvents()
-            .l(
+            .postValue(
                 ThrowableFailure(
                     it
                 )
