@@ -34,4 +34,5 @@ enum class AnalyticsParam {
     TYPE,
     USER_ID,
     COUNTRY,
+    SOURCE,
 }

@@ -1,5 +1,7 @@
 package states
 
+import filters.sheet.LocationError
+
 /**
  * What a screen shows in place of its content when a load can't show any: the kinds below, some
  * carrying the action of their button.
@@ -15,8 +17,22 @@ object UiStateError : ApiError()
 /** No connection to the backend. */
 object NetworkErrorType : ApiError()
 
-/** The backend refused the request; [action] tries again. */
-class UiStateLoading(val action: () -> Unit) : ApiError()
+/**
+ * The backend refused the request, or (with a [locationError]) the search location could not be
+ * had; [action] tries again.
+ */
+class UiStateLoading(val action: () -> Unit) : ApiError() {
+    var locationError: LocationError? = null
+        private set
+
+    /** A location failure, raised where no retry is at hand: the screen showing it supplies one. */
+    constructor(locationError: LocationError) : this({}) {
+        this.locationError = locationError
+    }
+}
 
 /** Something went wrong (an HTTP or unexpected failure); [action] tries again. */
 class PaymentOptionsObserver(val action: () -> Unit) : ApiError()
+
+/** Something went wrong (a failure other than a lost connection). */
+object GenericError : ApiError()

@@ -70,6 +70,8 @@ class UserRepository(
 
     fun getUserData(): UserData = currentUser()
 
+    fun getCurrentUser(): UserData = currentUser()
+
     @get:JvmName("userData")
     val userData: UserData get() = currentUser()
 

@@ -26,4 +26,10 @@ class ActiveFilterState {
     fun setDefaultFilters(filters: FilterParams) {
         defaultFilters = filters
     }
+
+    /** The applied filters, as the offer lists name them. */
+    val appliedFilter: FilterParams get() = filters
+
+    /** The filters the filter sheet edits (its sections start from the defaults), as its live count names them. */
+    val editedFilter: FilterParams get() = defaultFilters
 }

@@ -21,10 +21,8 @@ class LocationSettingsHelper(private val context: Context) {
         getLocationSource().checkLocationSettings(activity)
     }
 
-    /**
-     * Returns whatever the fetcher yields; callers must cast the result themselves.
-     */
-    suspend fun fetchLocation(): Any? = getLocationSource().getCurrentLocation()
+    /** The location to search from (see LocationFetcher.getCurrentLocation); null when there is none. */
+    suspend fun fetchLocation(): com.app.tgtg.model.remote.item.LatLngInfo? = getLocationSource().getCurrentLocation()
 
     fun getLocationSource(): LocationFetcher = locationSource
 

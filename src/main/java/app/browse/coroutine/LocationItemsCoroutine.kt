@@ -1,6 +1,6 @@
 package app.browse.coroutine
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
@@ -22,13 +22,13 @@ suspend fun locationItems(viewModel: BrowseViewModel, location: LatLngInfo, radi
     if (itemsResult.isSuccess) {
         val response = itemsResult.getOrNull()!!
         val itemsList = response.items
-        (viewModel.locationItems.value as i0_2<Any>).i(ArrayList(itemsList))
+        (viewModel.locationItems.value as MutableLiveData<Any>).setValue(ArrayList(itemsList))
         // lastFetchTime is updated only on success.
         viewModel.lastFetchTime = System.currentTimeMillis()
     }
     if (itemsResult.exceptionOrNull() != null) {
-        viewModel.errorLiveData.i(ValueHolder(itemsResult.exceptionOrNull()!!))
+        viewModel.errorLiveData.setValue(ValueHolder(itemsResult.exceptionOrNull()!!))
         // Refreshing is cleared here only on failure.
-        viewModel.isRefreshing.i(false)
+        viewModel.isRefreshing.setValue(false)
     }
 }

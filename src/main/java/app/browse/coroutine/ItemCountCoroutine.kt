@@ -1,14 +1,14 @@
 package app.browse.coroutine
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
-import ap.DimensionUtils
+import utils.DimensionUtils
 import filters.sheet.LocationError
-import ld.UiStateLoading
+import states.UiStateLoading
 import uievents.ValueHolder
-import ej.CoroutineScopes
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun itemCount(viewModel: BrowseViewModel, coroutineScope: CoroutineScope) {
@@ -18,16 +18,16 @@ suspend fun itemCount(viewModel: BrowseViewModel, coroutineScope: CoroutineScope
             viewModel.lastLocation = viewModel.locationManager.fetchLocation()
             // A (0.0, 0.0) position is treated the same as no location at all.
             if (viewModel.lastLocation == LatLngInfo(0.0, 0.0) || viewModel.lastLocation == null) {
-                viewModel.stateEvents.l(ValueHolder(UiStateLoading(LocationError.NO_LOCATION)))
+                viewModel.stateEvents.postValue(ValueHolder(UiStateLoading(LocationError.NO_LOCATION)))
                 // Cancelling the scope stops the work after the next suspension point; the elvis
                 // return below still guards the null case.
-                CoroutineScopes.cancel(coroutineScope)
+                coroutineScope.cancel()
             }
         }
     } catch (e: Throwable) {
         // Any failure while fetching the location is reported as LOCATION_FAILED, not rethrown.
-        viewModel.stateEvents.l(ValueHolder(UiStateLoading(LocationError.LOCATION_FAILED)))
-        CoroutineScopes.cancel(coroutineScope)
+        viewModel.stateEvents.postValue(ValueHolder(UiStateLoading(LocationError.LOCATION_FAILED)))
+        coroutineScope.cancel()
     }
 
     val lastLocation = viewModel.lastLocation ?: return
@@ -36,17 +36,17 @@ suspend fun itemCount(viewModel: BrowseViewModel, coroutineScope: CoroutineScope
         .setFilter(viewModel.filtersRepository.editedFilter)
         .setUserId(viewModel.userRepository.currentUser().userId!!)
         .setLocation(lastLocation)
-        .setRadius(DimensionUtils.defaultRadius())
+        .setRadius(DimensionUtils.getSearchRadius().toDouble())
         .setPage(0)
         .setPageSize(viewModel.pageNumber)
         .build()
 
     val itemCountResponse = viewModel.itemRepository.fetchStoreItems(request)
     if (itemCountResponse.isSuccess) {
-        (viewModel.quinaryFlow.value as i0_2<String>).i(itemCountResponse.getOrNull().toString())
+        (viewModel.quinaryFlow.value as MutableLiveData<String>).setValue(itemCountResponse.getOrNull().toString())
     }
     // On failure the count text is cleared to an empty string.
     if (itemCountResponse.exceptionOrNull() != null) {
-        (viewModel.quinaryFlow.value as i0_2<String>).i("")
+        (viewModel.quinaryFlow.value as MutableLiveData<String>).setValue("")
     }
 }

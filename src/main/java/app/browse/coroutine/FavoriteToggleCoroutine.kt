@@ -2,10 +2,10 @@ package app.browse.coroutine
 
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.response.Item
-import od.AnalyticsEvent
-import od.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import uievents.ValueHolder
-import app.order4.AppSettings
+import app.order4.AppSettings2 as AppSettings
 
 /**
  * Flips the local favorite flag only after the repository call succeeds, so a failed request
@@ -22,7 +22,7 @@ suspend fun favoriteToggle(viewModel: BrowseViewModel, item: Item) {
                 AnalyticsEvent.ACTION_ADD_TO_FAVORITES, AnalyticsParam.SOURCE, "List"
             )
         }
-        viewModel.draneLorRepository.refresh()
-        viewModel.filtersLiveData.i(ValueHolder(item.favorite))
+        viewModel.draneLorRepository.refreshWidgets()
+        viewModel.filtersLiveData.setValue(ValueHolder(item.favorite))
     }
 }
