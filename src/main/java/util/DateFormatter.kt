@@ -39,4 +39,7 @@ object DateFormatter {
 
     /** Whether the backend UTC timestamp [text] is now or past; a malformed one counts as past. */
     fun hasStarted(text: String): Boolean = parseToMillis(text) <= now()
+
+    /** Milliseconds from now until the backend UTC timestamp [text]; negative when past, absent or malformed. */
+    fun timeUntil(text: String?): Long = parseToMillis(text) - now()
 }

@@ -24,4 +24,7 @@ object DimensionUtils {
         message?.let { reporter.log(it) }
         reporter.recordException(throwable)
     }
+
+    /** Whether [item] can still be bought (some left). */
+    fun isAvailable(item: com.app.tgtg.model.remote.item.response.BasicItem): Boolean = item.isAvailable
 }

@@ -224,6 +224,8 @@ class BackendState(val seed: Seed) {
             soldOutAt = o.soldOutAt?.let(::iso),
             itemIsNew = Duration.between(o.addedAt, now()).toHours() < 24,
             userPurchaseLimit = o.seed.userPurchaseLimit,
+            // Bought until the pickup window closes.
+            purchaseEnd = iso(o.pickupEnd),
         )
     }
 

@@ -34,4 +34,7 @@ data class Item(
     override val userPurchaseLimit: Int = 0,
     @SerialName("item_position")
     val itemPosition: String? = null,
+    /** When the offer can no longer be bought (UTC). */
+    @SerialName("purchase_end")
+    val purchaseEnd: String? = null,
 ) : BasicItem()

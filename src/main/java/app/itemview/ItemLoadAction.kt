@@ -14,9 +14,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import datetime.DateFormatter
+import util.DateFormatter
 import utils.DimensionUtils
-import tasks.ItemUpdateRunnable
 
 class ItemLoadAction(
     private val viewModel: ItemViewViewModel,
@@ -29,7 +28,7 @@ class ItemLoadAction(
             val itemId = viewModel.getItemId() ?: return
             val location = viewModel.locationManager.fetchLocation()
             val result = withContext(Dispatchers.IO) {
-                viewModel.itemRepository.api.getItem(
+                viewModel.itemRepository.apiService.getItem(
                     itemId,
                     ItemRequest(
                         viewModel.itemRepository.userRepository.getCurrentUser().userId,
@@ -113,7 +112,7 @@ class ItemLoadAction(
                 // Starts item updates half a second later on the main thread, passing 20 and the
                 // freshly loaded item.
                 Handler(Looper.getMainLooper())
-                    .postDelayed(ItemUpdateRunnable(viewModel, 20, item), 500)
+                    .postDelayed({ viewModel.updateItem(item) }, 500)
             }
         } catch (t: Throwable) {
             viewModel.loadingData.value = false

@@ -4,7 +4,7 @@ import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import core.AppSettings
+import app.order4.AppSettings2 as AppSettings
 
 class FavoriteToggleAction(
     private val viewModel: ItemViewViewModel,
@@ -17,7 +17,7 @@ class FavoriteToggleAction(
     suspend fun toggle() {
         viewModel.itemRepository.setFavorite(item, null).onSuccess {
             item.changeFavorite(!item.favorite)
-            AppSettings.setFavoriteSaved(true)
+            AppSettings.setFavoritesChanged(true)
             viewModel.downloadResultData.value = item.favorite
 
             // Checked after the flip, so the add-to-favourites event fires only when the item
@@ -30,7 +30,7 @@ class FavoriteToggleAction(
                 )
             }
 
-            viewModel.draneLorRepository.refreshWidget()
+            viewModel.draneLorRepository.refreshWidgets()
         }
     }
 }

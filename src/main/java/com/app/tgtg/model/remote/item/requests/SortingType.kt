@@ -1,0 +1,8 @@
+package com.app.tgtg.model.remote.item.requests
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class SortingType {
+    RELEVANCE
+}
