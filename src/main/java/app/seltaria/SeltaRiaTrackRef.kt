@@ -1,8 +1,8 @@
 package app.seltaria
 
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemViewModel
-import app.analytics.AnalyticsParam
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.AnalyticsEvent
 
 /** Forwards tracking events to [SeltaRiaItemViewModel.trackEvent]. */
 internal class SeltaRiaTrackRef(private val model: SeltaRiaItemViewModel) : (AnalyticsEvent, Map<AnalyticsParam, Any?>) -> Unit {
