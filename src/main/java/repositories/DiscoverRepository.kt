@@ -96,7 +96,7 @@ class DiscoverRepository(val apiService: ApiService, val userRepository: UserRep
             apiService.getManufacturerItems(request)
 
     @JvmName("fetchFillerBucket")
-    suspend fun fetchFillerBucket(type: BucketFillerType, paging: SingleBucketPaging): Result<Any?> {
+    suspend fun fetchFillerBucket(type: BucketFillerType, paging: SingleBucketPaging): Result<com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse> {
         val location = locationManager.fetchLocation() as com.app.tgtg.model.remote.item.LatLngInfo?
         val distance = DimensionUtils.getSearchRadius()
         val userid = userRepository.user.userId

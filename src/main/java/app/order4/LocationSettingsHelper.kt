@@ -26,6 +26,9 @@ class LocationSettingsHelper(private val context: Context) {
 
     fun getLocationSource(): LocationFetcher = locationSource
 
+    /** The business locations the location picker loaded last; kept while the app runs. */
+    var locations: List<com.app.tgtg.model.remote.item.StoreLocation>? = null
+
     /** The location the app last had for the user (stored on each fix or picked place); (0, 0) before any. */
     fun currentLocation(): hd.ItemPosition = hd.ItemPosition(AppSettings2.lastLatitude, AppSettings2.lastLongitude)
 }

@@ -42,6 +42,8 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 private const val BUCKET_SIZE = 20
+/** The filler type of the single bucket listing the offers of the user's unlocked hidden stores. */
+private const val HIDDEN_STORES = "HiddenStores"
 /** Farther than this from every store, the place is "not live here" rather than "nothing nearby". */
 private const val LIVE_KM = 100.0
 
@@ -175,7 +177,9 @@ fun itemRoutes(r: Routes) {
         val req = c.body(DiscoverSingleBucketRequest.serializer())
         val user = c.userId?.let { c.state.users[it] }
         val filler = req.bucket?.fillerType ?: throw badRequest("BUCKET_REQUIRED")
-        val (_, display, offers) = c.state.bucketOffers(user, req.location, req.radius).firstOrNull { it.first.equals(filler, ignoreCase = true) }
+        // The hidden stores the user unlocked (the settings list), wherever they are.
+        val hidden = Triple(HIDDEN_STORES, "CLASSIC", c.state.offers.values.filter { user?.hiddenStoresUnlocked?.contains(it.store.storeId) == true })
+        val (_, display, offers) = (c.state.bucketOffers(user, req.location, req.radius) + hidden).firstOrNull { it.first.equals(filler, ignoreCase = true) }
             ?: throw notFound("BUCKET_NOT_FOUND")
         val size = req.paging.size ?: BUCKET_SIZE
         val page = offers.drop(req.paging.page * size).take(size)

@@ -12,7 +12,7 @@ suspend fun loadBucketCoroutine(viewModel: BrowseBucketViewModel) {
     try {
         // Without a filler type nothing is requested and loading state is left untouched.
         val fillerType = viewModel.fillerType ?: return
-        viewModel.repository.getFillerBucket(
+        viewModel.repository.fetchFillerBucket(
             BucketFillerType(fillerType),
             SingleBucketPaging(0, viewModel.nextToken)
         ).onSuccess { response ->
