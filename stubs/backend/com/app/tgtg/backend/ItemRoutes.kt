@@ -104,10 +104,12 @@ fun itemRoutes(r: Routes) {
     r.post("api/item/v8/") { c ->
         val req = c.body(ListItemRequest.serializer())
         val all = c.state.listed(c, req)
-        val page = all.page(req.paging)
+        // The app's offer lists count pages from 1 (0 is taken as the first too).
+        val paging = req.paging?.let { it.copy(page = it.page?.minus(1)?.coerceAtLeast(0)) }
+        val page = all.page(paging)
         val wanted = req.paging?.pageSize ?: req.paging?.limit ?: 20
         // Too few within the radius: the nearest ones beyond it, on the first page only.
-        val expanded = if (req.expandRadiusIfNotEnoughItems && all.size < wanted && (req.paging?.page ?: 0) == 0 && (req.paging?.pageStart ?: 0) == 0)
+        val expanded = if (req.expandRadiusIfNotEnoughItems && all.size < wanted && (paging?.page ?: 0) == 0 && (req.paging?.pageStart ?: 0) == 0)
             c.state.near(req.origin, null).filter { it !in all && c.state.available(it) }.take(wanted - all.size) else emptyList()
         val user = c.userId?.let { c.state.users[it] }
         Reply.json(ListItemResponse.serializer(), ListItemResponse(c.state.items(page, user, req.origin), c.state.items(expanded, user, req.origin)))
