@@ -38,4 +38,5 @@ enum class AnalyticsParam {
     TRANSACTIONAL,
     SUPPLY_ALERTS,
     ANNOUNCEMENTS,
+    SOURCE,
 }
