@@ -22,12 +22,13 @@ class LocationSettingsHelper(private val context: Context) {
         getLocationSource().checkLocationSettings(activity)
     }
 
-    /**
-     * Returns whatever the fetcher yields; callers must cast the result themselves.
-     */
-    suspend fun fetchLocation(): Any? = getLocationSource().getCurrentLocation()
+    /** The location to search from (see LocationFetcher.getCurrentLocation); null when there is none. */
+    suspend fun fetchLocation(): com.app.tgtg.model.remote.item.LatLngInfo? = getLocationSource().getCurrentLocation()
 
     fun getLocationSource(): LocationFetcher = locationSource
+
+    /** The business locations the location picker loaded last; kept while the app runs. */
+    var locations: List<com.app.tgtg.model.remote.item.StoreLocation>? = null
 
     /** The location the app last had for the user (stored on each fix or picked place); (0, 0) before any. */
     fun currentLocation(): hd.ItemPosition = hd.ItemPosition(AppSettings2.lastLatitude, AppSettings2.lastLongitude)

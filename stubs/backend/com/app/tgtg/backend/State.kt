@@ -29,6 +29,7 @@ import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.response.PushNotificationsSettings
 import java.security.SecureRandom
 import java.time.Duration
 import java.time.Instant
@@ -47,7 +48,7 @@ class User(val id: String, var data: UserData) {
     val cards = ArrayList<SeedCard>()
     val vouchers = LinkedHashMap<String, OwnedVoucher>()
     val pushTokens = ArrayList<String>()
-    var pushSettings: List<String> = listOf("ORDER_REMINDERS", "FAVORITES_IN_STOCK", "NEWS")
+    var pushSettings = PushNotificationsSettings()
     var pendingEmail: String? = null
     val events = ArrayList<TrackingEventRequest>()
     var demographics: UserDemographicsUpdate? = null
@@ -86,7 +87,10 @@ class OrderRec(
     val value get() = Price(offer.store.currency, offer.seed.value * quantity, 2)
 }
 
-class PaymentRec(val id: String, val orderId: String, var state: OrderState, val failureReason: String? = null)
+class PaymentRec(val id: String, val orderId: String, var state: OrderState, val failureReason: String? = null) {
+    /** The saved card the payment was made with, or that it saved. */
+    var savedCard: String? = null
+}
 
 /** A login started by email: the emailed PIN and link, and whether the link was opened. */
 class LoginRequest(val pollingId: String, val email: String, val pin: String, val linkToken: String, val createdAt: Instant) {
@@ -224,6 +228,8 @@ class BackendState(val seed: Seed) {
             soldOutAt = o.soldOutAt?.let(::iso),
             itemIsNew = Duration.between(o.addedAt, now()).toHours() < 24,
             userPurchaseLimit = o.seed.userPurchaseLimit,
+            // Bought until the pickup window closes.
+            purchaseEnd = iso(o.pickupEnd),
         )
     }
 
