@@ -1,13 +1,20 @@
 package app.di;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Holds the 59 view model factories, numbered 0 to 58, built for one lifecycle owner.
  */
-public final class ActivityComponentImpl implements tm.e_2, vm.a_2 {
+public final class ActivityComponentImpl implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public final AppComponent singletonComponent;
-    public final y0_2 lifecycleOwner;
+    public final SavedStateHandle lifecycleOwner;
     public ViewModelFactory provider0;
     public ViewModelFactory provider1;
     public ViewModelFactory provider2;
@@ -71,7 +78,7 @@ public final class ActivityComponentImpl implements tm.e_2, vm.a_2 {
     /**
      * activityRetainedComponent is accepted but not stored.
      */
-    public ActivityComponentImpl(AppComponent singletonComponent, ActivityRetainedComponentManager activityRetainedComponent, y0_2 lifecycleOwner) {
+    public ActivityComponentImpl(AppComponent singletonComponent, ActivityRetainedComponentManager activityRetainedComponent, SavedStateHandle lifecycleOwner) {
         this.singletonComponent = singletonComponent;
         this.lifecycleOwner = lifecycleOwner;
 
@@ -136,5 +143,15 @@ public final class ActivityComponentImpl implements tm.e_2, vm.a_2 {
         provider56 = new ViewModelFactory(singletonComponent, this, 56);
         provider57 = new ViewModelFactory(singletonComponent, this, 57);
         provider58 = new ViewModelFactory(singletonComponent, this, 58);
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return ViewModels.viewModelMap(this);
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

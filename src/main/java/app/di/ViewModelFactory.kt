@@ -64,12 +64,12 @@ import java.util.UUID
 import checkout.payment.BiometricsRepository
 import app.continuations.LocationRepository
 import services.AdyenCipherHelper
-import data.AppSettings
-import util.ViewUtils
+import app.order4.AppSettings2 as AppSettings
+import kotlin.jvm.internal.Intrinsics as ViewUtils
 import charity.CharityRepository
 import app.helpdesk.HelpDeskConstant
 import extensions.StringUtils
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * One factory instance builds one view model type, chosen by index; the index is fixed at

@@ -1,0 +1,12 @@
+package extensions
+
+import android.content.SharedPreferences
+
+/** String helpers of the app's code (R8 merged them into one holder). */
+object StringUtils {
+
+    /** Stores [value] under [key] in [preferences]. */
+    fun putString(preferences: SharedPreferences, key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+}
