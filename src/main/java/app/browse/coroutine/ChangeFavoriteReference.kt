@@ -1,0 +1,15 @@
+package app.browse.coroutine
+
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.app.tgtg.model.remote.item.response.Item
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.launch
+
+fun BrowseViewModel.changeFavorite(item: Item) {
+    // Runs on the scope returned by k3_2.M for this view model; the toggle itself does not block
+    // the caller.
+    viewModelScope.launch {
+        favoriteToggle(this@changeFavorite, item)
+    }
+}
