@@ -45,7 +45,7 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  * The app's singleton component, written by hand in the place of the one Dagger generates: it
  * holds the app-wide objects and injects MainApplication's fields.
  */
-internal class AppComponent(private val application: Application) {
+class AppComponent(private val application: Application) {
 
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 

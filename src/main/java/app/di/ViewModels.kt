@@ -16,7 +16,7 @@ import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.activities.demographics.DemographicsViewModel
 import com.app.tgtg.activities.donations.DonationViewModel
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.flashsales.item.SeltaRiaItemViewModel
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemViewModel
 import com.app.tgtg.activities.flashsales.list.FlashSalesListVIewModel
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkViewModel

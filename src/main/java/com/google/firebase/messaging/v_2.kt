@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
  * factory: each view model gets a fresh [ActivityComponentImpl] around its SavedStateHandle.
  * (The app's own class, placed by R8 in this package.)
  */
-internal class v_2(
+class v_2(
     private val singletonComponent: AppComponent,
     private val activityRetainedComponent: ActivityRetainedComponentManager
 ) : ViewModelComponentBuilder {
