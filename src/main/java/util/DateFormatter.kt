@@ -39,4 +39,24 @@ object DateFormatter {
 
     /** Whether the backend UTC timestamp [text] is now or past; a malformed one counts as past. */
     fun hasStarted(text: String): Boolean = parseToMillis(text) <= now()
+
+    /** The time of day of a backend UTC timestamp in the device's zone and clock format, e.g. "14:05". */
+    fun formatTime(context: android.content.Context, text: String): String =
+        android.text.format.DateFormat.getTimeFormat(context).format(java.util.Date(parseToMillis(text)))
+
+    /** The date of a backend UTC timestamp in the device's zone and date format. */
+    fun formatDate(context: android.content.Context, text: String): String =
+        android.text.format.DateFormat.getDateFormat(context).format(java.util.Date(parseToMillis(text)))
+
+    /** Whether the backend UTC timestamp [text] falls on today's date in the device's zone. */
+    fun isToday(text: String): Boolean = daysFromToday(text) == 0L
+
+    /** Whether the backend UTC timestamp [text] falls on tomorrow's date in the device's zone. */
+    fun isTomorrow(text: String): Boolean = daysFromToday(text) == 1L
+
+    private fun daysFromToday(text: String): Long {
+        val zone = java.time.ZoneId.systemDefault()
+        val day = java.time.Instant.ofEpochMilli(parseToMillis(text)).atZone(zone).toLocalDate()
+        return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(zone), day)
+    }
 }

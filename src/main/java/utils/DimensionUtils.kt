@@ -2,12 +2,16 @@ package utils
 
 import android.content.res.Resources
 import app.order4.AppSettings2
+import kotlin.math.roundToInt
 
 /** Small helpers of the app (display metrics, text, stored search settings). */
 object DimensionUtils {
 
     /** The display's density (pixels per dp). */
     fun getDensity(): Float = Resources.getSystem().displayMetrics.density
+
+    /** [dp] in pixels of the display. */
+    fun dpToPx(dp: Int): Int = (dp * getDensity()).roundToInt()
 
     /** The search radius in km the user chose, as stored by AppSettings2.setSearchRadius; 30 km when none is. */
     fun getSearchRadius(): Float =

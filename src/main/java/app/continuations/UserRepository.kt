@@ -68,6 +68,8 @@ class UserRepository(
         userStorage.userSettings = null
     }
 
+    fun getCurrentUser(): UserData = currentUser()
+
     fun getUserData(): UserData = currentUser()
 
     @get:JvmName("userData")

@@ -316,7 +316,7 @@ class OrderRepository(
         return isSynced
     }
 
-    suspend fun redeemOrder(orderId: String, magicBagCode: String): Result<Order> {
+    suspend fun redeemOrder(orderId: String, magicBagCode: String?): Result<Order> {
         val rspns = apiService.redeemOrder(
             orderId,
             RedeemOrderRequest(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import od.EventTrackingManager
+import analytics.EventTrackingManager
 import app.continuations.UserRepository
 import orderpickup.loadOrder
 import orderpickup.populateInitialOrder

@@ -2,8 +2,8 @@ package com.app.tgtg.customview
 
 import android.content.Context
 import android.util.AttributeSet
-import ap.DimensionUtils
-import c7.LottieLoader
+import utils.DimensionUtils
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieAnimationView
 
 /**
@@ -24,7 +24,7 @@ class TGTGLoadingView : LottieAnimationView {
      * set whenever loading finishes, which may be after the view is shown.
      */
     fun setupAnimation() {
-        LottieLoader
+        LottieCompositionFactory
             .fromAsset(context, "logo_animation.json")
             .addListener { composition ->
                 this.composition = composition

@@ -1,10 +1,11 @@
 package app.orders
 
+import kotlinx.coroutines.CoroutineScope
 import com.app.tgtg.activities.orderview.OrderViewModel
 import uievents.ValueHolder
 
-class LoadOrderCoroutine(private val viewModel: OrderViewModel, private val orderId: String) {
-    suspend operator fun invoke() {
+class LoadOrderCoroutine(private val viewModel: OrderViewModel, private val orderId: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.run {
             // Success and failure are checked one after the other on the same result, and only one
             // of them fires.

@@ -1,12 +1,13 @@
 package app.orders
 
+import kotlinx.coroutines.CoroutineScope
 import analytics.AnalyticsEvent
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
 import uievents.ValueHolder
 
-class CollectOrderCoroutine(private val viewModel: OrderViewModel, private val order: Order) {
-    suspend operator fun invoke() {
+class CollectOrderCoroutine(private val viewModel: OrderViewModel, private val order: Order) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.run {
             // The redeemed order replaces the current one. Tracking happens only when the call
             // succeeds.

@@ -3,10 +3,10 @@ package app.orders
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
-import od.AnalyticsEvent
-import od.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import uievents.ValueHolder
-import vc.ApiErrorException
+import errors.ApiErrorException
 
 /**
  * A null result from the repository ends the call with no reload and no error.

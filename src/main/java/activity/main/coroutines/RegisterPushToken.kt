@@ -2,7 +2,7 @@ package activity.main.coroutines
 
 import com.app.tgtg.activities.main.MainActivityViewModel
 import helpers.fetchPushToken
-import settings.AppSettings
+import app.order4.AppSettings2 as AppSettings
 
 // Sends the push token when it differs from the stored one or none is stored; failures are ignored.
 class RegisterPushToken(private val viewModel: MainActivityViewModel) {
@@ -15,7 +15,7 @@ class RegisterPushToken(private val viewModel: MainActivityViewModel) {
                 // The isEmpty check also registers when nothing is stored and the token itself is
                 // empty.
                 if (storedToken != pushToken || storedToken.isEmpty()) {
-                    viewModel.appRepository.registerToken(pushToken)
+                    viewModel.appRepository.updateToken(pushToken)
                 }
             }
         } catch (e: Exception) {

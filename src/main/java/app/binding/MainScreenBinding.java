@@ -23,7 +23,7 @@ import views.ViewUtils;
  * Binding for the main screen layout; it builds two nested popup bindings by hand before handing
  * every view to the superclass.
  */
-public final class MainScreenBinding extends MainContentBinding_0 {
+public final class MainScreenBinding extends MainContentBinding {
   /**
    * Maps view ids to their slot in the bindings array that M fills; slots 0 and 1 are the root
    * views, so the ids here start at 2.
@@ -57,8 +57,10 @@ public final class MainScreenBinding extends MainContentBinding_0 {
   public MainScreenBinding(View root0) {
     // 16 is the size of the bindings array and must exceed the highest slot in sViewsWithIds,
     // which is 15.
-    final Object[] bindings = M(root0, 16, null, sViewsWithIds);
-    Object postPurchasePopupView = bindings[2];
+    this(root0, mapBindings(null, root0, 16, null, sViewsWithIds));
+  }
+
+  private static ScreenViewBinding bindPopup(Object postPurchasePopupView) {
     ScreenViewBinding postPurchasePopup;
     // A null slot means the popup is absent from this layout, so the field is left null rather
     // than raising an error.
@@ -133,7 +135,10 @@ public final class MainScreenBinding extends MainContentBinding_0 {
       }
       postPurchasePopup = null;
     }
-    Object timedTooltipView = bindings[3];
+    return postPurchasePopup;
+  }
+
+  private static ScreenLayoutBinding bindTooltip(Object timedTooltipView) {
     ScreenLayoutBinding timedTooltip;
     bindTooltip: {
       if (timedTooltipView != null) {
@@ -177,11 +182,15 @@ public final class MainScreenBinding extends MainContentBinding_0 {
       }
       timedTooltip = null;
     }
+    return timedTooltip;
+  }
+
+  private MainScreenBinding(View root0, Object[] bindings) {
     // The superclass receives the typed views by slot; its argument order has to match the
     // superclass constructor, not the order of the slots.
-    super(null, root0, (AlertBanner) bindings[8], (BottomNavigationView) bindings[10], (FrameLayout) bindings[5], (DrawerLayout) bindings[0], (ConstraintLayout) bindings[12], (MessageBarView) bindings[11], (NavigationView) bindings[15], postPurchasePopup, timedTooltip, (FrameLayout) bindings[9], (View) bindings[6]);
+    super(null, root0, (AlertBanner) bindings[8], (BottomNavigationView) bindings[10], (FrameLayout) bindings[5], (DrawerLayout) bindings[0], (ConstraintLayout) bindings[12], (MessageBarView) bindings[11], (NavigationView) bindings[15], bindPopup(bindings[2]), bindTooltip(bindings[3]), (FrameLayout) bindings[9], (View) bindings[6]);
     // Clears tags so they are not read as binding expressions.
-    this.dlMain.setTag(null);
+    this.drawerLayout.setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     // Stores this binding on the root so that later lookups on the root return it.
     root0.setTag(R.id.dataBinding, this);
@@ -212,8 +221,12 @@ public final class MainScreenBinding extends MainContentBinding_0 {
   }
 
   @Override
-  public final boolean N(int localFieldId, int fieldId,
-      Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object value) {
     return false;
   }
 

@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.brief.BriefOrder
 import app.binding.MainContentBinding
 
 internal class CollectionTimeChangedSinglePopup(
-    private val briefOrder: BriefOrder
+    val briefOrder: BriefOrder
 ) : Banner() {
 
     private val type = BannerType.CollectionTimeChangedSingle

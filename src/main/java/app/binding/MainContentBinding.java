@@ -42,7 +42,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
     */
    public MainContentBinding(Object bindingComponent, View root, AlertBanner alertBanner, BottomNavigationView bottomNavigation, FrameLayout contentFrame, DrawerLayout drawerLayout, ConstraintLayout mainLayout, MessageBarView messageBar, NavigationView navigationView, ScreenViewBinding includedToolbar, ScreenLayoutBinding includedSheet, FrameLayout secondaryFrame, View overlay) {
       // Zero local observable fields, so the included bindings are not tracked here.
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.alertBanner = alertBanner;
       this.bottomNavigation = bottomNavigation;
       this.contentFrame = contentFrame;

@@ -3,7 +3,7 @@ package activity.main.coroutines
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Order
-import helpers.DateFormatter
+import util.DateFormatter
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 

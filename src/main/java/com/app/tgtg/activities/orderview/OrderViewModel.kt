@@ -13,17 +13,18 @@ import com.app.tgtg.model.remote.order.OrderState
 import extensions.ViewExtensions
 import filters.sheet.FilterFactory
 import kotlinx.coroutines.launch
-import app.orders.CancelOrderCoroutine
+import app.orders.cancelOrder
 import app.orders.CollectOrderCoroutine
 import app.orders.LoadOrderCoroutine
 import app.orders.OrderDismissCoroutine
 import app.orders.RefreshOrderCoroutine
 import app.order3.OrderRepository
 import app.order4.AppSettings2
-import tracking.AnalyticsEvent
-import tracking.EventTrackingManager
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.EventTrackingManager
 import uievents.ValueHolder
-import user.UserRepository
+import app.continuations.UserRepository
 
 class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderRepository, userRepository: UserRepository, eventTrackingManager: EventTrackingManager, apiService: ApiService, charityRepository: CharityRepository) : ViewModel() {
 
@@ -40,20 +41,21 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
     val charityRepository = charityRepository
 
     fun getOrderId(): String? {
-        return savedStateHandle.b<String>("ORDERID")
+        return savedStateHandle.get<String>("ORDERID")
     }
 
 
     fun createOrderLiveData(): MutableLiveData<Order?> {
-        return orderLiveDataLazy.value
+        return orderLiveDataLazy.value as MutableLiveData<Order?>
     }
 
     fun loadOrder(orderId: String) {
         this.viewModelScope.launch(block = LoadOrderCoroutine(this, orderId))
     }
 
+    @get:JvmName("errorLiveData") val errorLiveData: MutableLiveData<ValueHolder> get() = getErrorLiveData()
     fun getErrorLiveData(): MutableLiveData<ValueHolder> {
-        return errorLiveDataLazy.value
+        return errorLiveDataLazy.value as MutableLiveData<ValueHolder>
     }
 
     fun refreshOrder(){
@@ -66,7 +68,7 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
         if (order != null) {
             if (order.orderId.isEmpty()) {
                 val error = ValueHolder(Throwable(""))
-                getErrorLiveData().i(error)
+                getErrorLiveData().value = error
             } else {
                 this.viewModelScope.launch(block = CollectOrderCoroutine(this, order))
             }
@@ -77,7 +79,7 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
     fun confirmOrder() {
         val order = orderLiveData.value
         if (order != null) {
-            this.viewModelScope.launch(block = CancelOrderCoroutine(this, order))
+            this.viewModelScope.launch { cancelOrder(this@OrderViewModel, order) }
         }
         MainActivity.shouldRefreshOrders = true
     }
@@ -91,7 +93,7 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
     }
 
     fun trackEvent(event: AnalyticsEvent, properties: Map<*, *>?) {
-        eventTrackingManager.track(event, properties)
+        eventTrackingManager.track(event, properties as Map<AnalyticsParam, Any?>?)
     }
 
     override fun onCleared() {

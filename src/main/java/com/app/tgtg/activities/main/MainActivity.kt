@@ -1,0 +1,233 @@
+package com.app.tgtg.activities.main
+
+import activity.main.coroutines.BannerCountdown
+import activity.main.coroutines.MainLaunchCoroutine
+import activity.main.coroutines.RegisterPushToken
+import activity.main.coroutines.SecondaryFlowCollector
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.banner.Banner
+import app.banner.CollectionTimeChangedSinglePopup
+import app.banner.CollectionTimesChangedPopup
+import app.banner.ConfirmEmailPopup
+import app.banner.PopupManager
+import app.banner.ReservationsChangedBanner
+import app.binding.MainContentBinding
+import app.binding.MainScreenBinding
+import app.navigation.Destination
+import app.ui.BaseActivity
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.order.OrderState
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import util.DateFormatter
+
+/**
+ * The main screen: the bottom navigation between the Discover, Browse, Favourites, parcels and Me
+ * tabs, the alert banner of the active orders (counting down to the collection near its time), the
+ * banners and popups of app.banner queued by [popupManager] (order changes, the confirm-email
+ * prompt), and the registration of the device's push token.
+ *
+ * Its base will be app.injection.activities.ActivityInjectorBase (screen 17), which injects all 30
+ * activities and so needs every one of them in the build; until then it extends [BaseActivity].
+ */
+class MainActivity : BaseActivity() {
+
+    private val mainViewModel: MainActivityViewModel by viewModels()
+
+    /** The main screen's view model (orders, vouchers, tracking). */
+    fun getViewModel(): MainActivityViewModel = mainViewModel
+
+    /** The main layout; null before [onCreate]. */
+    var mainBinding: MainContentBinding? = null
+
+    /** The queue of the banners and popups shown over the tabs. */
+    val popupManager = PopupManager { banner, binding -> presentBanner(banner, binding) }
+
+    /** The tab shown. */
+    var currentTab = Destination.DISCOVER
+
+    /** The countdown of the alert banner while an order is shown in it. */
+    private var bannerJob: Job? = null
+
+    private val tabItems = linkedMapOf(
+        R.id.item_discover to Destination.DISCOVER,
+        R.id.item_browse to Destination.BROWSE,
+        R.id.item_favorites to Destination.FAVORITES,
+        R.id.item_manufacturer to Destination.MANUFACTURER,
+        R.id.item_me to Destination.MORE,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = MainScreenBinding(LayoutInflater.from(this).inflate(R.layout.activity_main, null, false))
+        mainBinding = binding
+        setContentView(binding.root)
+
+        binding.bottomNavigation.setOnItemSelectedListener { onNavigationItemSelected(it) }
+        navigateTo(currentTab, null)
+
+        getViewModel().messageEvents.observe(this) { showOrderBanner(it.value as List<*>) }
+        lifecycleScope.launch { MainLaunchCoroutine(this@MainActivity).run() }
+        lifecycleScope.launch { SecondaryFlowCollector(this@MainActivity).run() }
+        getViewModel().run { viewModelScope.launch { RegisterPushToken(this@run)() } }
+        shouldRefreshOrders = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A screen that changed an order (collected, cancelled) asks for the orders to be read again.
+        if (shouldRefreshOrders) {
+            shouldRefreshOrders = false
+            getViewModel().refreshOrders()
+        }
+        val user = getViewModel().userRepository.currentUser()
+        if (!user.isUserEmailVerified && !user.email.isNullOrEmpty()) {
+            popupManager.add(ConfirmEmailPopup(true))
+        }
+        popupManager.show(mainBinding!!)
+    }
+
+    /** Shows the tab of a bottom navigation item. */
+    fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val destination = tabItems[item.itemId] ?: return false
+        showTab(destination)
+        return true
+    }
+
+    /** Selects the tab of [destination]; [extra] tells the tab where it was opened from. */
+    fun navigateTo(destination: Destination, extra: String?) {
+        getViewModel().selectedFilter = extra
+        val itemId = tabItems.entries.first { it.value == destination }.key
+        if (mainBinding!!.bottomNavigation.selectedItemId == itemId) {
+            showTab(destination)
+        } else {
+            mainBinding!!.bottomNavigation.selectedItemId = itemId
+        }
+    }
+
+    /**
+     * The fragment of a tab; null while the tab's fragment is not in the build yet, and the tab
+     * then shows an empty container.
+     */
+    fun createDestinationFragment(destination: Destination, extra: String?): Fragment? = null
+
+    private fun showTab(destination: Destination) {
+        currentTab = destination
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentById(R.id.content_frame)?.let { transaction.remove(it) }
+        createDestinationFragment(destination, getViewModel().selectedFilter)?.let {
+            transaction.add(R.id.content_frame, it, destination.name)
+        }
+        transaction.commitNow()
+    }
+
+    /**
+     * Fills the alert banner for the active orders (the first to be collected leads) and keeps its
+     * text current: the collection time, counted down in the last half hour before it.
+     */
+    fun showOrderBanner(orders: List<*>) {
+        val active = orders.filterIsInstance<Order>()
+            .filter { it.state == OrderState.ACTIVE && it.pickupInterval?.intervalStart != null && it.pickupInterval.intervalEnd != null }
+            .sortedBy { DateFormatter.parseToMillis(it.pickupInterval!!.intervalStart) }
+        val banner = mainBinding!!.alertBanner
+        bannerJob?.cancel()
+        if (active.isEmpty()) {
+            banner.visibility = View.GONE
+            return
+        }
+        val order = active.first()
+        banner.title = getString(if (active.size > 1) R.string.banner_your_orders else R.string.banner_your_order)
+        banner.visibility = View.VISIBLE
+        val start = DateFormatter.parseToMillis(order.pickupInterval!!.intervalStart)
+        val end = DateFormatter.parseToMillis(order.pickupInterval.intervalEnd)
+        bannerJob = lifecycleScope.launch {
+            val untilCountdown = start - TimeUnit.MINUTES.toMillis(30) - DateFormatter.now()
+            if (untilCountdown > 0) {
+                banner.text = formatCountdown(
+                    this@MainActivity, TimeUnit.MILLISECONDS.toSeconds(start - DateFormatter.now()), order.pickupInterval.intervalStart!!,
+                    R.string.banner_collection_starts_at_xx_today, R.string.banner_collection_starts_at_xx_tomorrow,
+                    R.string.banner_collection_starts_at_xx_date, R.string.banner_collection_starts_in,
+                    R.string.banner_collection_starts_in_one_minute)
+                delay(untilCountdown)
+            }
+            BannerCountdown(TimeUnit.MILLISECONDS.toSeconds(start - DateFormatter.now()), start, end, this@MainActivity, order)()
+        }
+    }
+
+    /** Puts the views of a banner the queue shows on the screen. */
+    private fun presentBanner(banner: Banner, binding: MainContentBinding) {
+        when (banner) {
+            is ConfirmEmailPopup -> banner.popup = showPopup(
+                binding, getString(R.string.verify_email_title),
+                getString(R.string.verify_email_description, getViewModel().userRepository.currentUser().email))
+            is CollectionTimeChangedSinglePopup -> banner.popup = showPopup(
+                binding, getString(R.string.collection_changed_popup_title),
+                getString(R.string.collection_changed_popup_description,
+                    banner.briefOrder.briefStoreInfo?.storeName.orEmpty(),
+                    DateFormatter.formatTime(this, banner.briefOrder.timeInterval!!.intervalStart!!),
+                    DateFormatter.formatTime(this, banner.briefOrder.timeInterval.intervalEnd!!)))
+            is CollectionTimesChangedPopup -> banner.popup = showPopup(
+                binding, getString(R.string.collection_changed_popup_title_plural),
+                getString(R.string.collection_changed_popup_description_plural))
+            is ReservationsChangedBanner -> banner.popupWindow = showPopup(
+                binding, getString(R.string.reservations_changed_popup_title),
+                getString(R.string.reservations_changed_popup_description))
+        }
+    }
+
+    /** A popup over the tabs with a title, a text and a close button that shows the next banner. */
+    private fun showPopup(binding: MainContentBinding, title: String, message: String): PopupWindow {
+        val content = LayoutInflater.from(this).inflate(R.layout.banner_popup, binding.root as ViewGroup, false)
+        content.findViewById<TextView>(R.id.bannerPopupTitle).text = title
+        content.findViewById<TextView>(R.id.bannerPopupMessage).text = message
+        val popup = PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        content.findViewById<View>(R.id.bannerPopupClose).setOnClickListener { popupManager.showNext(binding) }
+        binding.root.post {
+            if (!isFinishing) popup.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+        }
+        return popup
+    }
+
+    override fun onDestroy() {
+        mainBinding?.let { popupManager.hide(it) }
+        super.onDestroy()
+    }
+
+    companion object {
+        /** Set by the screens that change an order; the orders are read again when this screen resumes. */
+        @JvmField
+        var shouldRefreshOrders = false
+
+        /**
+         * The text of a collection time [secondsLeft] away (the interval's [time] as a backend
+         * timestamp): "in one minute" within a minute, "in N minutes" within half an hour, else the
+         * clock time today or tomorrow, or with its date ([atDate] -1: the today text is used).
+         */
+        @JvmStatic
+        fun formatCountdown(context: Context, secondsLeft: Long, time: String, atToday: Int, atTomorrow: Int, atDate: Int, inMinutes: Int, inOneMinute: Int): String {
+            val minutes = (secondsLeft + 59) / 60
+            return when {
+                minutes <= 1 -> context.getString(inOneMinute)
+                minutes <= 30 -> context.getString(inMinutes, minutes)
+                DateFormatter.isTomorrow(time) -> context.getString(atTomorrow, DateFormatter.formatTime(context, time))
+                DateFormatter.isToday(time) || atDate == -1 -> context.getString(atToday, DateFormatter.formatTime(context, time))
+                else -> context.getString(atDate, DateFormatter.formatDate(context, time), DateFormatter.formatTime(context, time))
+            }
+        }
+    }
+}
