@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.BaseApplication
 import app.di.AppComponent
 import com.app.tgtg.activities.BaseActivityViewModel
+import com.app.tgtg.activities.main.MainActivityViewModel
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.SplashViewModel
 
@@ -48,6 +49,10 @@ abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentL
                     AppComponent.provideWorkManager(component), component.notificationPreferences.get(), component.deviceInfoProvider.get())
                 SplashViewModel::class.java -> SplashViewModel(component.coroutineScope.get(), component.cartRepository.get(),
                     component.receiptRepository.get(), component.notificationPreferences.get(), component.reviewRepository.get(), extras.createSavedStateHandle())
+                MainActivityViewModel::class.java -> MainActivityViewModel(component.favoritesRepository.get(), component.receiptRepository.get(),
+                    component.pickupRepository.get(), component.sessionStore.get(), component.orderRepository.get(),
+                    AppComponent.provideNotificationManager(component), AppComponent.provideTrackingManager(component),
+                    component.notificationPreferences.get(), component.migrationHelper.get(), component.reviewRepository.get())
                 else -> throw IllegalArgumentException("No view model ${modelClass.name}")
             } as T
         }

@@ -27,7 +27,7 @@ class TGTGLoadingView : LottieAnimationView {
         LottieCompositionFactory
             .fromAsset(context, "logo_animation.json")
             .addListener { composition ->
-                this.composition = composition
+                setComposition(composition)
             }
 
         val padding = DimensionUtils.dpToPx(8)

@@ -1,9 +1,8 @@
 package com.app.tgtg.activities.main
 
 import activity.main.coroutines.BannerCountdown
-import activity.main.coroutines.MainLaunchCoroutine
+import activity.main.coroutines.MainFetchCoroutine
 import activity.main.coroutines.RegisterPushToken
-import activity.main.coroutines.SecondaryFlowCollector
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -15,14 +14,13 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.banner.Banner
-import app.banner.CollectionTimeChangedSinglePopup
-import app.banner.CollectionTimesChangedPopup
 import app.banner.ConfirmEmailPopup
 import app.banner.PopupManager
-import app.banner.ReservationsChangedBanner
 import app.binding.MainContentBinding
 import app.binding.MainScreenBinding
 import app.navigation.Destination
@@ -39,8 +37,7 @@ import util.DateFormatter
 /**
  * The main screen: the bottom navigation between the Discover, Browse, Favourites, parcels and Me
  * tabs, the alert banner of the active orders (counting down to the collection near its time), the
- * banners and popups of app.banner queued by [popupManager] (order changes, the confirm-email
- * prompt), and the registration of the device's push token.
+ * banners and popups of app.banner queued by [popupManager] (the confirm-email prompt), and the registration of the device's push token.
  *
  * Its base will be app.injection.activities.ActivityInjectorBase (screen 17), which injects all 30
  * activities and so needs every one of them in the build; until then it extends [BaseActivity].
@@ -82,8 +79,17 @@ class MainActivity : BaseActivity() {
         navigateTo(currentTab, null)
 
         getViewModel().messageEvents.observe(this) { showOrderBanner(it.value as List<*>) }
-        lifecycleScope.launch { MainLaunchCoroutine(this@MainActivity).run() }
-        lifecycleScope.launch { SecondaryFlowCollector(this@MainActivity).run() }
+        // TEMPORARY, until activity.main.coroutines.MainLaunchCoroutine and its OrderChangeCollector
+        // are in the build (OrderChangeCollector makes ReservationChangedBanner, whose
+        // app.ui3.AlertDialogBuilder waits for the donation, item and hidden-stores screens): the
+        // same reading of the active orders once a refresh of them is done.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                getViewModel().orderState.collect { refreshed ->
+                    if (refreshed) getViewModel().run { viewModelScope.launch { MainFetchCoroutine(this@run) } }
+                }
+            }
+        }
         getViewModel().run { viewModelScope.launch { RegisterPushToken(this@run)() } }
         shouldRefreshOrders = true
     }
@@ -175,18 +181,6 @@ class MainActivity : BaseActivity() {
             is ConfirmEmailPopup -> banner.popup = showPopup(
                 binding, getString(R.string.verify_email_title),
                 getString(R.string.verify_email_description, getViewModel().userRepository.currentUser().email))
-            is CollectionTimeChangedSinglePopup -> banner.popup = showPopup(
-                binding, getString(R.string.collection_changed_popup_title),
-                getString(R.string.collection_changed_popup_description,
-                    banner.briefOrder.briefStoreInfo?.storeName.orEmpty(),
-                    DateFormatter.formatTime(this, banner.briefOrder.timeInterval!!.intervalStart!!),
-                    DateFormatter.formatTime(this, banner.briefOrder.timeInterval.intervalEnd!!)))
-            is CollectionTimesChangedPopup -> banner.popup = showPopup(
-                binding, getString(R.string.collection_changed_popup_title_plural),
-                getString(R.string.collection_changed_popup_description_plural))
-            is ReservationsChangedBanner -> banner.popupWindow = showPopup(
-                binding, getString(R.string.reservations_changed_popup_title),
-                getString(R.string.reservations_changed_popup_description))
         }
     }
 

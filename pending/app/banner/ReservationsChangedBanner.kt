@@ -5,7 +5,7 @@ import app.binding.MainContentBinding
 
 class ReservationsChangedBanner() : Banner() {
 
-    override fun getType() = BannerType.ReservationsChanged
+    override val type = BannerType.ReservationsChanged
 
     private var shown: Boolean = true
     /**

@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.brief.BriefOrder
 import app.binding.MainContentBinding
 
 internal class CollectionTimeChangedSinglePopup(
-    val briefOrder: BriefOrder
+    private val briefOrder: BriefOrder
 ) : Banner() {
 
     private val type = BannerType.CollectionTimeChangedSingle
