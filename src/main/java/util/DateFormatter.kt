@@ -59,4 +59,7 @@ object DateFormatter {
         val day = java.time.Instant.ofEpochMilli(parseToMillis(text)).atZone(zone).toLocalDate()
         return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(zone), day)
     }
+
+    /** Milliseconds from now until the backend UTC timestamp [text]; negative when past, absent or malformed. */
+    fun timeUntil(text: String?): Long = parseToMillis(text) - now()
 }

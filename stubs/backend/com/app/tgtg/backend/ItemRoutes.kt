@@ -42,6 +42,8 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 private const val BUCKET_SIZE = 20
+/** The filler type of the single bucket listing the offers of the user's unlocked hidden stores. */
+private const val HIDDEN_STORES = "HiddenStores"
 /** Farther than this from every store, the place is "not live here" rather than "nothing nearby". */
 private const val LIVE_KM = 100.0
 
@@ -102,10 +104,12 @@ fun itemRoutes(r: Routes) {
     r.post("api/item/v8/") { c ->
         val req = c.body(ListItemRequest.serializer())
         val all = c.state.listed(c, req)
-        val page = all.page(req.paging)
+        // The app's offer lists count pages from 1 (0 is taken as the first too).
+        val paging = req.paging?.let { it.copy(page = it.page?.minus(1)?.coerceAtLeast(0)) }
+        val page = all.page(paging)
         val wanted = req.paging?.pageSize ?: req.paging?.limit ?: 20
         // Too few within the radius: the nearest ones beyond it, on the first page only.
-        val expanded = if (req.expandRadiusIfNotEnoughItems && all.size < wanted && (req.paging?.page ?: 0) == 0 && (req.paging?.pageStart ?: 0) == 0)
+        val expanded = if (req.expandRadiusIfNotEnoughItems && all.size < wanted && (paging?.page ?: 0) == 0 && (req.paging?.pageStart ?: 0) == 0)
             c.state.near(req.origin, null).filter { it !in all && c.state.available(it) }.take(wanted - all.size) else emptyList()
         val user = c.userId?.let { c.state.users[it] }
         Reply.json(ListItemResponse.serializer(), ListItemResponse(c.state.items(page, user, req.origin), c.state.items(expanded, user, req.origin)))
@@ -175,7 +179,9 @@ fun itemRoutes(r: Routes) {
         val req = c.body(DiscoverSingleBucketRequest.serializer())
         val user = c.userId?.let { c.state.users[it] }
         val filler = req.bucket?.fillerType ?: throw badRequest("BUCKET_REQUIRED")
-        val (_, display, offers) = c.state.bucketOffers(user, req.location, req.radius).firstOrNull { it.first.equals(filler, ignoreCase = true) }
+        // The hidden stores the user unlocked (the settings list), wherever they are.
+        val hidden = Triple(HIDDEN_STORES, "CLASSIC", c.state.offers.values.filter { user?.hiddenStoresUnlocked?.contains(it.store.storeId) == true })
+        val (_, display, offers) = (c.state.bucketOffers(user, req.location, req.radius) + hidden).firstOrNull { it.first.equals(filler, ignoreCase = true) }
             ?: throw notFound("BUCKET_NOT_FOUND")
         val size = req.paging.size ?: BUCKET_SIZE
         val page = offers.drop(req.paging.page * size).take(size)
