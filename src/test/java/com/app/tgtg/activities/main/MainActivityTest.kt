@@ -8,6 +8,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
+import app.navigation.Destination
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import util.DateFormatter
 
 /** The main screen of a signed-in user, on the backend stand-in. */
@@ -71,7 +71,7 @@ class MainActivityTest {
         assertEquals(R.id.item_discover, navigation.selectedItemId)
         activity.findViewById<android.view.View>(R.id.item_favorites).performClick()
         assertEquals(R.id.item_favorites, navigation.selectedItemId)
-        assertEquals(app.navigation.Destination.FAVORITES, activity.currentTab)
+        assertEquals(Destination.FAVORITES, activity.currentTab)
 
         val user = backend.state.users.getValue(userId)
         awaitUntil { user.pushTokens.isNotEmpty() }
@@ -140,7 +140,7 @@ class MainActivityTest {
         start()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val popup = shadowOf(app).latestPopupWindow
         assertTrue(popup.isShowing)
         assertEquals("Confirm your email", popup.contentView.findViewById<TextView>(R.id.bannerPopupTitle).text.toString())
     }
