@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
@@ -47,11 +48,9 @@ class SplashActivity : BaseActivity() {
         finish()
     }
 
-    /**
-     * Opens the main screen in place of the splash. Until the main screen (MainActivity) comes in,
-     * the splash closes with the user signed in.
-     */
+    /** Opens the main screen in place of the splash. */
     fun openMainScreen(fromNotification: Boolean) {
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 }

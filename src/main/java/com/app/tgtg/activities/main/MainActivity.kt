@@ -44,10 +44,11 @@ import util.DateFormatter
  */
 class MainActivity : BaseActivity() {
 
-    private val mainViewModel: MainActivityViewModel by viewModels()
+    /** The main screen's view model (orders, vouchers, tracking); its callers read it as a property or a function. */
+    @get:JvmName("viewModel")
+    val viewModel: MainActivityViewModel by viewModels()
 
-    /** The main screen's view model (orders, vouchers, tracking). */
-    fun getViewModel(): MainActivityViewModel = mainViewModel
+    fun getViewModel(): MainActivityViewModel = viewModel
 
     /** The main layout; null before [onCreate]. */
     var mainBinding: MainContentBinding? = null

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.main
 
 import activity.main.coroutines.BannerCountdown
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.edit
@@ -12,6 +13,7 @@ import app.navigation.Destination
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.OrderRec
 import com.app.tgtg.backend.Stage
@@ -62,8 +64,13 @@ class MainActivityTest {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @Test
-    fun startShowsTheTabsSwitchesBetweenThemAndRegistersThePushToken() {
-        val activity = start()
+    fun aSignedInStartLandsOnTheTabsThatSwitchAndRegistersThePushToken() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var toMain: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { toMain = it } != null }
+        assertEquals(MainActivity::class.java.name, toMain!!.component!!.className)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
         val navigation = activity.mainBinding!!.bottomNavigation
 
         assertEquals(listOf("Discover", "Browse", "Favourites", "Parcels", "Me"),
