@@ -3,7 +3,7 @@ package app.di;
 /**
  * Built from the singleton component; its builder provider is set up once in the constructor.
  */
-public final class ActivityRetainedComponentManager implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public final class ActivityRetainedComponentManager implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent {
     public final ActivityRetainedComponentManager self = this;
     public final AppComponent singletonComponent;
     public javax.inject.Provider builderProvider;
@@ -13,10 +13,5 @@ public final class ActivityRetainedComponentManager implements dagger.hilt.andro
         // The ComponentBuilderProvider is wrapped by DoubleCheck.provider, and that result is stored as
         // builderProvider.
         builderProvider = dagger.internal.DoubleCheck.provider(new ComponentBuilderProvider());
-    }
-
-    @Override
-    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return (dagger.hilt.android.ActivityRetainedLifecycle) builderProvider.get();
     }
 }

@@ -1,16 +1,9 @@
 package app.ui
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.BaseApplication
-import app.di.AppComponent
-import com.app.tgtg.activities.BaseActivityViewModel
-import com.app.tgtg.activities.main.MainActivityViewModel
-import com.app.tgtg.activities.login.LoginViewModel
-import com.app.tgtg.activities.login.SplashViewModel
+import app.di.ViewModels
 
 /**
  * The base Hilt generates for BaseActivity, written out (no Hilt processor runs here): once the
@@ -33,28 +26,7 @@ abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentL
         LogoutRedirectAction(this as BaseActivity, 0).invoke()
     }
 
+    /** Hilt's view-model factory over the app's view-model component (app/di). */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = temporaryViewModelFactory
-
-    // TEMPORARY until app.di.ViewModels.activityFactory is in main: the view models of the launch
-    // screens, with the constructor arguments of app/di/ViewModelFactory.
-    private val temporaryViewModelFactory = object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-            val component = (application as BaseApplication).component
-            return when (modelClass) {
-                BaseActivityViewModel::class.java -> BaseActivityViewModel(component.favoritesRepository.get())
-                LoginViewModel::class.java -> LoginViewModel(component.sessionStore.get(), component.loginRepository.get(), component.receiptRepository.get(),
-                    component.favoritesRepository.get(), component.cartRepository.get(), component.sessionRepository.get(),
-                    AppComponent.provideWorkManager(component), component.notificationPreferences.get(), component.deviceInfoProvider.get())
-                SplashViewModel::class.java -> SplashViewModel(component.coroutineScope.get(), component.cartRepository.get(),
-                    component.receiptRepository.get(), component.notificationPreferences.get(), component.reviewRepository.get(), extras.createSavedStateHandle())
-                MainActivityViewModel::class.java -> MainActivityViewModel(component.favoritesRepository.get(), component.receiptRepository.get(),
-                    component.pickupRepository.get(), component.sessionStore.get(), component.orderRepository.get(),
-                    AppComponent.provideNotificationManager(component), AppComponent.provideTrackingManager(component),
-                    component.notificationPreferences.get(), component.migrationHelper.get(), component.reviewRepository.get())
-                else -> throw IllegalArgumentException("No view model ${modelClass.name}")
-            } as T
-        }
-    }
+        get() = ViewModels.activityFactory(this, super.defaultViewModelProviderFactory)
 }
