@@ -12,6 +12,7 @@ class OperationResult(val status: Int, @StringRes val messageRes: Int? = null) {
         const val LOGIN_SUCCESS = 1
         const val ERROR = 2
         const val SIGNUP_SUCCESS = 3
+        const val CANCELLED = 4
         const val TOO_MANY_ATTEMPTS = 8
     }
 }

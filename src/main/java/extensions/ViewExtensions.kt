@@ -1,5 +1,6 @@
 package extensions
 
+import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -12,4 +13,14 @@ object ViewExtensions {
 
     /** Starts [block] in [scope]; the job ends with the scope. */
     fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+
+    /** Shows [view], or hides it (gone) when not [visible]. */
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Runs [action] with the view on each tap of [view]. */
+    fun onClick(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
 }

@@ -1,6 +1,15 @@
 package utils
 
+import android.content.Context
 import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.Country
+import errors.ApiErrorException
 import app.order4.AppSettings2
 import kotlin.math.roundToInt
 
@@ -31,4 +40,37 @@ object DimensionUtils {
 
     /** Whether [item] can still be bought (some left). */
     fun isAvailable(item: com.app.tgtg.model.remote.item.response.BasicItem): Boolean = item.isAvailable
+
+    /** Whether the device has a network connection that reaches the internet. */
+    fun isOnline(context: Context): Boolean {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
+
+    /** Tells the user that something failed: a backend error, or no connection. */
+    fun showError(context: Context, error: Throwable) {
+        val message = if (error is ApiErrorException) R.string.generic_err_undefined_error
+        else R.string.generic_error_unable_to_connect_to_internet_please_try_again_later
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The country of [countries] the device's language settings name, if the app is offered there. */
+    fun defaultCountry(context: Context, countries: List<Country>): Country? {
+        val iso = context.resources.configuration.locales[0].country
+        return countries.firstOrNull { it.iso.equals(iso, ignoreCase = true) }
+    }
+
+    /** Sets [view]'s top margin to [top] (the status bar's inset). */
+    fun applyMargin(view: View, top: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+            params.topMargin = top
+            view.layoutParams = params
+        }
+    }
+
+    /** Pads [view]'s bottom by [bottom] (the navigation bar's inset). */
+    fun applyPadding(view: View, bottom: Int) {
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+    }
 }

@@ -12,6 +12,8 @@ import com.app.tgtg.R
 class ActivityLoginBinding(
     private val rootView: LinearLayout,
     val btnContinueWithEmail: Button,
+    val btnContinueWithGoogle: Button,
+    val btnContinueWithFacebook: Button,
 ) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
@@ -21,7 +23,8 @@ class ActivityLoginBinding(
             val root = inflater.inflate(R.layout.activity_login, null, false) as LinearLayout
             fun <T : View> find(id: Int): T = ViewBindings.findChildViewById(root, id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-            return ActivityLoginBinding(root, find(R.id.btnContinueWithEmail))
+            return ActivityLoginBinding(root, find(R.id.btnContinueWithEmail), find(R.id.btnContinueWithGoogle),
+                find(R.id.btnContinueWithFacebook))
         }
     }
 }

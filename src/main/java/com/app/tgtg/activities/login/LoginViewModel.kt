@@ -16,11 +16,15 @@ import app.continuations.AuthRepository
 import app.continuations.EventTracker
 import app.continuations.PushTokenRepository
 import app.continuations.UserRepository
+import app.login.FacebookLoginSetup
+import app.login.GoogleSignInSetup
+import app.login.coroutines.EmailSignUpJob
 import app.login.coroutines.LoadCountriesJob
 import app.login.coroutines.ThirdPartyLoginJob
 import app.order4.AppSettings2
 import app.order4.LocationSettingsHelper
 import app.order4.TrackingSettingsRepository
+import auth.LoginType
 import auth.OperationResult
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
@@ -64,6 +68,18 @@ class LoginViewModel(
 
     /** How the login under way signs in; set when it starts or completes. */
     var userType: UserType? = null
+
+    /** The account the social login of the terms sheet runs with, as the login screen's button chose it. */
+    var loginType: LoginType? = null
+
+    /** The Facebook login under way: its callback manager takes the login's activity result. */
+    var facebookLogin: FacebookLoginSetup? = null
+
+    /** The Google sign-in under way: its session takes the sign-in's result. */
+    var googleSignIn: GoogleSignInSetup? = null
+
+    /** What the terms step signs up: the address of the email step. */
+    val loginData: String? get() = email
 
     /** The countries the app is offered in, by name, for the country picker. */
     val countries = MutableLiveData<ArrayList<Country>>()
@@ -150,6 +166,13 @@ class LoginViewModel(
         this.userType = userType
         viewModelScope.launch { ThirdPartyLoginJob(this@LoginViewModel, userType, idToken).login() }
     }
+
+    /** Signs up with the address of the email step in the country chosen on the terms step. */
+    suspend fun submitTerms() = EmailSignUpJob(this).signUp()
+
+    fun continueLogin(userType: UserType, source: String) = loginSuccess(userType, source)
+
+    fun continueSignup(userType: UserType, source: String) = signUpSuccess(userType, source)
 
     fun loginSuccess(userType: UserType, source: String) = complete(userType, source, OperationResult.LOGIN_SUCCESS)
 

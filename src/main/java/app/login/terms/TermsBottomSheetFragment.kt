@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import base.BaseBottomSheetFragment
+import app.checkout.BaseBottomSheetFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.terms.TermsConsentView
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
 import com.facebook.login.widget.LoginButton
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.lifecycle.viewModelScope
 import databinding.LoyaltyDialogBinding
 import events.EventObserver
 import extensions.ViewExtensions
@@ -119,7 +119,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
             vm.loginResult.observe(this, EventObserver(LoginFragmentClickHandler(1, this)))
             // The fetch runs in the view model's scope, so it is not cancelled by leaving this
             // view.
-            k3_2.M(vm).launch {
+            vm.viewModelScope.launch {
                 vm.fetchCountries()
             }
         }

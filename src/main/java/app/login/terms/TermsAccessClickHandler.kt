@@ -7,7 +7,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.model.remote.Country
 import com.braintreepayments.api.p_2
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.lifecycle.viewModelScope
 import kotlin.Unit
 import kotlinx.coroutines.launch
 import navigation.NavigationCommand
@@ -33,7 +33,7 @@ class TermsAccessClickHandler(val kind: Int, val activity: TermsAccessActivity) 
                 // Submitting requires both a chosen country and login data; if either is null the
                 // click does nothing.
                 activity.viewModel().let { vm ->
-                    if (vm.selectedCountry != null && vm.loginData != null) k3_2.M(vm).launch {
+                    if (vm.selectedCountry != null && vm.loginData != null) vm.viewModelScope.launch {
                         vm.submitTerms()
                     }
                 }
@@ -55,11 +55,11 @@ class TermsAccessClickHandler(val kind: Int, val activity: TermsAccessActivity) 
                 val event = value as NavigationEvent
                 // Events other than NavigationCommand are ignored here.
                 if (event is NavigationCommand) {
-                    activity.startActivity(event.buildIntent(activity))
+                    activity.startActivity(event.createIntent(activity))
                     activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                     // When the command asks for it, finishAffinity drops every activity below this
                     // one so back cannot return to them.
-                    if (event.clearBackStack) activity.finishAffinity()
+                    if (event.finishTask) activity.finishAffinity()
                 }
             }
             2 -> {

@@ -38,15 +38,15 @@ class LoginFragmentClickHandler(val kind: Int, val fragment: TermsBottomSheetFra
                             LoginType.FACEBOOK -> {
                                 val setup = FacebookLoginSetup(fragment.requireContext(), checkNotNull(fragment.binding).btnFacebookLogin)
                                 vm.facebookLogin = setup
-                                setup.callback = SocialLoginCallback(vm)
+                                setup.loginSession = SocialLoginCallback(vm)
                                 // The login is started by clicking the bound Facebook button
                                 // programmatically, after the callback is attached.
-                                setup.button.performClick()
+                                setup.loginButton.performClick()
                             }
                             else -> {
                                 val setup = GoogleSignInSetup(fragment.requireActivity())
                                 vm.googleSignIn = setup
-                                setup.callback = SocialLoginCallback(vm)
+                                setup.session = SocialLoginCallback(vm)
                                 // Request code 4321 is the value the result of this sign-in intent
                                 // comes back with.
                                 setup.activity.startActivityForResult(setup.client.signInIntent, 4321)

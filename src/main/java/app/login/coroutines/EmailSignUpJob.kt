@@ -2,13 +2,13 @@ package app.login.coroutines
 
 import accounts.UserType
 import androidx.core.os.bundleOf
-import app.navargs.NavigationCommand
+import navigation.NavigationCommand
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import errors.ApiErrorException
-import storage.SettingsStore
+import app.order4.AppSettings2 as SettingsStore
 
 /**
  * Signs up with the pending email address for the selected country.
@@ -56,7 +56,7 @@ class EmailSignUpJob(
                             "pollingId" to this.pollingId!!,
                             "signUp" to true
                         )
-                        viewModel.navigation.l(NavigationCommand(EmailCodeAccessActivity::class.java, bundle))
+                        viewModel.navigation.setValue(NavigationCommand(EmailCodeAccessActivity::class.java, bundle))
                     }
                 }
                 "AUTHENTICATED" -> {

@@ -2,16 +2,15 @@ package app.login
 
 import android.content.Context
 import android.util.Log
-import callbacks.CallbackRegistry
-import callbacks.RequestCodeType
-import checks.ArgumentChecks
+import com.facebook.internal.CallbackManagerImpl as CallbackRegistry
+import com.facebook.internal.CallbackManagerImpl.RequestCodeOffset as RequestCodeType
+import com.facebook.internal.Validate
 import com.braintreepayments.api.p_2
 import com.facebook.login.widget.LoginButton
 import app.order4.AppEnvironment
-import platform.ShareTargets
+import com.facebook.FacebookSdk
 import session.LoginSession
-import signin.LoginManager
-import signin.LoginResultCallback
+import com.facebook.login.LoginManager
 
 class FacebookLoginSetup(context: Context, val loginButton: LoginButton) {
 
@@ -22,15 +21,15 @@ class FacebookLoginSetup(context: Context, val loginButton: LoginButton) {
         // The application context is used so the SDK does not hold the caller's context.
         val currentContext = context.applicationContext
 
-        ShareTargets.initialize(currentContext)
+        FacebookSdk.sdkInitialize(currentContext)
 
         val applicationId = if (AppEnvironment.isDevelopment()) "YOUR_FACEBOOK_APP_ID_A" else "YOUR_FACEBOOK_APP_ID_B"
-        ArgumentChecks.checkNotEmpty(applicationId, "applicationId")
-        ShareTargets.applicationId = applicationId
-        ShareTargets.clientToken = if (AppEnvironment.isDevelopment()) "YOUR_FACEBOOK_CLIENT_TOKEN_A" else "YOUR_FACEBOOK_CLIENT_TOKEN_B"
+        Validate.notEmpty(applicationId, "applicationId")
+        FacebookSdk.setApplicationId(applicationId)
+        FacebookSdk.setClientToken(if (AppEnvironment.isDevelopment()) "YOUR_FACEBOOK_CLIENT_TOKEN_A" else "YOUR_FACEBOOK_CLIENT_TOKEN_B")
 
         // Marked configured only after the application id and client token are set.
-        ShareTargets.configured = true
+        FacebookSdk.fullyInitialize()
 
         loginButton.setPermissions("email", "public_profile")
 
@@ -40,17 +39,17 @@ class FacebookLoginSetup(context: Context, val loginButton: LoginButton) {
         val fCallback = p_2(1, this)
 
         // Hook the callback into loginButton
-        val fLoginManager: LoginManager = loginButton.u.value
-        val fmCallback = LoginResultCallback(fLoginManager, fCallback)
+        val fLoginManager: LoginManager = LoginManager.getInstance()
+        val fmCallback = CallbackRegistry.Callback { resultCode, data -> fLoginManager.onActivityResult(resultCode, data, fCallback) }
 
         // Login results are routed to this callback by the login request code.
-        callbackManager.callbacks.put(RequestCodeType.Login.toRequestCode(), fmCallback)
+        callbackManager.registerCallback(RequestCodeType.Login.toRequestCode(), fmCallback)
 
         // A button keeps only its first callback manager, so a second, different one is warned
         // about and left unused.
-        val registeredManager = loginButton.y
+        val registeredManager = loginButton.callbackManager
         if (registeredManager == null) {
-            loginButton.y = callbackManager
+            loginButton.registerCallback(callbackManager, fCallback)
         }
         else if (registeredManager !== callbackManager) {
             Log.w("com.facebook.login.widget.LoginButton",
