@@ -3,7 +3,6 @@ package utils
 import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
@@ -41,11 +40,11 @@ object DimensionUtils {
     /** Whether [item] can still be bought (some left). */
     fun isAvailable(item: com.app.tgtg.model.remote.item.response.BasicItem): Boolean = item.isAvailable
 
-    /** Whether the device has a network connection that reaches the internet. */
+    /** Whether the device has a connected network. */
+    @Suppress("DEPRECATION")
     fun isOnline(context: Context): Boolean {
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return connectivity.getNetworkCapabilities(connectivity.activeNetwork)
-            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        return connectivity.activeNetworkInfo?.isConnected == true
     }
 
     /** Tells the user that something failed: a backend error, or no connection. */

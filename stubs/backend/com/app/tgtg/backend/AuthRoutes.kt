@@ -3,8 +3,9 @@
  * Email: authByEmail (or signUpByEmail) starts a login request and "emails" a 6-digit PIN and a loopback link
  * (GET /auth/confirm?token=…, printed to stdout and kept in state.outbox). authByRequestPollingId answers 202 with
  * no body until the link was opened, then the tokens; authByRequestPin gives the tokens for the right PIN;
- * authByRequestToken takes the link's token directly (the deep-link path). Third party: the provider token is taken
- * as the account (a JWT's email/sub claims, unchecked, or the token itself). Access tokens live
+ * authByRequestToken takes the link's token directly (the deep-link path). Third party: the provider (stubs/signin)
+ * says which account its token stands for; a known account (by provider id, or by its email) logs in, an unknown one
+ * answers FAILED_LOGIN, on which the app signs it up (signUpByThirdParty, in the chosen country). Access tokens live
  * access_token_ttl_seconds; the refresh token gets a new pair once.
  */
 package com.app.tgtg.backend
@@ -23,12 +24,9 @@ import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.EmailSignupResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
+import com.app.tgtg.signin.AccountServices
 import java.net.URLEncoder
-import java.security.MessageDigest
 import java.time.temporal.ChronoUnit
-import java.util.Base64
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 
 private const val LOGIN_REQUEST_MINUTES = 30L
 private const val MAX_WRONG_PINS = 5
@@ -78,17 +76,14 @@ private fun validEmail(email: String?): String {
     return e
 }
 
-/** The provider account a third-party token stands for: (account key, email). */
+/**
+ * The provider account a third-party token stands for: (account key, email), as the provider's token check
+ * (stubs/signin's account services) tells it; a token the provider did not issue is refused.
+ */
 private fun providerAccount(token: String?, dataSource: String?): Pair<String, String> {
     val t = token?.trim().takeUnless { it.isNullOrEmpty() } ?: throw badRequest("INVALID_TOKEN")
-    val provider = (dataSource ?: "THIRD_PARTY").uppercase()
-    val claims = t.split('.').takeIf { it.size == 3 }?.let { parts ->
-        runCatching { wire.parseToJsonElement(String(Base64.getUrlDecoder().decode(parts[1]))).jsonObject }.getOrNull()
-    }
-    val email = claims?.get("email")?.jsonPrimitive?.content ?: t.takeIf { it.contains('@') }
-    val subject = claims?.get("sub")?.jsonPrimitive?.content ?: email ?: t
-    val hash = MessageDigest.getInstance("SHA-256").digest(subject.toByteArray()).take(6).joinToString("") { "%02x".format(it) }
-    return "$provider:$subject" to (email ?: "${provider.lowercase()}-$hash@users.example")
+    val account = AccountServices.verify(dataSource, t) ?: throw badRequest("INVALID_TOKEN")
+    return "${account.provider}:${account.id}" to account.email
 }
 
 private fun BackendState.newUser(email: String, countryIso: String?, newsletter: Boolean): User {
@@ -153,6 +148,8 @@ fun authRoutes(r: Routes) {
     r.post("api/auth/v4/signUpByThirdParty", Access.PUBLIC) { c ->
         val req = c.body(SignUpByThirdPartyRequest.serializer())
         val (key, email) = providerAccount(req.token, req.dataSource)
+        // A new account belongs to one of the countries the app is offered in.
+        if (c.state.seed.appSettings.countries.orEmpty().none { it.iso == req.countryIsoCode }) throw badRequest("INVALID_COUNTRY")
         val user = c.state.users.values.firstOrNull { key in it.providerAccounts } ?: c.state.userByEmail(email)
             ?: c.state.newUser(email, req.countryIsoCode, req.receiveEmails).also { it.data.isUserEmailVerified = true }
         user.providerAccounts += key
