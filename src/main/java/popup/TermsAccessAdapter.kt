@@ -4,9 +4,10 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.ListView
+import android.widget.LinearLayout
 import android.widget.PopupWindow
+import android.widget.ScrollView
+import android.widget.TextView
 import com.app.tgtg.model.remote.Country
 
 /**
@@ -20,13 +21,20 @@ class TermsAccessAdapter(
 ) : PopupWindow(context) {
 
     init {
-        val list = ListView(context)
-        list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, countries.map { it.displayName })
-        list.setOnItemClickListener { _, _, position, _ ->
-            onPicked(countries[position])
-            dismiss()
+        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val padding = (16 * context.resources.displayMetrics.density).toInt()
+        countries.forEach { country ->
+            list.addView(TextView(context).apply {
+                text = country.displayName
+                textSize = 18f
+                setPadding(padding, padding, padding, padding)
+                setOnClickListener {
+                    onPicked(country)
+                    dismiss()
+                }
+            })
         }
-        contentView = list
+        contentView = ScrollView(context).apply { addView(list) }
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true

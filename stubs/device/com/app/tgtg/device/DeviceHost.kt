@@ -3,7 +3,9 @@
  * It starts the app's launcher activity as a launcher would, follows the activities the app starts and finishes,
  * prints each screen as text, saves it as target/screens/screen-N.png where Robolectric's native graphics can draw it,
  * and takes a person's commands from standard input (end of input is quit):
- *   tap <id or text> | type <id> <text> | back | wait <seconds> | screen | quit
+ *   tap <id or text> | type <id> <text> | back | wait <seconds> | screen | account <email> | quit
+ * A Google or Facebook sign-in the app starts is answered by the account services stand-in (stubs/signin) for the
+ * account `account <email>` picked (the seed's user until then).
  * Run from the project root:
  *   mvn -q -B test-compile && mvn -q -B exec:java -Dexec.classpathScope=test \
  *     -Dexec.mainClass=com.app.tgtg.device.DeviceHost -Drobolectric.usePreinstrumentedJars=false -Drobolectric.enabledSdks=35
@@ -27,6 +29,7 @@ import androidx.compose.ui.text.AnnotatedString
 import api.ApiHolder
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.model.remote.Server
+import com.app.tgtg.signin.AccountServices
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -76,7 +79,8 @@ class DeviceHost {
                 "type" -> step { type(arg.substringBefore(' '), arg.substringAfter(' ', "")) }
                 "back" -> step { back() }
                 "wait" -> step(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong(), untilQuiet = false) {}
-                else -> println("commands: tap <id or text> | type <id> <text> | back | wait <seconds> | screen | quit")
+                "account" -> { AccountServices.pick = arg; println("Google and Facebook sign-ins pick $arg") }
+                else -> println("commands: tap <id or text> | type <id> <text> | back | wait <seconds> | screen | account <email> | quit")
             }
         }
         println("Device off.")
@@ -124,7 +128,11 @@ class DeviceHost {
             val code = tasks.lastOrNull()?.activity?.let { a -> // its request code, if started for a result
                 generateSequence { shadowOf(a).nextStartedActivityForResult }.firstOrNull { it.intent === intent }?.requestCode
             } ?: -1
-            launch(intent, code)
+            val signIn = AccountServices.answer(intent)
+            if (signIn != null && code >= 0) { // the provider's sign-in screen, which answers at once
+                println("-> ${intent.component?.className ?: intent.action}: signed in as ${AccountServices.pick} (account services stand-in)")
+                shadowOf(tasks.last().activity).receiveResult(intent, signIn.first, signIn.second)
+            } else launch(intent, code)
         }
         tasks.filter { it.activity.isFinishing }.forEach { done ->
             val caller = tasks.getOrNull(tasks.indexOf(done) - 1)

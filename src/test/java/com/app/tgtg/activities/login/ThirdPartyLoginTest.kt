@@ -1,10 +1,9 @@
 package com.app.tgtg.activities.login
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.CheckBox
-import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.login.terms.TermsBottomSheetFragment
@@ -97,8 +96,8 @@ class ThirdPartyLoginTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val sheet = openGoogleTerms(login)
         sheet.binding!!.etCountryText.performClick()
-        val countries = sheet.popupWindow!!.contentView as ListView
-        countries.performItemClick(null, sheet.popupWindow!!.countries.indexOfFirst { it.iso == "NL" }, 0)
+        val countries = ArrayList<View>().also { sheet.popupWindow!!.contentView.findViewsWithText(it, "Netherlands", View.FIND_VIEWS_WITH_TEXT) }
+        countries.single().performClick()
         assertEquals("Netherlands", sheet.binding!!.etCountryText.text.toString())
 
         val next = continueWithGoogle(login, sheet)
