@@ -31,4 +31,15 @@ object DimensionUtils {
 
     /** Whether [item] can still be bought (some left). */
     fun isAvailable(item: com.app.tgtg.model.remote.item.response.BasicItem): Boolean = item.isAvailable
+
+    /** Shows [view], or (false) removes it from the layout (GONE). */
+    @JvmStatic
+    fun setVisible(view: android.view.View, visible: Boolean) {
+        view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    /** The styled text of [html] (bold, links …), as TextViews show it. */
+    @JvmStatic
+    fun fromHtml(html: String): android.text.Spanned =
+        androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
 }

@@ -1,0 +1,116 @@
+package com.app.tgtg.activities.tabmepage.legal.privacy.evrilio
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import analytics.EventTrackingManager
+import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.binding.EvriLioBinding2 as TrackingConsentBinding
+import com.app.tgtg.R
+import consent.EvriLioCategory
+import app.privacy.EvriLioClickListener
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.listeners.ConsentSwitchClickListener as SwitchClickListener // interim until app.listeners.SwitchClickListener compiles
+import clicklisteners.ConsentBackPressHandler as BackPressHandler // interim until clicklisteners.BackPressHandler compiles
+import textformat.formatLinkString
+import textformat.setLinkedHtmlTextDefault
+import ui.setStatusBarColor
+
+class EvriLioActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(4))
+
+    @Inject
+    lateinit var eventTrackingManager: EventTrackingManager
+
+    private lateinit var binding: TrackingConsentBinding
+    val viewModel: EvriLioViewModel by viewModels()
+    private val onBackPressedCallback = BackPressHandler(2, this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Data binding needs a lifecycle owner so that LiveData such as trackingEnabled refreshes
+        // the layout when it changes.
+        binding = DataBindingUtil.setContentView(this, R.layout.tracking_consent_view)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        setStatusBarColor(window, this, R.color.neutral_10)
+
+        binding.evriLioLearnMore.setLinkedHtmlTextDefault(
+            formatLinkString(
+                R.string.trackingoptin_read_more_full_privacy_policy_aug_23,
+                R.string.trackingoptin_privacy_policy_link_part_aug_23,
+                this,
+                viewModel.userRepository.appSettings().privacyUrl
+                    ?: getString(R.string.default_privacy_policy_link)
+            )
+        )
+
+        // Registered here and removed in onDestroy, so the handler does not outlive this screen.
+        onBackPressedDispatcher.addCallback(onBackPressedCallback)
+
+        // add event listeners
+        binding.backButton.setOnClickListener(EvriLioClickListener(this, 0))
+        binding.consentSwitch.setOnClickListener(SwitchClickListener(this, 7, binding))
+        binding.evriLioPrivacyPolicy.setOnClickListener(EvriLioClickListener(this, 1))
+        binding.consentTitle.setOnClickListener(EvriLioClickListener(this, 2))
+        binding.closeButton.setOnClickListener(EvriLioClickListener(this, 3))
+        binding.acceptButton.setOnClickListener(EvriLioClickListener(this, 4))
+        binding.rejectButton.setOnClickListener(EvriLioClickListener(this, 5))
+
+        trackViewEvent()
+
+        // Runs only when the screen was opened with IS_FROM_APP_START set. A missing flag counts
+        // as false.
+        if (viewModel.isFromAppStart()) {
+            viewModel.viewModelScope.launch {
+                viewModel.applyConsentState()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        onBackPressedCallback.remove()
+    }
+
+    // interim until ActivityMemberInjector compiles: its branch 4 sets eventTrackingManager and the
+    // session's AuthRepository (BaseActivity.tokenManager, set by super)
+    override fun injectMembers() {
+        super.injectMembers()
+        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
+    }
+
+    /**
+     * The category goes in the "Details" extra. The detail screen reads that same key, and shows
+     * an error and closes if the extra is absent.
+     */
+    fun openDetail(trackingInformation: EvriLioCategory) {
+        startActivity(
+            Intent(this, EvriLioDetailActivity::class.java)
+                .putExtra(
+                    "Details", trackingInformation
+                )
+        )
+        overridePendingTransition(
+            R.anim.slide_in_from_right_to_left,
+            R.anim.slide_out_from_right_to_left
+        )
+    }
+
+    /**
+     * When opened at app start, the screen returns RESULT_OK to its caller. Otherwise closing
+     * follows the normal back path, which the registered callback can intercept.
+     */
+    fun onCloseRequested() {
+        if (viewModel.isFromAppStart()) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        } else {
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+}

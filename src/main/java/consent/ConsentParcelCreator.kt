@@ -1,0 +1,53 @@
+package consent
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Reads the consent detail models back from a parcel, by the same kinds (4 to 8) and in the same
+ * field order as app.helpdesk.ParcelableCreator, the app's shared creator. Interim: the models point
+ * at it until app.helpdesk.ParcelableCreator compiles (its other kinds need screens not yet built);
+ * then the models' imports go back to it and this class goes.
+ */
+class ConsentParcelCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
+
+    /** A list written as its size and then each element; flag 0 before it means null. */
+    private fun <E> Parcel.readList(read: Parcel.() -> E): ArrayList<E> =
+        readInt().let { size -> ArrayList<E>(size).also { list -> repeat(size) { list += read() } } }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createFromParcel(parcel: Parcel): T = when (kind) {
+        4 -> EvriLioCategory(
+            parcel.readString()!!,
+            parcel.readInt(),
+            parcel.readInt(),
+            parcel.readList { EvriLioDescription.CREATOR.createFromParcel(this) }
+        )
+        5 -> EvriLioDataStorageBodyWithLink(parcel.readInt(), parcel.readInt(), parcel.readInt())
+        6 -> EvriLioDataStorageDescription(parcel.readInt(), parcel.readInt())
+        7 -> EvriLioDescription(
+            parcel.readInt(),
+            if (parcel.readInt() == 0) null else EvriLioDataStorageBodyWithLink.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcel.readList { readInt() },
+            if (parcel.readInt() == 0) null else parcel.readList { EvriLioServiceDescription.CREATOR.createFromParcel(this) },
+            if (parcel.readInt() == 0) null else parcel.readList { EvriLioDataStorageDescription.CREATOR.createFromParcel(this) }
+        )
+        else -> EvriLioServiceDescription(
+            parcel.readInt(),
+            parcel.readInt(),
+            parcel.readString()!!,
+            parcel.readInt(),
+            parcel.readInt(),
+            if (parcel.readInt() == 0) null else parcel.readInt()
+        )
+    } as T
+
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<T> = when (kind) {
+        4 -> arrayOfNulls<EvriLioCategory>(size)
+        5 -> arrayOfNulls<EvriLioDataStorageBodyWithLink>(size)
+        6 -> arrayOfNulls<EvriLioDataStorageDescription>(size)
+        7 -> arrayOfNulls<EvriLioDescription>(size)
+        else -> arrayOfNulls<EvriLioServiceDescription>(size)
+    } as Array<T>
+}

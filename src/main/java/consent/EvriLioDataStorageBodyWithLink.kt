@@ -1,0 +1,25 @@
+package consent
+
+import android.os.Parcel
+import android.os.Parcelable
+import consent.ConsentParcelCreator as ParcelableCreator // interim until app.helpdesk.ParcelableCreator compiles
+
+data class EvriLioDataStorageBodyWithLink(val body: Int, val linkTitle: Int, val linkUrl: Int) :
+    Parcelable {
+
+    /**
+     * Three ints in this order; reading must follow the same order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(body)
+        parcel.writeInt(linkTitle)
+        parcel.writeInt(linkUrl)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<EvriLioDataStorageBodyWithLink> = ParcelableCreator(5)
+    }
+}
