@@ -13,9 +13,12 @@ import com.app.tgtg.R
  */
 class TrackingConsentDetailBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
 
-    val titleText: TextView = root.findViewById(R.id.tvTitle)
-    val closeButton: ImageButton = root.findViewById(R.id.ibClose)
-    val contentLayout: LinearLayout = root.findViewById(R.id.llContent)
+    val titleText: TextView = find(root, R.id.tvTitle)
+    val closeButton: ImageButton = find(root, R.id.ibClose)
+    val contentLayout: LinearLayout = find(root, R.id.llContent)
+
+    private fun <T : View> find(root: View, id: Int): T = root.findViewById(id)
+        ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     init {
         root.setTag(R.id.dataBinding, this)

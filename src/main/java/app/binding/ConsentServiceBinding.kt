@@ -47,9 +47,10 @@ class ConsentServiceBinding(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ConsentServiceBinding {
             val root = inflater.inflate(R.layout.consent_service_view, parent, false) as LinearLayout
             if (attachToParent) parent?.addView(root)
-            return ConsentServiceBinding(root, root.findViewById(R.id.tvHeader), root.findViewById(R.id.tvPurpose),
-                root.findViewById(R.id.tvPrivacyPolicy), root.findViewById(R.id.tvExpiry), root.findViewById(R.id.tvName),
-                root.findViewById(R.id.tvProvider))
+            fun find(id: Int): TextView = root.findViewById(id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+            return ConsentServiceBinding(root, find(R.id.tvHeader), find(R.id.tvPurpose), find(R.id.tvPrivacyPolicy),
+                find(R.id.tvExpiry), find(R.id.tvName), find(R.id.tvProvider))
         }
     }
 }

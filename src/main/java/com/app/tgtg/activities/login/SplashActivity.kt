@@ -3,6 +3,10 @@ package com.app.tgtg.activities.login
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import app.BaseApplication
+import app.evrilio.EvriLioDialog
+import app.login.coroutines.SplashRedirect
 import app.ui.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -10,8 +14,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * The launch screen, the app's launcher activity: it shows the app's name while the start flow
- * runs (SplashViewModel), then routes the user on: to the login screen without a session, else
- * into the app.
+ * runs (SplashViewModel), asks for tracking consent at the first start, then routes the user on: to
+ * the login screen without a session, else into the app.
  */
 class SplashActivity : BaseActivity() {
 
@@ -24,7 +28,24 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        viewModel.startupState.observe(this) { continueLaunch() }
+        viewModel.startupState.observe(this) { askForConsentOrContinue() }
+    }
+
+    /**
+     * While the tracking-consent question has not been answered (the first start), the consent
+     * dialog comes first, as app.navigation.NavigationHelper.showCookieConsent shows it (tagged
+     * "Cookies Fragment", opened from the app start); its answer continues the launch
+     * (SplashRedirect kind 1). Otherwise the launch continues at once.
+     */
+    fun askForConsentOrContinue() {
+        val trackingSettings = (application as BaseApplication).component.deviceInfoProvider.get()
+        if (trackingSettings.isTrackingSettingsSaved) {
+            continueLaunch()
+        } else if (supportFragmentManager.findFragmentByTag("Cookies Fragment") == null) {
+            val dialog = EvriLioDialog(onConfirm = SplashRedirect(this, 1))
+            dialog.arguments = bundleOf("IS_FROM_APP_START" to true, "IS_LOGGED_IN" to viewModel.accountRepository.session().isValid)
+            dialog.show(supportFragmentManager, "Cookies Fragment")
+        }
     }
 
     /**

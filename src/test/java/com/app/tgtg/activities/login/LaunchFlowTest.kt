@@ -61,6 +61,8 @@ class LaunchFlowTest {
 
     @Test
     fun aNewInstallLandsOnTheLoginScreenAndStaysThere() {
+        // The tracking-consent prompt, which comes first at a first start, was answered (ConsentFlowTest).
+        app.component.deviceInfoProvider.get().enableMarketingCollection(true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val toLogin = await { shadowOf(app).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)

@@ -47,6 +47,8 @@ class MainActivityTest {
     fun signIn() {
         ApiHolder.server = backend.server
         userId = runBlocking { app.logIn(backend) }
+        // The tracking-consent prompt of the first start was answered (ConsentFlowTest).
+        app.component.deviceInfoProvider.get().enableMarketingCollection(true)
     }
 
     @After

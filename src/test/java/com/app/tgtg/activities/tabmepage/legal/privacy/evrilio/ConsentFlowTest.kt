@@ -1,0 +1,106 @@
+package com.app.tgtg.activities.tabmepage.legal.privacy.evrilio
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.evrilio.EvriLioDialog
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.backend.BackendServer
+import consent.EvriLioCategory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Tracking consent through its screens: the prompt at the first start, the consent page and its detail pages. */
+@RunWith(RobolectricTestRunner::class)
+class ConsentFlowTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+    private val settings get() = app.component.deviceInfoProvider.get()
+    private val tracker get() = app.component.eventTrackingManager.get()
+
+    @Before
+    fun pointAtBackend() {
+        ApiHolder.server = backend.server
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** Lets the main thread run until [value] gives something (the backend answers on other threads). */
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun theFirstStartAsksFirstAndNecessaryOnlyIsStoredWithTrackingOff() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val prompt = await { splash.supportFragmentManager.findFragmentByTag("Cookies Fragment") as EvriLioDialog? }
+        await { prompt.binding }
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(prompt.binding!!.trackingSwitch.isChecked)
+
+        // "Allow selection" with the marketing switch left off: the necessary category only.
+        prompt.binding!!.declineButton.performClick()
+        val routed = await { shadowOf(app).nextStartedActivity }
+        assertEquals(LoginActivity::class.java.name, routed.component!!.className)
+        assertTrue(settings.isTrackingSettingsSaved)
+        assertFalse(settings.isMarketingDataCollectionAllowed())
+        assertFalse(tracker.isEnabled)
+        assertFalse(tracker.notifier.isRunning)
+        val reported = await { backend.state.anonymousEvents.toList().ifEmpty { null } }
+        assertTrue(reported.toString(), reported.single().endsWith(": TRACKING_CONSENT_DECLINED"))
+    }
+
+    @Test
+    fun aMarketingChoiceMadeOnTheConsentPageIsKeptAcrossItsDetailPage() {
+        val page = Robolectric.buildActivity(EvriLioActivity::class.java,
+            Intent(app, EvriLioActivity::class.java).putExtra("IS_FROM_APP_START", false)).setup().get()
+        val binding = page.binding()
+        binding.consentSwitch.performClick()
+        binding.consentTitle.performClick()
+
+        val toDetail = shadowOf(app).nextStartedActivity
+        assertEquals("MARKETING", toDetail.getParcelableExtra<EvriLioCategory>("Details")!!.category)
+        val detail = Robolectric.buildActivity(EvriLioDetailActivity::class.java, toDetail).setup().get()
+        val texts = detail.findViewById<android.view.ViewGroup>(com.app.tgtg.R.id.llContent)!!.allTexts()
+        assertTrue(texts.toString(), "Service: Braze" in texts)
+        detail.onBackPressedDispatcher.onBackPressed()
+        assertTrue(detail.isFinishing)
+
+        assertTrue(binding.consentSwitch.isChecked)
+        binding.rejectButton.performClick()
+        assertTrue(settings.isTrackingSettingsSaved)
+        assertTrue(settings.isMarketingDataCollectionAllowed())
+        assertTrue(page.isFinishing)
+    }
+
+    private fun EvriLioActivity.binding() =
+        androidx.databinding.DataBindingUtil.findBinding<app.binding.EvriLioBinding2>(findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    private fun android.view.View.allTexts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> children.flatMap { it.allTexts() }.toList()
+        else -> emptyList()
+    }
+}
