@@ -55,7 +55,7 @@ import common.FailureListener
 import common.RangeFactory
 import consent.ConsentHandler
 import consent.ConsentObserver
-import consent.ui.CookieConsentDialog
+import app.evrilio.EvriLioDialog as CookieConsentDialog
 import constraintcore.ConstraintReference
 import constraints.HorizontalAnchorFunctions
 import direction.Direction
