@@ -133,4 +133,9 @@ object AppSettings2 {
     fun removeCardSettings(cardIdentifier: String) {
         settings.edit { remove(keyPrefix() + "_cardSettings_" + cardIdentifier) }
     }
+
+    /** Stores an app-wide [value] under [key] in [appsettings], e.g. "lastSeenServerMessageUrl". */
+    fun set(key: String, value: String) {
+        appsettings.edit { putString(key, value) }
+    }
 }

@@ -7,6 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.R
 import com.app.tgtg.activities.BaseActivityViewModel
+import com.app.tgtg.activities.ServerMessageActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.order4.AuthRepository
@@ -50,7 +51,7 @@ abstract class BaseActivity : ScreenActivity(0) {
         )
         // ServerMessageActivity skips the view model check, so the view model is only created and
         // logged for other screens.
-        if (javaClass.name != "com.app.tgtg.activities.ServerMessageActivity") {
+        if (this !is ServerMessageActivity) {
             DebugLogger.instance.log("baseViewModel $baseViewModel")
             lifecycleScope.launch(block = CollectLaunchCoroutine(this))
         }

@@ -22,6 +22,12 @@ data class AppSettings(
     val isManufacturerSupplyAvailable: Boolean = false,
     /** The countries the app is offered in, in the backend's order; null when the settings carry none. */
     val countries: List<Country>? = null,
+    /** The page of a message the service shows over the app at start (ServerMessageActivity); null for none. */
+    @SerialName("server_message_url")
+    val serverMessageUrl: String? = null,
+    /** True while the message blocks the app until it is updated (a forced update). */
+    @SerialName("block_app")
+    val blockApp: Boolean = false,
 ) {
     /** [countries] by display name (the order of the country pickers); empty when there are none. */
     val sortedCountries: ArrayList<Country>

@@ -8,19 +8,19 @@ import app.ui.ServerMessageClickListener
 import app.binding.AbstractWebBinding
 import com.app.tgtg.R
 import extensions.setOnClick
-import f.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import web.MessageWebViewClient
 
 class ServerMessageActivity : BaseActivity() {
-    private var messageUrl: String? = null
-    private var blockApp: Boolean = false
+    var messageUrl: String? = null
+    var blockApp: Boolean = false
 
     lateinit var binding: AbstractWebBinding
     /**
      * The launcher is registered at construction, as activity result registration must happen
      * before the activity is started.
      */
-    private val resultLauncher = registerForActivityResult(e_2(), h_2(0, this))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), h_2(0, this))
     private val backPressedCallback: v_2 = v_2(3, this)
 
     override fun onCreate(bundle: Bundle?) {
@@ -60,12 +60,12 @@ class ServerMessageActivity : BaseActivity() {
 
         // With no MESSAGE_URL extra nothing is loaded, but setup still completes.
         messageUrl?.let { binding.webView.loadUrl(it) }
-        finishSetup()
+        scheduleLayoutAdjustment()
     }
 
     override fun onDestroy() {
         // The back callback is detached before teardown so it no longer receives dispatches.
-        backPressedCallback.b()
+        backPressedCallback.remove()
         super.onDestroy()
     }
     companion object {

@@ -19,7 +19,7 @@ public final class WebViewBinding extends AbstractWebBinding {
 
    public WebViewBinding(View view) {
       // Five slots: the root at index 0 plus indexes 1 to 4 from viewIdMap.
-      this(view, M(view, 5, null, viewIdMap));
+      this(view, mapBindings(null, view, 5, null, viewIdMap));
    }
 
    // Receives the views mapped once from the layout.
@@ -75,8 +75,13 @@ public final class WebViewBinding extends AbstractWebBinding {
    }
 
    @Override
-   public final boolean N(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observed fields, so this always answers that nothing needs a rebind.
+      return false;
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object value) {
       return false;
    }
 }

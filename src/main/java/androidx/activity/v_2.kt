@@ -1,0 +1,20 @@
+package androidx.activity
+
+import com.app.tgtg.activities.ServerMessageActivity
+
+/**
+ * The back-press callbacks of the app's screens, one class for all (an R8 lambda group); [kind] picks the screen
+ * [target] is. Kind 3, the server message: back closes the message, or the whole app while the message blocks it
+ * (a forced update), so that no screen of the app is reached past it.
+ */
+class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            3 -> {
+                val activity = target as ServerMessageActivity
+                if (activity.blockApp) activity.finishAffinity() else activity.finish()
+            }
+        }
+    }
+}
