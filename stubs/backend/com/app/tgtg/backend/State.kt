@@ -99,6 +99,9 @@ class LoginRequest(val pollingId: String, val email: String, val pin: String, va
     var wrongPins = 0
 }
 
+/** A message of the service shown over the app at start, as a page of its own (/messages/{id}); [blockApp] makes it a forced update. */
+class ServerMessage(val id: String, val title: String, val text: String, val blockApp: Boolean)
+
 class Session(val userId: String, val accessToken: String, val refreshToken: String, val expiresAt: Instant)
 
 class SupportRecord(val id: String, val userId: String?, val kind: String, val body: String) {
@@ -132,6 +135,12 @@ class BackendState(val seed: Seed) {
     val businessSignUps = ArrayList<String>()
     /** Email-confirmation tokens: token -> (user id, address it confirms). */
     val emailTokens = LinkedHashMap<String, Pair<String, String>>()
+    /** The message the app settings point the app at; null for none. */
+    var serverMessage: ServerMessage? = null
+
+    /** Puts up a new message (a new page, so the app shows it again); [blockApp] makes it a forced update. */
+    fun postServerMessage(title: String, text: String, blockApp: Boolean = false): ServerMessage =
+        ServerMessage(nextId(), title, text, blockApp).also { serverMessage = it }
 
     private val random = SecureRandom()
     private var counter = 5000L

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer.kt): app and user settings, startup, the user and their profile,
+ * Part of the backend stand-in (see BackendServer.kt): app and user settings (with the service message and its page), startup, the user and their profile,
  * email change and confirmation (the confirmation link is a loopback GET, like the login link), push tokens and
  * settings, tracking events, privacy export and deletion.
  */
@@ -60,7 +60,13 @@ fun userRoutes(r: Routes) {
             manufacturerTermsUrl = c.state.absolute(s.manufacturerTermsUrl),
             countries = s.countries?.map { it.copy(termsUrl = c.state.absolute(it.termsUrl), privacyUrl = c.state.absolute(it.privacyUrl)) },
             showCardIssueWarning = c.userId?.let { id ->
-                c.state.users[id]?.cards?.any { it.expired } } ?: s.showCardIssueWarning))
+                c.state.users[id]?.cards?.any { it.expired } } ?: s.showCardIssueWarning,
+            serverMessageUrl = c.state.serverMessage?.let { "${c.state.baseUrl}/messages/${it.id}" },
+            blockApp = c.state.serverMessage?.blockApp ?: false))
+    }
+    r.get("messages/{id}") { c ->
+        val m = c.state.serverMessage?.takeIf { it.id == c.param(0) } ?: throw notFound("MESSAGE_NOT_FOUND")
+        Reply.html("<h1>${m.title}</h1><p>${m.text}</p>")
     }
     r.get("legal/{page}") { c -> Reply.html("<h1>${c.param(0).replace('-', ' ')}</h1><p>The stand-in's ${c.param(0)} page.</p>") }
     r.post("api/app/v1/onStartup") { c ->

@@ -3,15 +3,18 @@ package com.app.tgtg.activities.login
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import app.order4.AppSettings2
 import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * The launch screen, the app's launcher activity: it shows the app's name while the start flow
  * runs (SplashViewModel), then routes the user on: to the login screen without a session, else
- * into the app.
+ * into the app. A message of the service in the app settings opens over that screen, or in its
+ * place while it blocks the app (a forced update).
  */
 class SplashActivity : BaseActivity() {
 
@@ -34,11 +37,32 @@ class SplashActivity : BaseActivity() {
      * come in.)
      */
     fun continueLaunch() {
+        val settings = viewModel.accountRepository.appSettings()
+        val messageUrl = settings.serverMessageUrl
+        // A message that blocks the app is all the launch opens, at every start.
+        if (messageUrl != null && settings.blockApp) {
+            openServerMessage(messageUrl, true)
+            finish()
+            return
+        }
         if (!viewModel.accountRepository.session().isValid) {
             openLoginScreen()
         } else {
             openMainScreen(false)
         }
+        // Any other message opens over the next screen until the user has seen it (its button).
+        if (messageUrl != null && messageUrl != AppSettings2.appsettings.getString("lastSeenServerMessageUrl", null)) {
+            openServerMessage(messageUrl, false)
+        }
+    }
+
+    /** Opens the service's message page at [url]; with [blockApp] its button updates the app. */
+    fun openServerMessage(url: String, blockApp: Boolean) {
+        startActivity(
+            Intent(this, ServerMessageActivity::class.java)
+                .putExtra("MESSAGE_URL", url)
+                .putExtra("BLOCK_APP", blockApp)
+        )
     }
 
     /** Opens the login screen in place of the splash. */
