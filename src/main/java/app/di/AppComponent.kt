@@ -77,15 +77,7 @@ class AppComponent(private val application: Application) {
     /** The analytics tracker: sends each event of the signed-in user to the backend's trackEvents. */
     val eventTrackingManager: Provider<EventTrackingManager> = DoubleCheck.provider(Provider {
         EventTrackingManager(apiService.get(), appScope) { userRepository.get().currentUser().userId }
-            .also {
-                it.settings = deviceInfoProvider.get()
-                // A stored "no" to marketing tracking holds from the app's start, as the consent screen applied it.
-                if (it.settings.isTrackingSettingsSaved && !it.settings.isMarketingDataCollectionAllowed) {
-                    it.isEnabled = false
-                    it.setEnabled(false)
-                    it.notifier.stop()
-                }
-            }
+            .also { it.settings = deviceInfoProvider.get() }
     })
 
     val userRepository: Provider<UserRepository> = DoubleCheck.provider(Provider {

@@ -38,11 +38,20 @@ class SplashActivity : BaseActivity() {
      * While the tracking-consent question has not been answered (the first start), the consent
      * dialog comes first, as app.navigation.NavigationHelper.showCookieConsent shows it (tagged
      * "Cookies Fragment", opened from the app start); its answer continues the launch
-     * (SplashRedirect kind 1). Otherwise the launch continues at once.
+     * (SplashRedirect kind 1). Otherwise the launch continues at once, a stored "no" to marketing
+     * tracking holding from the start, as the consent screen applied it.
      */
     fun askForConsentOrContinue() {
-        val trackingSettings = (application as BaseApplication).component.deviceInfoProvider.get()
+        val component = (application as BaseApplication).component
+        val trackingSettings = component.deviceInfoProvider.get()
         if (trackingSettings.isTrackingSettingsSaved) {
+            if (!trackingSettings.isMarketingDataCollectionAllowed) {
+                component.eventTrackingManager.get().run {
+                    isEnabled = false
+                    setEnabled(false)
+                    notifier.stop()
+                }
+            }
             continueLaunch()
         } else if (supportFragmentManager.findFragmentByTag("Cookies Fragment") == null) {
             val dialog = EvriLioDialog(onConfirm = SplashRedirect(this, 1))
