@@ -72,4 +72,14 @@ object DimensionUtils {
     fun applyPadding(view: View, bottom: Int) {
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
     }
+    /** Shows [view], or (false) removes it from the layout (GONE). */
+    @JvmStatic
+    fun setVisible(view: android.view.View, visible: Boolean) {
+        view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    /** The styled text of [html] (bold, links …), as TextViews show it. */
+    @JvmStatic
+    fun fromHtml(html: String): android.text.Spanned =
+        androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
