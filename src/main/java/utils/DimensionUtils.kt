@@ -1,10 +1,30 @@
 package utils
 
+import android.content.Context
 import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.recyclerview.widget.DiffUtil
 import app.order4.AppSettings2
 
 /** Small helpers of the app (display metrics, text, stored search settings). */
 object DimensionUtils {
+
+    /** [dp] density-independent pixels in pixels. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * getDensity()).toInt()
+
+    /** The changes that turn one list into another, for an adapter to apply. */
+    @JvmStatic
+    fun calculateDiff(callback: DiffUtil.Callback): DiffUtil.DiffResult = DiffUtil.calculateDiff(callback)
+
+    /** Whether the device has a network connection that reaches the internet. */
+    @JvmStatic
+    fun isConnected(context: Context): Boolean {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
 
     /** The display's density (pixels per dp). */
     fun getDensity(): Float = Resources.getSystem().displayMetrics.density

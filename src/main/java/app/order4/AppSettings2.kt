@@ -74,6 +74,16 @@ object AppSettings2 {
         settings.edit { putBoolean("hasFavoritesChanged", changed) }
     }
 
+    /** Hides the discover feed's "how it works" card for good (as if first seen long ago). */
+    fun dismissHowDoesItWorkCard() {
+        settings.edit { putLong(keyPrefix() + "howDoesItWorkCardTimeStamp", 1L) }
+    }
+
+    /** Whether the friend-referral welcome dialog is still to be shown to the current user. */
+    fun setShowReferralWelcome(show: Boolean) {
+        usersettings.edit { putBoolean(currentUserId + "_showReferralWelcome", show) }
+    }
+
     /** The latitude of the user's search location; 0.0 while none is stored. */
     var lastLatitude: Double
         get() = Double.fromBits(settings.getLong(keyPrefix() + "_lastLatitude", 0L))

@@ -20,6 +20,9 @@ data class AppSettings(
     val showManufacturerItems: Boolean = false,
     @SerialName("is_manufacturer_supply_available")
     val isManufacturerSupplyAvailable: Boolean = false,
+    /** A message the service shows across the discover feed while something is wrong (panic mode); none normally. */
+    @SerialName("panic_message")
+    val panicMessage: String? = null,
     /** The countries the app is offered in, in the backend's order; null when the settings carry none. */
     val countries: List<Country>? = null,
 ) {

@@ -43,6 +43,12 @@ data class UserData(
     var mobileUserReferral: MobileUserReferral? = null,
     @SerialName("mobile_user_loyalty_card")
     var mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
+    /** The service's careers page, which the discover feed's job-application card opens. */
+    @SerialName("careers_url")
+    val careersUrl: String? = null,
+    /** The service's Instagram page, which the discover feed's "not live here" row links to. */
+    @SerialName("instagram_url")
+    val instagramUrl: String? = null,
 ) {
     fun setWantsPushNotifications(enabled: Boolean) {
         wantsPushNotifications = enabled

@@ -27,7 +27,7 @@ data class DiscoverBucket(
     @SerialName("secondary_description")
     val secondaryDescription: String? = null,
     val button: String? = null,
-    val spacer: Boolean = false,
+    val spacer: String? = null,
     val header: String? = null,
     @SerialName("social_title")
     val socialTitle: String? = null,

@@ -1,0 +1,25 @@
+package androidx.activity
+
+import app.discover.DiscoverFragment
+
+/**
+ * The back-press callbacks of the app's screens, one class for all (an R8 lambda group); [kind] picks the screen
+ * [target] is. Kind 17, the discover feed: back closes an open search, otherwise it goes on to the activity.
+ */
+class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            17 -> {
+                val fragment = target as DiscoverFragment
+                if (fragment.isSearchActive) {
+                    fragment.setSearchActive(false)
+                } else {
+                    isEnabled = false
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks
+
+import android.app.Activity
+import app.discover2.StoreReferralView
+import app.discover2.WebUtils
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+
+/**
+ * Click handlers of the app's views, one class for all (an R8 lambda group); [kind] picks the view [target] is.
+ * 10, the store-referral card: opens its referral page.
+ */
+class SwitchingCallback(private val kind: Int, private val target: Any) : (Any?) -> Unit {
+
+    override fun invoke(clicked: Any?) {
+        when (kind) {
+            10 -> {
+                val view = target as StoreReferralView
+                val url = view.subtitle ?: return
+                WebUtils.startWebView(FragmentComponentManager.findActivity(view.context) as Activity, url)
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.discover2
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.util.Consumer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.discover3.BaseItemView
+import app.discover3.LocationState
+import app.parcel3.BucketEvent
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+
+/**
+ * The flash-sales row of the discover feed: its title, its items side by side (a click on one goes to
+ * [seltaRiaConsumer]) and "see all", which opens the flash-sales list.
+ */
+class SeltaRiaView(context: Context) : DiscoverRowView(context) {
+    var seltaRiaConsumer: Consumer<BucketEvent>? = null
+    private val adapter = LocationState()
+    private val title: TextView
+    private var row: SeltaRiaRow? = null
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.discover_flash_sales_view, this, true)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        title = findViewById(R.id.flashSalesTitle)
+        val recyclerView = findViewById<RecyclerView>(R.id.flashSalesRecyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.adapter = adapter
+        adapter.itemClickListener = Consumer { view -> (view as BaseItemView).item?.let { seltaRiaConsumer?.accept(it) } }
+        findViewById<TextView>(R.id.flashSalesSeeAll).setOnClickListener { row?.let { openList(it) } }
+    }
+
+    override fun setDiscoverRow(discoverRow: DiscoverRow) {
+        if (discoverRow !is SeltaRiaRow) return
+        row = discoverRow
+        title.text = discoverRow.title
+        adapter.updateItems(discoverRow.bucket.displayType.orEmpty(), discoverRow.bucket.fillerType.orEmpty(), discoverRow.bucket.items)
+    }
+
+    /**
+     * Opens the flash-sales list of the row's filler type (as DispatchLambda kind 12 has it; the list, job 15, is
+     * named by class until it is built).
+     */
+    private fun openList(row: SeltaRiaRow) {
+        val act = FragmentComponentManager.findActivity(context) as Activity
+        val intent = Intent().setClassName(act, "com.app.tgtg.activities.flashsales.list.FlashSalesListActivity")
+        intent.putExtra("FILLER_TYPE", row.bucket.fillerType)
+        act.startActivity(intent)
+        act.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+}

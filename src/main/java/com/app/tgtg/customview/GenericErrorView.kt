@@ -1,0 +1,57 @@
+package com.app.tgtg.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.tgtg.R
+import states.ApiError
+import states.NetworkErrorType
+import states.PaymentOptionsObserver
+import states.UiStateEmpty
+import states.UiStateError
+import states.UiStateLoading
+
+/**
+ * What a screen shows in place of its content when a load gives nothing to show: a title and a text for the kind of
+ * [ApiError], and a retry button for the kinds that carry their retry action.
+ */
+class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    private val title: TextView
+    private val description: TextView
+    private val retryButton: Button
+
+    init {
+        orientation = VERTICAL
+        LayoutInflater.from(context).inflate(R.layout.generic_error_view, this, true)
+        title = findViewById(R.id.errorTitle)
+        description = findViewById(R.id.errorDescription)
+        retryButton = findViewById(R.id.errorRetryButton)
+    }
+
+    /** Shows the state of [error]. */
+    fun showError(error: ApiError) {
+        val (titleRes, textRes) = when (error) {
+            is UiStateEmpty -> R.string.error_state_no_location_title to R.string.error_state_no_location_text
+            is UiStateError -> R.string.error_state_pick_location_title to R.string.error_state_pick_location_text
+            is NetworkErrorType -> R.string.error_state_no_connection_title to
+                R.string.generic_error_unable_to_connect_to_internet_please_try_again_later
+            else -> R.string.error_state_generic_title to R.string.error_state_generic_text
+        }
+        title.setText(titleRes)
+        description.setText(textRes)
+        val retry = when (error) {
+            is UiStateLoading -> error.action
+            is PaymentOptionsObserver -> error.action
+            else -> null
+        }
+        retryButton.visibility = if (retry != null) View.VISIBLE else View.GONE
+        retryButton.setOnClickListener { retry?.invoke() }
+    }
+
+    /** Shows the state of [error] (the name some screens call it by). */
+    fun setErrorType(error: ApiError) = showError(error)
+}

@@ -1,0 +1,30 @@
+package com.app.tgtg.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
+
+/** The loyalty card banner of the discover feed: the user's stamps, and a button that closes it. */
+class LoyaltyCardBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    private val stamps: TextView
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.loyalty_card_banner_view, this, true)
+        stamps = findViewById(R.id.loyaltyStamps)
+    }
+
+    /** Shows [card]'s stamps; no card hides the banner. */
+    fun bind(card: MobileUserLoyaltyCard?) {
+        visibility = if (card != null) VISIBLE else GONE
+        if (card != null) stamps.text = context.getString(R.string.loyalty_card_banner_stamps, card.loyaltyStamps)
+    }
+
+    /** [action] runs when the banner's close button is clicked. */
+    fun setOnCloseButtonClicked(action: () -> Unit) {
+        findViewById<TextView>(R.id.loyaltyClose).setOnClickListener { action() }
+    }
+}

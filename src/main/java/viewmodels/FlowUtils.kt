@@ -1,0 +1,16 @@
+package viewmodels
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/** The view-model factory a Hilt fragment hands out. */
+object FlowUtils {
+
+    /**
+     * A fragment's view models come from its activity's factory (the app's view-model factory over the activity's
+     * default one); [delegate] is the fragment's own default factory, which that one already stands in for.
+     */
+    @JvmStatic
+    fun wrapFactory(fragment: Fragment, @Suppress("UNUSED_PARAMETER") delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        fragment.requireActivity().defaultViewModelProviderFactory
+}
