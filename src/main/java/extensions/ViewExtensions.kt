@@ -1,6 +1,9 @@
 package extensions
 
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /** Small helpers of the screens' code. */
 object ViewExtensions {
@@ -12,4 +15,7 @@ object ViewExtensions {
     fun setOnClick(view: View, action: (View) -> Unit) {
         view.setOnClickListener { action(it) }
     }
+
+    /** Starts [block] in [scope]; the job ends with the scope. */
+    fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 }

@@ -5,10 +5,14 @@ import api.ApiService
 import app.continuations.UserRepository
 import app.order4.AppSettings2
 import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.PushToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.json.Json
 import app.order4.AuthRepository as TokenStore
 
@@ -86,19 +90,36 @@ class AppStartRepository(
         }
     }
 
+    /** True when the app is offered in the country [iso], by the app settings stored at the last fetch. */
+    fun isCountrySupported(iso: String?): Boolean = userRepository.appSettings().countries.orEmpty().any { it.iso == iso }
+
     /** The app settings (with the countries the app is offered in), as the account-details screens ask for them. */
     suspend fun fetchSettings(): AppSettings = fetchAppSettings()
+
+    /** The countries the app is offered in, from the app settings; null when the settings carry none. */
+    suspend fun getCountries(): List<Country>? = fetchAppSettings().countries
 
     /** The state the last start flow ended in; null until [fetchStartupState] has run. */
     private val startupState = MutableStateFlow<StartupState?>(null)
 
     /**
-     * The app state every screen watches (BaseActivityViewModel): where the last start flow left the
-     * app, and [StartupState.LOGGED_OUT] as soon as the backend refuses the session (a refused token
-     * refresh), whatever the start flow said; null while the app has not started and the session holds.
+     * True from the moment the backend refuses the session the app holds (a refused token refresh
+     * while tokens are stored) until the session changes again; each watcher sees only the changes
+     * after it starts, so a screen opened after the refusal (the login screen) is not told again.
+     * A logout clears the tokens first, so it is no refusal.
      */
-    val appState: Flow<StartupState?> = combine(startupState, tokenStore.loggedInFlow) { state, loggedIn ->
-        if (!loggedIn) StartupState.LOGGED_OUT else state
+    private val sessionRefused: Flow<Boolean> = tokenStore.loggedInFlow.drop(1)
+        .map { loggedIn -> !loggedIn && tokenStore.isAuthenticated() }
+        .onStart { emit(false) }
+
+    /**
+     * The app state every screen watches (BaseActivityViewModel): where the last start flow left the
+     * app, and [StartupState.LOGGED_OUT] once the backend refuses the session the app holds, whatever
+     * the start flow said. Without a session (a new install, a logout) the screens are not told
+     * LOGGED_OUT: the launch screen routes to the login screens, which watch this state too.
+     */
+    val appState: Flow<StartupState?> = combine(startupState, sessionRefused) { state, refused ->
+        if (refused) StartupState.LOGGED_OUT else state?.takeIf { it != StartupState.LOGGED_OUT }
     }
 }
 

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.DiffUtil
 import app.order4.AppSettings2
+import kotlin.math.roundToInt
 
 /** Small helpers of the app (display metrics, text, stored search settings). */
 object DimensionUtils {
@@ -29,6 +30,9 @@ object DimensionUtils {
     /** The display's density (pixels per dp). */
     fun getDensity(): Float = Resources.getSystem().displayMetrics.density
 
+    /** [dp] in pixels of the display. */
+    fun dpToPx(dp: Int): Int = (dp * getDensity()).roundToInt()
+
     /** The search radius in km the user chose, as stored by AppSettings2.setSearchRadius; 30 km when none is. */
     fun getSearchRadius(): Float =
         AppSettings2.preferences().getFloat(AppSettings2.keyPrefix() + "_searchRadius", 30f)
@@ -44,4 +48,7 @@ object DimensionUtils {
         message?.let { reporter.log(it) }
         reporter.recordException(throwable)
     }
+
+    /** Whether [item] can still be bought (some left). */
+    fun isAvailable(item: com.app.tgtg.model.remote.item.response.BasicItem): Boolean = item.isAvailable
 }

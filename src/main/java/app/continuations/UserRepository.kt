@@ -12,6 +12,7 @@ import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
@@ -70,6 +71,8 @@ class UserRepository(
 
     fun getUserData(): UserData = currentUser()
 
+    fun getCurrentUser(): UserData = currentUser()
+
     @get:JvmName("userData")
     val userData: UserData get() = currentUser()
 
@@ -95,6 +98,9 @@ class UserRepository(
         AppSettings2.appsettings.getString("appSettingsJson", null)?.let { AppSettings.fromJson(it) } ?: AppSettings()
 
     val config: AppSettings get() = appSettings()
+
+    /** The app settings, as the legal screen reads its links (terms, privacy) from them. */
+    fun getSettings(): AppSettings = appSettings()
 
     /** Stores [user] as the signed-in user, on disk and in memory. */
     fun storeUser(user: UserData?) {
@@ -154,6 +160,8 @@ class UserRepository(
     @JvmName("fetchUserStats")
     suspend fun fetchMoneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved(currentUser().userId)
 
+    suspend fun fetchDranoNia(): Result<DranoNiaResponse> = apiService.getDranoNia(currentUser().userId)
+
     @JvmName("fetchUserStatus")
     suspend fun getEmailStatus(): Result<EmailStatusResponse> = apiService.getEmailStatus()
 
@@ -164,6 +172,16 @@ class UserRepository(
     @JvmName("fetchUserPreferences")
     suspend fun fetchPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
         apiService.getPushNotificationSettings()
+
+    /** Sends the user's edited push notification settings; the backend answers with the stored ones. */
+    suspend fun savePushNotificationSettings(request: PushNotificationSettingsRequestResponse): Result<PushNotificationSettingsRequestResponse> =
+        apiService.updatePushNotificationSettings(request)
+
+    /** Subscribes the user to the newsletter, or unsubscribes, and stores the backend's answer. */
+    suspend fun updateNewsletterSubscription(wantsNewsletter: Boolean): Result<UserData> {
+        pendingUpdate().wantsNewsletter = wantsNewsletter
+        return syncUser()
+    }
 
     @JvmName("sendUserInfo")
     suspend fun updateDemographics(update: UserDemographicsUpdate): Result<ResponseBody> = apiService.updateDemographics(update)
@@ -214,6 +232,16 @@ class UserRepository(
 
     /** The signed-in user as the referral screen reads the user's address: its countryIso is the user's country. */
     fun userAddress(): UserData = currentUser()
+
+    /** The session the launch screen routes on; see [session]. */
+    class Session(val isValid: Boolean)
+
+    /**
+     * The current session: valid while login tokens are stored, the backend has not refused them,
+     * and a signed-in user is stored.
+     */
+    fun session(): Session =
+        Session(tokenStore.isAuthenticated() && tokenStore.loggedInFlow.value && currentUser().userId != null)
 
     /** The device's location helper (set by the app component), as the discover screen reaches it. */
     lateinit var locationManager: app.order4.LocationSettingsHelper

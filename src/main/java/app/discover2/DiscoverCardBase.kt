@@ -18,7 +18,7 @@ abstract class DiscoverCardBase(context: Context, kind: Int?) : DiscoverRowView(
         when (kind) {
             2 -> (this as DynamicPricingCard).apply {
                 experimentManager = AppComponent.provideTrackingManager(component)
-                helpDeskConstant = HelpDeskConstant
+                helpDeskConstant = HelpDeskConstant(component.userRepository.get(), experimentManager)
             }
         }
     }

@@ -4,10 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/** A bar with one message across the top of a list; its text comes from the layout. */
+/** The bar of the main screen that shows a short message (e.g. that there is no connection). */
 class MessageBarView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
+    /** Takes the bar off the screen; it keeps its place in the layout. */
     fun hide() {
-        visibility = GONE
+        visibility = INVISIBLE
     }
 }

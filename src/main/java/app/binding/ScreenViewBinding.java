@@ -1,0 +1,169 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.customview.BottomFadingScrollView;
+import com.app.tgtg.customview.InputFieldView;
+import com.app.tgtg.customview.TGTGLoadingView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * One holder class shared by six layouts, each with its own constructor; a field's real view type
+ * depends on layoutType.
+ */
+public final class ScreenViewBinding implements ViewBinding {
+  // Tells which of the layouts sharing this class the binding was built for
+  public final int layoutType;
+
+  public final ConstraintLayout root;
+
+  public final View bottomIcon;
+
+  /**
+   * Declared as Object because in some layouts it holds an IncludedBinding, not a view.
+   */
+  public final Object innerLayout;
+
+  public final View closeBtn;
+
+  public final View ivMnuIcon;
+
+  public final View topIcon;
+
+  public final View ivTriangle;
+
+  public final View popupBox;
+
+  /**
+   * Declared as Object because layoutType 2 stores an IncludedBinding here.
+   */
+  public final Object tvTopText;
+
+  public final TextView bottomText;
+
+  public final TextView tvMnuText;
+
+  public final TextView popupTitle;
+
+  public ScreenViewBinding(ConstraintLayout root0, ImageView bottomIcon0, View ivMnuIcon0, TextView bottomText0, TextView tvMnuText0, TextView popupTitle0, TextView tvTopText0, LinearLayout topIcon0, ImageView closeBtn0, ConstraintLayout innerLayout0, RelativeLayout ivTriangle0, TextView popupBox0) {
+    // Each constructor sets a fixed layoutType from 0 to 5; code that casts fields needs to check
+    // it first.
+    this.layoutType = 4;
+    this.root = root0;
+    this.bottomIcon = bottomIcon0;
+    this.ivMnuIcon = ivMnuIcon0;
+    this.bottomText = bottomText0;
+    this.tvMnuText = tvMnuText0;
+    this.popupTitle = popupTitle0;
+    this.tvTopText = tvTopText0;
+    this.topIcon = topIcon0;
+    this.closeBtn = closeBtn0;
+    this.innerLayout = innerLayout0;
+    this.ivTriangle = ivTriangle0;
+    this.popupBox = popupBox0;
+  }
+
+  public final ConstraintLayout getRootLayout() {
+    return root;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  public ScreenViewBinding(ConstraintLayout root0, ImageView bottomIcon0, ConstraintLayout innerLayout0, TextView bottomText0, TextView tvMnuText0, TextView popupTitle0, TextView tvTopText0, LinearLayout ivMnuIcon0, ImageView closeBtn0, RelativeLayout topIcon0, TextView ivTriangle0, TextView popupBox0) {
+    this.layoutType = 5;
+    this.root = root0;
+    this.bottomIcon = bottomIcon0;
+    this.innerLayout = innerLayout0;
+    this.bottomText = bottomText0;
+    this.tvMnuText = tvMnuText0;
+    this.popupTitle = popupTitle0;
+    this.tvTopText = tvTopText0;
+    this.ivMnuIcon = ivMnuIcon0;
+    this.closeBtn = closeBtn0;
+    this.topIcon = topIcon0;
+    this.ivTriangle = ivTriangle0;
+    this.popupBox = popupBox0;
+  }
+
+  /**
+   * The constructor used for the main screen's post-purchase popup.
+   */
+  public ScreenViewBinding(ConstraintLayout root0, ConstraintLayout innerLayout0, ImageView bottomIcon0, ImageView closeBtn0, ImageView ivMnuIcon0, ImageView topIcon0, ImageView ivTriangle0, BottomFadingScrollView popupBox0, TextView bottomText0, TextView tvMnuText0, TextView popupTitle0, TextView tvTopText0) {
+    this.layoutType = 0;
+    this.root = root0;
+    this.innerLayout = innerLayout0;
+    this.bottomIcon = bottomIcon0;
+    this.closeBtn = closeBtn0;
+    this.ivMnuIcon = ivMnuIcon0;
+    this.topIcon = topIcon0;
+    this.ivTriangle = ivTriangle0;
+    this.popupBox = popupBox0;
+    this.bottomText = bottomText0;
+    this.tvMnuText = tvMnuText0;
+    this.popupTitle = popupTitle0;
+    this.tvTopText = tvTopText0;
+  }
+
+  public ScreenViewBinding(ConstraintLayout root0, LinearLayout bottomIcon0, View closeBtn0, LinearLayout ivMnuIcon0, ConstraintLayout innerLayout0, TextView bottomText0, LinearLayout topIcon0, ConstraintLayout ivTriangle0, TextView tvMnuText0, RecyclerView popupBox0, RelativeLayout tvTopText0, TextView popupTitle0) {
+    this.layoutType = 3;
+    this.root = root0;
+    this.bottomIcon = bottomIcon0;
+    this.closeBtn = closeBtn0;
+    this.ivMnuIcon = ivMnuIcon0;
+    this.innerLayout = innerLayout0;
+    this.bottomText = bottomText0;
+    this.topIcon = topIcon0;
+    this.ivTriangle = ivTriangle0;
+    this.tvMnuText = tvMnuText0;
+    this.popupBox = popupBox0;
+    this.tvTopText = tvTopText0;
+    this.popupTitle = popupTitle0;
+  }
+
+  public ScreenViewBinding(ConstraintLayout root0, TextView bottomText0, TextView tvMnuText0, TextView popupTitle0, IncludedBinding innerLayout0, ScrollView closeBtn0, InputFieldView ivMnuIcon0, InputFieldView topIcon0, InputFieldView ivTriangle0, InputFieldView popupBox0, InputFieldView tvTopText0, ImageView bottomIcon0) {
+    this.layoutType = 1;
+    this.root = root0;
+    this.bottomText = bottomText0;
+    this.tvMnuText = tvMnuText0;
+    this.popupTitle = popupTitle0;
+    this.innerLayout = innerLayout0;
+    this.closeBtn = closeBtn0;
+    this.ivMnuIcon = ivMnuIcon0;
+    this.topIcon = topIcon0;
+    this.ivTriangle = ivTriangle0;
+    this.popupBox = popupBox0;
+    this.tvTopText = tvTopText0;
+    this.bottomIcon = bottomIcon0;
+  }
+
+  public ScreenViewBinding(ConstraintLayout root0, Button bottomIcon0, ConstraintLayout innerLayout0, RecyclerView closeBtn0, LinearLayout ivMnuIcon0, TGTGLoadingView topIcon0, LottieAnimationView ivTriangle0, EditText popupBox0, IncludedBinding tvTopText0, TextView bottomText0, TextView tvMnuText0, TextView popupTitle0) {
+    this.layoutType = 2;
+    this.root = root0;
+    this.bottomIcon = bottomIcon0;
+    this.innerLayout = innerLayout0;
+    this.closeBtn = closeBtn0;
+    this.ivMnuIcon = ivMnuIcon0;
+    this.topIcon = topIcon0;
+    this.ivTriangle = ivTriangle0;
+    this.popupBox = popupBox0;
+    this.tvTopText = tvTopText0;
+    this.bottomText = bottomText0;
+    this.tvMnuText = tvMnuText0;
+    this.popupTitle = popupTitle0;
+  }
+}

@@ -1,0 +1,95 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import com.app.tgtg.R
+import com.app.tgtg.activities.BaseActivityViewModel
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.order4.AuthRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import logging.DebugLogger
+
+abstract class BaseActivity : ScreenActivity(0) {
+    var uiState: BottomInsets? = null
+    lateinit var tokenManager: AuthRepository
+    val baseViewModel: BaseActivityViewModel by viewModels()
+    /**
+     * Starts with a zeroed state, so the first collector shows a snackbar at once using a bottom
+     * inset from that initial value.
+     */
+    val messageFlow: MutableStateFlow<BottomInsets> =
+        MutableStateFlow(BottomInsets(0, 0, null))
+    /**
+     * The update manager is created lazily on first use and then reused for the life of the
+     * activity.
+     */
+    private val eventBusLazy = lazy { AppUpdateManagerFactory.create(this) }
+
+    /**
+     * Every call launches another collector. Repeated calls stack collectors, and each one shows
+     * its own snackbar per emission.
+     */
+    fun showDownloadCompleteSnackbar(view: View, bottomOffset: Int) {
+        val actionText = getString(R.string.in_app_update_download_complete_action)
+            .uppercase()
+        lifecycleScope.launch(
+            block = DownloadCompleteSnackbarCollector(this, view, actionText, bottomOffset)
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ViewCompat.setOnApplyWindowInsetsListener(
+            findViewById(android.R.id.content),
+            InsetsListener(this)
+        )
+        // ServerMessageActivity skips the view model check, so the view model is only created and
+        // logged for other screens.
+        if (javaClass.name != "com.app.tgtg.activities.ServerMessageActivity") {
+            DebugLogger.instance.log("baseViewModel $baseViewModel")
+            lifecycleScope.launch(block = CollectLaunchCoroutine(this))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The logout callback is rebound on every resume, so whichever activity is in front
+        // receives logout.
+        tokenManager.logoutCallback = this::logout
+        // Each resume adds another success listener to a fresh update-info task.
+        getEventBus().appUpdateInfo.addOnSuccessListener(SuccessCallback(0, ResolutionHandler(this, 1)))
+    }
+
+    fun subscribeBus() {
+        getEventBus().appUpdateInfo.addOnSuccessListener(SuccessCallback(1, ResolutionHandler(this, 0)))
+    }
+
+    fun animateViewsTransition(
+        topElement: View,
+        bottomElement: View
+    ) {
+        val topElements = arrayOf(topElement)
+        val bottomElements = arrayOf(bottomElement)
+        lifecycleScope.launch(
+            block = ViewsUpdateCoroutine(this, topElements, bottomElements)
+        )
+    }
+
+    fun scheduleLayoutAdjustment() {
+        val view = findViewById<View>(android.R.id.content)
+        lifecycleScope.launch(block = ViewUpdateCoroutine(this, view))
+    }
+
+    fun getEventBus(): AppUpdateManager {
+        return eventBusLazy.value
+    }
+
+    companion object {
+        const val NO_ID = 0
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import androidx.compose.ui.platform.v2_2
+import kotlinx.coroutines.CoroutineScope
+
+class ModelCollectCoroutine(val activity: BaseActivity) :
+    suspend (CoroutineScope) -> Nothing {
+
+    /**
+     * Returns Nothing: collecting never ends normally, only by cancellation or an exception.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Nothing {
+        activity.baseViewModel.appState.collect(
+            v2_2(1, activity)
+        )
+    }
+}
