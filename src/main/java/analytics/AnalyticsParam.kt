@@ -39,4 +39,5 @@ enum class AnalyticsParam {
     SUPPLY_ALERTS,
     ANNOUNCEMENTS,
     SOURCE,
+    IS_EMPTY,
 }

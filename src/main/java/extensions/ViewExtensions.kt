@@ -18,4 +18,14 @@ object ViewExtensions {
 
     /** Starts [block] in [scope]; the job ends with the scope. */
     fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+
+    /** Shows or hides (gone) the view. */
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Runs [action] on each click of the view. */
+    fun setActionHandler(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
 }

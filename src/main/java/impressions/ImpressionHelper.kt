@@ -1,5 +1,6 @@
 package impressions
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.ImpressionEvent
 import com.app.tgtg.model.remote.item.response.BasicItem
 import tracking.ContextType
@@ -20,4 +21,30 @@ class ImpressionHelper {
             time = Instant.ofEpochMilli(DateFormatter.now()).toString(),
             discoverBucketId = tag,
         )
+
+    /** The impressions already made of the rows a list shows, by item id and tag, so a row shown on is not counted again. */
+    val pendingImpressions = HashMap<String, ImpressionEvent>()
+
+    /**
+     * Makes the impressions of the [items] a list shows now (its rows from the first to the last visible) that were
+     * not made yet, in [listType] with [tag], and passes each to [onImpression].
+     */
+    fun trackImpressions(
+        items: List<BasicItem?>,
+        tag: String?,
+        layoutManager: LinearLayoutManager,
+        listType: ContextType,
+        onImpression: (ImpressionEvent) -> Unit,
+    ) {
+        val first = layoutManager.findFirstVisibleItemPosition()
+        if (first < 0) return
+        for (position in first..minOf(layoutManager.findLastVisibleItemPosition(), items.size - 1)) {
+            val item = items[position] ?: continue
+            val key = item.information.itemId + tag
+            if (pendingImpressions.containsKey(key)) continue
+            val impression = createImpression(item, listType, tag)
+            pendingImpressions[key] = impression
+            onImpression(impression)
+        }
+    }
 }

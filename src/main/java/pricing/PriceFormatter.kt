@@ -1,5 +1,6 @@
 package pricing
 
+import formatting.formatDistanceForUI
 import com.app.tgtg.model.remote.payment.Price
 import java.text.NumberFormat
 import java.util.Currency
@@ -21,4 +22,8 @@ object PriceFormatter {
         format.maximumFractionDigits = maxOf(price.decimals, minimumFractionDigits)
         return format.format(price.value)
     }
+
+    /** A distance in km as a card shows it ("850 m", "2.4 km"). */
+    @JvmStatic
+    fun formatDistance(distance: Double): String = distance.formatDistanceForUI()
 }

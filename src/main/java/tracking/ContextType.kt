@@ -7,4 +7,5 @@ package tracking
 enum class ContextType {
     DISCOVER,
     DETAIL,
+    FAVORITE_LIST,
 }

@@ -60,6 +60,42 @@ object DateFormatter {
         return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(zone), day)
     }
 
+    /** Whether [text] is a pickup start today or tomorrow (a near pickup, shown by its time alone). */
+    fun isEmptyDate(text: String?): Boolean = text != null && (isToday(text) || isTomorrow(text))
+
+    /** Whole hours from now until [date] (0 when absent or past). */
+    fun hoursUntil(date: java.util.Date?): Long =
+        ((date?.time ?: return 0L) - System.currentTimeMillis()).coerceAtLeast(0L) / java.util.concurrent.TimeUnit.HOURS.toMillis(1)
+
+    /** A pickup window's times in the device's clock format, e.g. "14:00 - 16:00"; empty without both ends. */
+    fun formatTime(context: android.content.Context, interval: com.app.tgtg.model.remote.item.PickupInterval): String {
+        val start = interval.intervalStart ?: return ""
+        val end = interval.intervalEnd ?: return ""
+        return formatTime(context, start) + " - " + formatTime(context, end)
+    }
+
+    /** A date as a card shows it, e.g. "14 Dec" ([withYear]: "14 Dec 2026"); empty when absent. */
+    fun formatDate(date: java.util.Date?, withYear: Boolean): String {
+        if (date == null) return ""
+        return SimpleDateFormat(if (withYear) "d MMM yyyy" else "d MMM", Locale.getDefault()).format(date)
+    }
+
+    /**
+     * A pickup window as a card shows it: its date and times ("14 Dec 14:00 - 16:00"); [state] INACTIVE_TODAY or a
+     * window without both ends reads closed. [short] leaves the year out.
+     */
+    fun formatPickupInterval(
+        context: android.content.Context,
+        interval: com.app.tgtg.model.remote.item.PickupInterval,
+        state: com.app.tgtg.model.remote.item.response.ItemState,
+        short: Boolean,
+    ): String {
+        if (state == com.app.tgtg.model.remote.item.response.ItemState.INACTIVE_TODAY || interval.intervalStart == null || interval.intervalEnd == null) {
+            return context.getString(com.app.tgtg.R.string.store_item_label_closed)
+        }
+        return formatDate(parseDate(interval.intervalStart), !short) + " " + formatTime(context, interval)
+    }
+
     /** Milliseconds from now until the backend UTC timestamp [text]; negative when past, absent or malformed. */
     fun timeUntil(text: String?): Long = parseToMillis(text) - now()
 }

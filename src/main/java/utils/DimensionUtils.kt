@@ -5,15 +5,69 @@ import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.DiffUtil
+import android.app.Activity
+import android.content.ContextWrapper
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import app.order4.AppSettings2
+import coil.load
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemState
 import kotlin.math.roundToInt
 
 /** Small helpers of the app (display metrics, text, stored search settings). */
 object DimensionUtils {
 
-    /** [dp] density-independent pixels in pixels. */
+    /** The activity [context] belongs to, unwrapping context wrappers; null when there is none. */
     @JvmStatic
-    fun dpToPx(dp: Int): Int = (dp * getDensity()).toInt()
+    fun findActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+
+    /** Hides the view until its content is loaded. */
+    fun View.hide() {
+        visibility = View.INVISIBLE
+    }
+
+    /** Loads the picture at [url] into [view] and shows it. */
+    fun loadImage(url: String?, view: ImageView) {
+        view.visibility = View.VISIBLE
+        view.load(url)
+    }
+
+    /** Loads the logo at [url] into [view] and shows it. */
+    fun loadLogo(url: String?, view: ImageView) {
+        view.visibility = View.VISIBLE
+        view.load(url)
+    }
+
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    /** The line of an item card under the store: the item's name. */
+    fun Context.statusText(item: BasicItem): String = item.information.name.orEmpty()
+
+    /** How many of an item are left ("3 left", or "Sold out"); [isSentence] for the spoken description. */
+    fun Context.stockText(item: BasicItem, isSentence: Boolean): String = when {
+        item.itemsAvailable <= 0 || item.itemState == ItemState.SOLD_OUT -> getString(R.string.discover_sold_out)
+        isSentence -> resources.getQuantityString(R.plurals.item_items_left_sentence, item.itemsAvailable, item.itemsAvailable)
+        else -> resources.getQuantityString(R.plurals.discover_items_left, item.itemsAvailable, item.itemsAvailable)
+    }
+
+    /** The background of an item card's stock label: yellow while few are left, white otherwise. */
+    fun Context.stockBackground(item: BasicItem, @Suppress("UNUSED_PARAMETER") large: Boolean): Drawable? =
+        ContextCompat.getDrawable(this, if (item.isAvailable) R.drawable.item_view_status_yellow else R.drawable.item_view_status_white)
+
+    /** The colour of an item card's stock label: the accent while some are left, grey once sold out. */
+    fun BasicItem.stockTextColor(@Suppress("UNUSED_PARAMETER") large: Boolean): Int =
+        if (isAvailable) R.color.primary_40 else R.color.neutral_60
 
     /** The changes that turn one list into another, for an adapter to apply. */
     @JvmStatic

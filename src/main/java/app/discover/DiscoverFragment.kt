@@ -58,9 +58,12 @@ class DiscoverFragment : BaseScreenFragment() {
     lateinit var discoverAdapter: DiscoverAdapter
     private var headerOffset = 0
     private var bannerHeight = 0
+    @set:JvmName("searchActive")
     var isSearchActive = false
     
+    @get:JvmName("discoverViewModelDelegate")
     private val discoverViewModel by viewModels<DiscoverViewModel>()
+    @get:JvmName("filtersViewModelDelegate")
     private val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val filterCounts = mutableListOf<Pair<String, Int>>()
     private var recyclerState: Parcelable? = null

@@ -11,6 +11,12 @@ import com.app.tgtg.activities.BaseActivityViewModel
 import com.app.tgtg.activities.main.MainActivityViewModel
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.SplashViewModel
+import com.app.tgtg.activities.tabdiscover.discoverbuckets.NotLiveHereViewModel
+import com.app.tgtg.activities.tabdiscover.discoverbuckets.CareersCardViewModel
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
+import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
+import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
+import com.app.tgtg.activities.filter.FiltersViewModel
 
 /**
  * The base Hilt generates for BaseActivity, written out (no Hilt processor runs here): once the
@@ -53,6 +59,17 @@ abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentL
                     component.pickupRepository.get(), component.sessionStore.get(), component.orderRepository.get(),
                     AppComponent.provideNotificationManager(component), AppComponent.provideTrackingManager(component),
                     component.notificationPreferences.get(), component.migrationHelper.get(), component.reviewRepository.get())
+                DiscoverViewModel::class.java -> DiscoverViewModel(component.itemRepository.get(), component.receiptRepository.get(), component.notificationPreferences.get(),
+                    component.sessionRepository.get(), component.migrationHelper.get(), AppComponent.provideTrackingManager(component),
+                    component.pickupRepository.get(), component.reviewRepository.get())
+                FiltersViewModel::class.java -> FiltersViewModel(component.migrationHelper.get(), component.notificationPreferences.get())
+                FragmentFavoritesViewModel::class.java -> FragmentFavoritesViewModel(component.itemRepository.get(), component.dispatcherProvider.get(),
+                    component.apiService.get(), component.sessionRepository.get(), component.receiptRepository.get(),
+                    component.notificationPreferences.get(), component.reviewRepository.get())
+                BrowseBucketViewModel::class.java -> BrowseBucketViewModel(component.itemRepository.get(), component.sessionRepository.get(),
+                    component.notificationPreferences.get(), component.reviewRepository.get())
+                CareersCardViewModel::class.java -> CareersCardViewModel(component.receiptRepository.get())
+                NotLiveHereViewModel::class.java -> NotLiveHereViewModel(component.receiptRepository.get())
                 else -> throw IllegalArgumentException("No view model ${modelClass.name}")
             } as T
         }

@@ -24,7 +24,12 @@ import app.banner.PopupManager
 import app.binding.MainContentBinding
 import app.binding.MainScreenBinding
 import app.navigation.Destination
+import app.discover.DiscoverFragment
+import app.favorites.FavoritesFragment
+import app.favorites.collectInsets
 import app.ui.BaseActivity
+import androidx.recyclerview.widget.RecyclerView
+import listeners.FavoritesForSaleListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
@@ -42,7 +47,7 @@ import util.DateFormatter
  * Its base will be app.injection.activities.ActivityInjectorBase (screen 17), which injects all 30
  * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), FavoritesForSaleListener {
 
     private val mainViewModel: MainActivityViewModel by viewModels()
 
@@ -130,7 +135,11 @@ class MainActivity : BaseActivity() {
      * The fragment of a tab; null while the tab's fragment is not in the build yet, and the tab
      * then shows an empty container.
      */
-    fun createDestinationFragment(destination: Destination, extra: String?): Fragment? = null
+    fun createDestinationFragment(destination: Destination, extra: String?): Fragment? = when (destination) {
+        Destination.DISCOVER -> DiscoverFragment()
+        Destination.FAVORITES -> FavoritesFragment()
+        else -> null
+    }
 
     private fun showTab(destination: Destination) {
         currentTab = destination
@@ -197,6 +206,28 @@ class MainActivity : BaseActivity() {
         return popup
     }
 
+    /** Whether the screen was opened from the favourites widget; the favourites tab reads it once. */
+    var fromWidget = false
+
+    /** The system bars' insets, as the tabs pad their lists by them. */
+    val insetsFlow get() = messageFlow
+
+    /** The height the bottom navigation takes over the tabs (both callers' cases take the bar's height). */
+    fun getBottomNavigationHeight(@Suppress("UNUSED_PARAMETER") withBar: Boolean): Int = mainBinding?.bottomNavigation?.height ?: 0
+
+    /** Pads the favourites tab's list and empty state by the system bars and the bottom navigation, as they change. */
+    suspend fun setupInsetsCollection(fragment: FavoritesFragment, @Suppress("UNUSED_PARAMETER") list: RecyclerView) {
+        collectInsets(this, fragment, this)
+    }
+
+    /** Shows the discover tab. */
+    fun navigateToDiscover() = navigateTo(Destination.DISCOVER, null)
+
+    /** The discover feed tells whether a favourite has items for sale: the favourites tab shows a dot then. */
+    override fun onFavoritesForSaleObtained(hasItemsForSale: Boolean, error: Throwable?) {
+        mainBinding?.bottomNavigation?.getOrCreateBadge(R.id.item_favorites)?.isVisible = hasItemsForSale
+    }
+
     override fun onDestroy() {
         mainBinding?.let { popupManager.hide(it) }
         super.onDestroy()
@@ -206,6 +237,10 @@ class MainActivity : BaseActivity() {
         /** Set by the screens that change an order; the orders are read again when this screen resumes. */
         @JvmField
         var shouldRefreshOrders = false
+
+        /** Set when the discover feed is to be loaded again (not from its cache) the next time it shows. */
+        @JvmField
+        var forceDiscoverRefresh = false
 
         /**
          * The text of a collection time [secondsLeft] away (the interval's [time] as a backend

@@ -8,29 +8,32 @@ import app.continuations.DiscoverRepository
 import app.continuations.EventTracker
 import app.continuations.Holder
 import app.continuations.UserRepository
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import analytics.EventTrackingManager
+import uievents.ValueHolder
 
 class FragmentFavoritesViewModel(
-    private val itemRepository: DiscoverRepository,
+    val itemRepository: DiscoverRepository,
     favoritesRepository: Holder,
-    private val apiService: ApiService,
-    private val eventRepository: EventTracker,
-    private val userRepository: UserRepository,
-    private val eventTrackingManager: EventTrackingManager,
-    private val draneLorRepository: DraneLorRepository
+    val apiService: ApiService,
+    val eventRepository: EventTracker,
+    val userRepository: UserRepository,
+    val eventTrackingManager: EventTrackingManager,
+    val draneLorRepository: DraneLorRepository
 ) : ViewModel() {
 
     /**
      * Backed by the holder's events rather than owned here.
      */
     val favoritesList = favoritesRepository.events
-    val favoritesLiveData = MutableLiveData<Any>()
+    val favoritesLiveData = MutableLiveData<ValueHolder>()
     val loading = MutableLiveData<Boolean>().apply { value = false }
 
 
-    val emptyLiveData = MutableLiveData<Any?>()
-    val errorLiveData = MutableLiveData<Any?>()
-    val refreshLiveData = MutableLiveData<Any?>()
+    val emptyLiveData = MutableLiveData<ValueHolder>()
+    val errorLiveData = MutableLiveData<Boolean>()
+    val refreshLiveData = MutableLiveData<String>()
 
 
     /**
@@ -48,4 +51,9 @@ class FragmentFavoritesViewModel(
      */
     var isLoadingMore = false
     var hasMore = false
+
+    /** Tracks [event] of the favourites tab with [params]. */
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
+        eventTrackingManager.trackEvent(event, params)
+    }
 }

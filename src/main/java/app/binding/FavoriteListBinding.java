@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import bindingsupport.LayoutIncludes;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView;
@@ -21,15 +21,10 @@ import com.app.tgtg.customview.GenericErrorView;
  */
 public final class FavoriteListBinding extends ReferralListBaseBinding {
 
-    public static final LayoutIncludes sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Eight slots; only slot 2 is an include, built from the favorite_list_empty_state layout.
-        sIncludes = new LayoutIncludes(8);
-        sIncludes.setArrays(new int[]{ 2 }
-        , new int[]{ R.layout.favorite_list_empty_state }
-        , new String[]{ "favorite_list_empty_state" });
+        // Eight slots; slot 2, the favorite_list_empty_state include, is bound apart (no binding mapper here).
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvTitle, 3);
         sViewsWithIds.put(R.id.cvUserReferral, 4);
@@ -40,9 +35,12 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
 
     public long dirtyFlags = -1;
     public FavoriteListBinding(View root) {
-        final Object[] bindings = androidx.databinding.i_2.M(root, 8, sIncludes, sViewsWithIds);
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
+    }
+
+    private FavoriteListBinding(View root, Object[] bindings) {
         super(null, root, (UserReferralCardView) bindings[4]
-        , (AbstractAnimatedButtonBinding) bindings[2]
+        , new DiscoverEmptyBinding(root.findViewById(R.id.emptyFavoriteContent))
         , (GenericErrorView) bindings[7]
         , (LinearLayout) bindings[0]
         , (RecyclerView) bindings[6]
@@ -50,44 +48,41 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
         , (FrameLayout) bindings[1]
         , (TextView) bindings[3]
         );
-        // Links the included binding back to this one so its changes reach N here.
-        final androidx.databinding.i_2 emptyState = this.emptyStateBinding;
-        if (emptyState != null) {
-            emptyState.v = this;
-        }
+        // Links the included binding back to this one so its changes reach onFieldChange here.
+        setContainedBinding(this.emptyFavoriteContent);
         this.rootLayout.setTag(null);
-        this.frameLayout.setTag(null);
+        this.bottomBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is the full-refresh bit; 0x1 is reserved for empty-state changes.
             dirtyFlags = 2;
         }
         // A full refresh of this binding also restarts the included binding.
-        this.emptyStateBinding.K();
-        super.P();
+        this.emptyFavoriteContent.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if either this binding or the included one has any.
-        if (this.emptyStateBinding.I()) {
+        if (this.emptyFavoriteContent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean N(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the empty-state include; any other id is ignored.
@@ -108,11 +103,16 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
     }
 
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // No own views change here; the step only runs the included binding's pending work.
-        this.emptyStateBinding.G();
+        executeBindingsOn(this.emptyFavoriteContent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.model.remote.item.response.Item
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import app.order4.AppSettings2 as AppSettings
 import uievents.ValueHolder
 
 class ChangeFavoriteReference(receiver: Any?) :
@@ -18,12 +18,12 @@ class ChangeFavoriteReference(receiver: Any?) :
         "changeFavorite",
         "changeFavorite(Lcom/app/tgtg/model/remote/item/response/Item;)V",
         0
-    ), (Any?) -> Unit {
+    ), (Any?) -> Any? {
     /**
      * The favorite flag is flipped locally only after the repository call succeeds, so a failure
      * leaves the item unchanged.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any?): Any? {
         val item = p1 as Item
         val viewModel = (receiver as BrowseBucketActivity).viewModel()
         viewModel.viewModelScope.launch {
@@ -38,10 +38,11 @@ class ChangeFavoriteReference(receiver: Any?) :
                         "Discover_Bucket"
                     )
                 }
-                viewModel.favoritesNotifier.notifyChanged()
+                viewModel.favoritesNotifier.refreshWidgets()
                 // postValue is used because the success block may not run on the main thread.
                 viewModel.favoriteChanged.postValue(ValueHolder(item.favorite))
             }
         }
+        return Unit
     }
 }

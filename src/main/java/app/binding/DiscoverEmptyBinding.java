@@ -21,7 +21,7 @@ public final class DiscoverEmptyBinding extends AbstractAnimatedButtonBinding {
    public DiscoverEmptyBinding(View view) {
       // Seven slots: index 0 is the root and indexes 1 to 6 come from viewIdMap, so the count must
       // stay one above the highest index in the map.
-      this(view, M(view, 7, null, viewIdMap));
+      this(view, mapBindings(null, view, 7, null, viewIdMap));
    }
 
    // Receives the views mapped once from the layout.
@@ -36,7 +36,7 @@ public final class DiscoverEmptyBinding extends AbstractAnimatedButtonBinding {
       // All bits are set so the state counts as dirty until invalidateAll and the first
       // executeBindings run.
       this.dirtyFlags = -1L;
-      this.container.setTag(null);
+      this.emptyFavoriteContent.setTag(null);
       // Tags the root with this binding so the same instance can be found again from the view.
       view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
@@ -85,8 +85,13 @@ public final class DiscoverEmptyBinding extends AbstractAnimatedButtonBinding {
    }
 
    @Override
-   public final boolean N(int localFieldId, int fieldId, Object object) {
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are bound, so no field change ever asks for a rebind.
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

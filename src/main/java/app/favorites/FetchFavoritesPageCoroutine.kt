@@ -5,14 +5,14 @@ import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewMod
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.item.response.Item
-import ep.DebugLogger
-import ld.GenericError
-import ld.NoConnectionError
-import ld.UiStateEmpty
+import logging.DebugLogger
+import states.GenericError
+import states.NetworkErrorType as NoConnectionError
+import states.UiStateEmpty
 import uievents.ValueHolder
-import vc.ApiException
-import wd.BaseItemWrapper
-import wd.ItemType2
+import errors.ApiErrorException as ApiException
+import app.recycler.BaseItemWrapper
+import app.recycler.ItemType2
 import java.net.UnknownHostException
 
 // Loads one page of the favorites bucket and publishes the items, title, loading state or error on the view model.

@@ -48,13 +48,13 @@ public final class StoreItemBindingImpl extends FavoriteCardBinding {
     }
 
     public StoreItemBindingImpl(View root) {
-        this(root, ViewDataBinding.M(root, 23, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 23, null, sViewsWithIds));
     }
     private StoreItemBindingImpl(View root, Object[] bindings) {
         super(null, root
                 , (TextView) bindings[19]
                 , (View) bindings[17]
-                , bindings[2] != null ? TagItemListBinding.bind((View) bindings[2]) : null
+                , bindings[2] != null ? ItemBinding.bindTagItem((View) bindings[2]) : null
                 , (AppCompatImageView) bindings[22]
                 , (FavoriteIconView) bindings[10]
                 , (LinearLayout) bindings[5]
@@ -99,7 +99,7 @@ public final class StoreItemBindingImpl extends FavoriteCardBinding {
     }
 
     @Override
-    public final boolean N(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no field change ever triggers a rebind.
         return false;
     }
@@ -111,4 +111,9 @@ public final class StoreItemBindingImpl extends FavoriteCardBinding {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,8 @@ import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.customview.MessageBarView
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.ui3.LoadingDialog
-import navigation.NavigationHelper
+import android.content.Intent
+import com.app.tgtg.activities.main.MainActivity
 
 // One callback class serves several observers and listeners of the activity, selected by kind.
 class BraveNorCallback(val activity: BrowseBucketActivity, val kind: Int) :
@@ -80,7 +81,7 @@ class BraveNorCallback(val activity: BrowseBucketActivity, val kind: Int) :
                 // As the task root, finishing would leave the app, so the main screen is opened
                 // instead.
                 if (activity.isTaskRoot) {
-                    NavigationHelper.openMain(activity, false)
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
                 } else {
                     activity.finish()
                 }

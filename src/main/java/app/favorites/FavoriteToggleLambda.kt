@@ -13,11 +13,11 @@ suspend fun toggleFavorite(
     viewModel: FragmentFavoritesViewModel,
     item: Item
 ) {
-    viewModel.apiService.setFavorite(
+    viewModel.apiService.updateFavorite(
         item.information.itemId,
         SetFavoriteRequest(item.favorite)
     ).onSuccess {
-        AppSettings2.setFavoriteUpdated(true)
-        viewModel.draneLorRepository.updateWidgets()
+        AppSettings2.setFavoritesChanged(true)
+        viewModel.draneLorRepository.refreshWidgets()
     }
 }

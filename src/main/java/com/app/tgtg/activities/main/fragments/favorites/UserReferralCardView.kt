@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
-import common.HighlightSpan
+import app.spans.ThemeSpan as HighlightSpan
 import databinding.DiscoverUserReferralBinding
-import tracking.EventTrackingManager
+import analytics.EventTrackingManager
 import widgets.BaseCardView
 
 class UserReferralCardView : BaseCardView {
@@ -31,6 +31,16 @@ class UserReferralCardView : BaseCardView {
     }
 
 
+
+    /** Shows how long is left to share the invitation: the days while a day or more is, then the hours. */
+    fun showTimeLeft(daysLeft: Int, hoursLeft: Int) {
+        binding.labelText.text = when {
+            daysLeft > 1 -> buildHighlightedText(daysLeft, R.string.user_referral_discover_favorites_card_header_days, this)
+            daysLeft == 1 -> buildHighlightedText(daysLeft, R.string.user_referral_discover_favorites_card_header_day, this)
+            hoursLeft > 1 -> buildHighlightedText(hoursLeft, R.string.user_referral_discover_favorites_card_header_hours, this)
+            else -> buildHighlightedText(hoursLeft, R.string.user_referral_discover_favorites_card_header_hour, this)
+        }
+    }
 
     companion object {
 

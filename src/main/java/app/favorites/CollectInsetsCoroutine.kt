@@ -2,7 +2,7 @@ package app.favorites
 
 import androidx.fragment.app.FragmentActivity
 import com.app.tgtg.activities.main.MainActivity
-import utils.collectLatest
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * collectLatest drops an unfinished apply when newer insets arrive, so only the latest values

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -10,10 +12,10 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Base for bindings pairing a button with a Lottie animation inside a ConstraintLayout.
  */
-public abstract class AbstractAnimatedButtonBinding extends androidx.databinding.i_2 {
-  public final Button actionButton;
+public abstract class AbstractAnimatedButtonBinding extends ViewDataBinding {
+  public final Button gotoDiscoverBtn;
   public final LottieAnimationView animationView;
-  public final ConstraintLayout container;
+  public final ConstraintLayout emptyFavoriteContent;
   
 
   /**
@@ -24,9 +26,9 @@ public abstract class AbstractAnimatedButtonBinding extends androidx.databinding
       LottieAnimationView animationView, ConstraintLayout container, Button actionButton) {
     
     // Passes 0 as the first argument, as the other bases do.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.animationView = animationView;
-    this.container = container;
-    this.actionButton = actionButton;
+    this.emptyFavoriteContent = container;
+    this.gotoDiscoverBtn = actionButton;
   }
 }

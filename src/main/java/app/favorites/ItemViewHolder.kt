@@ -5,14 +5,14 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import app.binding.FavoriteCardBinding
-import app.colors.ColorUtils
-import app.common.PriceFormatter
-import app.common.ViewExtensions
-import app.dates.DateFormatter
-import app.items.DimensionUtils
+import androidx.core.content.ContextCompat as ColorUtils
+import pricing.PriceFormatter
+import extensions.ViewExtensions
+import util.DateFormatter
+import utils.DimensionUtils
 import app.recycler.BaseItemViewHolder
 import app.recycler.BaseItemWrapper
-import app.resources.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -104,9 +104,9 @@ class ItemViewHolder(
                     }
 
                     itemBinding.favIcon.updateFavoriteState(
-                        isFavorite = item.favorite,
-                        animate = false,
-                        reverse = false
+                        item.favorite,
+                        false,
+                        false
                     )
 
                     val intervalStart = item.pickupInterval.intervalStart
@@ -245,7 +245,7 @@ class ItemViewHolder(
 
                     // The price tag needs dynamic price info and an available item, while the
                     // pricing image needs the info only.
-                    itemBinding.priceBlock.tagRoot.isVisible =
+                    itemBinding.priceBlock.secondaryView.isVisible =
                         item.information.dynamicPriceInfo != null && item.isAvailable
                     // This runs after tvNew is set from itemIsNew, so dynamic price info always
                     // wins over the new badge.

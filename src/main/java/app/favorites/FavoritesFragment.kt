@@ -15,23 +15,26 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.item.response.Item
-import fd.FavoritesForSaleListener
+import listeners.FavoritesForSaleListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ld.NetworkErrorType
-import od.AnalyticsEvent
-import od.EventParam
-import od.ItemListType
+import states.ApiError as NetworkErrorType
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam as EventParam
+import tracking.ContextType as ItemListType
 import qe.observeEvent
-import qe.setOnSafeClickListener
+import qe.setSafeOnClickListener as setOnSafeClickListener
 import app.binding.ReferralListBaseBinding
-import vd.DateFormatter
-import vd.Destination
-import vd.ImpressionHelper
-import wd.BaseItemWrapper
-import wd.ItemType2
+import util.DateFormatter
+import app.navigation.Destination
+import impressions.ImpressionHelper
+import app.recycler.BaseItemWrapper
+import app.recycler.ItemType2
+import fragment.hilt.HiltFragment as BaseScreenFragment
+import app.favorites.ItemChangedCallback as PaymentOptionsObserver
 import app.order4.AppSettings2
+import app.navigation.FavoritesHelper
 
 // Favorites tab: loads the favorites bucket page by page and shows the list, the empty state or an error.
 class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
@@ -47,7 +50,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
 
     private var fromWidget = false
 
-    private var binding: ReferralListBaseBinding? = null
+    var binding: ReferralListBaseBinding? = null
     private var canPaginate = true
     private var screenTracked = false
 
@@ -72,7 +75,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
         binding = null
     }
 
-    override fun getScreen(): Destination {
+    override fun getScreenType(): Destination {
         return Destination.FAVORITES
     }
 
@@ -136,7 +139,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
         }
 
         viewModel.apply {
-            favoritesLiveData.observeEvent(viewLifecycleOwner) { items ->
+            favoritesLiveData.observeEvent(viewLifecycleOwner) { items: List<BaseItemWrapper> ->
                 if (items.isEmpty() && favoritesAdapter.itemCount == 0) {
                     showEmptyState()
                 } else {
@@ -162,13 +165,13 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
                     }
                 }
             }
-            emptyLiveData.observeEvent(viewLifecycleOwner) { error ->
+            emptyLiveData.observeEvent(viewLifecycleOwner) { error: NetworkErrorType ->
                 showError(error)
             }
             // This stream carries a boolean: whether any item on page 0 is for sale, passed on to
             // the activity.
             errorLiveData.observe(viewLifecycleOwner) { hasItemsForSale ->
-                (requireActivity() as? FavoritesForSaleListener)?.onFavoritesForSaleChanged(hasItemsForSale)
+                (requireActivity() as? FavoritesForSaleListener)?.onFavoritesForSaleObtained(hasItemsForSale, null)
             }
             refreshLiveData.observe(viewLifecycleOwner) { title ->
                 binding?.tvTitle?.text = title
@@ -176,7 +179,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
             // Tied to the view lifecycle, so the collector stops when the view is destroyed and a
             // refresh signal never touches a null binding.
             viewLifecycleOwner.lifecycleScope.launch {
-                refreshFavoritesFlow.collect {
+                favoritesList.collect {
                     reloadFirstPage()
                 }
             }
@@ -218,8 +221,8 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
                 null,
                 binding!!.favoritesRv.layoutManager as LinearLayoutManager,
                 listType,
-            ) { item ->
-                removeItem(item)
+            ) { impression ->
+                viewModel.eventRepository.trackImpression(impression)
             }
         }
     }
@@ -276,7 +279,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
         favoritesAdapter.removeItem(item)
 
         // Everything except the extra (non-item) rows counts as a remaining favorite.
-        val remainingItems = favoritesAdapter.items?.filter { it.type != ItemType2.ITEM_EXTRA_1 }
+        val remainingItems = favoritesAdapter.data?.filter { it.type != ItemType2.ITEM_EXTRA_1 }
         val remainingCount = remainingItems?.size ?: 0
 
         if (remainingCount == 0) {
@@ -285,7 +288,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
             // With no favorites left, none can be for sale, so the activity is told false directly
             // instead of waiting for a reload.
             if (requireActivity() is FavoritesForSaleListener) {
-                (requireActivity() as FavoritesForSaleListener).onFavoritesForSaleChanged(false)
+                (requireActivity() as FavoritesForSaleListener).onFavoritesForSaleObtained(false, null)
             }
         }
     }
@@ -381,6 +384,21 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
         viewModel.trackEvent(AnalyticsEvent.SCREEN_FAVORITES, eventParams)
         screenTracked = true
         fromWidget = false
+    }
+
+    /** The heart of a favourite's card: the item stops being a favourite and leaves the list. */
+    override fun updateFavorite(item: Item) {
+        item.changeFavorite(!item.favorite)
+        viewModel.viewModelScope.launch { toggleFavorite(viewModel, item) }
+        if (!item.favorite) removeItem(item)
+    }
+
+    /** A favourite's card opens its item (named by class until the item screen, job 12, is in the build). */
+    override fun showDetail(item: Item) {
+        FavoritesHelper.startItemActivity(
+            "com.app.tgtg.activities.itemview.ItemViewActivity", requireActivity(), item.information.itemId, null,
+            "FAVORITES", "Favorites", "Screen_Favorites", "FAVORITES"
+        )
     }
 
     companion object {
