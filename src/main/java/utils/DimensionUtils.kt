@@ -3,7 +3,6 @@ package utils
 import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.DiffUtil
 import android.app.Activity
 import android.content.ContextWrapper
@@ -75,10 +74,10 @@ object DimensionUtils {
 
     /** Whether the device has a network connection that reaches the internet. */
     @JvmStatic
+    @Suppress("DEPRECATION")
     fun isConnected(context: Context): Boolean {
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return connectivity.getNetworkCapabilities(connectivity.activeNetwork)
-            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        return connectivity.activeNetworkInfo?.isConnected == true
     }
 
     /** The display's density (pixels per dp). */

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fragments.base.ViewBindingFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -53,7 +52,10 @@ public abstract class HiltFragment extends ViewBindingFragment
     public final void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            // FragmentGetContextFix.isFragmentGetContextFixDisabled reads the flag from the Hilt
+            // application component, which the app doesn't have (app/di is hand-written): Hilt's
+            // default, the fix enabled.
+            needsContextFix = false;
         }
     }
 

@@ -1,0 +1,209 @@
+package com.app.tgtg.activities.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.discover.DiscoverFragment
+import app.discover2.BucketClickHandler
+import app.discover2.DiscoverAdapter
+import app.discover2.NothingWithinDistanceView
+import app.discover2.RatingView
+import app.discover2.SeltaRiaView
+import app.discover2.SupermarketBucketView
+import app.discover3.DiscoverStoreView
+import app.favorites.FavoritesFragment
+import app.order4.AppSettings2
+import app.recycler.BaseItemWrapper
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.NothingWithinDistanceRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.RatingRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.SupermarketBucketRow
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.Offer
+import com.app.tgtg.customview.GenericErrorView
+import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.discover.request.BucketFillerType
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The discover feed, a bucket's "see all" list and the favourites tab of a signed-in user, on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverAndFavouritesTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+    private val copenhagen = LatLngInfo(55.6867, 12.55)
+    private lateinit var userId: String
+
+    @Before
+    fun signInNearCopenhagen() {
+        ApiHolder.server = backend.server
+        userId = runBlocking { app.logIn(backend) }
+        AppSettings2.setSelectedLocation("Copenhagen")
+        AppSettings2.lastLatitude = copenhagen.latitude
+        AppSettings2.lastLongitude = copenhagen.longitude
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** Runs the main looper until [done] holds (the screens' calls go over loopback). */
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            // The screens also post delayed work (the list's loading state ends half a second after a load).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.discover() = supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment
+
+    private fun <T : View> View.all(type: Class<T>): List<T> =
+        if (type.isInstance(this)) listOf(type.cast(this)!!)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } }.orEmpty()
+
+    /** The discover feed's item bucket row titled [title], once the feed shows it. */
+    private fun MainActivity.bucketRow(title: String): BucketClickHandler {
+        val rows = discover().discoverAdapter.rows
+        awaitUntil { rows.any { it.title == title } }
+        findViewById<RecyclerView>(R.id.bucketListRecyclerView).scrollToPosition(rows.indexOfFirst { it.title == title })
+        var row: BucketClickHandler? = null
+        awaitUntil {
+            row = window.decorView.all(BucketClickHandler::class.java)
+                .firstOrNull { it.findViewById<TextView>(R.id.bucketTitle).text == title }
+            row != null
+        }
+        return row!!
+    }
+
+    @Test
+    fun theDiscoverTabListsTheBucketsTheBackendComputesForTheLocation() {
+        val sent = runBlocking { app.component.apiService.get().discoverAllBuckets(DiscoverAllBucketsRequest(location = copenhagen)) }
+            .getOrThrow().discoverBuckets.filter { it.bucketType == "ITEM" }
+
+        val activity = start()
+        val adapter = activity.discover().discoverAdapter
+        awaitUntil { adapter.rows.isNotEmpty() }
+
+        assertEquals(sent.map { it.id }, adapter.rows.filterIsInstance<DiscoverBucket>().map { it.id })
+        val nearby = activity.bucketRow("Nearby")
+        val shown = nearby.all(DiscoverStoreView::class.java).map { it.findViewById<TextView>(R.id.storeName).text.toString() }
+        assertEquals(sent.first { it.id == "NearBy" }.items!!.map { it.store.storeNameAndBranch }.take(shown.size), shown)
+    }
+
+    @Test
+    fun seeAllOpensTheBucketAndPagesThroughIt() {
+        // More offers around than one page holds, at a store nearby.
+        val base = backend.state.offers.values.first { it.store.storeId == "2002" }
+        for (n in 1..25) {
+            val seed = base.seed.copy(itemId = "9$n", name = "Bag $n")
+            backend.state.offers[seed.itemId] = Offer(seed, base.store, 2, base.pickupStart, base.pickupEnd, base.addedAt)
+        }
+        val activity = start()
+        activity.bucketRow("Nearby").findViewById<View>(R.id.bucketSeeAll).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowseBucketActivity::class.java.name, opened.component!!.className)
+        assertEquals("NearBy", opened.getStringExtra("FILLER_TYPE"))
+
+        val list = Robolectric.buildActivity(BrowseBucketActivity::class.java, opened).setup().get()
+        val recycler = list.binding.recyclerView
+        awaitUntil { recycler.adapter!!.itemCount == BrowseBucketActivity.PAGE_SIZE && list.viewModel().loading.value == false }
+        // The user scrolls down to the end of the first page.
+        recycler.scrollBy(0, 100_000)
+        val nearby = runBlocking {
+            app.component.itemRepository.get().fetchFillerBucket(BucketFillerType("NearBy"), SingleBucketPaging(0, 100))
+        }.getOrThrow().bucket!!.items!!.size
+        assertTrue(nearby > BrowseBucketActivity.PAGE_SIZE)
+        awaitUntil { recycler.adapter!!.itemCount == nearby }
+    }
+
+    @Test
+    fun favouritingAnItemOnDiscoverPutsItInTheFavouritesTab() {
+        val activity = start()
+        val card = activity.bucketRow("Nearby").all(DiscoverStoreView::class.java).first { !(it.item as Item).favorite }
+        val item = card.item as Item
+        card.findViewById<View>(R.id.favoriteIcon).performClick()
+        val user = backend.state.users.getValue(userId)
+        awaitUntil { item.information.itemId in user.favourites }
+
+        activity.findViewById<View>(R.id.item_favorites).performClick()
+        val favourites = activity.supportFragmentManager.findFragmentByTag("FAVORITES") as FavoritesFragment
+        awaitUntil {
+            favourites.binding!!.favoritesRv.adapter!!.itemCount > 0 &&
+                (favourites.binding!!.favoritesRv.adapter as app.favorites.ItemListAdapter).data!!
+                    .any { (it.item as Item).information.itemId == item.information.itemId }
+        }
+        assertEquals(user.favourites.toSet(),
+            (favourites.binding!!.favoritesRv.adapter as app.favorites.ItemListAdapter).data!!
+                .map { ((it as BaseItemWrapper).item as Item).information.itemId }.toSet())
+    }
+
+    @Test
+    fun eachKindOfRowGetsItsView() {
+        val activity = start()
+        val bucket = DiscoverBucket(id = "b", bucketType = "ITEM", displayType = "CLASSIC", fillerType = "NearBy", title = "Nearby")
+        val adapter = DiscoverAdapter()
+        val parent = activity.discover().view as ViewGroup
+        fun viewFor(row: DiscoverRow): Class<*> {
+            adapter.rows.clear()
+            adapter.rows.add(row)
+            return adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)).bucketView.javaClass
+        }
+
+        assertEquals(BucketClickHandler::class.java, viewFor(bucket))
+        assertEquals(RatingView::class.java, viewFor(RatingRow(bucket)))
+        assertEquals(SeltaRiaView::class.java, viewFor(SeltaRiaRow(bucket)))
+        assertEquals(SupermarketBucketView::class.java, viewFor(SupermarketBucketRow(bucket)))
+        assertEquals(NothingWithinDistanceView::class.java, viewFor(NothingWithinDistanceRow(bucket)))
+    }
+
+    @Test
+    fun withoutASearchLocationTheFeedAsksForOneAndAFailingBackendOffersARetry() {
+        AppSettings2.setSelectedLocation("No selected location")
+        val activity = start()
+        val error = activity.findViewById<GenericErrorView>(R.id.errorView)
+        awaitUntil { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.error_state_pick_location_title), error.findViewById<TextView>(R.id.errorTitle).text)
+
+        AppSettings2.setSelectedLocation("Copenhagen")
+        backend.shutdown()
+        activity.discover().refreshDiscover()
+        awaitUntil { error.findViewById<View>(R.id.errorRetryButton).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun withoutFavouritesTheFavouritesTabShowsItsEmptyState() {
+        backend.state.users.getValue(userId).favourites.clear()
+        val activity = start()
+        activity.findViewById<View>(R.id.item_favorites).performClick()
+        val favourites = activity.supportFragmentManager.findFragmentByTag("FAVORITES") as FavoritesFragment
+        awaitUntil { favourites.binding!!.emptyFavoriteContent.emptyFavoriteContent.visibility == View.VISIBLE }
+        assertEquals(View.GONE, favourites.binding!!.favoritesRv.visibility)
+    }
+}
