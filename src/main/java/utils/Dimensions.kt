@@ -1,7 +1,5 @@
 package utils
 
-import android.content.res.Resources
-
-/** This many density-independent pixels in pixels. */
+/** This many dp in pixels, on the device's display. */
 val Int.dp: Int
-    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+    get() = DimensionUtils.dpToPx(this)

@@ -115,6 +115,13 @@ class DiscoverAndFavouritesTest {
         val nearby = activity.bucketRow("Nearby")
         val shown = nearby.all(DiscoverStoreView::class.java).map { it.findViewById<TextView>(R.id.storeName).text.toString() }
         assertEquals(sent.first { it.id == "NearBy" }.items!!.map { it.store.storeNameAndBranch }.take(shown.size), shown)
+
+        // A card opens its item.
+        val card = nearby.all(DiscoverStoreView::class.java).first()
+        card.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", opened.component!!.className)
+        assertEquals((card.item as Item).information.itemId, opened.getStringExtra("item_id"))
     }
 
     @Test
