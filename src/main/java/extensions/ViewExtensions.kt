@@ -11,6 +11,11 @@ object ViewExtensions {
     /** True when the collection exists and is not empty. */
     fun hasItems(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
 
+    /** Runs [action] with the view on each click of it. */
+    fun setOnClick(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
+
     /** Starts [block] in [scope]; the job ends with the scope. */
     fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 
@@ -22,5 +27,10 @@ object ViewExtensions {
     /** Runs [action] with the view on each tap of [view]. */
     fun onClick(view: View, action: (View) -> Unit) {
         view.setOnClickListener { action(it) }
+    }
+
+    /** Runs [action] on each click of the view. */
+    fun setActionHandler(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
     }
 }

@@ -1,5 +1,7 @@
 package app.helpdesk
 
+import android.content.Context
+import android.content.Intent
 import app.continuations.UserRepository
 import config.ExperimentManager
 
@@ -10,4 +12,10 @@ import config.ExperimentManager
 class HelpDeskConstant(
     val userRepository: UserRepository,
     val experimentManager: ExperimentManager,
-)
+) {
+
+    /** Opens the help centre on the article about dynamic prices (named by class until the help centre, job 27, is built). */
+    fun openDynamicPricingArticle(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.app.tgtg.activities.helpdesk.HelpCenterActivity"))
+    }
+}
