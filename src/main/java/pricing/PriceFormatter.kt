@@ -23,6 +23,10 @@ object PriceFormatter {
         return format.format(price.value)
     }
 
+    /** [formatPrice], under the name the voucher and item screens call. */
+    @JvmStatic
+    fun format(price: Price?, minimumFractionDigits: Int): String = formatPrice(price, minimumFractionDigits)
+
     /** A distance in km as a card shows it ("850 m", "2.4 km"). */
     @JvmStatic
     fun formatDistance(distance: Double): String = distance.formatDistanceForUI()

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer.kt): vouchers (added by a seed code), payment methods (the user's
- * saved cards, wallets the app asks for, and vouchers that fit an item), support requests and refund choices, impact
+ * saved cards, the card and wallet types the app asks for, its vouchers, and those that fit an item), support requests and refund choices, impact
  * (money and CO2e saved, computed from the user's collected orders), badges, hidden stores, the environment list
  * (the stand-in itself), and the images the models point at.
  */
@@ -86,18 +86,28 @@ private fun BackendState.impactCurrency(u: User) =
 private fun BackendState.moneySaved(orders: List<OrderRec>, currency: String) =
     Price(currency, orders.filter { it.offer.store.currency == currency }.sumOf { it.value.minorUnits - it.total.minorUnits }, 2)
 
+/** The types a payment can be started with (a new card, a wallet), and how the payment screens name them. */
+private val OFFERED_TYPES = mapOf("CREDITCARD" to "Card", "GOOGLEPAY" to "Google Pay")
+
+/**
+ * The methods of the types the app says it supports: the user's saved cards ("adyenSavedPaymentMethod"), the types a
+ * payment can be started with ("adyenPaymentMethod": a new card or a wallet, nothing saved), and, where the app asks
+ * for vouchers, the user's usable vouchers.
+ */
 private fun BackendState.cardMethods(u: User, req: PaymentMethodsRequest): List<PaymentMethods> {
     val asked = req.supportedTypes.flatMap { s -> s.paymentTypes.map { s.provider.uppercase() to it.uppercase() } }
     val cards = u.cards.filter { c -> asked.isEmpty() || asked.any { it.second == c.paymentType.uppercase() } }.map { c ->
-        PaymentMethods(runCatching { PaymentType.valueOf(c.paymentType) }.getOrNull(), c.provider, c.paymentType, c.cardIdentifier,
+        PaymentMethods(runCatching { PaymentType.valueOf(c.paymentType) }.getOrNull(), c.provider, "adyenSavedPaymentMethod", c.cardIdentifier,
             if (c.expired) CardStatus.EXPIRED else CardStatus.ACTIVE,
             PaymentMethodIcons(listOf(Icon("$baseUrl/images/card/${c.brand ?: "card"}.png", c.brand))), c.displayName)
     }
-    // Wallets have nothing saved: offered whenever the app says it supports them.
-    val wallets = asked.filter { it.second == "GOOGLEPAY" }.distinct().map { (provider, type) ->
-        PaymentMethods(PaymentType.GOOGLEPAY, provider, type, displayName = "Google Pay")
+    val offered = asked.filter { it.second in OFFERED_TYPES }.distinct().map { (provider, type) ->
+        PaymentMethods(PaymentType.valueOf(type), provider, "adyenPaymentMethod", displayName = OFFERED_TYPES[type])
     }
-    return cards + wallets
+    val vouchers = if (asked.none { it.second == "VOUCHER" }) emptyList() else u.vouchers.values.filter { usable(it) }.map {
+        PaymentMethods(PaymentType.VOUCHER, "VOUCHER", "VOUCHER", it.seed.id, displayName = it.seed.name)
+    }
+    return cards + offered + vouchers
 }
 
 private fun methods(list: List<PaymentMethods>) = PaymentMethodsResponse(
@@ -166,7 +176,8 @@ fun accountRoutes(r: Routes) {
     r.post("api/paymentMethod/v1/item/{itemId}") { c ->
         val u = c.user()
         val offer = c.state.offer(c.param(0))
-        val cards = c.state.cardMethods(u, c.body(PaymentMethodsRequest.serializer()))
+        // Only the vouchers that fit the item.
+        val cards = c.state.cardMethods(u, c.body(PaymentMethodsRequest.serializer())).filter { it.paymentType != PaymentType.VOUCHER }
         val vouchers = c.state.vouchersFor(u, offer).map { PaymentMethods(PaymentType.VOUCHER, "VOUCHER", "VOUCHER", it.seed.id, displayName = it.seed.name) }
         Reply.json(PaymentMethodsResponse.serializer(), methods(cards + vouchers))
     }

@@ -8,6 +8,9 @@ import kotlinx.serialization.json.Json
 data class UserSettings(
     @SerialName("user_id")
     val userId: String? = null,
+    /** Whether the user has expired saved cards (the payment screen sets it as its expired cards are deleted). */
+    @SerialName("has_expired_payment_methods")
+    var hasExpiredPaymentMethods: Boolean = false,
 ) {
     fun toJson(): String = Json.encodeToString(serializer(), this)
 }

@@ -23,4 +23,7 @@ data class PaymentMethods(
     val displayName: String? = null,
     @SerialName("adyen_payload")
     val adyenPayload: String? = null,
-) : Parcelable
+) : Parcelable {
+    /** The name the payment screens show for the method ([displayName]). */
+    val displayValue: String? get() = displayName
+}

@@ -27,7 +27,7 @@ data class VoucherDetails(
     @SerialName("valid_to")
     val validTo: String? = null,
     @SerialName("items_left")
-    val itemsLeft: Int? = null,
+    val itemsLeft: Int = 0,
     @SerialName("max_item_price")
     val maxItemPrice: Price? = null,
     @SerialName("filter_type")

@@ -2,12 +2,12 @@ package app.paymentdetail
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import baseitems.BaseItem
+import adapter.BaseItem
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
 class SavedCardItem(
-    private val paymentOption: PaymentMethods,
+    val paymentOption: PaymentMethods,
 ) : BaseItem() {
     override fun getLayout(): Int {
         return R.layout.item_saved_card

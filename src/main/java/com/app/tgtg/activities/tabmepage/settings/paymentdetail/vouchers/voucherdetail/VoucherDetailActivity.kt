@@ -6,21 +6,24 @@ import android.text.format.DateUtils
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import app.dordalin.ActivityMemberInjector
-import colors.ColorUtils
+import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import androidx.core.content.ContextCompat as ColorUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
-import app.binding.LoyaltyCardBinding
+import app.binding.VoucherDetailBinding as LoyaltyCardBinding
 import dates.parseTimestamp
-import extensions.PriceFormatter
+import pricing.PriceFormatter
 import extensions.observeState
 import extensions.setOnClick
-import ui.loadImage
+import extensions.loadImage
 import ui.setWindowColor
 
-class VoucherDetailActivity : ActivityMemberInjector(15) {
+class VoucherDetailActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(15))
+
+    // interim until ActivityMemberInjector compiles: the field its branch 15 sets
+    lateinit var eventTrackingManager: analytics.EventTrackingManager
 
     val viewModel by viewModels<VoucherDetailViewModel>()
     lateinit var binding: LoyaltyCardBinding
@@ -129,7 +132,7 @@ class VoucherDetailActivity : ActivityMemberInjector(15) {
         } else {
             binding.toolbar.toolbarLayout.visibility = View.GONE
             val rootView = findViewById<View>(android.R.id.content)!!
-            transitionViews(rootView, rootView)
+            animateViewsTransition(rootView, rootView)
         }
     }
 
@@ -221,6 +224,12 @@ class VoucherDetailActivity : ActivityMemberInjector(15) {
     override fun onDestroy() {
         super.onDestroy()
         onBackPressedCallback.remove()
+    }
+
+    // interim until ActivityMemberInjector compiles: its branch 15 sets eventTrackingManager
+    override fun injectMembers() {
+        super.injectMembers()
+        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
     }
 
     companion object {

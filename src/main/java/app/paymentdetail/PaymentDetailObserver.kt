@@ -12,11 +12,11 @@ import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 import errors.showSnackbar
-import app.checkout.LayoutCallbackListener
+import app.checkout.PaymentTypesLayoutListener as LayoutCallbackListener // interim until app.checkout.LayoutCallbackListener compiles
 import voucheritems.VoucherItem
 import app.ui3.AcceptedPaymentTypeView
-import app.ui3.AlertDialogBuilder
-import app.ui3.SnackbarHelper
+import app.ui3.PaymentAlertDialogBuilder as AlertDialogBuilder // interim until app.ui3.AlertDialogBuilder compiles
+import app.ui3.PaymentSnackbarHelper as SnackbarHelper // interim until app.ui3.SnackbarHelper compiles
 
 class PaymentDetailObserver(
     private val activity: PaymentDetailActivity,

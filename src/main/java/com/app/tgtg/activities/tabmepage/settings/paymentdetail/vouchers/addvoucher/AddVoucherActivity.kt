@@ -1,0 +1,84 @@
+package com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher
+
+import analytics.EventTrackingManager
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import app.binding.AddVoucherBinding
+import app.binding.StateViewBinding
+import app.binding.ToolbarBinding
+import app.checkout.AddVoucherConsumer as MultiActionConsumer // interim until app.checkout.MultiActionConsumer holds its branch
+import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.ui.voucher.VoucherFormTextWatcher as FormTextWatcher // interim until app.ui.voucher.FormTextWatcher compiles
+import clicklisteners.VoucherBackPressHandler as BackPressHandler // interim until clicklisteners.BackPressHandler compiles
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
+import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse
+import qe.observeEvent
+
+/**
+ * The add-voucher screen: the user types a voucher code (or finds the one a link brought, extra "code") and adds it
+ * to the account; an added voucher opens the voucher-claimed screen in this screen's place.
+ */
+class AddVoucherActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(14))
+
+    // interim until ActivityMemberInjector compiles: the field its branch 14 sets
+    lateinit var eventTrackingManager: EventTrackingManager
+
+    val viewModel: AddVoucherViewModel by viewModels()
+    lateinit var binding: StateViewBinding
+    private val onBackPressedCallback = BackPressHandler(12, this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AddVoucherBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(onBackPressedCallback)
+
+        val toolbar = binding.actionView as ToolbarBinding
+        toolbar.titleView.setText(R.string.voucher_add_toolbar_title)
+        toolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+
+        val codeInput = binding.titleView as EditText
+        val submitButton = binding.contentView as Button
+        codeInput.addTextChangedListener(FormTextWatcher(this, 0, binding))
+        codeInput.setText(viewModel.savedStateHandle.get<String>("code"))
+        submitButton.isEnabled = codeInput.text.isNotBlank()
+        val submit = MultiActionConsumer(this, 11, binding)
+        submitButton.setOnClickListener { submit.accept(it) }
+
+        viewModel.addVoucherEvent.value.observeEvent(this) { response: AddVoucherResponse ->
+            val intent = Intent(this, VoucherClaimedActivity::class.java)
+            intent.putExtra("voucher", response.voucher)
+            intent.putExtra("IS_ONBOARDING", viewModel.isOnboarding())
+            startActivity(intent)
+            finish()
+        }
+    }
+
+    /** Shows [message] under the code field and marks the field as wrong, until the code is changed. */
+    fun showError(@StringRes message: Int) {
+        (binding.footerView as TextView).apply {
+            setText(message)
+            visibility = View.VISIBLE
+        }
+        (binding.titleView as EditText).background = ContextCompat.getDrawable(this, R.drawable.signup_input_text_field_error)
+    }
+
+    override fun onDestroy() {
+        onBackPressedCallback.remove()
+        super.onDestroy()
+    }
+
+    // interim until ActivityMemberInjector compiles: its branch 14 sets eventTrackingManager
+    override fun injectMembers() {
+        super.injectMembers()
+        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
+    }
+}
