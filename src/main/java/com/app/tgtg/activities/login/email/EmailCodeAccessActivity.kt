@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.login.email
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
@@ -10,6 +11,7 @@ import app.ui.BaseActivity
 import app.ui.BottomInsets
 import auth.OperationResult
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.login.LoginViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -74,11 +76,9 @@ class EmailCodeAccessActivity : BaseActivity() {
         }
     }
 
-    /**
-     * Goes on into the app once the user is signed in: the login screens close. (The main screen,
-     * MainActivity, opens here once it comes in.)
-     */
+    /** Goes on into the app once the user is signed in: the main screen opens and the login screens close. */
     private fun openMainScreen() {
+        startActivity(Intent(this, MainActivity::class.java))
         finishAffinity()
     }
 
