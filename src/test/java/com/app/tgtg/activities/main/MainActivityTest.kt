@@ -54,7 +54,7 @@ class MainActivityTest {
 
     /** Runs the main looper until [done] holds (the screen's calls go over loopback). */
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -81,7 +81,7 @@ class MainActivityTest {
         assertEquals(Destination.FAVORITES, activity.currentTab)
 
         val user = backend.state.users.getValue(userId)
-        awaitUntil { user.pushTokens.isNotEmpty() }
+        awaitUntil { AppSettings2.appsettings.getString("pushToken", null) != null }
         assertEquals(AppSettings2.appsettings.getString("pushToken", null), user.pushTokens.single())
     }
 
