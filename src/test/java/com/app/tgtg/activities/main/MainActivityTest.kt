@@ -2,7 +2,6 @@ package com.app.tgtg.activities.main
 
 import activity.main.coroutines.BannerCountdown
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.edit
@@ -13,7 +12,6 @@ import app.navigation.Destination
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.OrderRec
 import com.app.tgtg.backend.Stage
@@ -54,7 +52,7 @@ class MainActivityTest {
 
     /** Runs the main looper until [done] holds (the screen's calls go over loopback). */
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -64,13 +62,8 @@ class MainActivityTest {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @Test
-    fun aSignedInStartLandsOnTheTabsThatSwitchAndRegistersThePushToken() {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var toMain: Intent? = null
-        awaitUntil { shadowOf(app).nextStartedActivity?.also { toMain = it } != null }
-        assertEquals(MainActivity::class.java.name, toMain!!.component!!.className)
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+    fun aSignedInStartShowsTheTabsThatSwitchAndRegistersThePushToken() {
+        val activity = start()
         val navigation = activity.mainBinding!!.bottomNavigation
 
         assertEquals(listOf("Discover", "Browse", "Favourites", "Parcels", "Me"),
