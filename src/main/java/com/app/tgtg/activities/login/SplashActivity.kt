@@ -3,15 +3,22 @@ package com.app.tgtg.activities.login
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import app.BaseApplication
+import app.evrilio.EvriLioDialog
+import app.login.coroutines.SplashRedirect
+import app.order4.AppSettings2
 import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * The launch screen, the app's launcher activity: it shows the app's name while the start flow
- * runs (SplashViewModel), then routes the user on: to the login screen without a session, else
- * into the app.
+ * runs (SplashViewModel), asks for tracking consent at the first start, then routes the user on: to
+ * the login screen without a session, else into the app. A message of the service in the app
+ * settings opens over that screen, or in its place while it blocks the app (a forced update).
  */
 class SplashActivity : BaseActivity() {
 
@@ -24,7 +31,33 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        viewModel.startupState.observe(this) { continueLaunch() }
+        viewModel.startupState.observe(this) { askForConsentOrContinue() }
+    }
+
+    /**
+     * While the tracking-consent question has not been answered (the first start), the consent
+     * dialog comes first, as app.navigation.NavigationHelper.showCookieConsent shows it (tagged
+     * "Cookies Fragment", opened from the app start); its answer continues the launch
+     * (SplashRedirect kind 1). Otherwise the launch continues at once, a stored "no" to marketing
+     * tracking holding from the start, as the consent screen applied it.
+     */
+    fun askForConsentOrContinue() {
+        val component = (application as BaseApplication).component
+        val trackingSettings = component.deviceInfoProvider.get()
+        if (trackingSettings.isTrackingSettingsSaved) {
+            if (!trackingSettings.isMarketingDataCollectionAllowed) {
+                component.eventTrackingManager.get().run {
+                    isEnabled = false
+                    setEnabled(false)
+                    notifier.stop()
+                }
+            }
+            continueLaunch()
+        } else if (supportFragmentManager.findFragmentByTag("Cookies Fragment") == null) {
+            val dialog = EvriLioDialog(onConfirm = SplashRedirect(this, 1))
+            dialog.arguments = bundleOf("IS_FROM_APP_START" to true, "IS_LOGGED_IN" to viewModel.accountRepository.session().isValid)
+            dialog.show(supportFragmentManager, "Cookies Fragment")
+        }
     }
 
     /**
@@ -34,11 +67,32 @@ class SplashActivity : BaseActivity() {
      * come in.)
      */
     fun continueLaunch() {
+        val settings = viewModel.accountRepository.appSettings()
+        val messageUrl = settings.serverMessageUrl
+        // A message that blocks the app is all the launch opens, at every start.
+        if (messageUrl != null && settings.blockApp) {
+            openServerMessage(messageUrl, true)
+            finish()
+            return
+        }
         if (!viewModel.accountRepository.session().isValid) {
             openLoginScreen()
         } else {
             openMainScreen(false)
         }
+        // Any other message opens over the next screen until the user has seen it (its button).
+        if (messageUrl != null && messageUrl != AppSettings2.appsettings.getString("lastSeenServerMessageUrl", null)) {
+            openServerMessage(messageUrl, false)
+        }
+    }
+
+    /** Opens the service's message page at [url]; with [blockApp] its button updates the app. */
+    fun openServerMessage(url: String, blockApp: Boolean) {
+        startActivity(
+            Intent(this, ServerMessageActivity::class.java)
+                .putExtra("MESSAGE_URL", url)
+                .putExtra("BLOCK_APP", blockApp)
+        )
     }
 
     /** Opens the login screen in place of the splash. */
