@@ -46,8 +46,6 @@ class BaseItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyItemRemoved(position)
     }
 
-    fun getItem(position: Int): BaseItem = items[position]
-
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = items[position].getType()
