@@ -133,4 +133,12 @@ object AppSettings2 {
     fun removeCardSettings(cardIdentifier: String) {
         settings.edit { remove(keyPrefix() + "_cardSettings_" + cardIdentifier) }
     }
+
+    /** Records that this install has shown the onboarding (its pager calls it once shown). */
+    fun trackScreen() {
+        appsettings.edit { putBoolean("onboardingShown", true) }
+    }
+
+    /** Whether this install has shown the onboarding; until then the splash opens it over the login screen. */
+    fun onboardingShown(): Boolean = appsettings.getBoolean("onboardingShown", false)
 }

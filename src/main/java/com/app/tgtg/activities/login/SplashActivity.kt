@@ -3,8 +3,10 @@ package com.app.tgtg.activities.login
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import app.order4.AppSettings2
 import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 
@@ -41,9 +43,11 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    /** Opens the login screen in place of the splash. */
+    /** Opens the login screen in place of the splash; a new install gets the onboarding over it first. */
     fun openLoginScreen() {
-        startActivity(Intent(this, LoginActivity::class.java))
+        val login = Intent(this, LoginActivity::class.java)
+        if (AppSettings2.onboardingShown()) startActivity(login)
+        else startActivities(arrayOf(login, Intent(this, OnboardingActivity::class.java)))
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         finish()
     }

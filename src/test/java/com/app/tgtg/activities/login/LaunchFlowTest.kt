@@ -7,6 +7,7 @@ import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.revokeSessions
 import com.app.tgtg.logIn
@@ -64,6 +65,8 @@ class LaunchFlowTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val toLogin = await { shadowOf(app).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        // The onboarding opens over it (OnboardingTest follows it).
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
 
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()

@@ -15,20 +15,22 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import analytics.EventTrackingManager
 import app.binding.OnboardingFragmentBinding
-import app.injection.InjectableFragment
+import androidx.fragment.app.Fragment
+import android.content.Context
+import app.BaseApplication
 import app.order4.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
-import tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import views.ViewUtils
 
 /**
  * Shows the four-page onboarding pager; the binding exists only between onCreateView and
  * onDestroyView.
  */
-class OnboardingFragment : InjectableFragment(R.layout.onboarding_fragment, 2) {
+class OnboardingFragment : Fragment(R.layout.onboarding_fragment) { // interim until InjectableFragment compiles
 
     private var animationEnabled = true
     private var _binding: OnboardingFragmentBinding? = null
@@ -44,6 +46,11 @@ class OnboardingFragment : InjectableFragment(R.layout.onboarding_fragment, 2) {
     lateinit var eventTrackingManager: EventTrackingManager
 
     val loginViewModel: LoginViewModel by activityViewModels()
+
+    override fun onAttach(context: Context) { // interim until InjectableFragment compiles
+        super.onAttach(context)
+        eventTrackingManager = (context.applicationContext as BaseApplication).component.eventTrackingManager.get()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -142,7 +149,7 @@ class OnboardingFragment : InjectableFragment(R.layout.onboarding_fragment, 2) {
             ),
         )
 
-        binding.btnGotIt.setOnClickListener(
+        binding.btnNext.setOnClickListener(
             OnboardingClickListener(
                 fragment = this,
                 position = 1,
@@ -158,7 +165,7 @@ class OnboardingFragment : InjectableFragment(R.layout.onboarding_fragment, 2) {
 
         // Position 3 falls into the listener's else branch, which skips onboarding and closes the
         // activity.
-        binding.btnNext.setOnClickListener(
+        binding.btnGotIt.setOnClickListener(
             OnboardingClickListener(
                 fragment = this,
                 position = 3,

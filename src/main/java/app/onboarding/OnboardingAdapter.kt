@@ -65,9 +65,9 @@ class OnboardingAdapter(
         val item = onboardingList[position]
         with(holder.binding) {
             // Mapping: topView takes the animation, labelView the title, secondaryView the body.
-            topView.setAnimation(item.animationFile)
+            (topView as LottieAnimationView).setAnimation(item.animationFile)
             labelView.text = item.title
-            secondaryView.text = item.body
+            (secondaryView as AppCompatTextView).text = item.body
         }
     }
 }

@@ -1,0 +1,31 @@
+package com.app.tgtg.activities.login.onboarding
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.onboarding.OnboardingFragment
+import app.ui.BaseActivity
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginViewModel
+
+/**
+ * The onboarding of a new install, shown over the login screen: it hosts the pager
+ * (OnboardingFragment), which shares this screen's LoginViewModel and closes the screen when the
+ * user skips or is done, back onto the login screen.
+ *
+ * final base: ActivityInjectorBase(14) (it sets only tokenManager); it extends BaseActivity until
+ * that base compiles with all 30 activities it injects.
+ */
+class OnboardingActivity : BaseActivity() {
+
+    val loginViewModel: LoginViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_onboarding)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.onboardingContainer, OnboardingFragment())
+                .commit()
+        }
+    }
+}
