@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.continuations.UserRepository
 import app.order4.LocationSettingsHelper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.DebugLogger
 
@@ -20,10 +21,12 @@ class OptInViewModel(
     notificationManager: NotificationManagerCompat,
 ) : ViewModel() {
 
-    /** Goes on after the answer: the user's push-notification choice is saved on the backend. */
-    fun proceed() {
+    /**
+     * Goes on after the answer: the user's push-notification choice is saved on the backend; the
+     * returned job ends when it is (the screen closes then, so that closing does not cancel it).
+     */
+    fun proceed(): Job =
         viewModelScope.launch {
             userRepository.syncUser().onFailure { DebugLogger.logError(it, "Push opt-in not saved") }
         }
-    }
 }

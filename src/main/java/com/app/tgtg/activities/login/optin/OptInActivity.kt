@@ -1,0 +1,101 @@
+package com.app.tgtg.activities.login.optin
+
+import android.Manifest
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.edit
+import androidx.lifecycle.lifecycleScope
+import app.binding.ActivityOptInBinding
+import app.order4.AppSettings2
+import app.ui.BaseActivity
+import com.airbnb.lottie.LottieCompositionFactory
+import com.app.tgtg.R
+import kotlinx.coroutines.launch
+
+/**
+ * The opt-in prompt the main screen opens (activity.main.coroutines.OptInLauncher) to ask again for
+ * push notifications (extra "OPT_IN_TYPE" "push") or the newsletter ("newsletter"). The answer is
+ * set on the stored user and sent to the backend (OptInViewModel.proceed), then the prompt closes.
+ * Saying yes to push asks for the notification permission where Android has one (13 and later)
+ * and it may still be asked; once it is denied for good, the app's system notification settings
+ * open instead.
+ *
+ * final base: ActivityInjectorBase(15) (it sets only tokenManager); it extends BaseActivity until
+ * that base compiles with all 30 activities it injects.
+ */
+class OptInActivity : BaseActivity() {
+
+    val viewModel: OptInViewModel by viewModels()
+    var binding: ActivityOptInBinding? = null
+
+    private val isPush: Boolean
+        get() = intent.getStringExtra("OPT_IN_TYPE") != "newsletter"
+
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { onPermissionResult(it) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityOptInBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        binding!!.run {
+            title.setText(if (isPush) R.string.opt_in_push_title else R.string.opt_in_newsletter_title)
+            description.setText(if (isPush) R.string.opt_in_push_description else R.string.opt_in_newsletter_description)
+            btnPositive.setText(if (isPush) R.string.opt_in_push_positive else R.string.opt_in_newsletter_positive)
+            btnPositive.setOnClickListener { if (isPush) optInToPush() else answer(true) }
+            btnNegative.setOnClickListener { answer(false) }
+        }
+        LottieCompositionFactory.fromAsset(this, "notifications.json").addListener { composition ->
+            binding?.animation?.run {
+                setComposition(composition)
+                playAnimation()
+            }
+        }
+    }
+
+    /** Yes to push: on when notifications are allowed, else the permission is asked or the settings open. */
+    private fun optInToPush() {
+        val permanentlyDenied = AppSettings2.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false)
+        when {
+            NotificationManagerCompat.from(this).areNotificationsEnabled() -> answer(true)
+            Build.VERSION.SDK_INT >= 33 && !permanentlyDenied ->
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            else -> {
+                val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+                intent.putExtra("app_package", packageName)
+                intent.putExtra("app_uid", applicationInfo.uid)
+                intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
+                startActivity(intent)
+            }
+        }
+    }
+
+    /** A denial with no rationale left to show is final: later requests open the settings instead. */
+    private fun onPermissionResult(granted: Boolean) {
+        if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
+            AppSettings2.appsettings.edit { putBoolean("notificationPermissionPermanentlyDenied", true) }
+        }
+        answer(granted)
+    }
+
+    /** Sets the user's answer on the stored user, sends it and closes the prompt once it is sent. */
+    private fun answer(yes: Boolean) {
+        val user = viewModel.userRepository.currentUser()
+        if (isPush) user.setWantsPushNotifications(yes) else user.wantsNewsletter = yes
+        val saving = viewModel.proceed()
+        lifecycleScope.launch {
+            saving.join()
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+}
