@@ -120,11 +120,15 @@ class DeviceHost {
     /** Follows the activities the app started, and takes finished ones off the task. */
     private fun follow() {
         while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
-            val code = tasks.lastOrNull()?.activity?.let { a -> // its request code, if started for a result
-                generateSequence { shadowOf(a).nextStartedActivityForResult }.firstOrNull { it.intent === intent }?.requestCode
-            } ?: -1
-            launch(intent, code)
+            // Robolectric hands out the latest start first; the screens open in the order the app started them
+            // (startActivities puts its last one on top).
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            if (started.isEmpty()) break
+            val caller = tasks.lastOrNull()?.activity
+            val codes = started.map { intent -> // its request code, if started for a result
+                caller?.let { a -> generateSequence { shadowOf(a).nextStartedActivityForResult }.firstOrNull { it.intent === intent }?.requestCode } ?: -1
+            }
+            started.forEachIndexed { i, intent -> launch(intent, codes[i]) }
         }
         tasks.filter { it.activity.isFinishing }.forEach { done ->
             val caller = tasks.getOrNull(tasks.indexOf(done) - 1)

@@ -63,10 +63,11 @@ class LaunchFlowTest {
     @Test
     fun aNewInstallLandsOnTheLoginScreenAndStaysThere() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val toLogin = await { shadowOf(app).nextStartedActivity }
+        // The onboarding opens over the login screen (Robolectric hands out the latest start first; OnboardingTest follows it).
+        val toOnboarding = await { shadowOf(app).nextStartedActivity }
+        assertEquals(OnboardingActivity::class.java.name, toOnboarding.component!!.className)
+        val toLogin = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
-        // The onboarding opens over it (OnboardingTest follows it).
-        assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
 
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
