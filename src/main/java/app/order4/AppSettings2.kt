@@ -134,6 +134,11 @@ object AppSettings2 {
         settings.edit { remove(keyPrefix() + "_cardSettings_" + cardIdentifier) }
     }
 
+    /** Stores an app-wide [value] under [key] in [appsettings], e.g. "lastSeenServerMessageUrl". */
+    fun set(key: String, value: String) {
+        appsettings.edit { putString(key, value) }
+    }
+
     /** Records that this install has shown the onboarding (its pager calls it once shown). */
     fun trackScreen() {
         appsettings.edit { putBoolean("onboardingShown", true) }

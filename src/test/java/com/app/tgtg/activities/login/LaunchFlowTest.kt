@@ -62,6 +62,8 @@ class LaunchFlowTest {
 
     @Test
     fun aNewInstallLandsOnTheLoginScreenAndStaysThere() {
+        // The tracking-consent prompt, which comes first at a first start, was answered (ConsentFlowTest).
+        app.component.deviceInfoProvider.get().enableMarketingCollection(true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         // The onboarding opens over the login screen (Robolectric hands out the latest start first; OnboardingTest follows it).
         val toOnboarding = await { shadowOf(app).nextStartedActivity }

@@ -48,7 +48,8 @@ class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(onboarding.isFinishing)
 
-        // The next start takes the user to the login screen alone.
+        // The next start (the tracking consent answered) takes the user to the login screen alone.
+        app.component.deviceInfoProvider.get().enableMarketingCollection(true)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val end = System.currentTimeMillis() + 10_000
         while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
