@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.ui.BaseActivity
+import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
@@ -35,6 +36,8 @@ class ServerMessageTest {
         ApiHolder.server = backend.server
         // The tracking-consent prompt of the first start was answered (ConsentFlowTest).
         app.component.deviceInfoProvider.get().enableMarketingCollection(true)
+        // The onboarding of a new install was seen (OnboardingTest).
+        AppSettings2.trackScreen()
     }
 
     @After

@@ -7,6 +7,7 @@ import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.evrilio.EvriLioDialog
+import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
@@ -54,6 +55,7 @@ class ConsentFlowTest {
 
     @Test
     fun theFirstStartAsksFirstAndNecessaryOnlyIsStoredWithTrackingOff() {
+        AppSettings2.trackScreen() // the onboarding over the login screen is OnboardingTest's
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val prompt = await { splash.supportFragmentManager.findFragmentByTag("Cookies Fragment") as EvriLioDialog? }
         await { prompt.binding }
