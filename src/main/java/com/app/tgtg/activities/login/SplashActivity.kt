@@ -11,6 +11,7 @@ import app.order4.AppSettings2
 import app.ui.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
+import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 
@@ -95,9 +96,11 @@ class SplashActivity : BaseActivity() {
         )
     }
 
-    /** Opens the login screen in place of the splash. */
+    /** Opens the login screen in place of the splash; a new install gets the onboarding over it first. */
     fun openLoginScreen() {
-        startActivity(Intent(this, LoginActivity::class.java))
+        val login = Intent(this, LoginActivity::class.java)
+        if (AppSettings2.onboardingShown()) startActivity(login)
+        else startActivities(arrayOf(login, Intent(this, OnboardingActivity::class.java)))
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         finish()
     }
