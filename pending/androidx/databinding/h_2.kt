@@ -52,7 +52,6 @@ class h_2 : ActivityResultCallback<Any?> {
             1 -> onPermissionResult(result as Boolean)
             2 -> handleActivityResult(result as ActivityResult)
             3 -> onPermissionResult(result as Boolean)
-            4 -> handleActivityResult(result as ActivityResult)
             5 -> handleActivityResult(result as ActivityResult)
             6 -> handleActivityResult(result as ActivityResult)
             else -> onPermissionResult(result as Boolean)
@@ -73,40 +72,6 @@ class h_2 : ActivityResultCallback<Any?> {
                     }
                 } else {
                     (target as WebViewHost).filePathCallback?.onReceiveValue(null)
-                }
-            }
-            4 -> {
-                val code = result.resultCode
-                val data = result.data
-                // Code 123 falls through to the state update like 130 and 131. Code 128 updates
-                // the rating only, and any other code does nothing.
-                if (code != 123) {
-                    if (code == 128) {
-                        if (data != null) {
-                            val activity = target as OrderListActivity
-                            if (data.hasExtra("orderId")) {
-                                val orderId = data.getStringExtra("orderId")
-                                val rating = data.getIntExtra("ORDER_RATING", 0)
-                                if (orderId != null) {
-                                    activity.adapter.updateOrder(orderId, rating)
-                                }
-                            }
-                        }
-                        return
-                    }
-                    if (code != 130 && code != 131) {
-                        return
-                    }
-                }
-                if (data != null) {
-                    val activity = target as OrderListActivity
-                    if (data.hasExtra("orderId")) {
-                        val orderId = data.getStringExtra("orderId")
-                        // This cast throws if orderState is missing, and the !! throws if orderId
-                        // was present but null.
-                        val state = data.getSerializableExtra("orderState") as OrderState
-                        activity.adapter.updateOrder(orderId!!, state = state)
-                    }
                 }
             }
             5 -> {

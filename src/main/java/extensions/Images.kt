@@ -13,3 +13,8 @@ fun Activity.loadImage(url: String?, view: ImageView) {
 fun Activity.loadLogo(url: String?, view: ImageView) {
     view.load(url)
 }
+
+/** Loads the picture at [url] into [view] (a list row's). */
+fun loadImage(url: String?, view: ImageView) {
+    view.load(url)
+}

@@ -31,8 +31,8 @@ class UiStateLoading(val action: () -> Unit) : ApiError() {
     }
 }
 
-/** Something went wrong (an HTTP or unexpected failure); [action] tries again. */
-class PaymentOptionsObserver(val action: () -> Unit) : ApiError()
+/** Something went wrong (an HTTP or unexpected failure); [action] tries again, or (an empty state) leads on, e.g. to Discover. */
+class PaymentOptionsObserver(val action: () -> Any?) : ApiError()
 
 /** Something went wrong (a failure other than a lost connection). */
 object GenericError : ApiError()

@@ -40,13 +40,15 @@ object DateFormatter {
     /** Whether the backend UTC timestamp [text] is now or past; a malformed one counts as past. */
     fun hasStarted(text: String): Boolean = parseToMillis(text) <= now()
 
-    /** The time of day of a backend UTC timestamp in the device's zone and clock format, e.g. "14:05". */
-    fun formatTime(context: android.content.Context, text: String): String =
-        android.text.format.DateFormat.getTimeFormat(context).format(java.util.Date(parseToMillis(text)))
+    /** The time of day of a backend UTC timestamp in the device's zone and clock format, e.g. "14:05"; empty when absent. */
+    fun formatTime(context: android.content.Context, text: String?): String = text?.let {
+        android.text.format.DateFormat.getTimeFormat(context).format(java.util.Date(parseToMillis(it)))
+    }.orEmpty()
 
-    /** The date of a backend UTC timestamp in the device's zone and date format. */
-    fun formatDate(context: android.content.Context, text: String): String =
-        android.text.format.DateFormat.getDateFormat(context).format(java.util.Date(parseToMillis(text)))
+    /** The date of a backend UTC timestamp in the device's zone and date format; empty when absent. */
+    fun formatDate(context: android.content.Context, text: String?): String = text?.let {
+        android.text.format.DateFormat.getDateFormat(context).format(java.util.Date(parseToMillis(it)))
+    }.orEmpty()
 
     /** Whether the backend UTC timestamp [text] falls on today's date in the device's zone. */
     fun isToday(text: String): Boolean = daysFromToday(text) == 0L
@@ -98,4 +100,13 @@ object DateFormatter {
 
     /** Milliseconds from now until the backend UTC timestamp [text]; negative when past, absent or malformed. */
     fun timeUntil(text: String?): Long = parseToMillis(text) - now()
+
+    /** A month of a year as the impact screens head it, e.g. "December 2026". */
+    fun formatMonthYear(month: Int, year: Int): String =
+        java.time.YearMonth.of(year, month).format(java.time.format.DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault()))
+
+    /** The day of a backend UTC timestamp as a list shows it, e.g. "Mon 14 Dec"; empty when absent. */
+    fun formatDay(@Suppress("UNUSED_PARAMETER") context: android.content.Context, text: String?): String =
+        parseDate(text)?.let { SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(it) }.orEmpty()
+
 }

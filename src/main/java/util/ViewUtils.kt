@@ -13,4 +13,12 @@ object ViewUtils {
     /** The descendant of [rootView] with [id], or null (the toolbar binding's name for [findChildViewById]). */
     @JvmStatic
     fun <T : View> findChildView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** The descendant of [rootView] with [id], or null (the action toolbar binding's name for [findChildViewById]). */
+    @JvmStatic
+    fun <T : View> findView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** Sets [view]'s text appearance to the style [styleRes]. */
+    @JvmStatic
+    fun setTextAppearance(view: android.widget.TextView, styleRes: Int) = androidx.core.widget.TextViewCompat.setTextAppearance(view, styleRes)
 }

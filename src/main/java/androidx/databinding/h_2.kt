@@ -3,11 +3,14 @@ package androidx.databinding
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.app.tgtg.activities.ServerMessageActivity
+import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.activities.tabmepage.impact.orderList.updateOrder
+import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Shared callback implementation; [kind] selects the behaviour applied to [target]. */
-// In the build: kind 0's result callback (ServerMessageActivity) and kind 0's flow of an iterable's
+// In the build: the result callbacks of kind 0 (ServerMessageActivity) and kind 4 (OrderListActivity), and kind 0's flow of an iterable's
 // items; the result callbacks of screens not yet built wait in pending/androidx/databinding/h_2.kt.
 class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
 
@@ -33,6 +36,7 @@ class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> handleActivityResult(result as ActivityResult)
+            4 -> handleActivityResult(result as ActivityResult)
         }
     }
 
@@ -52,6 +56,40 @@ class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
                 // A result code of -1 is Activity.RESULT_OK.
                 if (result.resultCode == -1) {
                     (target as ServerMessageActivity).finish()
+                }
+            }
+            4 -> {
+                val code = result.resultCode
+                val data = result.data
+                // Code 123 falls through to the state update like 130 and 131. Code 128 updates
+                // the rating only, and any other code does nothing.
+                if (code != 123) {
+                    if (code == 128) {
+                        if (data != null) {
+                            val activity = target as OrderListActivity
+                            if (data.hasExtra("orderId")) {
+                                val orderId = data.getStringExtra("orderId")
+                                val rating = data.getIntExtra("ORDER_RATING", 0)
+                                if (orderId != null) {
+                                    activity.adapter.updateOrder(orderId, rating)
+                                }
+                            }
+                        }
+                        return
+                    }
+                    if (code != 130 && code != 131) {
+                        return
+                    }
+                }
+                if (data != null) {
+                    val activity = target as OrderListActivity
+                    if (data.hasExtra("orderId")) {
+                        val orderId = data.getStringExtra("orderId")
+                        // This cast throws if orderState is missing, and the !! throws if orderId
+                        // was present but null.
+                        val state = data.getSerializableExtra("orderState") as OrderState
+                        activity.adapter.updateOrder(orderId!!, state = state)
+                    }
                 }
             }
         }

@@ -100,4 +100,9 @@ public final class BottomTotalBinding implements ViewBinding {
             return rootView;
       }
    }
+
+   /** The total's figure (tvTotalNumber), as the impact screens name it. */
+   public final TextView getTotalNumberText() {
+      return tvTotalNumber;
+   }
 }

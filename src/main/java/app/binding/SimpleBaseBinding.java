@@ -43,4 +43,13 @@ public abstract class SimpleBaseBinding extends ViewDataBinding {
             }
         };
     }
+
+    /** The loading row (as [inflate]), added to [parent] when [attachToParent]. */
+    public static SimpleBaseBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        SimpleBaseBinding binding = inflate(inflater);
+        if (parent != null && attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

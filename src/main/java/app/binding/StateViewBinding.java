@@ -188,4 +188,42 @@ public final class StateViewBinding implements ViewBinding {
     this.titleView = titleView;
     this.actionView = actionView;
   }
+
+  /* Variant 1 is the order history (layout activity_order_list); its views as that screen names them. */
+
+  /** Inflates the order history's layout (variant 1). */
+  public static StateViewBinding inflateOrderList(android.view.LayoutInflater inflater) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(com.app.tgtg.R.layout.activity_order_list, null, false);
+    return new StateViewBinding(root,
+        BottomTotalBinding.bind(root.findViewById(com.app.tgtg.R.id.bottomTotal)),
+        (GenericErrorView) root.findViewById(com.app.tgtg.R.id.genericErrorContainer),
+        (RecyclerView) root.findViewById(com.app.tgtg.R.id.orderList),
+        (SwipeRefreshLayout) root.findViewById(com.app.tgtg.R.id.swipeRefresh),
+        ToolbarBinding.bind(root.findViewById(com.app.tgtg.R.id.toolbar)));
+  }
+
+  /** The months' list (variant 1). */
+  public final Object getOrderList() {
+    return footerView;
+  }
+
+  /** The error view (variant 1). */
+  public final Object getGenericErrorContainer() {
+    return subtitleView;
+  }
+
+  /** The BottomTotalBinding of the bags saved (variant 1). */
+  public final Object getBottomTotal() {
+    return contentView;
+  }
+
+  /** The pull-to-refresh around the list (variant 1). */
+  public final Object getSwipeRefresh() {
+    return titleView;
+  }
+
+  /** The ToolbarBinding (variant 1). */
+  public final Object getToolbar() {
+    return actionView;
+  }
 }

@@ -3,6 +3,8 @@ package app.order4
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.user.response.PushNotificationsSettings
 import kotlinx.serialization.json.Json
@@ -156,4 +158,31 @@ object AppSettings2 {
 
     /** Whether this install has shown the onboarding; until then the splash opens it over the login screen. */
     fun onboardingShown(): Boolean = appsettings.getBoolean("onboardingShown", false)
+
+    /* The user's impact (bags, money and CO2e saved), as the Me page and its impact screens keep it between loads. */
+
+    /** The stored impact of the signed-in user; an empty one until a load stored it. */
+    fun userImpact(): UserImpactResponse =
+        settings.getString(keyPrefix() + "_userImpact", null)?.let { Json.decodeFromString(UserImpactResponse.serializer(), it) }
+            ?: UserImpactResponse()
+
+    /** The stored impact, as the CO2e screen names [userImpact]. */
+    fun getUserImpact(): UserImpactResponse = userImpact()
+
+    /** The stored impact, as the Me page names [userImpact]. */
+    fun cachedImpact(): UserImpactResponse = userImpact()
+
+    /** Stores [impact] as the signed-in user's impact. */
+    fun saveUserImpact(impact: UserImpactResponse) {
+        settings.edit { putString(keyPrefix() + "_userImpact", Json.encodeToString(UserImpactResponse.serializer(), impact)) }
+    }
+
+    /** Stores the Me page's [impact]; none keeps the stored one. */
+    fun saveImpact(impact: UserImpactResponse?) {
+        impact?.let(::saveUserImpact)
+    }
+
+    /** The signed-in user as stored at login ("currentUser"); an empty user when signed out. */
+    fun currentUser(): UserData =
+        settings.getString("currentUser", null)?.let { Json.decodeFromString(UserData.serializer(), it) } ?: UserData()
 }

@@ -1,16 +1,20 @@
 package app.recycler
 
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.favorites.ItemChangedCallback
+import androidx.viewbinding.ViewBinding
 
-/** A holder of a card of a list of items; [bind] shows an entry on it, [reset] clears what a recycled card kept. */
+/**
+ * A holder of a card of a list (an item, a month of orders); [bind] shows an entry on it, [reset] (or, as other
+ * lists name it, [clear]) clears what a recycled card kept. [callback] is the screen the card reports to.
+ */
 abstract class BaseItemViewHolder(
-    binding: ViewDataBinding,
-    @Suppress("UNUSED_PARAMETER") callback: ItemChangedCallback,
+    binding: ViewBinding,
+    @Suppress("UNUSED_PARAMETER") callback: Any?,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     abstract fun bind(data: BaseItemWrapper?)
 
-    abstract fun reset()
+    open fun reset() = clear()
+
+    open fun clear() {}
 }

@@ -2,24 +2,38 @@ package app.recycler
 
 import androidx.recyclerview.widget.RecyclerView
 import app.favorites.ItemChangedCallback
+import app.order.list.OrderStateSpec
 import com.app.tgtg.model.remote.item.response.Item
 
 /**
- * Base adapter of a list of item cards, fed page by page: [data] holds the entries, item cards (view type
- * [itemViewType]) and the loading row (view type 0).
+ * Base adapter of a list of cards, fed page by page: [data] holds the entries, cards (view type [itemViewType])
+ * and the loading row (view type 0). A list of item cards keeps its own entries; a list given its entries as
+ * wrappers (the order history's months) shows and edits that very list.
  */
-abstract class BaseOrderAdapter(
-    @Suppress("UNUSED_PARAMETER") callback: ItemChangedCallback,
-    @Suppress("UNUSED_PARAMETER") items: ArrayList<Item?>,
+abstract class BaseOrderAdapter private constructor(
+    val data: ArrayList<BaseItemWrapper>?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    constructor(@Suppress("UNUSED_PARAMETER") callback: ItemChangedCallback, @Suppress("UNUSED_PARAMETER") items: ArrayList<Item?>) :
+        this(ArrayList())
+
+    constructor(@Suppress("UNUSED_PARAMETER") callback: OrderStateSpec, items: ArrayList<BaseItemWrapper>?) : this(items)
 
     val itemViewType = 1
 
-    val data: ArrayList<BaseItemWrapper>? = ArrayList()
+    /** The view type of a month's card (the order history's name for [itemViewType]). */
+    val monthViewType get() = itemViewType
 
     /** Appends a page of entries. */
     fun addAll(entries: List<BaseItemWrapper>) {
         data!!.addAll(entries)
+    }
+
+    /** Shows [entries] (wrapped as cards, unless they are wrappers) in place of the list. */
+    fun setItems(entries: List<*>) {
+        data!!.clear()
+        entries.forEach { data.add(it as? BaseItemWrapper ?: BaseItemWrapper(it, ItemType2.BASE_ITEM)) }
+        notifyDataSetChanged()
     }
 
     /** Empties the list. */

@@ -11,5 +11,5 @@ data class MonthlyOrders(
     @SerialName("magic_bag_count")
     val magicBagCount: Int = 0,
     @SerialName("orders")
-    val orderList: List<Order>? = null,
+    val orderList: List<Order> = emptyList(),
 )

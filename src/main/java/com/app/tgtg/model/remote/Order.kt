@@ -72,7 +72,7 @@ data class Order(
     @SerialName("can_show_best_before_explainer")
     val canShowBestBeforeExplainer: Boolean = false,
     @SerialName("overall_rating")
-    val overallRating: Int? = null,
+    var overallRating: Int? = null,
     @SerialName("is_buffet")
     val isBuffet: Boolean = false,
     @SerialName("buffet_handling_instruction")

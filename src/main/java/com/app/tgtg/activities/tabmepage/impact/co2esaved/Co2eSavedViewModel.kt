@@ -5,11 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.continuations.UserRepository
-import java.net.UnknownHostException
+import app.dranonia.loadDranoNia
 import kotlinx.coroutines.launch
-import states.NetworkErrorType
-import states.PaymentOptionsObserver
-import states.UiStateEmpty
 import uievents.ValueHolder
 
 /**
@@ -24,27 +21,14 @@ class Co2eSavedViewModel(
     /** The DranoNiaResponse of the last load. */
     val dranoNiaResponse = MutableLiveData<ValueHolder>()
 
-    /** A states.ApiError: no connection, a failed load (retry), or the empty state when nothing is saved yet. */
+    /** A states.ApiError: no connection, a failed load, or (nothing saved yet) the empty state with its action. */
     val error = MutableLiveData<ValueHolder>()
 
     val loading = MutableLiveData<Boolean>()
 
+    /** Loads the CO2e saved (app.dranonia.loadDranoNia). */
     fun fetchDranoNia() {
         loading.value = true
-        viewModelScope.launch {
-            userRepository.fetchDranoNia()
-                .onSuccess {
-                    // Nothing saved yet is no figure to show: the screen shows its empty state.
-                    if (it.dranoNiaValue == 0.0) {
-                        error.value = ValueHolder(UiStateEmpty)
-                    } else {
-                        dranoNiaResponse.value = ValueHolder(it)
-                    }
-                }
-                .onFailure {
-                    error.value = ValueHolder(if (it is UnknownHostException) NetworkErrorType else PaymentOptionsObserver(::fetchDranoNia))
-                }
-            loading.value = false
-        }
+        viewModelScope.launch { loadDranoNia(this@Co2eSavedViewModel) }
     }
 }

@@ -5,10 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.continuations.UserRepository
-import java.net.UnknownHostException
+import app.dordalin.loadMoneySaved
 import kotlinx.coroutines.launch
-import states.NetworkErrorType
-import states.PaymentOptionsObserver
 import uievents.ValueHolder
 
 /**
@@ -23,20 +21,14 @@ class MoneySavedViewModel(
     /** The MoneySavedResponse of the last load. */
     val moneySaved = MutableLiveData<ValueHolder>()
 
-    /** A states.ApiError: no connection, or a failed load (retry). */
+    /** A states.ApiError: no connection, or a failed load. */
     val error = MutableLiveData<ValueHolder>()
 
     val loading = MutableLiveData<Boolean>()
 
+    /** Loads the money saved (app.dordalin.loadMoneySaved). */
     fun fetchMoneySaved() {
         loading.value = true
-        viewModelScope.launch {
-            userRepository.fetchMoneySaved()
-                .onSuccess { moneySaved.value = ValueHolder(it) }
-                .onFailure {
-                    error.value = ValueHolder(if (it is UnknownHostException) NetworkErrorType else PaymentOptionsObserver(::fetchMoneySaved))
-                }
-            loading.value = false
-        }
+        viewModelScope.launch { loadMoneySaved(this@MoneySavedViewModel) }
     }
 }

@@ -1,0 +1,63 @@
+package navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.navigation.Destination;
+import com.app.tgtg.activities.main.MainActivity;
+
+/**
+ * Opens the main screen on one of its tabs ([destination], extra "DESTINATION") from another screen: with
+ * [clearTop] the screens above the main screen close, with [clearBackStack] all others do, and with
+ * [finishCurrent] the calling screen closes.
+ */
+public final class NavigationBuilder {
+
+    public final Activity activity;
+
+    /** The tab to show; Discover when none is set. */
+    public Destination destination = Destination.DISCOVER;
+
+    /** Closes the screens above the main screen, which shows the tab. */
+    public boolean clearTop;
+
+    /** Closes every other screen: the main screen starts afresh on the tab. */
+    public boolean clearBackStack;
+
+    /** Closes the calling screen once the main screen is started. */
+    public boolean finishCurrent;
+
+    public NavigationBuilder(Activity activity) {
+        this.activity = activity;
+    }
+
+    public NavigationBuilder setDestination(Destination destination) {
+        this.destination = destination;
+        return this;
+    }
+
+    public NavigationBuilder setFinishCurrent(boolean finishCurrent) {
+        this.finishCurrent = finishCurrent;
+        return this;
+    }
+
+    /** Starts the main screen on [destination]. */
+    public void navigate() {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("DESTINATION", destination.name());
+        if (clearBackStack) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        } else if (clearTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        activity.startActivity(intent);
+        if (finishCurrent) {
+            activity.finish();
+        }
+    }
+
+    /** Starts the main screen on [destination] (as [navigate]). */
+    public void start() {
+        navigate();
+    }
+}
