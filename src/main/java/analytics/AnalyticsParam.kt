@@ -40,4 +40,9 @@ enum class AnalyticsParam {
     ANNOUNCEMENTS,
     SOURCE,
     IS_EMPTY,
+    // The Me page
+    BADGE_ID,
+    BADGE_DISPLAY_NAME,
+    SUPPORT_TYPE,
+    LEGAL_NAME,
 }

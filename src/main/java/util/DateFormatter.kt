@@ -109,4 +109,13 @@ object DateFormatter {
     fun formatDay(@Suppress("UNUSED_PARAMETER") context: android.content.Context, text: String?): String =
         parseDate(text)?.let { SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(it) }.orEmpty()
 
+
+    /** The date of a backend UTC timestamp as a card shows it, with its year (see [formatDate]); empty when absent. */
+    fun formatDate(text: String?): String = formatDate(parseDate(text), true)
 }
+
+/** Whole days from now until this date (see [DateFormatter.daysUntil]). */
+fun java.util.Date?.daysBetween(roundUp: Boolean): Long = DateFormatter.daysUntil(this, roundUp)
+
+/** Whole hours from now until this date (see [DateFormatter.hoursUntil]). */
+fun java.util.Date?.hoursBetween(): Long = DateFormatter.hoursUntil(this)

@@ -155,7 +155,23 @@ class UserRepository(
     suspend fun fetchUserSettings(): Result<UserSettings> = apiService.getUserSettings().onSuccess(::storeUserSettings)
 
     @JvmName("fetchUserProfile")
-    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage()
+    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage().onSuccess { page ->
+        AppSettings2.settings.edit { putString(AppSettings2.keyPrefix() + "_mePage", Json.encodeToString(MePageResponse.serializer(), page)) }
+    }
+
+    /** The Me page as last loaded ([fetchMePage]); an empty page until one was. */
+    fun getCachedMePage(): MePageResponse =
+        AppSettings2.settings.getString(AppSettings2.keyPrefix() + "_mePage", null)?.let { Json.decodeFromString(MePageResponse.serializer(), it) }
+            ?: MePageResponse()
+
+    /** The stamps on the user's loyalty card; -1 without a card. */
+    fun getStampCount(): Int = getCachedMePage().mobileUserLoyaltyCard?.loyaltyStamps ?: -1
+
+    /** What a full loyalty card is worth. */
+    fun getLoyaltyPrice(): com.app.tgtg.model.remote.payment.Price? = getCachedMePage().loyaltyCardPrice
+
+    /** The app settings stored at the last start, as the web view reads its links (the blog) from them. */
+    fun remoteConfig(): AppSettings = appSettings()
 
     @JvmName("fetchUserStats")
     suspend fun fetchMoneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved(currentUser().userId)

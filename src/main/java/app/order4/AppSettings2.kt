@@ -185,4 +185,12 @@ object AppSettings2 {
     /** The signed-in user as stored at login ("currentUser"); an empty user when signed out. */
     fun currentUser(): UserData =
         settings.getString("currentUser", null)?.let { Json.decodeFromString(UserData.serializer(), it) } ?: UserData()
+
+    /** The app settings the backend sent at the last start (its links: help desk, terms, partner sign-up, blog). */
+    val rbs: com.app.tgtg.model.remote.AppSettings?
+        get() = appsettings.getString("appSettingsJson", null)?.let { com.app.tgtg.model.remote.AppSettings.fromJson(it) }
+
+    /** The login the app holds: the signed-in user's id; null when signed out. */
+    val loginResponse: String?
+        get() = settings.getString("currentUserId", null)
 }

@@ -246,7 +246,8 @@ fun accountRoutes(r: Routes) {
         val done = c.state.collected(u)
         val bags = done.sumOf { it.quantity }
         Reply.json(MePageResponse.serializer(), MePageResponse(UserImpactResponse(bags, c.state.moneySaved(done, c.state.impactCurrency(u)),
-            bags * CO2E_PER_BAG, done.take(5).map { c.state.order(it) })))
+            bags * CO2E_PER_BAG, done.take(5).map { c.state.order(it) }), hasExpiredPaymentMethods = u.cards.any { it.expired },
+            mobileUserLoyaltyCard = u.data.mobileUserLoyaltyCard, mobileUserReferral = u.data.mobileUserReferral))
     }
     r.post("api/impact/v1/{USER_ID}/moneySaved") { c ->
         val u = c.user()

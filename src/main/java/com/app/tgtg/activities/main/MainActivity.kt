@@ -4,6 +4,8 @@ import activity.main.coroutines.BannerCountdown
 import activity.main.coroutines.MainFetchCoroutine
 import activity.main.coroutines.RegisterPushToken
 import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -26,8 +28,16 @@ import app.binding.MainScreenBinding
 import app.navigation.Destination
 import app.discover.DiscoverFragment
 import app.favorites.FavoritesFragment
+import app.mepage.MePageFragment
 import app.favorites.collectInsets
 import app.ui.BaseActivity
+import app.order4.AppSettings2
+import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
+import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
+import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import androidx.recyclerview.widget.RecyclerView
 import listeners.FavoritesForSaleListener
 import com.app.tgtg.R
@@ -139,6 +149,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     fun createDestinationFragment(destination: Destination, extra: String?): Fragment? = when (destination) {
         Destination.DISCOVER -> DiscoverFragment()
         Destination.FAVORITES -> FavoritesFragment()
+        Destination.MORE -> MePageFragment()
         else -> null
     }
 
@@ -232,6 +243,53 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     override fun onDestroy() {
         mainBinding?.let { popupManager.hide(it) }
         super.onDestroy()
+    }
+
+    /* The Me tab's links (app.mepage.MePageFragment). */
+
+    /**
+     * The business-mode flag ("isBusinessMode") each time it changes; the Me tab shows the items of the mode. The
+     * flag as it stands is read from the preferences.
+     */
+    val businessModeChanges: Flow<Boolean>
+        get() = callbackFlow {
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+                if (key == "isBusinessMode") trySend(prefs.getBoolean(key, false))
+            }
+            AppSettings2.settings.registerOnSharedPreferenceChangeListener(listener)
+            awaitClose { AppSettings2.settings.unregisterOnSharedPreferenceChangeListener(listener) }
+        }
+
+    /** Opens the money the user saved. */
+    fun toggleTabMoneySaved() = openScreen(Intent(this, MoneySavedActivity::class.java))
+
+    /** Opens the CO2e the user saved. */
+    fun toggleTabDranoNia() = openScreen(Intent(this, Co2eSavedActivity::class.java))
+
+    /** Opens the order history, for a result (request 1000). */
+    fun toggleTabMyOrders() {
+        startActivityForResult(Intent(this, OrderListActivity::class.java), 1000)
+        overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    /** Opens the settings (named by class until the settings screen, job 32, is in the build). */
+    fun toggleTabSettings() =
+        openScreen(Intent().setClassName(this, "com.app.tgtg.activities.tabmepage.settings.SettingsActivity"))
+
+    /**
+     * Opens [url] in the app's web view ([allowZoom]: the page may be zoomed); no url opens nothing. The web view is
+     * named by class until it is in the build (its com.app.tgtg.customview.WebView waits for app.ui3.AlertDialogBuilder).
+     */
+    @JvmOverloads
+    fun openWebView(url: String?, allowZoom: Boolean = true) {
+        if (url == null) return
+        openScreen(Intent().setClassName(this, "com.app.tgtg.activities.webview.WebViewActivity").putExtra("URL", url)
+            .putExtra("ALLOW_ZOOM", allowZoom))
+    }
+
+    private fun openScreen(intent: Intent) {
+        startActivity(intent)
+        overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 
     companion object {

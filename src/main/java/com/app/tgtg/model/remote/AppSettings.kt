@@ -31,7 +31,19 @@ data class AppSettings(
     /** True while the message blocks the app until it is updated (a forced update). */
     @SerialName("block_app")
     val blockApp: Boolean = false,
+    /** The service's help desk, which the Me page opens. */
+    @SerialName("help_desk_url")
+    val helpDeskUrl: String? = null,
+    /** The page where a store signs up as a partner, which the Me page opens. */
+    @SerialName("store_login_url")
+    val storeLoginUrl: String? = null,
+    /** The service's blog; none hides the Me page's blog item. */
+    @SerialName("blog_url")
+    val blogUrl: String? = null,
 ) {
+    /** The terms and conditions (the Me page's name for [termsUrl]). */
+    val termsAndConditionsUrl: String? get() = termsUrl
+
     /** [countries] by display name (the order of the country pickers); empty when there are none. */
     val sortedCountries: ArrayList<Country>
         get() = ArrayList(countries.orEmpty().sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.displayName }))

@@ -30,4 +30,17 @@ class FragmentMePageViewModel(
         MutableLiveData<Any>()
     }
 
+    /** The tracking of the Me page's events (as the Me page names [eventTrackingManager]). */
+    val eventTracking: EventTrackingManager get() = eventTrackingManager
+
+    /** The user's impact, as the Me page observes it (the same live data as [liveData]). */
+    val impactLiveData: MutableLiveData<Data> get() = liveData
+
+    /** The user's impact, as the Me page posts it (the same live data as [mutableLiveData]). */
+    val impactMutableLiveData: MutableLiveData<Data> get() = mutableLiveData
+
+    /** Records that the referral popup was opened from the Me page. */
+    fun recordUserReferralOpenReferralPopup() {
+        eventTrackingManager.trackEvent(analytics.AnalyticsEvent.USER_REFERRAL_OPEN_REFERRAL_POPUP)
+    }
 }

@@ -21,14 +21,18 @@ import com.app.tgtg.databinding.FragmentMePageBinding
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import analytics.AnalyticsEvent
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import logging.DebugLogger
-import settings.AppSettings
-import units.CoroutineScopeFactory
+import app.order4.AppSettings2 as AppSettings
+import app.config.CoroutineScopeFactory
 import util.DateFormatter
-import util.Destination
-import util.ExperimentKey
+import app.navigation.Destination
+import config.ExperimentKey
 import kotlinx.coroutines.launch
+import analytics.AnalyticsParam as ParamName
+import fragment.hilt.HiltFragment as BaseFragment
+import util.daysBetween
+import util.hoursBetween
 
 class MePageFragment : BaseFragment() {
 
@@ -80,7 +84,7 @@ class MePageFragment : BaseFragment() {
         viewModel.eventTracking.trackEvent(AnalyticsEvent.SCREEN_MENU)
     }
 
-    override fun getTabType(): Destination = Destination.MORE
+    override fun getScreenType(): Destination = Destination.MORE
 
     override fun onViewCreated(
         view: View,

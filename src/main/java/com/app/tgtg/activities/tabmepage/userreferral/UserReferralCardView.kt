@@ -1,6 +1,10 @@
 package com.app.tgtg.activities.tabmepage.userreferral
 
 import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import com.app.tgtg.model.remote.user.response.MobileUserReferral
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
@@ -12,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import app.binding.LocationBinding
-import span.HighlightSpan
+import app.spans.ThemeSpan as HighlightSpan
 
 class UserReferralCardView @JvmOverloads constructor(
     context: Context,
@@ -54,11 +58,44 @@ class UserReferralCardView @JvmOverloads constructor(
         )
     }
 
+    /** The card's views, as the Me page names them. */
+    val bindingMePageView: LocationBinding get() = binding
+
+    /** [runnable] runs when the card (or its voucher button, which the Me page points at it) is clicked. */
+    @JvmName("setOnCardClicked")
+    fun setOnUserReferralCardClicked(runnable: () -> Unit) {
+        onUserReferralCardClicked = runnable
+        setOnClickListener { runnable() }
+    }
+
+    /** Shows [referral]'s invitation in a bottom sheet: the coupon codes to share, and a button sharing the first. */
+    fun showReferralBottomSheet(context: Context, referral: MobileUserReferral) {
+        val sheet = BottomSheetDialog(context)
+        val content = LayoutInflater.from(context).inflate(R.layout.user_referral_bottom_sheet, null, false)
+        val codes = referral.userReferralCoupons.mapNotNull { it.couponCode }
+        content.findViewById<TextView>(R.id.tvReferralCodes).text = codes.joinToString("\n")
+        content.findViewById<Button>(R.id.btnShareReferral).apply {
+            isEnabled = codes.isNotEmpty()
+            setOnClickListener {
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.user_referral_share_text, codes.first()))
+                context.startActivity(Intent.createChooser(send, null))
+                sheet.dismiss()
+            }
+        }
+        sheet.setContentView(content)
+        sheet.show()
+    }
+
     private fun missingViewException(view: View, id: Int): NullPointerException =
         NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     companion object {
         const val DEFAULT_STYLE = 0
+
+        /** The card's text for a count of days or hours left (the Me page's name for [buildHighlightedText]). */
+        fun buildBody(count: Int, text: Int, userReferralCardView: UserReferralCardView): SpannableStringBuilder =
+            buildHighlightedText(count, text, userReferralCardView)
 
         @Suppress("SameParameterValue")
         fun buildHighlightedText(
