@@ -47,7 +47,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
     */
    public CardBaseBinding(Object bindingComponent, View root, CardView cardView, ImageView imageLeft, ImageView imageRight, LinearLayout bodyLayout, ConstraintLayout contentLayout, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, ImageView iconFive, TextView textOne, TextView textTwo, TextView textThree) {
       // Zero observable fields, matching LOCAL_FIELD_COUNT.
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.cardView = cardView;
       this.imageLeft = imageLeft;
       this.imageRight = imageRight;

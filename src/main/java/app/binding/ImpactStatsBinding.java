@@ -32,7 +32,7 @@ public abstract class ImpactStatsBinding extends ViewDataBinding {
       final TextView monthText, final TextView originalValueAmount,
       final TextView paidValueAmount) {
     // Zero observable local fields, so no variable changes trigger rebinding through this base.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.statsCard = statsCard;
     this.arrowBackIcon = arrowBackIcon;
     this.arrowNextIcon = arrowNextIcon;

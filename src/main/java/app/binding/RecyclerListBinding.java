@@ -24,7 +24,7 @@ public abstract class RecyclerListBinding extends androidx.databinding.ViewDataB
     public RecyclerListBinding(Object bindingComponent, View root, ConstraintLayout containerLayout,
             RecyclerView itemList, TextView titleText, TextView subtitleText) {
         // No observable fields are registered, so nothing triggers rebinding on data changes.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.containerLayout = containerLayout;
         this.itemList = itemList;
         this.titleText = titleText;

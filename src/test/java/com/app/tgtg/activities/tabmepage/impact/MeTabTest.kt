@@ -1,0 +1,115 @@
+package com.app.tgtg.activities.tabmepage.impact
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.binding.BottomTotalBinding
+import app.mepage.MePageFragment
+import app.navigation.Destination
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
+import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
+import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.logIn
+import java.time.Duration
+import java.time.YearMonth
+import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pricing.PriceFormatter
+import util.DateFormatter
+
+/** The Me tab of a signed-in user and the impact screens it opens (money and CO2e saved, order history), on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MeTabTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+    private lateinit var userId: String
+
+    @Before
+    fun signIn() {
+        ApiHolder.server = backend.server
+        userId = runBlocking { app.logIn(backend) }
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun Activity.text(item: Int) = findViewById<android.view.View>(item).findViewById<TextView>(R.id.menuItemValue).text.toString()
+
+    /** Opens the Me tab, taps [item] and starts the screen it opened. */
+    private fun <T : Activity> openFromMeTab(item: Int, screen: Class<T>): T {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateTo(Destination.MORE, null)
+        main.findViewById<android.view.View>(item).performClick()
+        val intent: Intent = shadowOf(main).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    @Test
+    fun theMeTabShowsTheImpactTheBackendComputes() {
+        val impact = runBlocking { app.component.apiService.get().getMePage() }.getOrThrow().userImpactResponse!!
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateTo(Destination.MORE, null)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("MORE") is MePageFragment)
+
+        awaitUntil { main.text(R.id.miBagsSaved) == impact.magicBagCount.toString() }
+        assertEquals(4, impact.magicBagCount)
+        assertEquals(PriceFormatter.formatPrice(impact.moneySaved, 1), main.text(R.id.miMoneySaved))
+        assertEquals("${(impact.dranoNia * 2.2046).toInt()} lb", main.text(R.id.miDranoNia))
+    }
+
+    @Test
+    fun theMoneyAndCo2eScreensShowTheBackendsTotals() {
+        val api = app.component.apiService.get()
+        val money = runBlocking { api.getMoneySaved(userId) }.getOrThrow()
+        val moneyScreen = openFromMeTab(R.id.miMoneySaved, MoneySavedActivity::class.java)
+        val moneyTotal = (moneyScreen.binding.contentObject as BottomTotalBinding).totalNumberText
+        awaitUntil { moneyTotal.text.isNotEmpty() }
+        assertEquals(PriceFormatter.formatPrice(money.moneySavedTotal, 1), moneyTotal.text.toString())
+        assertEquals(money.moneySavedList.size, moneyScreen.adapter.itemCount)
+
+        val co2e = runBlocking { api.getDranoNia(userId) }.getOrThrow()
+        val co2eScreen = openFromMeTab(R.id.miDranoNia, Co2eSavedActivity::class.java)
+        awaitUntil { co2eScreen.binding.bottomTotal.totalNumberText.text.isNotEmpty() }
+        assertEquals("${(co2e.dranoNiaValue * 2.2046).toInt()} lb", co2eScreen.binding.bottomTotal.totalNumberText.text.toString())
+    }
+
+    @Test
+    fun theOrderHistoryListsTheMonthsOfTheUsersOrders() {
+        val state = backend.state
+        val months = state.ordersOf(state.users.getValue(userId))
+            .map { YearMonth.from(it.pickupStart.atOffset(ZoneOffset.UTC)) }.distinct().sortedDescending()
+        val history = openFromMeTab(R.id.miBagsSaved, OrderListActivity::class.java)
+        val list = history.binding.orderList as RecyclerView
+        awaitUntil { list.childCount == months.size }
+        val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvMonth).text.toString() }
+        assertEquals(months.map { DateFormatter.formatMonthYear(it.monthValue, it.year) }, shown)
+    }
+}
