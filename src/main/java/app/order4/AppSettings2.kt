@@ -138,4 +138,29 @@ object AppSettings2 {
     fun set(key: String, value: String) {
         appsettings.edit { putString(key, value) }
     }
+
+    // The search location as the location picker and its actions name it.
+
+    /** As [lastLatitude]. */
+    val latitude: Double get() = lastLatitude
+
+    /** As [lastLongitude]. */
+    val longitude: Double get() = lastLongitude
+
+    /** The kind of search location chosen, as [selectedLocation]: "Your location" or "Selected location". */
+    var REGION_NAME: String
+        get() = selectedLocation()
+        set(value) = setSelectedLocation(value)
+
+    /** As [lastLatitude]. */
+    val REGION_LATITUDE: Double get() = lastLatitude
+
+    /** As [lastLongitude]. */
+    val REGION_LONGITUDE: Double get() = lastLongitude
+
+    /** Stores the search location's coordinates. */
+    fun saveGeoParams(latitude: Double, longitude: Double) {
+        lastLatitude = latitude
+        lastLongitude = longitude
+    }
 }

@@ -3,6 +3,7 @@ package app.order4
 import android.app.Activity
 import android.content.Context
 import app.location.LocationFetcher
+import app.location.LocationFetcherFactory
 import app.location.hasLocationPermission
 
 /**
@@ -15,7 +16,7 @@ class LocationSettingsHelper(private val context: Context) {
     /**
      * Created on first use, so constructing the helper alone never builds a fetcher.
      */
-    @get:JvmName("lazyLocationSource") private val locationSource by lazy { LocationFetcher(context) }
+    @get:JvmName("lazyLocationSource") private val locationSource by lazy { LocationFetcherFactory(context) }
 
     fun requestLocationSettings(activity: Activity) {
         // Checks the device's location settings against the fetcher's location request.

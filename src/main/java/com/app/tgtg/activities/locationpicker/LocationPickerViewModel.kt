@@ -10,6 +10,8 @@ import app.order4.LocationSettingsHelper
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreLocation
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 
 /**
  * The location picker's state: the business locations shown on its map
@@ -36,5 +38,11 @@ class LocationPickerViewModel(
     fun saveLocation(location: LatLngInfo) {
         AppSettings2.lastLatitude = location.latitude
         AppSettings2.lastLongitude = location.longitude
+    }
+
+    /** The [locations] inside [bounds], as map positions; none without bounds. */
+    fun getLocationsInBounds(locations: List<LatLngInfo>, bounds: LatLngBounds?): List<LatLng> {
+        bounds ?: return emptyList()
+        return locations.map { it.toLatLng() }.filter { bounds.contains(it) }
     }
 }

@@ -1,12 +1,13 @@
 package app.location
 
-import ap.DimensionUtils
+import utils.DimensionUtils
 import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
 
 class LocationPickerResultHandler(
-    private val picker: BrowseMapFragment,
+    private val picker: LocationPickerActivity,
     private val kind: Int
 ) : (Any?) -> Unit {
     /**

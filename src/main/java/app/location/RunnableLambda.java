@@ -3,21 +3,21 @@ package app.location;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import en.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import n5.ResultKt;
+import kotlin.ResultKt;
 
-import un.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A suspend block that runs an optional Runnable and yields Unit, or null when no runnable was
  * given.
  */
-public final class RunnableLambda extends SuspendLambda implements Function2 {
+public final class RunnableLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Runnable runnable;
 
     public RunnableLambda(Runnable runnable, Continuation continuation)

@@ -7,23 +7,23 @@ import hd.ItemPosition;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import m3.Consumer;
+import androidx.core.util.Consumer;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import en.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import n5.ResultKt;
+import kotlin.ResultKt;
 
-import un.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A suspend block that reports the given position to an optional consumer as a LatLngInfo, then
  * completes with Unit.
  */
-public final class LocationCallbackLambda extends SuspendLambda implements Function2 {
+public final class LocationCallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Consumer consumer;
     public final ItemPosition position;
     public final LocationFetcher fetcher;
@@ -62,7 +62,6 @@ public final class LocationCallbackLambda extends SuspendLambda implements Funct
             ItemPosition position = this.position;
             consumer.accept(new LatLngInfo(position.latitude, position.longitude));
         }
-        NearbyPlaces defaultLatLng = LocationFetcher.DEFAULT_LAT_LNG;
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.location;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended fetchCurrentLatLng call so it can resume after suspension.
@@ -26,6 +26,6 @@ public final class FetchContinuation extends ContinuationImpl {
         // Sets the sign bit so the callee sees this continuation as resuming rather than starting
         // a new call.
         label = label | 0x80000000;
-        return LocationFetcher.fetchCurrentLatLng(fetcher, false, this);
+        return fetcher.fetchCurrentLatLng(false, this);
     }
 }

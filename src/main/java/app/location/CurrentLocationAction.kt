@@ -11,7 +11,7 @@ internal suspend fun LocationFetcher.currentLocationAction() = when {
             !canUseLocation() -> throw LocationException(isPermissionError = !canUseLocation())
             else -> {
                 val latLng = try {
-                    fetchCurrentLatLng(fetchLocation = false)
+                    fetchCurrentLatLng(false)
                 } catch (e: Throwable) {
                     throw LocationException(isPermissionError = !canUseLocation())
                 }

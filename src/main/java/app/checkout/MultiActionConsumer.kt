@@ -1,0 +1,148 @@
+package app.checkout
+
+import android.text.Editable
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.viewModelScope
+import app.binding.LocationSearchBinding
+import androidx.core.util.Consumer
+import app.location.LocationSearchFragment
+import app.location.SearchLocationAction
+import app.location.SearchTouchListener
+import app.order4.AppSettings2
+import app.resources.ResourceUtils
+import utils.DimensionUtils
+import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import geo.CameraUpdate
+import kotlinx.coroutines.launch
+
+// In the build: the location picker's kinds (2, the search field's text; 3, a chosen location);
+// the other screens' kinds wait in pending/app/checkout/MultiActionConsumer.kt.
+/**
+ * Dispatches on kind: each branch casts receiver, argument and item to its own types, so a
+ * mismatched kind throws ClassCastException on the first cast.
+ */
+class MultiActionConsumer(
+    val receiver: Any?,
+    val kind: Int,
+    val argument: Any?
+) : Consumer<Any?> {
+    override fun accept(item: Any?) {
+        when (kind) {
+            2 -> {
+                val fragment = receiver as LocationSearchFragment
+                val stamp = argument as LocationSearchBinding
+                val editable = item as Editable
+                // Searches only with the sheet expanded and at least 3 characters; anything
+                // shorter resets the bar below.
+                if (fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED && editable.length > 2) {
+                    val searchText = fragment.viewFragment
+                    val search = editable.toString()
+                    val searchViewModel = searchText.viewModel
+                    val location = LatLngInfo(
+                        AppSettings2.latitude,
+                        AppSettings2.longitude
+                    )
+                    val request = LocationRequest()
+                    // A zero latitude or longitude is treated as "no location" and the request
+                    // goes out without one, so a point exactly on the equator or prime meridian is
+                    // also dropped.
+                    if (location.latitude != 0.0 && location.longitude != 0.0) {
+                        request.location = location
+                    }
+                    request.query = search
+                    searchViewModel.viewModelScope.launch(block = SearchLocationAction(searchViewModel, request))
+                    searchText.searchText = search
+                    stamp.stampTwoView.visibility = ProgressBar.GONE
+                    stamp.stampFiveView.visibility = TextView.INVISIBLE
+                    val searchEditText = stamp.stampThreeView
+                    // Narrows the right padding to 10dp to make room for the close icon set next;
+                    // the reset branch restores 30dp.
+                    val resources = DimensionUtils.dpToPx(10)
+                    searchEditText.setPadding(
+                        searchEditText.paddingLeft,
+                        searchEditText.paddingTop,
+                        resources,
+                        searchEditText.paddingBottom
+                    )
+                    stamp.stampThreeView.setCompoundDrawablesWithIntrinsicBounds(
+                        ResourceUtils.getDrawable(
+                            fragment.context,
+                            R.drawable.system_icon_search_primary_30
+                        ),
+                        null,
+                        ResourceUtils.getDrawable(
+                            fragment.context,
+                            R.drawable.system_icon_close_neutral_80
+                        ),
+                        null
+                    )
+                    // The touch listener is attached only while the close icon shows and is
+                    // removed in the reset branch.
+                    stamp.stampThreeView.setOnTouchListener(
+                        SearchTouchListener(
+                            stamp,
+                            fragment
+                        )
+                    )
+                } else {
+                    val searchBar = stamp.stampThreeView
+                    val paddingLeft = searchBar.paddingLeft
+                    val searchEditText = stamp.stampThreeView
+                    val searchText = DimensionUtils.dpToPx(30)
+                    searchBar.setPadding(
+                        paddingLeft,
+                        searchEditText.paddingTop,
+                        searchText,
+                        searchEditText.paddingBottom
+                    )
+                    if (fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                        stamp.stampThreeView.setCompoundDrawablesWithIntrinsicBounds(
+                            ResourceUtils.getDrawable(
+                                fragment.context,
+                                R.drawable.system_icon_search_primary_30
+                            ),
+                            null,
+                            null,
+                            null
+                        )
+                    } else {
+                        stamp.stampThreeView.setCompoundDrawablesWithIntrinsicBounds(
+                            ResourceUtils.getDrawable(
+                                fragment.context,
+                                R.drawable.system_icon_search_neutral_60
+                            ),
+                            null,
+                            null,
+                            null
+                        )
+                    }
+                    stamp.stampThreeView.setOnTouchListener(null)
+                    fragment.searchAdapter?.clear()
+                    stamp.stampTwoView.visibility = ProgressBar.GONE
+                    // With 1 or 2 characters the hint view is shown; an empty field clears old
+                    // results instead.
+                    if (fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED && editable.length < 3 && editable.toString().length > 0) {
+                        stamp.stampFiveView.visibility = TextView.VISIBLE
+                    } else if (fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                        fragment.viewFragment.clearResults()
+                        stamp.stampFiveView.visibility = TextView.INVISIBLE
+                    }
+                }
+            }
+            3 -> {
+                val fragment = receiver as LocationPickerViewModel
+                val target = argument as Consumer<Any?>
+                val latLngInfo = item as LatLngInfo
+                // Saves the location before the camera update so the stored value is current when
+                // the target reacts.
+                fragment.saveLocation(latLngInfo)
+                target.accept(CameraUpdate(latLngInfo))
+            }
+        }
+    }
+}

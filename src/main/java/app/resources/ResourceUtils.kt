@@ -1,0 +1,15 @@
+package app.resources
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+
+/** Resource look-ups that tolerate a view's context being gone. */
+object ResourceUtils {
+
+    /** The drawable [id] in [context]'s theme; null without a context. */
+    @JvmStatic
+    fun getDrawable(context: Context?, @DrawableRes id: Int): Drawable? =
+        context?.let { ContextCompat.getDrawable(it, id) }
+}
