@@ -1,0 +1,23 @@
+package app.favorites
+
+import app.order4.AppSettings2
+import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.Item
+
+/**
+ * Sends the item's current favorite flag as is; on success only, it marks favorites as changed and
+ * refreshes the widgets, and a failure leaves both untouched.
+ */
+suspend fun toggleFavorite(
+    viewModel: FragmentFavoritesViewModel,
+    item: Item
+) {
+    viewModel.apiService.updateFavorite(
+        item.information.itemId,
+        SetFavoriteRequest(item.favorite)
+    ).onSuccess {
+        AppSettings2.setFavoritesChanged(true)
+        viewModel.draneLorRepository.refreshWidgets()
+    }
+}
