@@ -151,15 +151,4 @@ object DimensionUtils {
     @JvmStatic
     fun fromHtml(html: String): android.text.Spanned =
         androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
-
-    /** Tells the user that [error] happened: no connection, or something else went wrong. */
-    @JvmStatic
-    fun showError(context: android.content.Context, error: Throwable) {
-        val message = if (error is java.io.IOException) {
-            com.app.tgtg.R.string.generic_error_unable_to_connect_to_internet_please_try_again_later
-        } else {
-            com.app.tgtg.R.string.generic_err_undefined_error
-        }
-        android.widget.Toast.makeText(context, context.getString(message), android.widget.Toast.LENGTH_SHORT).show()
-    }
 }
