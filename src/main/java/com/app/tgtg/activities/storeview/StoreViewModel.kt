@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.zenmelix.StoreViewLoader
+import kotlinx.coroutines.launch
 import com.app.tgtg.model.remote.item.StoreInformation
 import app.order4.LocationSettingsHelper
 import app.continuations.StoreRepository
@@ -15,10 +18,10 @@ class StoreViewModel(
     val storeRepository: StoreRepository,
     val eventTrackingManager : EventTrackingManager,
     val locationManager: LocationSettingsHelper,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val mutableStore = MutableLiveData<StoreInformation?>()
+    val mutableStore = MutableLiveData<StoreInformation?>()
     val store: LiveData<StoreInformation?>
         get() = mutableStore
 
@@ -30,8 +33,8 @@ class StoreViewModel(
     val favorite: LiveData<Pair<Boolean, Throwable?>?>
         get() = mutableFavorite
 
-    private val mutableMessage = MutableLiveData<String?>()
-    val message: LiveData<String?>
+    val mutableMessage = MutableLiveData<Boolean?>()
+    val message: LiveData<Boolean?>
         get() = mutableMessage
     /**
      * Read once at construction, so it stays null if the argument was absent even if set later.
@@ -44,4 +47,22 @@ class StoreViewModel(
      */
     private val isFromDeeplink
         get() = savedStateHandle.get<Boolean>("from_deeplink") ?: false
+
+    /**
+     * Set when the store can't be shown (no signed-in user or a failed request), to whether the
+     * screen was opened from a deep link.
+     */
+    val mutableError = MutableLiveData<Boolean?>()
+    val error: LiveData<Boolean?>
+        get() = mutableError
+
+    /** Requests the store ([storeId], else the passed [storeInformation]'s) from the user's location. */
+    fun loadStore() {
+        viewModelScope.launch { StoreViewLoader(this@StoreViewModel)(this) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isFromDeeplink(viewModel: StoreViewModel): Boolean = viewModel.isFromDeeplink
+    }
 }

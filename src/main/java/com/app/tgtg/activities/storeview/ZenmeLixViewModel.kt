@@ -5,6 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.StoreInformation
+import app.zenmelix.ZenmeLixLoader
+import kotlinx.coroutines.coroutineScope
 import app.order4.LocationSettingsHelper
 import app.order4.getCurrentLocation
 import app.continuations.StoreRepository
@@ -19,8 +22,8 @@ class ZenmeLixViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val mutableLatLng = MutableLiveData<LatLngInfo?>()
-    val latLng: LiveData<LatLngInfo?>
+    val mutableLatLng = MutableLiveData<StoreInformation?>()
+    val latLng: LiveData<StoreInformation?>
         get() = mutableLatLng
 
     // Returns null when location can't be used or fetching it fails
@@ -37,8 +40,8 @@ class ZenmeLixViewModel(
         }
     }
 
-    private val mutableError = MutableLiveData<String?>()
-    val error: LiveData<String?>
+    val mutableError = MutableLiveData<Throwable?>()
+    val error: LiveData<Throwable?>
         get() = mutableError
     /**
      * These arguments are read once at construction; later changes to the saved state handle are
@@ -48,4 +51,12 @@ class ZenmeLixViewModel(
     val displayType: String? = savedStateHandle.get("displayType")
     val fillerType: String? = savedStateHandle.get("fillerType")
     val openedFrom: String? = savedStateHandle.get("openedFrom")
+
+    /** Loads the previewed store ([storeId]) from the user's location into [latLng], or the failure into [error]. */
+    suspend fun loadZenmeLix() = coroutineScope { ZenmeLixLoader(this@ZenmeLixViewModel)(this) }
+
+    companion object {
+        @JvmStatic
+        suspend fun latLng(viewModel: ZenmeLixViewModel): LatLngInfo? = viewModel.fetchLatLngInfo()
+    }
 }

@@ -18,7 +18,7 @@ class ZenmeLixLoader(
     suspend operator fun invoke(scope: CoroutineScope) {
         val viewModel = model
         val storeId = viewModel.storeId ?: return
-        val userId = viewModel.userRepository.getUser().getUserId() ?: return
+        val userId = viewModel.userRepository.getUser().userId ?: return
         val storeRepository = viewModel.storeRepository
         val latLng = ZenmeLixViewModel.latLng(viewModel)
         val result = storeRepository.createStore(userId, storeId, latLng)

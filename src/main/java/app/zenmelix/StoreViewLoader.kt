@@ -39,7 +39,7 @@ class StoreViewLoader(
             // location lookup returned null.
             viewModel.mutableMessage.l(latLng == null)
 
-            val userId = viewModel.userRepository.getUser().getUserId()
+            val userId = viewModel.userRepository.getUser().userId
             if (userId == null) {
                 // A missing user publishes an error with the deeplink flag but leaves the store
                 // value unchanged.
