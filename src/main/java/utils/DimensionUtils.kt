@@ -1,11 +1,88 @@
 package utils
 
+import android.content.Context
 import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.Country
+import errors.ApiErrorException
+import androidx.recyclerview.widget.DiffUtil
+import android.app.Activity
+import android.content.ContextWrapper
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import app.order4.AppSettings2
+import coil.load
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemState
 import kotlin.math.roundToInt
 
 /** Small helpers of the app (display metrics, text, stored search settings). */
 object DimensionUtils {
+
+    /** The activity [context] belongs to, unwrapping context wrappers; null when there is none. */
+    @JvmStatic
+    fun findActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+
+    /** Hides the view until its content is loaded. */
+    fun View.hide() {
+        visibility = View.INVISIBLE
+    }
+
+    /** Loads the picture at [url] into [view] and shows it. */
+    fun loadImage(url: String?, view: ImageView) {
+        view.visibility = View.VISIBLE
+        view.load(url)
+    }
+
+    /** Loads the logo at [url] into [view] and shows it. */
+    fun loadLogo(url: String?, view: ImageView) {
+        view.visibility = View.VISIBLE
+        view.load(url)
+    }
+
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    /** The line of an item card under the store: the item's name. */
+    fun Context.statusText(item: BasicItem): String = item.information.name.orEmpty()
+
+    /** How many of an item are left ("3 left", or "Sold out"); [isSentence] for the spoken description. */
+    fun Context.stockText(item: BasicItem, isSentence: Boolean): String = when {
+        item.itemsAvailable <= 0 || item.itemState == ItemState.SOLD_OUT -> getString(R.string.discover_sold_out)
+        isSentence -> resources.getQuantityString(R.plurals.item_items_left_sentence, item.itemsAvailable, item.itemsAvailable)
+        else -> resources.getQuantityString(R.plurals.discover_items_left, item.itemsAvailable, item.itemsAvailable)
+    }
+
+    /** The background of an item card's stock label: yellow while few are left, white otherwise. */
+    fun Context.stockBackground(item: BasicItem, @Suppress("UNUSED_PARAMETER") large: Boolean): Drawable? =
+        ContextCompat.getDrawable(this, if (item.isAvailable) R.drawable.item_view_status_yellow else R.drawable.item_view_status_white)
+
+    /** The colour of an item card's stock label: the accent while some are left, grey once sold out. */
+    fun BasicItem.stockTextColor(@Suppress("UNUSED_PARAMETER") large: Boolean): Int =
+        if (isAvailable) R.color.primary_40 else R.color.neutral_60
+
+    /** The changes that turn one list into another, for an adapter to apply. */
+    @JvmStatic
+    fun calculateDiff(callback: DiffUtil.Callback): DiffUtil.DiffResult = DiffUtil.calculateDiff(callback)
+
+    /** Whether the device has a network connection that reaches the internet. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isConnected(context: Context): Boolean {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return connectivity.activeNetworkInfo?.isConnected == true
+    }
 
     /** The display's density (pixels per dp). */
     fun getDensity(): Float = Resources.getSystem().displayMetrics.density
@@ -32,6 +109,38 @@ object DimensionUtils {
     /** Whether [item] can still be bought (some left). */
     fun isAvailable(item: com.app.tgtg.model.remote.item.response.BasicItem): Boolean = item.isAvailable
 
+    /** Whether the device has a connected network. */
+    @Suppress("DEPRECATION")
+    fun isOnline(context: Context): Boolean {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return connectivity.activeNetworkInfo?.isConnected == true
+    }
+
+    /** Tells the user that something failed: a backend error, or no connection. */
+    fun showError(context: Context, error: Throwable) {
+        val message = if (error is ApiErrorException) R.string.generic_err_undefined_error
+        else R.string.generic_error_unable_to_connect_to_internet_please_try_again_later
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The country of [countries] the device's language settings name, if the app is offered there. */
+    fun defaultCountry(context: Context, countries: List<Country>): Country? {
+        val iso = context.resources.configuration.locales[0].country
+        return countries.firstOrNull { it.iso.equals(iso, ignoreCase = true) }
+    }
+
+    /** Sets [view]'s top margin to [top] (the status bar's inset). */
+    fun applyMargin(view: View, top: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+            params.topMargin = top
+            view.layoutParams = params
+        }
+    }
+
+    /** Pads [view]'s bottom by [bottom] (the navigation bar's inset). */
+    fun applyPadding(view: View, bottom: Int) {
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+    }
     /** Shows [view], or (false) removes it from the layout (GONE). */
     @JvmStatic
     fun setVisible(view: android.view.View, visible: Boolean) {
