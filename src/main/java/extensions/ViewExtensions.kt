@@ -33,4 +33,17 @@ object ViewExtensions {
     fun setActionHandler(view: View, action: () -> Unit) {
         view.setOnClickListener { action() }
     }
+
+    /**
+     * Pads [view] by the system bars' insets: its top by [top] and its bottom by [bottom]. [defaults]
+     * marks the sides not given (bit 2: top, bit 8: bottom), whose padding stays as it is.
+     */
+    fun applyInsets(view: View, top: Int, bottom: Int, defaults: Int) {
+        view.setPadding(
+            view.paddingLeft,
+            if (defaults and 2 == 0) top else view.paddingTop,
+            view.paddingRight,
+            if (defaults and 8 == 0) bottom else view.paddingBottom
+        )
+    }
 }

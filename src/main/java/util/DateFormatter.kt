@@ -98,4 +98,10 @@ object DateFormatter {
 
     /** Milliseconds from now until the backend UTC timestamp [text]; negative when past, absent or malformed. */
     fun timeUntil(text: String?): Long = parseToMillis(text) - now()
+
+    /** Whether [text] is a backend timestamp that can be read. */
+    fun isValidDate(text: String?): Boolean = parseDate(text) != null
+
+    /** Whether [text] is a backend timestamp that can be read (as [isValidDate]). */
+    fun isParseable(text: String?): Boolean = isValidDate(text)
 }

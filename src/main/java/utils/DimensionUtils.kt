@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.order4.AppSettings2
+import coil.dispose
 import coil.load
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -151,4 +152,36 @@ object DimensionUtils {
     @JvmStatic
     fun fromHtml(html: String): android.text.Spanned =
         androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** The stock label of an item card: how many are left, or sold out. */
+    @JvmStatic
+    fun getStockText(context: Context, item: BasicItem): String = context.stockText(item, false)
+
+    /** The background of an item card's stock label. */
+    @JvmStatic
+    fun getStockBackground(context: Context, item: BasicItem): Drawable? = context.stockBackground(item, false)
+
+    /** The line of an item card under the store: the item's name. */
+    @JvmStatic
+    fun getSubtitle(context: Context, item: BasicItem): String = context.statusText(item)
+
+    /** What a card shows in place of the pickup window once the item is sold out or its sale ended. */
+    @JvmStatic
+    fun getSoldOutText(context: Context, @Suppress("UNUSED_PARAMETER") item: BasicItem, @Suppress("UNUSED_PARAMETER") isReduced: Boolean): String =
+        context.getString(R.string.discover_sold_out)
+
+    /** Whether an item can still be bought: such cards are highlighted, and listed first. */
+    @JvmStatic
+    fun isHighlighted(item: BasicItem): Boolean = item.isAvailable
+
+    /** Whether an item has no cover picture to load. */
+    @JvmStatic
+    fun isCoverMissing(url: String?): Boolean = url.isNullOrEmpty()
+
+    /** Stops a running load into [view] and clears its picture, so a reused card shows no old image. */
+    @JvmStatic
+    fun resetImage(view: ImageView) {
+        view.dispose()
+        view.setImageDrawable(null)
+    }
 }

@@ -212,4 +212,14 @@ public final class ItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The views of layout store_view_more_item (variant 6), by their ids.
+
+  public final TextView getTitle() {
+    return labelView;
+  }
+
+  public final View getRvStoreList() {
+    return topView;
+  }
 }

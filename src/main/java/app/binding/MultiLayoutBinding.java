@@ -185,4 +185,30 @@ public final class MultiLayoutBinding implements ViewBinding {
               root.findViewById(R.id.distance), root.findViewById(R.id.infoLayout), root.findViewById(R.id.nameLayout),
               root.findViewById(R.id.ivStoreLogo), root.findViewById(R.id.storeCoverImage), root.findViewById(R.id.storeName));
    }
+
+   // The views of layout store_view_description (variant 8), by their ids.
+
+   public final Object getBadgeLayout() {
+      return group;
+   }
+
+   public final Object getBadgeSeparator() {
+      return item2;
+   }
+
+   public final Object getDescription() {
+      return item3;
+   }
+
+   public final Object getMealSavedLayout() {
+      return view;
+   }
+
+   public final Object getMonthOnPlatformLayout() {
+      return item5;
+   }
+
+   public final Object getOnClickLayout() {
+      return item6;
+   }
 }

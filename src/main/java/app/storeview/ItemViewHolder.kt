@@ -3,7 +3,7 @@ package app.storeview
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.NavigationHelper
+import app.navigation.FavoritesHelper
 import com.app.tgtg.model.remote.item.response.Item
 
 /**
@@ -22,14 +22,16 @@ class ItemViewHolder(adapter: StoreItemsAdapter, discoverItemView: StoreItemView
         val activity = itemView.context as Activity
         // Assumes an Item was bound before the tap; otherwise the cast throws.
         val itemId = (discoverItemView.item as Item).information.itemId
-        NavigationHelper.openItem(
-            activity = activity,
+        // The item screen is named by class until it (job 12) is in the build.
+        FavoritesHelper.startItemActivity(
+            desClass = "com.app.tgtg.activities.itemview.ItemViewActivity",
+            ctx = activity,
             itemId = itemId,
-            item = null,
-            originType = "STORE",
-            originId = adapter.originId,
-            screenName = "Screen_Store",
-            appShortcut = adapter.appShortcut
+            extrasKey = null,
+            source = "STORE",
+            heartIconType = adapter.originId.orEmpty(),
+            screenType = "Screen_Store",
+            userID = adapter.appShortcut.orEmpty()
         )
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StateViewBinding
-import app.extensions.setOnClickAction
-import app.util.ViewLookup
+import extensions.setOnClick as setOnClickAction
+import views.ViewUtils as ViewLookup
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation

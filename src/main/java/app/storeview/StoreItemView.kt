@@ -7,14 +7,14 @@ import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ScreenViewBinding
-import app.compat.ColorUtils
-import app.dates.DateFormatter
+import app.binding.StoreViewItemViewBinding as ScreenViewBinding
+import androidx.core.content.ContextCompat as ColorUtils
+import util.DateFormatter
 import app.discover3.BaseItemView
-import app.formatting.PriceFormatter
+import pricing.PriceFormatter
 import app.parcel3.BucketEvent
-import app.sizing.ItemWidthCalculator
-import app.utils.DimensionUtils
+import app.checkout.ScreenSizer as ItemWidthCalculator
+import utils.DimensionUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  * Reads and writes the shared companion state, so the first instance created decides the tablet
  * flag for every later one.
  */
-class StoreItemView(context: Context) : BaseItemView(context) {
+class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
 
     private val binding: ScreenViewBinding = ScreenViewBinding.inflate(LayoutInflater.from(context), this, false)
         .also {
@@ -46,7 +46,7 @@ class StoreItemView(context: Context) : BaseItemView(context) {
             (item.pickupInterval.intervalStart != null && item.pickupInterval.intervalEnd != null && !DateFormatter.isParseable(item.pickupInterval.intervalStart)) -> binding.stockIcon.visibility = View.GONE
             (item.itemsAvailable < 5 || item.itemState != ItemState.AVAILABLE) -> {
                 binding.stockIcon.visibility = View.VISIBLE
-                binding.stockIcon.text = DimensionUtils.getStockText(item)
+                binding.stockIcon.text = DimensionUtils.getStockText(context, item)
                 binding.stockIcon.background = DimensionUtils.getStockBackground(context, item)
             }
             else -> binding.stockIcon.visibility = View.GONE
@@ -99,7 +99,7 @@ class StoreItemView(context: Context) : BaseItemView(context) {
                 // formatted pickup interval even when the subtitle shows sold-out text.
                 val accessibleString = item.store.storeNameAndBranch + "... " +
                         DimensionUtils.getSubtitle(context, item) + "... " +
-                        DimensionUtils.getStockText(item) + "... " +
+                        DimensionUtils.getStockText(context, item) + "... " +
                         DateFormatter.formatPickupInterval(context, item.pickupInterval, item.itemState, false) + "... " +
                         PriceFormatter.formatDistance(item.distance) + "... " +
                         PriceFormatter.formatPrice(item.information.displayPrice, 1) + "... "
@@ -125,7 +125,7 @@ class StoreItemView(context: Context) : BaseItemView(context) {
                     }
                     cachedScreenWidth
                 } else {
-                    widthCalculator.calculateWidth(activity)
+                    widthCalculator.widthFor(activity)
                 }
             }
         }

@@ -5,9 +5,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.ItemBinding
-import app.util.ViewLookup
+import views.ViewUtils as ViewLookup
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.customview.TGTGLoadingView
@@ -45,10 +45,10 @@ class StoreMoreItemsView(
         // Two columns when there are at least two items, else one column per item; zero items give
         // a span count of 0, which GridLayoutManager rejects with an exception. 0 is the
         // horizontal orientation.
-        rvStoreList.setLayoutManager(GridLayoutManager(if (items.size > 1) 2 else items.size, 0))
+        rvStoreList.setLayoutManager(GridLayoutManager(context, if (items.size > 1) 2 else items.size, 0, false))
         // Attaches a helper from the RecyclerView library to the list; it must be attached after
         // the layout manager is set.
-        q0_2().a(rvStoreList)
+        PagerSnapHelper().attachToRecyclerView(rvStoreList)
     }
 
     override fun bindStore(store: StoreInformation) {

@@ -2,13 +2,10 @@ package app.zenmelix
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
-import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
-import app.binding.ScreenViewBinding
-import app.navigation.NavigationHelper
+import app.binding.StorePreviewItemListBinding as ScreenViewBinding
+import app.navigation.FavoritesHelper
 
 class StoreItemViewHolder(private val adapter: ZenmeLixAdapter, val binding: ScreenViewBinding) :
     RecyclerView.ViewHolder(binding.root), View.OnClickListener {
@@ -24,14 +21,15 @@ class StoreItemViewHolder(private val adapter: ZenmeLixAdapter, val binding: Scr
      */
     override fun onClick(v: View) {
         item?.let {
+            // The item screens are named by class until they (jobs 12, 15, 21) are in the build.
             val image = when (it.itemType) {
-                ItemType.MANUFACTURER -> ManufacturerItemDetailsActivity::class.java
-                ItemType.FLASH_SALES -> SeltaRiaItemActivity::class.java
-                else -> ItemViewActivity::class.java
+                ItemType.MANUFACTURER -> "com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity"
+                ItemType.FLASH_SALES -> "com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity"
+                else -> "com.app.tgtg.activities.itemview.ItemViewActivity"
             }
             // Passes the adapter's storeId, which is the opener value given to the adapter at
             // construction.
-            NavigationHelper.openActivity(image, adapter.activity, it.information.itemId, null, "MAP", storeId = adapter.storeId)
+            FavoritesHelper.startItemActivity(image, adapter.activity, it.information.itemId, null, adapter.storeId.orEmpty(), "", "MAP", "")
         }
     }
 }

@@ -1,23 +1,25 @@
 package app.zenmelix
 
+import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.continuations.NavigationHelper
 import app.storeview.StoreAddressView
 import app.storeview.StoreDescriptionView
 import app.storeview.StoreFooterModule
 import app.storeview.StoreMoreItemsView
 import app.storeview.StoreSectionView
-import app.ui.DimensionUtils
-import app.ui.FormatUtils
-import app.ui.ViewExtensions
+import utils.DimensionUtils
+import pricing.PriceFormatter as FormatUtils
+import extensions.ViewExtensions
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.response.Item
 
 /**
  * Callbacks used by StoreViewActivity; [kind] selects which one this instance handles.
@@ -43,7 +45,7 @@ class StoreViewCallback(
                 // The loading flag is cleared before back navigation is dispatched.
                 activity.loadingDialog?.dismiss()
                 activity.isLoading = false
-                activity.getOnBackPressedDispatcher().d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 (activity.binding.ibBack as ImageButton).performClick()
@@ -55,23 +57,23 @@ class StoreViewCallback(
                 activity.isLoading = false
 
                 val linearLayoutManager = LinearLayoutManager(activity)
-                linearLayoutManager.h1(LinearLayoutManager.VERTICAL)
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
 
                 // Module order sets the row order: address first, then items, description when
                 // present, and the footer last.
                 val modules = ArrayList<StoreSectionView>()
                 modules.add(StoreAddressView(activity))
 
-                if (ViewExtensions.isNotNullOrEmpty(store.getItems())) {
+                if (ViewExtensions.hasItems(store.items)) {
                     // Each item is linked back to its store before the items view is built from
                     // them.
-                    for (item in store.getItems()!!) {
-                        item.setStore(store)
+                    for (item in store.items!!) {
+                        (item as Item).store = store
                     }
 
-                    val items = store.getItems()!!
-                    val displayType = activity.viewModel().savedStateHandle.b("displayType") as String?
-                    val fillerType = activity.viewModel().savedStateHandle.b("fillerType") as String?
+                    val items = store.items!! as List<Item>
+                    val displayType = activity.viewModel().savedStateHandle.get<String>("displayType") as String?
+                    val fillerType = activity.viewModel().savedStateHandle.get<String>("fillerType") as String?
                     modules += StoreMoreItemsView(activity, items, displayType, fillerType)
                 }
 
@@ -99,25 +101,25 @@ class StoreViewCallback(
                 (activity.binding.rvItemList as RecyclerView).adapter = activity.adapter
 
                 DimensionUtils.loadImage(
-                    store.getLogoPicture().currentUrl,
+                    store.logoPicture.currentUrl,
                     activity.binding.ivStoreLogo
                 )
-                activity.binding.tvStoreNameAndBranch.text = store.getStoreNameAndBranch()
-                (activity.binding.tvStoreName as TextView).setText(store.getStoreName())
+                activity.binding.tvStoreNameAndBranch.text = store.storeNameAndBranch
+                (activity.binding.tvStoreName as TextView).setText(store.storeName)
 
                 // A null or empty branch hides the branch view instead of showing blank text.
-                if (DimensionUtils.isNullOrEmpty(store.getBranch())) {
+                if (DimensionUtils.isNullOrEmpty(store.branch)) {
                     activity.binding.tvBranch.setVisibility(View.GONE)
                 } else {
-                    activity.binding.tvBranch.text = store.getBranch()
+                    activity.binding.tvBranch.text = store.branch
                     activity.binding.tvBranch.setVisibility(View.VISIBLE)
                 }
 
-                activity.binding.distance.text = FormatUtils.formatDistance(store.getDistance())
+                activity.binding.distance.text = FormatUtils.formatDistance(store.distance)
 
                 // This sets the branch text again after the visibility choice, including when the
                 // view was hidden.
-                activity.binding.tvBranch.text = store.getBranch()
+                activity.binding.tvBranch.text = store.branch
             }
             3 -> {
                 // A null result does nothing; a false result shows an error toast but still leaves
@@ -140,7 +142,7 @@ class StoreViewCallback(
                 // As the task root, finishing would close the app, so it goes to the main screen
                 // instead.
                 if (activity.isTaskRoot) {
-                    NavigationHelper.navigateToMain(activity, false)
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
                 } else {
                     activity.finish()
                 }

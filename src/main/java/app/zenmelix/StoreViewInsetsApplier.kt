@@ -2,7 +2,7 @@ package app.zenmelix
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BottomInsets
-import app.ui.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.activities.storeview.StoreViewActivity
 
 /**

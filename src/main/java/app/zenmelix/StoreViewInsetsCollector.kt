@@ -1,6 +1,6 @@
 package app.zenmelix
 
-import app.location.FlowUtils
+import flows.FlowUtils
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import kotlinx.coroutines.CoroutineScope
 

@@ -31,36 +31,36 @@ class StoreViewLoader(
                 } else {
                     // Location not allowed: the message flag is raised and the store is requested
                     // without coordinates.
-                    viewModel.mutableMessage.l(true)
+                    viewModel.mutableMessage.postValue(true)
                     null
                 }
 
             // The message is true whenever no coordinates are available, including when the
             // location lookup returned null.
-            viewModel.mutableMessage.l(latLng == null)
+            viewModel.mutableMessage.postValue(latLng == null)
 
             val userId = viewModel.userRepository.getUser().userId
             if (userId == null) {
                 // A missing user publishes an error with the deeplink flag but leaves the store
                 // value unchanged.
-                viewModel.mutableError.l(StoreViewModel.isFromDeeplink(viewModel))
+                viewModel.mutableError.postValue(StoreViewModel.isFromDeeplink(viewModel))
                 return
             }
 
             val storeRepository = viewModel.storeRepository
             val result = storeRepository.createStore(userId, maybeStoreId, latLng)
             if (result.isSuccess) {
-                viewModel.mutableStore.l(result.getOrNull() as StoreInformation)
+                viewModel.mutableStore.postValue(result.getOrNull() as StoreInformation)
             }
 
             val e = result.exceptionOrNull()
             if (e != null) {
-                viewModel.mutableStore.l(null)
-                viewModel.mutableError.l(StoreViewModel.isFromDeeplink(viewModel))
+                viewModel.mutableStore.postValue(null)
+                viewModel.mutableError.postValue(StoreViewModel.isFromDeeplink(viewModel))
             }
         } catch (e: Throwable) {
-            viewModel.mutableStore.l(null)
-            viewModel.mutableError.l(StoreViewModel.isFromDeeplink(viewModel))
+            viewModel.mutableStore.postValue(null)
+            viewModel.mutableError.postValue(StoreViewModel.isFromDeeplink(viewModel))
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import app.binding.ScreenViewBinding
-import app.date.DateFormatter
+import app.binding.StorePreviewItemListBinding as ScreenViewBinding
+import util.DateFormatter
 import app.extensions.clearImage
 import app.extensions.formatItemInfo
 import app.extensions.formatSoldOutText
@@ -21,7 +21,7 @@ import app.extensions.isEmptyText
 import app.extensions.isFeatured
 import app.extensions.loadImage
 import app.extensions.visible
-import app.ui.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.utils.formatPriceOnList
 
 class ZenmeLixAdapter(activity: FragmentActivity, val storeId: String?) : RecyclerView.Adapter<StoreItemViewHolder>() {
@@ -120,7 +120,7 @@ class ZenmeLixAdapter(activity: FragmentActivity, val storeId: String?) : Recycl
                 } else {
                     labelView.apply {
                         visible()
-                        text = item.getBadgeText()
+                        text = item.getBadgeText(context)
                         background = getBadgeBackground(holder.itemView.context, item)
                     }
                 }

@@ -1,5 +1,6 @@
 package app.zenmelix
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,10 +9,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.tgtg.R
+import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.storeview.ZenmeLixViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.binding.LocationBinding
 import app.checkout.BaseBottomSheetFragment
 import app.extensions.clearImage
@@ -21,9 +23,8 @@ import app.extensions.isFeatured
 import app.extensions.loadImage
 import app.extensions.showError
 import app.extensions.visible
-import app.navigation.NavigationHelper
 import app.utils.formatDistance
-import app.utils.onClickAction
+import extensions.setOnClick as onClickAction
 import kotlinx.coroutines.launch
 
 /**
@@ -72,11 +73,10 @@ class ZenmeLixBottomSheet : BaseBottomSheetFragment(4) {
             zenmeLixAbout.onClickAction {
                 // Does nothing until the store data has loaded.
                 viewModel.latLng.value?.let {
-                    NavigationHelper.openStore(
-                        requireActivity(),
-                        latLng = it,
-                        displayType = viewModel.displayType,
-                        fillerType = viewModel.fillerType
+                    // The store page opens as NavigationHelper.openStore opens it (NavigationHelper is not in the build yet).
+                    requireActivity().startActivity(
+                        Intent(requireActivity(), StoreViewActivity::class.java).putExtra("store", it)
+                            .putExtra("displayType", viewModel.displayType).putExtra("fillerType", viewModel.fillerType)
                     )
                     requireActivity().overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                 }

@@ -24,15 +24,15 @@ class ZenmeLixLoader(
         val result = storeRepository.createStore(userId, storeId, latLng)
         if (result.isSuccess) {
             val store = result.getOrNull() as StoreInformation
-            viewModel.mutableLatLng.l(store)
+            viewModel.mutableLatLng.postValue(store)
         }
 
         val exception = result.exceptionOrNull()
         if (exception != null) {
             // On failure the store value is cleared before the error is published, so observers
             // never see a stale store next to an error.
-            viewModel.mutableLatLng.l(null)
-            viewModel.mutableError.l(exception)
+            viewModel.mutableLatLng.postValue(null)
+            viewModel.mutableError.postValue(exception)
         }
     }
 }

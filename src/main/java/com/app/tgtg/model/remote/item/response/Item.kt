@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Parcelize
 data class Item(
     override val information: ItemInformation,
-    override val store: StoreInformation,
+    override var store: StoreInformation,
     @SerialName("pickup_interval")
     override val pickupInterval: PickupInterval = PickupInterval(),
     @SerialName("pickup_location")
