@@ -7,6 +7,7 @@ import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.revokeSessions
 import com.app.tgtg.logIn
@@ -64,7 +65,10 @@ class LaunchFlowTest {
         // The tracking-consent prompt, which comes first at a first start, was answered (ConsentFlowTest).
         app.component.deviceInfoProvider.get().enableMarketingCollection(true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val toLogin = await { shadowOf(app).nextStartedActivity }
+        // The onboarding opens over the login screen (Robolectric hands out the latest start first; OnboardingTest follows it).
+        val toOnboarding = await { shadowOf(app).nextStartedActivity }
+        assertEquals(OnboardingActivity::class.java.name, toOnboarding.component!!.className)
+        val toLogin = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
         assertTrue(splash.isFinishing)
 
