@@ -1,11 +1,25 @@
 package utils
 
+import android.content.Context
 import android.content.res.Resources
+import android.app.Activity
+import android.content.ContextWrapper
 import app.order4.AppSettings2
 import kotlin.math.roundToInt
 
 /** Small helpers of the app (display metrics, text, stored search settings). */
 object DimensionUtils {
+
+    /** The activity [context] belongs to, unwrapping context wrappers; null when there is none. */
+    @JvmStatic
+    fun findActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
 
     /** The display's density (pixels per dp). */
     fun getDensity(): Float = Resources.getSystem().displayMetrics.density

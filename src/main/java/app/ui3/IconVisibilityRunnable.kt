@@ -6,7 +6,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import app.order2.ScaleUpdateListener
-import widgets.AnimationCallbacks
+import app.ui.AnimationCallbacks
 
 /**
  * Scales the icon up to 1.3x and back. When the animation ends, the background is set to the

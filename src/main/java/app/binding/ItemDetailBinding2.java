@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.tgtg.R;
 
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView;
 import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView;
@@ -24,13 +28,13 @@ import com.app.tgtg.customview.FavoriteIconView;
 import com.app.tgtg.customview.MessageBarView;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import viewbinding.RootBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the item detail screen; its root is the outer MotionLayout, and it also holds a
  * second, inner MotionLayout.
  */
-public final class ItemDetailBinding2 implements RootBindingContract {
+public final class ItemDetailBinding2 implements ViewBinding {
 
     public final MotionLayout motionRoot;
     public final ItemAddressModuleView addressModule;
@@ -128,5 +132,29 @@ public final class ItemDetailBinding2 implements RootBindingContract {
     public final View getRoot() {
         // Always the motionRoot argument, never motionContainer.
         return motionRoot;
+    }
+
+    /** Inflates the offer screen's layout (activity_item_view) and binds its views. */
+    public static ItemDetailBinding2 inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_item_view, null, false);
+        return new ItemDetailBinding2((MotionLayout) root, find(root, R.id.addressModule), find(root, R.id.contentPanel),
+                find(root, R.id.headerPanel), find(root, R.id.coverImage), find(root, R.id.titleText), find(root, R.id.reserveButton),
+                find(root, R.id.favoriteIcon), find(root, R.id.descriptionModule), ItemBinding.bindMenuItem(find(root, R.id.storeRow)),
+                BrowseListBinding.bindPickupRow(find(root, R.id.pickupInclude)), find(root, R.id.bagInfoPanel), find(root, R.id.bottomBar),
+                find(root, R.id.priceText), find(root, R.id.backButton), find(root, R.id.priceRow), find(root, R.id.pickupRow),
+                find(root, R.id.shareButton), find(root, R.id.storePanel), find(root, R.id.infoModule), find(root, R.id.favoriteView),
+                find(root, R.id.scrollContainer), find(root, R.id.logoImage), find(root, R.id.loadingView), find(root, R.id.messageBar),
+                find(root, R.id.motionContainer), find(root, R.id.overlayFrame), find(root, R.id.nearbyStoresModule),
+                find(root, R.id.constraintPanel), find(root, R.id.expiryText), find(root, R.id.tagsPanel), find(root, R.id.packagingModule),
+                find(root, R.id.ratingModule), find(root, R.id.soldOutModule), find(root, R.id.statusText), find(root, R.id.footerPanel),
+                find(root, R.id.distanceText), find(root, R.id.addressText));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

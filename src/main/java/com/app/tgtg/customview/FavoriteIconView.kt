@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.app.tgtg.R
 import app.binding.FavoriteIconViewBinding
 import app.ui3.IconVisibilityRunnable
-import util.DimensionUtils
+import utils.DimensionUtils
 
 class FavoriteIconView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 

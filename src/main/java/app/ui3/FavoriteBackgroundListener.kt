@@ -3,7 +3,7 @@ package app.ui3
 import android.animation.Animator
 import android.view.View
 import com.app.tgtg.R
-import functional.Consumer
+import androidx.core.util.Consumer
 
 class FavoriteBackgroundListener(
     private val view: View,

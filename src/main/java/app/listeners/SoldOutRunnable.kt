@@ -2,7 +2,7 @@ package app.listeners
 
 import android.animation.ValueAnimator
 import app.animation.PaddingUpdateListener
-import app.ui.DimensionUtils
+import utils.DimensionUtils
 import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
 
 /**

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.lifecycle.viewModelScope
 import extensions.ViewExtensions
-import dimensions.DimensionUtils
+import utils.DimensionUtils
 
 class ItemViewClickListener(
     private val activity: ItemViewActivity,
@@ -24,22 +24,22 @@ class ItemViewClickListener(
             }
             2  -> {
                 // Stops the loading indicator before handing the back press to the dispatcher.
-                activity.getViewModel().loadingData.l(false)
-                activity.getOnBackPressedDispatcher().d()
+                activity.getViewModel().loadingData.postValue(false)
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         3  -> {
-            val d = activity.getViewModel().item.d() as Item?
+            val d = activity.getViewModel().item.value as Item?
             if (d!= null) {
                 val viewModel = activity.getViewModel()
                 val itemViewViewModel = viewModel
                 // Launched in the ViewModel's scope so the action outlives this click and ends
                 // with the ViewModel.
-                ViewExtensions.launch(k3_2.M(itemViewViewModel), ItemViewAction(itemViewViewModel, d))
+                ViewExtensions.launchInScope(itemViewViewModel.viewModelScope, ItemViewAction(itemViewViewModel, d))
             }
 
         }
             4 -> {
-                val d = activity.getViewModel().item.d() as Item?
+                val d = activity.getViewModel().item.value as Item?
                 if (d != null) {
                     val dimension: Int = DimensionUtils.dpToPx(48)
                     val dimension2: Int = DimensionUtils.dpToPx(10)
@@ -58,7 +58,7 @@ class ItemViewClickListener(
                 activity.showPrePurchasePopup()
             }
             else -> {
-                val d = activity.getViewModel().item.d() as Item?
+                val d = activity.getViewModel().item.value as Item?
                 val information = if (d != null) d.information else  null
                 val dynamicPriceInfo = if (information != null) information.dynamicPriceInfo else null
                 if (dynamicPriceInfo != null) {

@@ -1,7 +1,7 @@
 package app.listeners
 
 import com.app.tgtg.activities.itemview.modules.NearByStoresModuleViewExp
-import impression.ImpressionEvent
+import analytics.ImpressionEvent
 import app.parcel3.BucketEvent
 
 class NearbyStoreListener(

@@ -1,0 +1,23 @@
+package app.ui
+
+import android.animation.Animator
+import androidx.core.util.Consumer
+
+/** An animator listener that runs [onAnimationEnd] (and [onEnd]) when the animation ends. */
+class AnimationCallbacks : Animator.AnimatorListener {
+    var onAnimationEnd: (() -> Unit)? = null
+
+    /** Also told when the animation ends, with the animator. */
+    var onEnd: Consumer<Any?>? = null
+
+    override fun onAnimationStart(animation: Animator) = Unit
+
+    override fun onAnimationEnd(animation: Animator) {
+        onAnimationEnd?.invoke()
+        onEnd?.accept(animation)
+    }
+
+    override fun onAnimationCancel(animation: Animator) = Unit
+
+    override fun onAnimationRepeat(animation: Animator) = Unit
+}

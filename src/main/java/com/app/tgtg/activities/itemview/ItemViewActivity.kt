@@ -1,0 +1,216 @@
+package com.app.tgtg.activities.itemview
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.TranslateAnimation
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.BaseApplication
+import app.binding.ItemDetailBinding2
+import app.itemview.ItemLoadAction
+import app.itemview.ItemViewClickListener
+import app.itemview.ItemViewStatusListener
+import app.ui.AnimationCallbacks
+import app.ui.BaseActivity
+import coil.load
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemState
+import impressions.ImpressionHelper
+import java.util.Locale
+import kotlinx.coroutines.launch
+import pricing.PriceFormatter
+import util.DateFormatter
+import utils.DimensionUtils
+
+/**
+ * An offer ("item_id" of the intent, as app.navigation.NavigationHelper.openItem and the item lists
+ * open it, with "openedFrom", "fillerType" and the deep link extras the view model tracks): its store,
+ * price, stock and pickup window; sold out, the sold-out state and the offers nearby that are still
+ * available. The heart makes it a favourite, share sends its link, reserve opens the checkout.
+ *
+ * Its base will be app.injection.activities.ActivityInjectorBase (screen 9), which injects all 30
+ * activities and so needs every one of them in the build; until then it extends [BaseActivity].
+ */
+class ItemViewActivity : BaseActivity() { // final base: ActivityInjectorBase(9)
+
+    /**
+     * Set by the injector (ActivityInjectorBase(9) names this field `binding`, which the screen's
+     * own code, e.g. app.itemview.ItemViewStatusListener, gives the view binding).
+     */
+    lateinit var impressionHelper: ImpressionHelper
+
+    lateinit var binding: ItemDetailBinding2
+
+    /** The offer's view model; its callers read it as a property or a function. */
+    @get:JvmName("viewModel")
+    val viewModel: ItemViewViewModel by viewModels()
+
+    fun getViewModel(): ItemViewViewModel = viewModel
+
+    /** Whether the offer's purchase window was about to close when it was last shown. */
+    private var wasEndingSoon = false
+
+    override fun injectMembers() {
+        super.injectMembers()
+        impressionHelper = (application as BaseApplication).component.pushRegistrar.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ItemDetailBinding2.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.backButton.setOnClickListener(ItemViewClickListener(this, 2))
+        binding.shareButton.setOnClickListener(ItemViewClickListener(this, 4))
+        binding.favoriteView.setOnClickListener(ItemViewClickListener(this, 3))
+        binding.reserveButton.setOnClickListener(ItemViewClickListener(this, 1))
+        binding.priceRow.setOnClickListener(ItemViewClickListener(this, 6))
+        binding.soldOutModule.onFavoriteClick = { ItemViewClickListener(this, 3).onClick(binding.soldOutModule) }
+
+        viewModel.item.observe(this) { showItem(it as Item) }
+        viewModel.loadingData.observe(this) { binding.loadingView.visibility = if (it) View.VISIBLE else View.GONE }
+        viewModel.blockedData.observe(this) { binding.nearbyStoresModule.setItems(it) }
+        viewModel.downloadResultData.observe(this) { showFavorite(it, true) }
+        viewModel.emptyDescriptionData.observe(this) { onLoadFailed(it) }
+
+        if (!viewModel.isLoaded) {
+            viewModel.loadingData.value = true
+            viewModel.viewModelScope.launch { ItemLoadAction(viewModel).load() }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The screen is tracked again on a return to it, once the offer's availability was tracked.
+        if (viewModel.hasTrackedAvailability) {
+            viewModel.trackScreenItem(viewModel.item.value)
+        }
+    }
+
+    private fun showItem(item: Item) {
+        val available = DimensionUtils.isAvailable(item)
+        binding.coverImage.load(item.information.coverPicture.currentUrl)
+        binding.logoImage.load(item.store.logoPicture.currentUrl)
+        binding.titleText.text = item.store.storeNameAndBranch
+        binding.statusText.text = if (available) {
+            resources.getQuantityString(R.plurals.item_view_items_left, item.itemsAvailable, item.itemsAvailable)
+        } else {
+            getString(R.string.item_view_sold_out_title)
+        }
+        showFavorite(item.favorite, false)
+
+        binding.infoModule.bind(item)
+        binding.storeBinding.labelView.text = item.store.storeNameAndBranch
+        (binding.storeBinding.primaryView as TextView).text = item.store.storeLocation.address.city.orEmpty()
+        (binding.storeBinding.secondaryView as android.widget.ImageView).load(item.store.logoPicture.currentUrl)
+        val address = item.store.storeLocation.address
+        binding.addressText.text = listOfNotNull(address.streetAddress, listOfNotNull(address.postalCode, address.city).joinToString(" "))
+            .filter { it.isNotBlank() }.joinToString(", ")
+        binding.distanceText.text = getString(R.string.item_view_distance, String.format(Locale.getDefault(), "%.1f", item.distance))
+        (binding.pickupBinding.secondaryView as TextView).text = pickupWindowText(item)
+        binding.addressModule.bind(item)
+        binding.descriptionModule.bind(item)
+        binding.packagingModule.bind(item)
+        binding.ratingModule.bind(item)
+        binding.priceText.text = PriceFormatter.formatPrice(item.information.displayPrice, 2)
+
+        if (available) {
+            binding.soldOutModule.visibility = View.GONE
+            binding.nearbyStoresModule.visibility = View.GONE
+            if (!viewModel.hasBottomBar) {
+                scheduleBottomBarAnimation(true)
+            }
+        } else {
+            binding.soldOutModule.bind(item)
+            binding.soldOutModule.visibility = View.VISIBLE
+            scheduleBottomBarAnimation(false)
+        }
+
+        // The view model publishes the offer again when a purchase window that was ending closed.
+        if (wasEndingSoon && !viewModel.isEndingSoon) {
+            showWindowClosed()
+        }
+        wasEndingSoon = viewModel.isEndingSoon
+    }
+
+    /** The pickup window as the lists show it: today's or tomorrow's times, or the date and times. */
+    private fun pickupWindowText(item: Item): String {
+        val start = item.pickupInterval.intervalStart
+        val end = item.pickupInterval.intervalEnd
+        if (item.itemState == ItemState.INACTIVE_TODAY || start == null || end == null) {
+            return getString(R.string.item_view_pickup_closed)
+        }
+        val times = DateFormatter.formatTime(this, start) + " - " + DateFormatter.formatTime(this, end)
+        return when {
+            DateFormatter.isToday(start) -> getString(R.string.item_view_pickup_today, times)
+            DateFormatter.isTomorrow(start) -> getString(R.string.item_view_pickup_tomorrow, times)
+            else -> DateFormatter.formatDate(this, start) + " " + times
+        }
+    }
+
+    /** Shows whether the offer is a favourite; [changed] when the user just changed it (the heart pulses). */
+    private fun showFavorite(isFavorite: Boolean, changed: Boolean) {
+        binding.favoriteView.updateFavoriteState(isFavorite, changed, false)
+        if (changed && binding.soldOutModule.visibility == View.VISIBLE) {
+            binding.soldOutModule.updateFavorite(isFavorite)
+        }
+    }
+
+    /**
+     * The offer could not be loaded: the screen closes, with the load error first unless an offer was
+     * at hand ([hasItem]).
+     */
+    private fun onLoadFailed(hasItem: Boolean) {
+        if (!hasItem) {
+            Toast.makeText(this, getString(R.string.item_view_error_on_load_store), Toast.LENGTH_SHORT).show()
+        }
+        if (!isFinishing) {
+            finish()
+        }
+    }
+
+    /**
+     * Shows ([show]) the bottom bar with the price and the reserve button, its panel sliding up from
+     * below once laid out, or takes it away.
+     */
+    fun scheduleBottomBarAnimation(show: Boolean) {
+        viewModel.hasBottomBar = show
+        binding.bottomBar.visibility = if (show) View.VISIBLE else View.GONE
+        if (show) {
+            binding.bottomBar.post {
+                val panel = binding.constraintPanel
+                // The panel starts 1.5 panel heights below its place, as the other item screens slide theirs.
+                val slide = TranslateAnimation(0f, 0f, panel.height * 1.5f, 0f)
+                slide.duration = 500
+                panel.startAnimation(slide)
+            }
+        }
+    }
+
+    /**
+     * Reserve: opens the checkout of the shown offer, app.checkout.EmbeddedCheckoutDialog, as
+     * app.seltaria.SeltaRiaActionRef opens it (the offer, where it was opened from, the return URL
+     * "adyencheckout://com.app.tgtg.itemview" a resumed payment comes back to, the bucket), under
+     * the tag "CHECKOUT".
+     *
+     * The checkout (job 16) is not in the build yet: EmbeddedCheckoutDialog is missing, so the
+     * reserve button stops here.
+     */
+    fun showPrePurchasePopup() {
+        viewModel.item.value as Item? ?: return
+    }
+
+    /** The purchase window closed while the offer was shown: its status reads closed and the bottom panel slides away. */
+    private fun showWindowClosed() {
+        binding.reserveButton.isEnabled = false
+        binding.statusText.animate().alpha(0f).setDuration(500)
+            .setListener(AnimationCallbacks().apply { onEnd = ItemViewStatusListener(this@ItemViewActivity, 1) })
+            .start()
+        binding.reserveButton.animate().alpha(0.4f).setDuration(500)
+            .setListener(AnimationCallbacks().apply { onEnd = ItemViewStatusListener(this@ItemViewActivity, 0) })
+            .start()
+    }
+}
