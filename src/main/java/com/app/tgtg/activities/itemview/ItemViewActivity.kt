@@ -106,9 +106,7 @@ class ItemViewActivity : BaseActivity() { // final base: ActivityInjectorBase(9)
         binding.storeBinding.labelView.text = item.store.storeNameAndBranch
         (binding.storeBinding.primaryView as TextView).text = item.store.storeLocation.address.city.orEmpty()
         (binding.storeBinding.secondaryView as android.widget.ImageView).load(item.store.logoPicture.currentUrl)
-        val address = item.store.storeLocation.address
-        binding.addressText.text = listOfNotNull(address.streetAddress, listOfNotNull(address.postalCode, address.city).joinToString(" "))
-            .filter { it.isNotBlank() }.joinToString(", ")
+        binding.addressText.text = item.store.storeLocation.address.streetAddress.orEmpty()
         binding.distanceText.text = getString(R.string.item_view_distance, String.format(Locale.getDefault(), "%.1f", item.distance))
         (binding.pickupBinding.secondaryView as TextView).text = pickupWindowText(item)
         binding.addressModule.bind(item)

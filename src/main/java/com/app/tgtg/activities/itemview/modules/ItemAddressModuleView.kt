@@ -3,12 +3,13 @@ package com.app.tgtg.activities.itemview.modules
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import app.listeners.BaseModuleView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 
-/** Where the offer is collected: the store's address. */
+/** Where the offer is collected when that is not at the store's address; hidden otherwise. */
 class ItemAddressModuleView(context: Context, attrs: AttributeSet?) : BaseModuleView(context, attrs) {
 
     private val addressLine: TextView
@@ -21,8 +22,12 @@ class ItemAddressModuleView(context: Context, attrs: AttributeSet?) : BaseModule
 
     fun bind(item: Item) {
         this.item = item
-        val address = item.store.storeLocation.address
-        addressLine.text = listOfNotNull(address.streetAddress, listOfNotNull(address.postalCode, address.city).joinToString(" "))
-            .filter { it.isNotBlank() }.joinToString(", ")
+        val pickupAddress = item.pickupLocation?.address?.streetAddress
+        if (pickupAddress.isNullOrEmpty() || pickupAddress == item.store.storeLocation.address.streetAddress) {
+            visibility = View.GONE
+            return
+        }
+        addressLine.text = context.getString(R.string.item_view_collect_at, pickupAddress)
+        visibility = View.VISIBLE
     }
 }

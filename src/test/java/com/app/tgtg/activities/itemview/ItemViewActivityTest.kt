@@ -1,0 +1,99 @@
+package com.app.tgtg.activities.itemview
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.logIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The offer screen of a signed-in user, on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ItemViewActivityTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+    private lateinit var userId: String
+
+    @Before
+    fun signIn() {
+        ApiHolder.server = backend.server
+        userId = runBlocking { app.logIn(backend) }
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** Runs the main looper until [done] holds (the screen's calls go over loopback). */
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun open(itemId: String): ItemViewActivity {
+        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", itemId)
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        awaitUntil { activity.viewModel.isLoaded && activity.viewModel.loadingData.value == false }
+        return activity
+    }
+
+    @Test
+    fun anOfferShowsItsPricePickupWindowAndStore() {
+        val binding = open("3001").binding
+
+        assertEquals("Corner Bakery - Nørrebro", binding.titleText.text.toString())
+        assertEquals("Nørrebrogade 52, 2200 Copenhagen", binding.addressText.text.toString())
+        assertTrue(binding.priceText.text.toString(), binding.priceText.text.contains("39.00"))
+        val window = (binding.pickupBinding.secondaryView as TextView).text.toString()
+        assertTrue(window, window.matches(Regex("Today \\d{1,2}:\\d{2}( [AP]M)? - \\d{1,2}:\\d{2}( [AP]M)?")))
+        assertEquals(View.VISIBLE, binding.bottomBar.visibility)
+        assertEquals(View.GONE, binding.soldOutModule.visibility)
+    }
+
+    @Test
+    fun aSoldOutOfferShowsItsStateAndTheOffersNearby() {
+        val binding = open("3021").binding
+        val list = binding.nearbyStoresModule.findViewById<LinearLayout>(R.id.nearbyList)
+        awaitUntil { list.childCount > 0 }
+
+        assertEquals("Sold out", binding.statusText.text.toString())
+        assertEquals(View.VISIBLE, binding.soldOutModule.visibility)
+        assertEquals(View.GONE, binding.bottomBar.visibility)
+        assertEquals(View.VISIBLE, binding.nearbyStoresModule.visibility)
+        val stores = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvNearbyStore).text.toString() }
+        assertEquals(listOf("Corner Bakery - Nørrebro", "Corner Bakery - Nørrebro", "Green Grocer - Vesterbro"), stores.sorted())
+    }
+
+    @Test
+    fun theHeartMakesTheOfferAFavouriteAndTakesItOffAgain() {
+        val activity = open("3002")
+        val favourites = backend.state.users.getValue(userId).favourites
+
+        activity.binding.favoriteView.performClick()
+        awaitUntil { "3002" in favourites && activity.viewModel.downloadResultData.value == true }
+        assertTrue("3002" in favourites)
+
+        activity.binding.favoriteView.performClick()
+        awaitUntil { "3002" !in favourites && activity.viewModel.downloadResultData.value == false }
+        assertFalse("3002" in favourites)
+    }
+}
