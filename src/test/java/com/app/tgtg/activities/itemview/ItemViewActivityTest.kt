@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The offer screen of a signed-in user, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,9 @@ class ItemViewActivityTest {
         assertEquals(View.VISIBLE, binding.nearbyStoresModule.visibility)
         val stores = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvNearbyStore).text.toString() }
         assertEquals(listOf("Corner Bakery - Nørrebro", "Corner Bakery - Nørrebro", "Green Grocer - Vesterbro"), stores.sorted())
+        // Not a favourite: the prompt to make it one opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, binding.soldOutModule.binding.clSoldOutFavView.visibility)
     }
 
     @Test
