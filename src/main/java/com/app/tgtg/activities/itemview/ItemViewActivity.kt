@@ -19,7 +19,6 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import impressions.ImpressionHelper
-import java.util.Locale
 import kotlinx.coroutines.launch
 import pricing.PriceFormatter
 import util.DateFormatter
@@ -96,9 +95,9 @@ class ItemViewActivity : BaseActivity() { // final base: ActivityInjectorBase(9)
         binding.logoImage.load(item.store.logoPicture.currentUrl)
         binding.titleText.text = item.store.storeNameAndBranch
         binding.statusText.text = if (available) {
-            resources.getQuantityString(R.plurals.item_view_items_left, item.itemsAvailable, item.itemsAvailable)
+            resources.getQuantityString(R.plurals.discover_items_left, item.itemsAvailable, item.itemsAvailable)
         } else {
-            getString(R.string.item_view_sold_out_title)
+            getString(R.string.discover_sold_out)
         }
         showFavorite(item.favorite, false)
 
@@ -107,7 +106,7 @@ class ItemViewActivity : BaseActivity() { // final base: ActivityInjectorBase(9)
         (binding.storeBinding.primaryView as TextView).text = item.store.storeLocation.address.city.orEmpty()
         (binding.storeBinding.secondaryView as android.widget.ImageView).load(item.store.logoPicture.currentUrl)
         binding.addressText.text = item.store.storeLocation.address.streetAddress.orEmpty()
-        binding.distanceText.text = getString(R.string.item_view_distance, String.format(Locale.getDefault(), "%.1f", item.distance))
+        binding.distanceText.text = PriceFormatter.formatDistance(item.distance)
         (binding.pickupBinding.secondaryView as TextView).text = pickupWindowText(item)
         binding.addressModule.bind(item)
         binding.descriptionModule.bind(item)
@@ -134,18 +133,17 @@ class ItemViewActivity : BaseActivity() { // final base: ActivityInjectorBase(9)
         wasEndingSoon = viewModel.isEndingSoon
     }
 
-    /** The pickup window as the lists show it: today's or tomorrow's times, or the date and times. */
+    /** The pickup window as the item lists show it: today's or tomorrow's times, else its date and times (or closed). */
     private fun pickupWindowText(item: Item): String {
-        val start = item.pickupInterval.intervalStart
-        val end = item.pickupInterval.intervalEnd
-        if (item.itemState == ItemState.INACTIVE_TODAY || start == null || end == null) {
-            return getString(R.string.item_view_pickup_closed)
+        val interval = item.pickupInterval
+        val start = interval.intervalStart
+        if (item.itemState == ItemState.INACTIVE_TODAY || start == null || interval.intervalEnd == null) {
+            return DateFormatter.formatPickupInterval(this, interval, item.itemState, true)
         }
-        val times = DateFormatter.formatTime(this, start) + " - " + DateFormatter.formatTime(this, end)
         return when {
-            DateFormatter.isToday(start) -> getString(R.string.item_view_pickup_today, times)
-            DateFormatter.isTomorrow(start) -> getString(R.string.item_view_pickup_tomorrow, times)
-            else -> DateFormatter.formatDate(this, start) + " " + times
+            DateFormatter.isToday(start) -> getString(R.string.discover_pickup_time_today).format(DateFormatter.formatTime(this, interval))
+            DateFormatter.isTomorrow(start) -> getString(R.string.discover_pickup_time_tomorrow).format(DateFormatter.formatTime(this, interval))
+            else -> DateFormatter.formatPickupInterval(this, interval, item.itemState, true)
         }
     }
 
