@@ -40,4 +40,7 @@ enum class AnalyticsParam {
     ANNOUNCEMENTS,
     SOURCE,
     IS_EMPTY,
+    ANSWER,
+    PLACEMENT,
+    DAY_COUNT,
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Patterns
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
@@ -34,4 +35,11 @@ fun PopupWindow.dimBehind() {
     params.flags = params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
     params.dimAmount = 0.5f
     (contentView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).updateViewLayout(container, params)
+}
+
+/** Keeps this view clear of the navigation bar: its bottom margin is the bar's inset [bottom]. */
+fun View.setBottomInset(bottom: Int) {
+    val params = layoutParams as ViewGroup.MarginLayoutParams
+    params.bottomMargin = bottom
+    layoutParams = params
 }

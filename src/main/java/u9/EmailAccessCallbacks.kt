@@ -9,7 +9,7 @@ import com.app.tgtg.activities.login.email.EmailAccessActivity
 import navigation.NavigationCommand
 import navigation.NavigationEvent
 import analytics.AnalyticsEvent
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import app.ui3.AlertDialogBuilder
 import auth.OperationResult as LoginResult
 
 // mode 0 handles navigation, 1 login results, 2 the continue button, anything else the back button
@@ -59,7 +59,8 @@ class EmailAccessCallbacks(
                     AlertDialogBuilder(activity).apply {
                         setTitle(R.string.email_login_too_many_attempts_title)
                         setMessage(R.string.email_login_too_many_attempts_body)
-                        setPositiveButton(R.string.email_login_too_many_attempts_button) { _, _ ->
+                        setPositiveButton(R.string.email_login_too_many_attempts_button)
+                        setPositiveBtnAction {
                             activity.finish()
                         }
                         show()

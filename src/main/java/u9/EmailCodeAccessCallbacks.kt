@@ -14,7 +14,7 @@ import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import navigation.NavigationCommand
 import navigation.NavigationEvent
 import analytics.AnalyticsEvent
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import app.ui3.AlertDialogBuilder
 import app.ui3.MaxHeightLinearLayout
 import qe.setSafeOnClickListener
 import auth.OperationResult as LoginResult
@@ -73,7 +73,8 @@ class EmailCodeAccessCallbacks(
                         AlertDialogBuilder(activity).apply {
                             setTitle(R.string.email_login_pin_error_popup_title)
                             setMessage(R.string.email_login_pin_error_popup_message)
-                            setPositiveButton(R.string.email_login_pin_error_popup_button) { _, _ ->
+                            setPositiveButton(R.string.email_login_pin_error_popup_button)
+                            setPositiveBtnAction {
                                 // Closing on the dialog button sends the user back to the previous
                                 // step instead of allowing more tries.
                                 activity.finish()

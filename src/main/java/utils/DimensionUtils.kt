@@ -151,4 +151,7 @@ object DimensionUtils {
     @JvmStatic
     fun fromHtml(html: String): android.text.Spanned =
         androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** The name of the store of [item], as the store lists show it. */
+    fun getStoreName(context: Context, item: BasicItem): String = item.store.storeName.orEmpty()
 }

@@ -1,9 +1,13 @@
 package app.ui
 
+import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.BaseApplication
 import app.di.ViewModels
+import app.ui3.AlertDialogBuilder
+import app.ui3.LoadingDialog
+import com.app.tgtg.R
 
 /**
  * The base Hilt generates for BaseActivity, written out (no Hilt processor runs here): once the
@@ -29,4 +33,31 @@ abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentL
     /** Hilt's view-model factory over the app's view-model component (app/di). */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModels.activityFactory(this, super.defaultViewModelProviderFactory)
+
+    /** The loading overlay of the screen, once [initBaseViews] set it up. */
+    private var loadingDialog: LoadingDialog? = null
+
+    /** Sets up the views a screen shares with the others: its loading overlay. */
+    fun initBaseViews() {
+        loadingDialog = LoadingDialog(this)
+    }
+
+    /** Shows the loading overlay over the screen. */
+    fun showLoading() {
+        loadingDialog?.show(findViewById(android.R.id.content))
+    }
+
+    fun hideLoading() {
+        loadingDialog?.hide()
+    }
+
+    /** Tells the user that the service failed ([error]); the dialog's button runs [action] (e.g. closes the screen). */
+    fun showServiceFailureErrorAlertDialog(error: Throwable, activity: Activity, action: Lazy<() -> Unit>) {
+        AlertDialogBuilder(activity).apply {
+            setMessage(R.string.generic_err_undefined_error)
+            setPositiveButton(android.R.string.ok)
+            positiveBtnAction = action.value
+            show()
+        }
+    }
 }

@@ -57,5 +57,8 @@ data class UserData(
     /** Whether the user is subscribed to the newsletter; unknown counts as not. */
     fun wantsNewsletter(): Boolean = wantsNewsletter == true
 
+    /** Whether the user allowed push notifications; unknown counts as not. */
+    fun wantsPushNotifications(): Boolean = wantsPushNotifications == true
+
     fun toJson(): String = Json.encodeToString(serializer(), this)
 }

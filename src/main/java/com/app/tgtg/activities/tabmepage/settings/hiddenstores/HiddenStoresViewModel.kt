@@ -9,6 +9,7 @@ import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
+import navigation.NavigationEvent
 
 /**
  * The hidden stores screen's state: the offers of the hidden stores the user unlocked with a code,
@@ -24,6 +25,9 @@ class HiddenStoresViewModel(
 
     /** The screen's mode: 0 browsing, 1 editing, 2 empty. */
     val mode = MutableLiveData<Int>()
+
+    /** The screen to open next (a row's offer), for the screen to carry out. */
+    val navigationEvent = MutableLiveData<NavigationEvent>()
 
     /** Loads the list again; a failed load leaves the last one. */
     fun refreshSolbeNia() {

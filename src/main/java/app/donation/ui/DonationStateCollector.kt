@@ -3,7 +3,7 @@ package app.donation.ui
 import ap.setBottomInset
 import com.app.tgtg.activities.donations.DonationActivity
 import app.ui.BottomInsets
-import qe.updateSpacing
+import androidx.core.view.updatePadding as updateSpacing
 
 class DonationStateCollector(
     val activity: DonationActivity

@@ -26,12 +26,12 @@ class ItemActionConsumer(
                 val item = (o as Item?)!!
                 val alertDialog = AlertDialogBuilder(activity)
                 alertDialog.setMessage(R.string.hidden_stores_remove_popup)
-                alertDialog.setPositiveButtonText(R.string.hidden_stores_remove_popup_yes)
-                alertDialog.setPositiveButtonBackground(R.drawable.button_primary_warning_bg_states)
+                alertDialog.setPositiveText(R.string.hidden_stores_remove_popup_yes)
+                alertDialog.setPositiveBackground(R.drawable.button_primary_warning_bg_states)
                 // Removal only runs from the positive button, through DelegatingFunction position
                 // 0 with this activity and item.
                 alertDialog.setPositiveBtnAction(DelegatingFunction(activity, 0, item) as () -> Unit)
-                alertDialog.setNegativeButtonText(R.string.hidden_stores_remove_popup_no)
+                alertDialog.setNegativeText(R.string.hidden_stores_remove_popup_no)
                 alertDialog.show()
             }
             // Open the item page
@@ -43,10 +43,10 @@ class ItemActionConsumer(
                 // The item goes in both as a parcelable and by its id under separate keys.
                 bundle.putParcelable("item", selectedItem)
                 bundle.putString("item_id", selectedItem.information.itemId)
-                model.navigationEvent.l(NavigationCommand(ItemViewActivity::class.java, bundle))
+                model.navigationEvent.postValue(NavigationCommand(ItemViewActivity::class.java, bundle))
             }
             else -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -16,14 +16,14 @@ class LottieAnimationListener(
     override fun onResult(composition: LottieComposition) {
         when (kind) {
             0 -> {
-                lottieView.composition = composition
+                lottieView.setComposition(composition)
                 // Progress 0 shows the start of the animation without playing it.
                 lottieView.progress = 0.0f
             }
 
             else -> {
-                lottieView.composition = composition
-                lottieView.e()
+                lottieView.setComposition(composition)
+                lottieView.playAnimation()
             }
         }
     }

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.tgtg.R;
-import i5.RootBindingContract;
-import ye.ViewUtils;
+import androidx.viewbinding.ViewBinding;
+import util.ViewUtils;
 
 /**
  * Holder for the toolbar include. The type field records whether bind (type 0) or bindWithType
  * (type 1) built it, but getRoot returns layout for both.
  */
-public final class ToolbarBinding implements RootBindingContract {
+public final class ToolbarBinding implements ViewBinding {
 
     public final int type;
     public final LinearLayout layout;
@@ -28,11 +28,11 @@ public final class ToolbarBinding implements RootBindingContract {
         // The root must be a LinearLayout that contains both ivToolbarBack and tvToolbarTitle. If
         // either is missing, the code throws and names the missing id.
         i = R.id.ivToolbarBack;
-        ImageButton imageButton = (ImageButton) ViewUtils.findChildView(root, i);
+        ImageButton imageButton = (ImageButton) ViewUtils.findChildViewById(root, i);
         if (imageButton != null) {
             LinearLayout layout = (LinearLayout) root;
             i = R.id.tvToolbarTitle;
-            TextView textView = (TextView) ViewUtils.findChildView(root, i);
+            TextView textView = (TextView) ViewUtils.findChildViewById(root, i);
             if (textView != null) {
 
                 // The same root is passed as both layout and toolbarLayout.
@@ -51,11 +51,11 @@ public final class ToolbarBinding implements RootBindingContract {
         int i;
 
         i = R.id.ivToolbarBack;
-        ImageButton imageButton = (ImageButton) ViewUtils.findChildView(root, i);
+        ImageButton imageButton = (ImageButton) ViewUtils.findChildViewById(root, i);
         if (imageButton != null) {
             LinearLayout layout = (LinearLayout) root;
             i = R.id.tvToolbarTitle;
-            TextView textView = (TextView) ViewUtils.findChildView(root, i);
+            TextView textView = (TextView) ViewUtils.findChildViewById(root, i);
             if (textView != null) {
 
                 return new ToolbarBinding(layout, imageButton, layout, textView, type);

@@ -2,7 +2,7 @@ package app.ui3
 
 import android.view.View
 import android.widget.PopupWindow
-import functional.Consumer
+import androidx.core.util.Consumer
 
 /**
  * actionType 0 runs the builder's positive action and any other value runs the negative one. Both

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.model.remote.item.response.Item
-import app.binding.ScreenViewBinding
+import app.binding.HiddenStoresBinding as ScreenViewBinding
 
 /**
  * mode 0 observes the hidden stores list; any other mode observes the screen mode number.
@@ -27,8 +27,8 @@ class SolbeNiaObserver(
                     binding.emptyAnimation.visibility = View.VISIBLE
                     binding.emptyText.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
-                    binding.emptyAnimation.e()
-                    activity.viewModel.mode.l(2)
+                    binding.emptyAnimation.playAnimation()
+                    activity.viewModel.mode.postValue(2)
                 } else {
                     val adapter = activity.adapter
                     // Items are replaced in place because the adapter holds the list it binds
@@ -42,7 +42,7 @@ class SolbeNiaObserver(
                     binding.recyclerView.visibility = View.VISIBLE
                     // Setting mode 0 lets the mode branch hide the loading view and refresh the
                     // adapter.
-                    activity.viewModel.mode.l(0)
+                    activity.viewModel.mode.postValue(0)
                 }
             }
             // Screen mode: 0 browse, 1 edit, 2 empty

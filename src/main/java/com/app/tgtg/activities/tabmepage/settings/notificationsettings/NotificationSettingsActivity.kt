@@ -20,15 +20,25 @@ import androidx.core.view.descendants
 import com.app.tgtg.R
 import databinding.NotificationSettingsViewBinding
 import app.ui3.AlertDialogBuilder
-import experiments.ExperimentKey
+import config.ExperimentKey
 import extensions.isNotNullOrEmpty
-import app.dordalin.ActivityMemberInjector
+import app.ui.BaseActivity
+import analytics.EventTrackingManager
+import app.BaseApplication
 import app.order4.AppSettings2
 import utils.isNetworkAvailable
 import utils.setStatusBarColor
 import java.util.Calendar
 
-class NotificationSettingsActivity : ActivityMemberInjector(11) {
+class NotificationSettingsActivity : BaseActivity() { // interim until ActivityMemberInjector compiles
+    /** Set by the injection (ActivityMemberInjector(11)'s branch). */
+    lateinit var eventTrackingManager: EventTrackingManager
+
+    override fun injectMembers() { // interim until ActivityMemberInjector compiles
+        super.injectMembers()
+        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
+    }
+
     lateinit var binding: NotificationSettingsViewBinding
 
     val viewModel: NotificationSettingsViewModel by viewModels()
@@ -54,7 +64,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
 
         // These are seeded from local stores before any fetch. updateSaveButton compares them with
         // the same sources to detect changes.
-        viewModel.wantsNewsletter = viewModel.userRepository.userSettings().wantsNewsletter()
+        viewModel.wantsNewsletter = viewModel.userRepository.user.wantsNewsletter()
         viewModel.pushSettings = viewModel.savedPushSettings()
 
         viewModel.isLoading.observe(this) { isSyncLoading ->
@@ -89,30 +99,37 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
             } else View.GONE
 
         binding.mondaySelector.setup(viewModel.pushSettings?.dailyReminder?.monday) {
+            viewModel.pushSettings?.dailyReminder?.monday = it
             toggleDailyReminder(it)
         }
 
         binding.tuesdaySelector.setup(viewModel.pushSettings?.dailyReminder?.tuesday) {
+            viewModel.pushSettings?.dailyReminder?.tuesday = it
             toggleDailyReminder(it)
         }
 
         binding.wednesdaySelector.setup(viewModel.pushSettings?.dailyReminder?.wednesday) {
+            viewModel.pushSettings?.dailyReminder?.wednesday = it
             toggleDailyReminder(it)
         }
 
         binding.thursdaySelector.setup(viewModel.pushSettings?.dailyReminder?.thursday) {
+            viewModel.pushSettings?.dailyReminder?.thursday = it
             toggleDailyReminder(it)
         }
 
         binding.fridaySelector.setup(viewModel.pushSettings?.dailyReminder?.friday) {
+            viewModel.pushSettings?.dailyReminder?.friday = it
             toggleDailyReminder(it)
         }
 
         binding.saturdaySelector.setup(viewModel.pushSettings?.dailyReminder?.saturday) {
+            viewModel.pushSettings?.dailyReminder?.saturday = it
             toggleDailyReminder(it)
         }
 
         binding.sundaySelector.setup(viewModel.pushSettings?.dailyReminder?.sunday) {
+            viewModel.pushSettings?.dailyReminder?.sunday = it
             toggleDailyReminder(it)
         }
 
@@ -144,7 +161,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
             // The prompt is offered only when the device permission and the stored push preference
             // agree. It is posted 500 ms later on the main looper so the activity has finished
             // setting up first.
-            if (viewModel.areNotificationsEnabled(applicationContext) == viewModel.userRepository.userSettings().wantsPushNotifications()) {
+            if (viewModel.areNotificationsEnabled(applicationContext) == viewModel.userRepository.user.wantsPushNotifications()) {
                 val mainLooper = Looper.getMainLooper()
                 Handler(mainLooper).postDelayed({
                     requestPushNotifications()
@@ -191,7 +208,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
         } else {
             // The loading flag is raised before the fetch, so the spinner shows until
             // settingsLoaded arrives.
-            viewModel.loadingState.i(true)
+            viewModel.loadingState.setValue(true)
             viewModel.fetchSettings()
         }
 
@@ -340,7 +357,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
                         AnalyticsParam.PLACEMENT to "Settings",
                         AnalyticsParam.TYPE to mutableListOf<String>().apply {
                             val savedSettingsPermission = viewModel.areNotificationsEnabled(applicationContext)
-                            val remoteSettingsPermission = viewModel.userRepository.userSettings().wantsPushNotifications()
+                            val remoteSettingsPermission = viewModel.userRepository.user.wantsPushNotifications()
 
                             // "General" is added only when the device permission is on while the
                             // stored preference is off. Example: permission on, stored false, one
@@ -372,7 +389,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
                     AnalyticsParam.PLACEMENT to "Settings",
                     AnalyticsParam.TYPE to mutableListOf<String>().apply {
                         val savedSettingsPermission = viewModel.areNotificationsEnabled(applicationContext)
-                        val remoteSettingsPermission = viewModel.userRepository.userSettings().wantsPushNotifications()
+                        val remoteSettingsPermission = viewModel.userRepository.user.wantsPushNotifications()
 
                         // With the permission off, only the "General" difference is reported. With
                         // it on, the types switched off are listed.
@@ -428,7 +445,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
     fun updateSaveButton() {
         // The button stays enabled only while the newsletter or push settings differ from what is
         // stored. Toggling a value back to its original state disables it again.
-        binding.btnSave.isEnabled = (viewModel.userRepository.userSettings().wantsNewsletter() != viewModel.wantsNewsletter) ||
+        binding.btnSave.isEnabled = (viewModel.userRepository.user.wantsNewsletter() != viewModel.wantsNewsletter) ||
                 (viewModel.savedPushSettings() != viewModel.pushSettings)
     }
 

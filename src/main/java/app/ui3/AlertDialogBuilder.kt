@@ -26,7 +26,7 @@ import listeners.ClickListenerWrapper
 import popup.PopupDismissCallback
 import tasks.LoyaltyCardRunnable
 import utils.dpToPx
-import utils.toSpanned
+import androidx.core.text.toSpanned
 import utils.updatePopupSize
 import widgets.ClickableLinkSpan
 
@@ -50,8 +50,8 @@ class AlertDialogBuilder(private val activity: Activity?) {
         }
     }
 
-    private var title: String? = null
-    private var description: CharSequence? = null
+    var title: String? = null
+    var description: CharSequence? = null
     private var helperText: String? = null
     private var positiveText: String? = null
     private var negativeText: String? = null
@@ -99,6 +99,27 @@ class AlertDialogBuilder(private val activity: Activity?) {
 
     fun setAnchorView(anchorView: View) {
         this.anchorView = anchorView
+    }
+
+    // The names most callers use for these, as on AppCompat's AlertDialog.Builder.
+    fun setMessage(message: Int) = apply { setDescription(message) }
+
+    fun setPositiveButton(positiveText: Int) = apply { setPositiveText(positiveText) }
+
+    fun setNegativeButton(negativeText: Int) = apply { setNegativeText(negativeText) }
+
+    var positiveBtnAction by ::positiveAction
+    var negativeBtnAction by ::negativeAction
+    var dismissListener by ::dismissAction
+
+    @JvmName("positiveBtnAction")
+    fun setPositiveBtnAction(action: () -> Unit) {
+        positiveAction = action
+    }
+
+    @JvmName("negativeBtnAction")
+    fun setNegativeBtnAction(action: () -> Unit) {
+        negativeAction = action
     }
 
     fun show(): PopupWindow? {
@@ -231,7 +252,7 @@ class AlertDialogBuilder(private val activity: Activity?) {
             popupWindow.updatePopupSize()
         } ?: run {
             try {
-                val decorView = activity.findViewById<View>(android.R.id.content)
+                val decorView = activity!!.findViewById<View>(android.R.id.content)
                 decorView.post(LoyaltyCardRunnable(popupWindow, 3, decorView))
             } catch (e: Throwable) {
                 return null

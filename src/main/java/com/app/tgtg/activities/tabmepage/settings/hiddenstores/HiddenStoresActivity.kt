@@ -1,0 +1,64 @@
+package com.app.tgtg.activities.tabmepage.settings.hiddenstores
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import analytics.EventTrackingManager
+import app.BaseApplication
+import app.binding.HiddenStoresBinding
+import app.ui.BaseActivity
+import com.app.tgtg.R
+import navigation.NavigationCommand
+import solbenia.ItemActionConsumer
+import solbenia.SolbeNiaAdapter
+import solbenia.SolbeNiaObserver
+
+/**
+ * The stores the user unlocked with a code (hidden stores), as their offers: browsing, a row opens
+ * its offer; the toolbar's pen switches to editing, where a row's bin asks to remove the store
+ * (solbenia.ItemActionConsumer, then solbenia.DelegatingFunction) and done switches back.
+ *
+ * Its base will be app.dordalin.ActivityMemberInjector (screen 10), which injects 18 activities and
+ * so needs every one of them in the build; until then it extends [BaseActivity].
+ */
+class HiddenStoresActivity : BaseActivity() { // final base: ActivityMemberInjector(10)
+
+    /** Set by the injection (ActivityMemberInjector(10)'s branch). */
+    lateinit var eventTrackingManager: EventTrackingManager
+
+    lateinit var binding: HiddenStoresBinding
+
+    val viewModel: HiddenStoresViewModel by viewModels()
+
+    lateinit var adapter: SolbeNiaAdapter
+
+    override fun injectMembers() {
+        super.injectMembers()
+        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = HiddenStoresBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.toolbar.titleView.setText(R.string.hidden_stores_toolbar_title)
+        binding.toolbar.backButton.setOnClickListener { ItemActionConsumer(this, 2).accept(null) }
+        // The pen (browsing) switches to editing and done (editing) back to browsing.
+        binding.toolbar.actionButton.setOnClickListener { viewModel.mode.value = if (viewModel.mode.value == 1) 0 else 1 }
+
+        adapter = SolbeNiaAdapter(this)
+        adapter.onShowConsumer = ItemActionConsumer(this, 1)
+        adapter.onDeleteConsumer = ItemActionConsumer(this, 0)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+
+        viewModel.solbeNia.observe(this, SolbeNiaObserver(binding, this, 0))
+        viewModel.mode.observe(this, SolbeNiaObserver(binding, this, 1))
+        viewModel.navigationEvent.observe(this) { startActivity((it as NavigationCommand).createIntent(this)) }
+
+        binding.loadingView.visibility = View.VISIBLE
+        viewModel.refreshSolbeNia()
+    }
+}

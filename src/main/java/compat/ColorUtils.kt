@@ -1,0 +1,21 @@
+package compat
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+/** Colours for the views: from colour resources and from the theme's attributes. */
+object ColorUtils {
+
+    /** The colour resource [color] in [context]'s theme. */
+    fun getColor(context: Context, @ColorRes color: Int): Int = ContextCompat.getColor(context, color)
+
+    /** The colour the theme of [context] gives its attribute [attr]. */
+    fun resolveColor(context: Context, @AttrRes attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+    }
+}
