@@ -124,15 +124,22 @@ class DeviceHost {
     /** Follows the activities the app started, and takes finished ones off the task. */
     private fun follow() {
         while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
-            val code = tasks.lastOrNull()?.activity?.let { a -> // its request code, if started for a result
-                generateSequence { shadowOf(a).nextStartedActivityForResult }.firstOrNull { it.intent === intent }?.requestCode
-            } ?: -1
-            val signIn = AccountServices.answer(intent)
-            if (signIn != null && code >= 0) { // the provider's sign-in screen, which answers at once
-                println("-> ${intent.component?.className ?: intent.action}: signed in as ${AccountServices.pick} (account services stand-in)")
-                shadowOf(tasks.last().activity).receiveResult(intent, signIn.first, signIn.second)
-            } else launch(intent, code)
+            // Robolectric hands out the latest start first; the screens open in the order the app started them
+            // (startActivities puts its last one on top).
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            if (started.isEmpty()) break
+            val caller = tasks.lastOrNull()?.activity
+            val codes = started.map { intent -> // its request code, if started for a result
+                caller?.let { a -> generateSequence { shadowOf(a).nextStartedActivityForResult }.firstOrNull { it.intent === intent }?.requestCode } ?: -1
+            }
+            started.forEachIndexed { i, intent ->
+                val code = codes[i]
+                val signIn = AccountServices.answer(intent)
+                if (signIn != null && code >= 0) { // the provider's sign-in screen, which answers at once
+                    println("-> ${intent.component?.className ?: intent.action}: signed in as ${AccountServices.pick} (account services stand-in)")
+                    shadowOf(caller!!).receiveResult(intent, signIn.first, signIn.second)
+                } else launch(intent, code)
+            }
         }
         tasks.filter { it.activity.isFinishing }.forEach { done ->
             val caller = tasks.getOrNull(tasks.indexOf(done) - 1)
