@@ -15,7 +15,7 @@ import errors.showSnackbar
 import app.checkout.PaymentTypesLayoutListener as LayoutCallbackListener // interim until app.checkout.LayoutCallbackListener compiles
 import voucheritems.VoucherItem
 import app.ui3.AcceptedPaymentTypeView
-import app.ui3.PaymentAlertDialogBuilder as AlertDialogBuilder // interim until app.ui3.AlertDialogBuilder compiles
+import app.ui3.AlertDialogBuilder
 import app.ui3.PaymentSnackbarHelper as SnackbarHelper // interim until app.ui3.SnackbarHelper compiles
 
 class PaymentDetailObserver(
