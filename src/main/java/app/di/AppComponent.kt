@@ -17,6 +17,7 @@ import app.continuations.UserRepository
 import app.continuations.VoucherManager
 import app.network.NetworkSetup
 import app.network.retrofit.CallAdapterFactory
+import app.network.retrofit.createResuming
 import app.order4.AuthRepository
 import app.order4.UserStorage
 import androidx.core.app.NotificationManagerCompat
@@ -71,7 +72,7 @@ class AppComponent(private val application: Application) {
             coerceInputValues = true
             serializersModule = NetworkSetup().serializersModule
         }
-        retrofit(client, json).create(ApiService::class.java)
+        retrofit(client, json).createResuming(ApiService::class.java)
     })
 
     /** The analytics tracker: sends each event of the signed-in user to the backend's trackEvents. */

@@ -2,15 +2,22 @@ package app.network
 
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
+import api.ApiService
+import app.network.retrofit.CallAdapterFactory
+import app.network.retrofit.createResuming
 import app.order4.AccessTokenReader
 import app.order4.RefreshTokenReader
 import app.order4.TokenSaver
 import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.google.common.util.concurrent.MoreExecutors
 import errors.ApiErrorException
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -22,6 +29,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** The app's own ApiService, as AppComponent builds it, against a server on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +94,16 @@ class NetworkSetupTest {
 
         assertTrue(result.isSuccess)
         assertEquals("u1", result.getOrThrow().userId)
+    }
+
+    /** An answer that comes before the call suspends (here the client runs calls on the caller's thread) is a Result too. */
+    @Test
+    fun anAnswerBeforeTheCallSuspendsReachesTheCallerAsResult() = runBlocking {
+        val client = OkHttpClient.Builder().dispatcher(okhttp3.Dispatcher(MoreExecutors.newDirectExecutorService())).build()
+        val api = Retrofit.Builder().baseUrl(server.url("/")).client(client).addCallAdapterFactory(CallAdapterFactory())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build().createResuming(ApiService::class.java)
+
+        assertEquals("u1", api.getUserSettings().getOrThrow().userId)
     }
 }

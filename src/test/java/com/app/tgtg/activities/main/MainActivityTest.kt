@@ -83,7 +83,8 @@ class MainActivityTest {
         assertEquals(Destination.FAVORITES, activity.currentTab)
 
         val user = backend.state.users.getValue(userId)
-        awaitUntil { user.pushTokens.isNotEmpty() }
+        // The app stores the token when the backend's answer comes back, after the backend took it.
+        awaitUntil { AppSettings2.appsettings.getString("pushToken", null) != null }
         assertEquals(AppSettings2.appsettings.getString("pushToken", null), user.pushTokens.single())
     }
 
