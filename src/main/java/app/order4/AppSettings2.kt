@@ -76,6 +76,16 @@ object AppSettings2 {
         settings.edit { putBoolean("hasFavoritesChanged", changed) }
     }
 
+    /** Hides the discover feed's "how it works" card for good (as if first seen long ago). */
+    fun dismissHowDoesItWorkCard() {
+        settings.edit { putLong(keyPrefix() + "howDoesItWorkCardTimeStamp", 1L) }
+    }
+
+    /** Whether the friend-referral welcome dialog is still to be shown to the current user. */
+    fun setShowReferralWelcome(show: Boolean) {
+        usersettings.edit { putBoolean(currentUserId + "_showReferralWelcome", show) }
+    }
+
     /** The latitude of the user's search location; 0.0 while none is stored. */
     var lastLatitude: Double
         get() = Double.fromBits(settings.getLong(keyPrefix() + "_lastLatitude", 0L))
@@ -138,4 +148,12 @@ object AppSettings2 {
     fun set(key: String, value: String) {
         appsettings.edit { putString(key, value) }
     }
+
+    /** Records that this install has shown the onboarding (its pager calls it once shown). */
+    fun trackScreen() {
+        appsettings.edit { putBoolean("onboardingShown", true) }
+    }
+
+    /** Whether this install has shown the onboarding; until then the splash opens it over the login screen. */
+    fun onboardingShown(): Boolean = appsettings.getBoolean("onboardingShown", false)
 }
