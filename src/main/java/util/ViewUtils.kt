@@ -9,4 +9,8 @@ object ViewUtils {
     /** The descendant of [rootView] with [id], or null. */
     @JvmStatic
     fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** As [findChildViewById]. */
+    @JvmStatic
+    fun <T : View> findChildView(rootView: View, id: Int): T? = findChildViewById(rootView, id)
 }

@@ -4,6 +4,11 @@ import api.ApiService
 import app.continuations.UserRepository
 import app.order4.AppSettings2
 import app.order4.BiometricDao
+import app.order4.PaymentRequests
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import com.app.tgtg.model.remote.item.requests.PriceCalculationsRequest
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -70,4 +75,12 @@ class BiometricsRepository(
 
     /** The payment [paymentId] as it stands (its state, and why it failed). */
     suspend fun getPaymentStatus(paymentId: String): Result<PaymentResponse> = apiService.getPayment(paymentId)
+
+    /** Reserves [quantity] bags of the item [itemId] for the signed-in user. */
+    suspend fun createOrder(itemId: String, quantity: Int): Result<CreateOrderResponse> =
+        apiService.createOrder(itemId, CreateOrderRequest(quantity, userRepository.userId()))
+
+    /** The payment methods the item [itemId] can be paid with ([PaymentRequests.create] names what this app handles). */
+    suspend fun getPaymentMethods(itemId: String, request: PaymentMethodsRequest = PaymentRequests.create()): Result<PaymentMethodsResponse> =
+        apiService.paymentMethodsForItem(itemId, request)
 }

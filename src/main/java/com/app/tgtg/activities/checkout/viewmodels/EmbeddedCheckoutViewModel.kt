@@ -19,6 +19,8 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.payment.PriceSpecifications
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 import java.util.concurrent.TimeUnit
@@ -374,4 +376,150 @@ class EmbeddedCheckoutViewModel(
     }
 
 
+    // The checkout sheet (app.checkout.EmbeddedCheckoutFragment) and the payment sheet
+    // (app.checkout.PaymentFragment) read the checkout through the members below.
+
+    /** The saved state under the names the sheet uses: [put] a value under a key, [get] it back. */
+    class SavedState(private val handle: SavedStateHandle) {
+        fun put(value: Any?, key: String) {
+            handle[key] = value
+        }
+
+        fun get(key: String): Any? = handle[key]
+    }
+
+    val savedState = SavedState(state)
+
+    val savedStateHandle: SavedStateHandle get() = state
+
+    /** The user attributes sent with every analytics event (the current purchase flow). */
+    val userAttributeTracker: EventTrackingManager get() = eventTrackingManager.analytics
+
+    /** True when the checkout is a donation (opened from the donation screen). */
+    var isDonation = false
+
+    /** The quantity chosen on the checkout step. */
+    var selectedPriceQuantity: Int
+        get() = state.get<Int>("selectedQuantity") ?: 1
+        set(value) {
+            state["selectedQuantity"] = value
+        }
+
+    /** The payment method the order is paid with, once one is chosen. */
+    var selectedPaymentMethod: PaymentMethods?
+        get() = getSelectedPaymentOption()
+        set(value) {
+            state["selectedPaymentOption"] = value
+        }
+
+    /** The id the payment is made under: the chosen method's own id (a saved card's or a voucher's). */
+    var paymentUniqueId: String?
+        get() = state.get<String>("checkoutId")
+        set(value) {
+            state["checkoutId"] = value
+        }
+
+    /** The Braintree client token of the payment methods' answer (PayPal, Venmo); none without Braintree. */
+    var authBrainTree: String? = null
+
+    /** The order is reserved: true when a payment method was chosen before (it is paid with at once). */
+    val priceEvent: LiveEvent<Boolean> get() = priceHandler
+
+    /** The order's confirmation was not had in time. */
+    val orderErrorEvent: LiveEvent<Boolean> get() = limitHandler
+
+    /** The payment methods the item can be paid with, as loaded. */
+    val paymentMethodsEvent: LiveEvent<List<PaymentMethods>> by lazy { LiveEvent<List<PaymentMethods>>() }
+
+    /** How loading the payment methods went. */
+    val googlePayEvent: LiveEvent<PaymentMethodsState> by lazy { LiveEvent<PaymentMethodsState>() }
+
+    fun getCheckoutStateEvent(): LiveEvent<Throwable> = errorHandler
+
+    fun getItem(): BasicItem? = getBasicItem()
+
+    fun item(): BasicItem? = getBasicItem()
+
+    fun isManufacturerItem(): Boolean = isManufacturer()
+
+    fun isCharityItem(): Boolean = isCharity()
+
+    fun getPaymentMethods(): ArrayList<PaymentMethods>? = getPaymentMethodList()
+
+    fun getAvailablePaymentMethods(): ArrayList<PaymentMethods>? = getPaymentMethodList()
+
+    fun getPaymentMethodWrappers(): ArrayList<PaymentMethodWrapper> = buildPaymentMethodWrappers()
+
+    fun selectPaymentMethod(paymentMethod: PaymentMethods) = selectPaymentOption(paymentMethod)
+
+    /** The price of [quantity] bags, as the backend computed it. */
+    fun createPriceSpecificationForDynamicPricingPrice(quantity: Int): PriceSpecification? = getPriceSpecification(quantity)
+
+    /** True once the prices of every quantity are loaded. */
+    val isPriceLoaded: Boolean get() = state.get<PriceSpecifications>("priceCalculations") != null
+
+    /** The payment is made under [paymentMethods]'s own id. */
+    fun setPaymentUniqueId(paymentMethods: PaymentMethods) {
+        paymentUniqueId = paymentMethods.cardIdentifier
+    }
+
+    /**
+     * Loads the prices of every quantity the user may buy and the payment methods the item can be
+     * paid with; the methods go to [paymentMethodsEvent] and how it went to [googlePayEvent].
+     */
+    suspend fun loadPaymentMethods() {
+        val item = getItem()
+        if (item == null) {
+            errorHandler().postValue(Exception(""))
+            return
+        }
+        repository.getPriceCalculations(item)?.let { state["priceCalculations"] = it }
+        pricesRequested = true
+        repository.getPaymentMethods(item.information.itemId).onSuccess { response ->
+            paymentMethodsResponse = response
+            paymentsLoaded = true
+            response.paymentMethods?.let { paymentMethodsEvent.setValue(it) }
+            googlePayEvent.setValue(response.state)
+        }.onFailure {
+            errorHandler().setValue(it)
+        }
+    }
+
+    /**
+     * Reserves [selectedPriceQuantity] bags of the item: once reserved, [priceEvent] tells whether a
+     * payment method was already chosen ([hasPaymentMethod]); a reservation the backend refuses (sold
+     * out, over the purchase limit …) or that fails goes to the error stream.
+     */
+    fun createOrder(hasPaymentMethod: Boolean) {
+        val itemId = getItem()?.information?.itemId
+        if (itemId == null) {
+            errorHandler().postValue(Exception(""))
+            return
+        }
+        viewModelScope.launch {
+            repository.createOrder(itemId, selectedPriceQuantity).onSuccess { response ->
+                val order = response.order
+                if (response.state == CreateOrderResponse.CreateOrderState.SUCCESS && order != null) {
+                    orderId = order.orderId
+                    state["orderId"] = order.orderId
+                    orderAdded = true
+                    priceEvent.setValue(hasPaymentMethod)
+                } else {
+                    errorHandler().setValue(IllegalStateException("Order not created: ${response.state}"))
+                }
+            }.onFailure {
+                errorHandler().setValue(it)
+            }
+        }
+    }
+
+    /** Forgets the reserved order and the chosen method: the checkout starts over. */
+    fun reset() {
+        orderId = null
+        orderAdded = false
+        state.remove<String>("orderId")
+        state.remove<PaymentMethods>("selectedPaymentOption")
+        paymentUniqueId = null
+    }
 }
+

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.StateViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
-import viewutils.ViewUtils
+import util.ViewUtils
 
 /**
  * Full-screen payment error with optional title, message and button text; it tells a hosting

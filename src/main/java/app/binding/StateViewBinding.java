@@ -18,14 +18,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.customview.GenericErrorView;
 
-import binding.RootBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one of several layouts; layoutVariant picks which field holds the root and what it is cast
  * to. A variant that does not match the views passed in fails with ClassCastException on getRoot,
  * not at construction.
  */
-public final class StateViewBinding implements RootBindingContract {
+public final class StateViewBinding implements ViewBinding {
 
   public final Object contentView;
   // Tells which layout this binding wraps, and with it the type of the root view.
@@ -187,5 +187,22 @@ public final class StateViewBinding implements RootBindingContract {
     this.footerView = footerView;
     this.titleView = titleView;
     this.actionView = actionView;
+  }
+
+  // The payment error screen (variant 3, layout payment_error) names its views by what they show.
+
+  /** Variant 3: the error's title. */
+  public final View getTitle() {
+    return footerView;
+  }
+
+  /** Variant 3: the error's description. */
+  public final View getListWrapper() {
+    return subtitleView;
+  }
+
+  /** Variant 3: the button that closes the error. */
+  public final Object getOkBtn() {
+    return contentView;
   }
 }
