@@ -10,7 +10,7 @@ object ViewUtils {
     @JvmStatic
     fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
-    /** As [findChildViewById]. */
+    /** The descendant of [rootView] with [id], or null (the toolbar binding's name for [findChildViewById]). */
     @JvmStatic
-    fun <T : View> findChildView(rootView: View, id: Int): T? = findChildViewById(rootView, id)
+    fun <T : View> findChildView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 }

@@ -148,4 +148,12 @@ object AppSettings2 {
     fun set(key: String, value: String) {
         appsettings.edit { putString(key, value) }
     }
+
+    /** Records that this install has shown the onboarding (its pager calls it once shown). */
+    fun trackScreen() {
+        appsettings.edit { putBoolean("onboardingShown", true) }
+    }
+
+    /** Whether this install has shown the onboarding; until then the splash opens it over the login screen. */
+    fun onboardingShown(): Boolean = appsettings.getBoolean("onboardingShown", false)
 }
