@@ -198,4 +198,21 @@ public final class StateViewBinding implements ViewBinding {
   public final View getTvAddress() {
     return subtitleView;
   }
+
+  // The payment error screen (variant 3, layout payment_error) names its views by what they show.
+
+  /** Variant 3: the error's title. */
+  public final View getTitle() {
+    return footerView;
+  }
+
+  /** Variant 3: the error's description. */
+  public final View getListWrapper() {
+    return subtitleView;
+  }
+
+  /** Variant 3: the button that closes the error. */
+  public final Object getOkBtn() {
+    return contentView;
+  }
 }
