@@ -3,6 +3,7 @@ package com.app.tgtg.activities.itemview
 import android.os.Bundle
 import android.view.View
 import android.view.animation.TranslateAnimation
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -104,7 +105,7 @@ class ItemViewActivity : BaseActivity() { // final base: ActivityInjectorBase(9)
         binding.infoModule.bind(item)
         binding.storeBinding.labelView.text = item.store.storeNameAndBranch
         (binding.storeBinding.primaryView as TextView).text = item.store.storeLocation.address.city.orEmpty()
-        (binding.storeBinding.secondaryView as android.widget.ImageView).load(item.store.logoPicture.currentUrl)
+        (binding.storeBinding.secondaryView as ImageView).load(item.store.logoPicture.currentUrl)
         binding.addressText.text = item.store.storeLocation.address.streetAddress.orEmpty()
         binding.distanceText.text = PriceFormatter.formatDistance(item.distance)
         (binding.pickupBinding.secondaryView as TextView).text = pickupWindowText(item)

@@ -19,12 +19,16 @@ class SoldOutStateModuleView(context: Context, attrs: AttributeSet?) : BaseModul
     /** Told with the shown offer when the user taps the favourite prompt. */
     var onFavoriteClick: ((Item) -> Unit)? = null
 
-    /** Shows the sold-out state of [item]; the favourite prompt opens once the module is laid out. */
+    /**
+     * Shows the sold-out state of [item]; at the first bind the favourite prompt opens (once the module
+     * is laid out) unless the offer is a favourite.
+     */
     fun bind(item: Item) {
+        val first = this.item == null
         this.item = item
         // What app.listeners.SwitchClickListener kind 0 does (interim until it compiles).
         binding.btnSoldOutFav.setOnClickListener { onFavoriteClick?.invoke(item) }
-        if (!item.favorite) {
+        if (first && !item.favorite) {
             post(SoldOutRunnable(this, false, 0))
         }
     }
