@@ -188,4 +188,14 @@ public final class StateViewBinding implements ViewBinding {
     this.titleView = titleView;
     this.actionView = actionView;
   }
+
+  // The views of layout store_view_address (variant 7), by their ids.
+
+  public final View getDirectionsBtn() {
+    return root;
+  }
+
+  public final View getTvAddress() {
+    return subtitleView;
+  }
 }
