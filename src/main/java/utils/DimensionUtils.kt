@@ -184,4 +184,6 @@ object DimensionUtils {
         view.dispose()
         view.setImageDrawable(null)
     }
+    /** The name of the store of [item], as the store lists show it. */
+    fun getStoreName(context: Context, item: BasicItem): String = item.store.storeName.orEmpty()
 }
