@@ -1,31 +1,11 @@
 package app.location
 
+import app.order4.getCurrentLocation
 import com.app.tgtg.model.remote.item.LatLngInfo
-import vc.LocationException
-import app.order4.AppSettings2
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun LocationFetcher.currentLocationAction() = when {
-    // The region name works as a mode flag, compared case-insensitively.
-    AppSettings2.REGION_NAME.equals("Your location", ignoreCase = true) -> {
-        when {
-            !canUseLocation() -> throw LocationException(isPermissionError = !canUseLocation())
-            else -> {
-                val latLng = try {
-                    fetchCurrentLatLng(false)
-                } catch (e: Throwable) {
-                    throw LocationException(isPermissionError = !canUseLocation())
-                }
-                latLng?.let {
-                    updateLocation(it)
-                    LatLngInfo(it.latitude, it.longitude).apply { AppSettings2.saveGeoParams(latitude, longitude) }
-                } ?: LatLngInfo(0.0, 0.0)
-            }
-        }
-    }
+/** Looks up the location to search from ([getCurrentLocation]) of [locationSource]. */
+class CurrentLocationAction(private val locationSource: LocationFetcher) {
 
-    AppSettings2.REGION_NAME.equals("Selected location", ignoreCase = true) -> {
-        LatLngInfo(AppSettings2.REGION_LATITUDE, AppSettings2.REGION_LONGITUDE)
-    }
-
-    else -> throw LocationException(isPermissionError = false)
+    suspend operator fun invoke(scope: CoroutineScope): LatLngInfo? = locationSource.getCurrentLocation()
 }

@@ -1,0 +1,218 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.customview.GenericErrorView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Wraps one of several layouts; layoutVariant picks which field holds the root and what it is cast
+ * to. A variant that does not match the views passed in fails with ClassCastException on getRoot,
+ * not at construction.
+ */
+public final class StateViewBinding implements ViewBinding {
+
+  public final Object contentView;
+  // Tells which layout this binding wraps, and with it the type of the root view.
+  public final int layoutVariant;
+  public final Object actionView;
+  public final ViewGroup root;
+  public final View subtitleView;
+  public final View titleView;
+  public final View footerView;
+  
+  @Override
+  public final View getRoot() {
+    // Variants 0, 1 and 3 to 5 cast root to ConstraintLayout. Variant 2 casts it to CardView and 7
+    // returns contentView. 6 and any other value, 8 included, cast root to FrameLayout.
+    switch (layoutVariant) {
+      default:
+        return getFrameRoot();
+      case 0:
+        return getConstraintRoot();
+      case 1:
+        return getConstraintRoot();
+      case 2:
+        // CardView extends FrameLayout, so a CardView root passed to the first constructor with
+        // variant 2 still fits its FrameLayout parameter.
+        return (CardView) root;
+      case 3:
+        return getConstraintRoot();
+      case 4:
+        return getConstraintRoot();
+      case 5:
+        return getConstraintRoot();
+      case 6:
+        return getFrameRoot();
+      case 7:
+        // Here the root is contentView, not the ConstraintLayout in root.
+        return (RelativeLayout) contentView;
+    }
+  }
+
+  /**
+   * Every variant casts root, so this only works when root really is a FrameLayout, as with the
+   * first and the variant-8 constructor.
+   */
+  public FrameLayout getFrameRoot() {
+    switch (layoutVariant) {
+      default:
+        return (FrameLayout) root;
+    }
+  }
+
+  /**
+   * Fails for the FrameLayout constructors; call it only for variants whose root is a
+   * ConstraintLayout.
+   */
+  public ConstraintLayout getConstraintRoot() {
+    switch (layoutVariant) {
+      default:
+        return (ConstraintLayout) root;
+    }
+  }
+
+  /**
+   * The caller's variant must match the FrameLayout root: 6, 2 with a CardView, or any value
+   * getRoot does not list. Variants 0, 1 and 3 to 5 would cast it to ConstraintLayout and fail.
+   */
+  public StateViewBinding(FrameLayout root, View contentView, View titleView, View actionView,
+      TextView subtitleView, TextView footerView, int layoutVariant) {
+    this.layoutVariant = layoutVariant;
+    this.root = root;
+    this.contentView = contentView;
+    this.titleView = titleView;
+    this.actionView = actionView;
+    this.subtitleView = subtitleView;
+    this.footerView = footerView;
+  }
+
+  public StateViewBinding(ConstraintLayout root, ConstraintLayout contentView,
+      ImageView titleView, TextView subtitleView, ConstraintLayout actionView,
+      TextView footerView) {
+    this.layoutVariant = 5;
+    this.root = root;
+    this.contentView = contentView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.actionView = actionView;
+    this.footerView = footerView;
+  }
+
+  public StateViewBinding(FrameLayout root, ImageView contentView, ImageView titleView,
+      TextView subtitleView, TextView footerView, FrameLayout actionView) {
+    this.layoutVariant = 8;
+    this.root = root;
+    this.contentView = contentView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.footerView = footerView;
+    this.actionView = actionView;
+  }
+
+  /**
+   * The RelativeLayout comes first and is the view getRoot returns; root only holds the inner
+   * ConstraintLayout.
+   */
+  public StateViewBinding(RelativeLayout contentView, ConstraintLayout root, ImageView titleView,
+      TextView subtitleView, TextView footerView, View actionView) {
+    this.layoutVariant = 7;
+    this.root = root;
+    this.contentView = contentView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.footerView = footerView;
+    this.actionView = actionView;
+  }
+
+  public StateViewBinding(ConstraintLayout root, Button contentView, TextView subtitleView,
+      EditText titleView, ToolbarBinding actionView, TextView footerView) {
+    this.layoutVariant = 0;
+    this.root = root;
+    this.contentView = contentView;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
+    this.actionView = actionView;
+    this.footerView = footerView;
+  }
+
+  public StateViewBinding(ConstraintLayout root, TextView subtitleView, LottieAnimationView titleView,
+      Guideline actionView, Button contentView, TextView footerView) {
+    this.layoutVariant = 3;
+    this.root = root;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
+    this.actionView = actionView;
+    this.contentView = contentView;
+    this.footerView = footerView;
+  }
+
+  public StateViewBinding(ConstraintLayout root, LottieAnimationView titleView, Button contentView,
+      TextView subtitleView, ConstraintLayout actionView, TextView footerView) {
+    this.layoutVariant = 4;
+    this.root = root;
+    this.titleView = titleView;
+    this.contentView = contentView;
+    this.subtitleView = subtitleView;
+    this.actionView = actionView;
+    this.footerView = footerView;
+  }
+
+  /**
+   * Field names do not match view types here: titleView holds the SwipeRefreshLayout and
+   * footerView the RecyclerView.
+   */
+  public StateViewBinding(ConstraintLayout root, BottomTotalBinding contentView,
+      GenericErrorView subtitleView, RecyclerView footerView, SwipeRefreshLayout titleView,
+      ToolbarBinding actionView) {
+    this.layoutVariant = 1;
+    this.root = root;
+    this.contentView = contentView;
+    this.subtitleView = subtitleView;
+    this.footerView = footerView;
+    this.titleView = titleView;
+    this.actionView = actionView;
+  }
+
+  // The views of layout store_view_address (variant 7), by their ids.
+
+  public final View getDirectionsBtn() {
+    return root;
+  }
+
+  public final View getTvAddress() {
+    return subtitleView;
+  }
+
+  // The payment error screen (variant 3, layout payment_error) names its views by what they show.
+
+  /** Variant 3: the error's title. */
+  public final View getTitle() {
+    return footerView;
+  }
+
+  /** Variant 3: the error's description. */
+  public final View getListWrapper() {
+    return subtitleView;
+  }
+
+  /** Variant 3: the button that closes the error. */
+  public final Object getOkBtn() {
+    return contentView;
+  }
+}
