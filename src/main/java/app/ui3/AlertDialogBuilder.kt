@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.customview.BottomFadingScrollView
 import compat.ColorUtils
-import fonts.ResourceColors
+import resources.ResourceColors
 import solbenia.DelegatingFunction
 import listeners.ClickListenerWrapper
 import popup.PopupDismissCallback

@@ -1,4 +1,4 @@
-package fonts
+package resources
 
 import android.content.Context
 import android.graphics.Typeface
