@@ -11,7 +11,13 @@ import app.location.hasLocationPermission
  */
 class LocationSettingsHelper(private val context: Context) {
 
-    companion object
+    companion object {
+        /** Hands out the app's one helper (the graph's sessionStore) for a context: `defaultConfig.provide(context)`. */
+        val defaultConfig get() = this
+
+        fun provide(context: Context): LocationSettingsHelper =
+            (context.applicationContext as app.BaseApplication).component.sessionStore.get()
+    }
 
     /**
      * Created on first use, so constructing the helper alone never builds a fetcher.

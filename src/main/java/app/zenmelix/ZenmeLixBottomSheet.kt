@@ -1,6 +1,5 @@
 package app.zenmelix
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.tgtg.R
-import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.storeview.ZenmeLixViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -23,6 +21,7 @@ import app.extensions.isFeatured
 import app.extensions.loadImage
 import app.extensions.showError
 import app.extensions.visible
+import app.navigation.NavigationHelper
 import app.utils.formatDistance
 import extensions.setOnClick as onClickAction
 import kotlinx.coroutines.launch
@@ -73,11 +72,8 @@ class ZenmeLixBottomSheet : BaseBottomSheetFragment(4) {
             zenmeLixAbout.onClickAction {
                 // Does nothing until the store data has loaded.
                 viewModel.latLng.value?.let {
-                    // The store page opens as NavigationHelper.openStore opens it (NavigationHelper is not in the build yet).
-                    requireActivity().startActivity(
-                        Intent(requireActivity(), StoreViewActivity::class.java).putExtra("store", it)
-                            .putExtra("displayType", viewModel.displayType).putExtra("fillerType", viewModel.fillerType)
-                    )
+                    // Bits 2 and 8: no store id, not from a deeplink (openStore's defaults).
+                    NavigationHelper.openStore(requireActivity(), null, it, null, viewModel.displayType, viewModel.fillerType, 2 or 8)
                     requireActivity().overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                 }
             }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui3.GenericErrorClickHandler
 import com.app.tgtg.R
 import states.ApiError
 import states.NetworkErrorType
@@ -48,6 +49,19 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             is PaymentOptionsObserver -> error.action
             else -> null
         }
+        // The location states' button opens the location picker (GenericErrorClickHandler kinds 0 and 1).
+        val locationAction = when (error) {
+            is UiStateError -> 0
+            is UiStateEmpty -> 1
+            else -> null
+        }
+        if (locationAction != null) {
+            retryButton.visibility = View.VISIBLE
+            retryButton.setText(R.string.error_state_pick_location_title)
+            retryButton.setOnClickListener(GenericErrorClickHandler(this, locationAction))
+            return
+        }
+        retryButton.setText(R.string.error_state_retry)
         retryButton.visibility = if (retry != null) View.VISIBLE else View.GONE
         retryButton.setOnClickListener { retry?.invoke() }
     }

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.main
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +21,7 @@ import app.order4.AppSettings2
 import app.recycler.BaseItemWrapper
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NothingWithinDistanceRow
@@ -36,6 +38,7 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
@@ -202,6 +205,42 @@ class DiscoverAndFavouritesTest {
         backend.shutdown()
         activity.discover().refreshDiscover()
         awaitUntil { error.findViewById<View>(R.id.errorRetryButton).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun choosingALocationFromTheEmptyFeedOpensThePickerAndThePickedPlaceFillsTheFeed() {
+        AppSettings2.setSelectedLocation("No selected location")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val error = activity.findViewById<GenericErrorView>(R.id.errorView)
+        awaitUntil { error.visibility == View.VISIBLE }
+        val choose = error.findViewById<Button>(R.id.errorRetryButton)
+        assertEquals(activity.getString(R.string.error_state_pick_location_title), choose.text)
+        choose.performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LocationPickerActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals(1212, opened.requestCode)
+
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened.intent).setup().get()
+        val binding = picker.view.binding!!
+        binding.stampThreeView.performClick()
+        awaitUntil { picker.view.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED }
+        binding.stampThreeView.setText("Copenhagen")
+        awaitUntil { binding.addressList.adapter.count > 0 }
+        binding.addressList.performItemClick(null, 0, 0)
+        binding.btnSave.performClick()
+        assertTrue(picker.isFinishing)
+
+        // Back on the main screen, the feed loads around the picked place.
+        val picked = runBlocking { app.component.sessionStore.get().fetchLocation() }!!
+        val sent = runBlocking { app.component.apiService.get().discoverAllBuckets(DiscoverAllBucketsRequest(location = picked)) }
+            .getOrThrow().discoverBuckets.filter { it.bucketType == "ITEM" }
+        controller.pause().resume()
+        val adapter = activity.discover().discoverAdapter
+        awaitUntil { adapter.rows.isNotEmpty() }
+        assertEquals(View.GONE, error.visibility)
+        assertTrue(sent.isNotEmpty())
+        assertEquals(sent.map { it.id }, adapter.rows.filterIsInstance<DiscoverBucket>().map { it.id })
     }
 
     @Test

@@ -10,7 +10,7 @@ import app.order4.AppSettings2
 import app.order4.LocationSettingsHelper
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * actionType chooses the error view's action. In every branch, the view's context must resolve to
@@ -25,15 +25,15 @@ class GenericErrorClickHandler(
         when (actionType) {
             // Codes 0 and 1 do the same thing: both open the location picker.
             0 -> {
-                val activity = g_2.b(view.context) as Activity
+                val activity = FragmentComponentManager.findActivity(view.context) as Activity
                 NavigationHelper.openLocationPicker(activity)
             }
             1 -> {
-                val activity = g_2.b(view.context) as Activity
+                val activity = FragmentComponentManager.findActivity(view.context) as Activity
                 NavigationHelper.openLocationPicker(activity)
             }
             2 -> {
-                val activity = g_2.b(view.context) as Activity
+                val activity = FragmentComponentManager.findActivity(view.context) as Activity
                 // 201 is the request code that is passed back to the activity's
                 // onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(
@@ -50,7 +50,7 @@ class GenericErrorClickHandler(
                     .apply()
             }
             3 -> {
-                val activity = g_2.b(view.context) as Activity
+                val activity = FragmentComponentManager.findActivity(view.context) as Activity
                 // Code 3 shows a popup that offers to open the settings. Only the positive action
                 // is set, so the negative button just dismisses the popup.
                 AlertDialogBuilder(activity).apply {
@@ -67,7 +67,7 @@ class GenericErrorClickHandler(
                 }
             }
             else -> {
-                val activity = g_2.b(view.context) as Activity
+                val activity = FragmentComponentManager.findActivity(view.context) as Activity
                 // Any other code asks the helper from the default config to prompt for location
                 // settings on this activity.
                 val provider = LocationSettingsHelper.defaultConfig

@@ -1,0 +1,324 @@
+package app.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketFiller
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketType
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.model.remote.UserType
+import com.app.tgtg.model.remote.discover.request.SupportedBucket
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import consent.ConsentHandler
+import consent.ConsentObserver
+import app.evrilio.EvriLioDialog as CookieConsentDialog
+import java.util.Locale
+import launcher.MainAction
+import launcher.MainActivityLauncher
+import logging.DebugLogger as AppLogger
+import utils.DimensionUtils as NetworkUtils
+import app.checkout.PaymentFragment
+import app.order4.AppSettings2 as AppSettings
+
+/**
+ * Opens the app's screens (item, store, location picker, vouchers, notification settings, the main screen), its
+ * payment sheet and its cookie dialog.
+ */
+class NavigationHelper {
+
+    companion object {
+        @JvmStatic
+        fun openVoucherOrDiscover(activity: FragmentActivity) {
+            val code = AppSettings.appsettings.getString("deeplink_voucher_code", null)
+            // A missing or empty stored code falls through to the discover screen, forced.
+            if (!(code == null || code.length == 0)) {
+                val storedCode = AppSettings.appsettings.getString("deeplink_voucher_code", null)
+                openAddVoucher(activity, storedCode!!, true)
+            } else {
+                val launcher = MainActivityLauncher(activity)
+                launcher.action = MainAction.FORCE_SHOW_DISCOVER
+                launcher.forced = true
+                launcher.start()
+            }
+        }
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
+        fun openItem(
+            itemActivityClass: Class<*>,
+            hostActivity: Activity,
+            itemId: String,
+            deeplinkId: String?,
+            enterFrom: String?,
+            displayType: String?,
+            resumePaymentFlow: Boolean,
+            finishHost: Boolean,
+            isFromDeeplink: Boolean,
+            openedFrom: String?,
+            fillerType: String?,
+            deeplinkParameters: HashMap<*, *>?,
+            defaultsMask: Int
+        ) {
+            // Bit 1 replaces the class with ItemViewActivity. Bits 2 and 4 have no effect, so
+            // hostActivity and itemId are always taken as given.
+            val activityClass: Class<*> = if ((defaultsMask and 1) != 0) ItemViewActivity::class.java else itemActivityClass
+            val deeplink = if ((defaultsMask and 8) != 0) null else deeplinkId
+            val enter = if ((defaultsMask and 0x10) != 0) null else enterFrom
+            val display = if ((defaultsMask and 0x20) != 0) null else displayType
+            val resume = if ((defaultsMask and 0x40) != 0) false else resumePaymentFlow
+            val finish = if ((defaultsMask and 0x80) != 0) false else finishHost
+            val fromDeeplink = if ((defaultsMask and 0x100) != 0) false else isFromDeeplink
+            val opened = if ((defaultsMask and 0x200) != 0) null else openedFrom
+            val filler = if ((defaultsMask and 0x400) != 0) null else fillerType
+            val parameters = if ((defaultsMask and 0x800) != 0) null else deeplinkParameters
+            // With no connection, only a toast is shown. The host is never finished on this path,
+            // whatever finishHost says.
+            if (!NetworkUtils.isConnected(hostActivity)) {
+                Toast.makeText(hostActivity, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, 0)
+                    .show()
+                // Only the "Widget" entry point relaunches the main screen, replacing the current
+                // one. Other callers stay where they are.
+                if (opened == "Widget") {
+                    relaunchMain(hostActivity, true)
+                }
+            } else {
+                val intent = Intent(hostActivity, activityClass)
+                intent.putExtra("item_id", itemId)
+                // deeplink_id and enter_from are added only when present. The remaining extras are
+                // always written, possibly as null.
+                if (deeplink != null) {
+                    intent.putExtra("deeplink_id", deeplink)
+                }
+                if (enter != null) {
+                    intent.putExtra("enter_from", enter)
+                }
+                intent.putExtra("resumePaymentFlow", resume)
+                intent.putExtra("isFromDeeplink", fromDeeplink)
+                intent.putExtra("openedFrom", opened)
+                intent.putExtra("displayType", display)
+                intent.putExtra("fillerType", filler)
+                intent.putExtra("deeplinkParametersMap", parameters)
+                // The result comes back to the host's onActivityResult under request code 701.
+                hostActivity.startActivityForResult(intent, 701)
+                hostActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+                // The host is finished only after the new activity and its transition have been
+                // started.
+                if (finish) {
+                    hostActivity.finish()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun openLocationPicker(activity: Activity) {
+            val intent = Intent(activity, LocationPickerActivity::class.java)
+            intent.putExtra("IS_ONBOARDING", false)
+            activity.startActivityForResult(intent, 1212)
+            activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
+        }
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
+        fun openNotificationSettings(
+            activity: Activity,
+            deeplinkParameters: HashMap<*, *>?,
+            openSystemSettings: Boolean,
+            defaultsMask: Int
+        ) {
+            // Bit 2 drops the parameters and bit 4 forces openSystemSettings to false.
+            val parameters = if ((defaultsMask and 2) != 0) null else deeplinkParameters
+            val openSystem = if ((defaultsMask and 4) != 0) false else openSystemSettings
+            val intent = Intent(activity, NotificationSettingsActivity::class.java)
+            intent.putExtra("deeplinkParametersMap", parameters)
+            intent.putExtra("openSystemSettings", openSystem)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        }
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
+        fun openStore(
+            activity: Activity,
+            storeId: String?,
+            information: StoreInformation?,
+            fromDeeplink: Boolean?,
+            displayType: String?,
+            fillerType: String?,
+            defaultsMask: Int
+        ) {
+            val id = if ((defaultsMask and 2) != 0) null else storeId
+            val store = if ((defaultsMask and 4) != 0) null else information
+            // Bit 8 defaults fromDeeplink to FALSE. A caller-supplied null is still written as a
+            // null extra.
+            val deeplink = if ((defaultsMask and 8) != 0) java.lang.Boolean.FALSE else fromDeeplink
+            val display = if ((defaultsMask and 0x10) != 0) null else displayType
+            val filler = if ((defaultsMask and 0x20) != 0) null else fillerType
+            val intent = Intent(activity, StoreViewActivity::class.java)
+            // Only non-null values are added as extras, so absent keys stay distinguishable from
+            // empty ones.
+            if (id != null) {
+                intent.putExtra("store_id", id)
+            }
+            if (store != null) {
+                intent.putExtra("store", store)
+            }
+            if (display != null) {
+                intent.putExtra("displayType", display)
+            }
+            if (filler != null) {
+                intent.putExtra("fillerType", filler)
+            }
+            intent.putExtra("from_deeplink", deeplink)
+            activity.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun openUrl(activity: Activity, url: String?) {
+            // A null url returns without doing anything.
+            if (url == null) {
+                return
+            }
+            val fullUrl = if (!url.startsWith("http://") && !url.startsWith("https://")) "http://" + url else url
+            activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(fullUrl.replace(" ", ""))))
+        }
+
+        @JvmStatic
+        fun openMap(activity: Activity, address: String, latitude: Double, longitude: Double) {
+            // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale. %f
+            // writes six decimals, so 55.5 becomes "55.500000".
+            val uriString = String.format(Locale.ENGLISH, "geo:%f,%f?q=" + address, latitude, longitude)
+            val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString))
+            // Checking for a handler first avoids ActivityNotFoundException when no map app
+            // exists. The user sees a toast instead.
+            if (intent.resolveActivity(activity.packageManager) != null) {
+                activity.startActivity(intent)
+            } else {
+                AppLogger.logger.debug("no map installed")
+                Toast.makeText(activity, R.string.map_error_loading, 0).show()
+            }
+        }
+
+        @JvmStatic
+        fun newPaymentFragment(
+            selectedPaymentMethod: PaymentMethods,
+            returnUrl: String,
+            isDonation: Boolean,
+            itemId: String,
+            hasBeenRedirected: Boolean,
+            brainTreeToken: String?
+        ): PaymentFragment {
+            val fragment = PaymentFragment()
+            val bundle = Bundle()
+            bundle.putParcelable("selectedPaymentMethod", selectedPaymentMethod)
+            // resumePaymentFlow is always true for fragments created here.
+            bundle.putBoolean("resumePaymentFlow", true)
+            bundle.putBoolean("isDonation", isDonation)
+            bundle.putString("returnUrl", returnUrl)
+            bundle.putString("itemId", itemId)
+            bundle.putBoolean("hasBeenRedirected", hasBeenRedirected)
+            bundle.putString("brainTreeToken", brainTreeToken)
+            fragment.arguments = bundle
+            return fragment
+        }
+
+        @JvmStatic
+        fun getSupportedBuckets(userType: UserType): ArrayList<SupportedBucket> {
+            val list = ArrayList<SupportedBucket>()
+            // The list holds one entry per BucketType, in enum order.
+            for (bucketType in BucketType.values()) {
+                // Charity users get a custom ITEM bucket that adds the CHARITY filler. Every other
+                // case uses the type's own supportedBucket.
+                if (bucketType == BucketType.ITEM && userType == UserType.CHARITY_USER) {
+                    list.add(
+                        SupportedBucket(
+                            "ITEM",
+                            ArrayList<BucketFiller>(
+                                listOf(
+                                    BucketFiller.FLASH_SALES,
+                                    BucketFiller.CATEGORY,
+                                    BucketFiller.CLASSIC,
+                                    BucketFiller.RECOMMENDATIONS,
+                                    BucketFiller.CHARITY,
+                                    BucketFiller.MANUFACTURER,
+                                    BucketFiller.DELIVERY_TAB
+                                )
+                            )
+                        )
+                    )
+                } else {
+                    list.add(bucketType.supportedBucket)
+                }
+            }
+            return list
+        }
+
+        @JvmStatic
+        fun finishWithRefresh(activity: FragmentActivity) {
+            // -1 is Activity.RESULT_OK. The result is set before finish so the caller receives the
+            // refresh flag.
+            activity.setResult(-1, Intent().putExtra("refresh", true))
+            activity.finish()
+            activity.overridePendingTransition(R.anim.stay, R.anim.slide_out_from_top_to_bottom)
+        }
+
+        @JvmStatic
+        fun openAddVoucher(activity: Activity, code: String, isOnboarding: Boolean) {
+            val intent = Intent(activity, AddVoucherActivity::class.java)
+            intent.putExtra("code", code)
+            intent.putExtra("IS_ONBOARDING", isOnboarding)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        }
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
+        fun showCookieConsent(
+            fragmentManager: FragmentManager,
+            isFromAppStart: Boolean?,
+            isFromDeeplink: Boolean?,
+            isLoggedIn: Boolean?,
+            handler: ConsentHandler?,
+            observer: ConsentObserver?,
+            defaultsMask: Int
+        ) {
+            // Each bit resets one argument to null.
+            val fromAppStart = if ((defaultsMask and 2) != 0) null else isFromAppStart
+            val fromDeeplink = if ((defaultsMask and 4) != 0) null else isFromDeeplink
+            val loggedIn = if ((defaultsMask and 8) != 0) null else isLoggedIn
+            val consentHandler = if ((defaultsMask and 0x10) != 0) null else handler
+            val consentObserver = if ((defaultsMask and 0x20) != 0) null else observer
+            val bundle = Bundle()
+            // Flags are put in the bundle only when non-null, so a missing key differs from false.
+            if (fromAppStart != null) {
+                bundle.putBoolean("IS_FROM_APP_START", fromAppStart)
+            }
+            if (fromDeeplink != null) {
+                bundle.putBoolean("IS_FROM_DEEPLINK", fromDeeplink)
+            }
+            if (loggedIn != null) {
+                bundle.putBoolean("IS_LOGGED_IN", loggedIn)
+            }
+            val dialog = CookieConsentDialog(consentObserver, consentHandler)
+            dialog.arguments = bundle
+            // The dialog is shown under the tag "Cookies Fragment".
+            dialog.show(fragmentManager, "Cookies Fragment")
+        }
+
+        @JvmStatic
+        fun relaunchMain(activity: Activity, replaceCurrent: Boolean) {
+            val launcher = MainActivityLauncher(activity)
+            launcher.replaceCurrent = replaceCurrent
+            launcher.start()
+        }
+    }
+}
