@@ -194,7 +194,11 @@ class DeviceHost {
         val printed = v.isClickable || text != null
         val setText = (v as? EditText)?.let { e -> { s: String -> e.requestFocus(); e.setText(s) } }
         if (printed) out += Item(depth, id, text, v.isClickable, click, setText)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), if (printed) depth + 1 else depth, click, out)
+        if (v is android.widget.AdapterView<*>) for (i in 0 until v.childCount) {
+            // A row of a list view is tapped as the list's item, as a finger on it would be.
+            val row = v.getChildAt(i); val position = v.firstVisiblePosition + i
+            walk(row, if (printed) depth + 1 else depth, { v.performItemClick(row, position, v.getItemIdAtPosition(position)) }, out)
+        } else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), if (printed) depth + 1 else depth, click, out)
     }
 
     private fun node(n: SemanticsNode, depth: Int, inherited: (() -> Any?)?, out: MutableList<Item>) {
