@@ -45,4 +45,7 @@ enum class AnalyticsParam {
     BADGE_DISPLAY_NAME,
     SUPPORT_TYPE,
     LEGAL_NAME,
+    ANSWER,
+    PLACEMENT,
+    DAY_COUNT,
 }

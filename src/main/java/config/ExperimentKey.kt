@@ -6,4 +6,5 @@ enum class ExperimentKey(val key: String) {
     APP_CC_QUANTIFY_FOOTFALL("app_cc_quantify_footfall"),
     APP_TRK_CC_HELP_CENTER_DYNAMIC_PRICE("app_trk_cc_help_center_dynamic_price"),
     APP_CE_APP_BADGES("app_ce_app_badges"),
+    APP_TRK_CE_PUSHNOTIFICATIONSETTINGS("app_trk_ce_pushnotificationsettings"),
 }

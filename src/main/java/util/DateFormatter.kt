@@ -112,6 +112,11 @@ object DateFormatter {
 
     /** The date of a backend UTC timestamp as a card shows it, with its year (see [formatDate]); empty when absent. */
     fun formatDate(text: String?): String = formatDate(parseDate(text), true)
+    /** Whether [text] is a backend timestamp that can be read. */
+    fun isValidDate(text: String?): Boolean = parseDate(text) != null
+
+    /** Whether [text] is a backend timestamp that can be read (as [isValidDate]). */
+    fun isParseable(text: String?): Boolean = isValidDate(text)
 }
 
 /** Whole days from now until this date (see [DateFormatter.daysUntil]). */

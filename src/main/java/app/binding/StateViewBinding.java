@@ -226,4 +226,30 @@ public final class StateViewBinding implements ViewBinding {
   public final Object getToolbar() {
     return actionView;
   }
+  // The views of layout store_view_address (variant 7), by their ids.
+
+  public final View getDirectionsBtn() {
+    return root;
+  }
+
+  public final View getTvAddress() {
+    return subtitleView;
+  }
+
+  // The payment error screen (variant 3, layout payment_error) names its views by what they show.
+
+  /** Variant 3: the error's title. */
+  public final View getTitle() {
+    return footerView;
+  }
+
+  /** Variant 3: the error's description. */
+  public final View getListWrapper() {
+    return subtitleView;
+  }
+
+  /** Variant 3: the button that closes the error. */
+  public final Object getOkBtn() {
+    return contentView;
+  }
 }

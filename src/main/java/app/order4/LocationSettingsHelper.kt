@@ -3,6 +3,7 @@ package app.order4
 import android.app.Activity
 import android.content.Context
 import app.location.LocationFetcher
+import app.location.LocationFetcherFactory
 import app.location.hasLocationPermission
 
 /**
@@ -10,12 +11,18 @@ import app.location.hasLocationPermission
  */
 class LocationSettingsHelper(private val context: Context) {
 
-    companion object
+    companion object {
+        /** Hands out the app's one helper (the graph's sessionStore) for a context: `defaultConfig.provide(context)`. */
+        val defaultConfig get() = this
+
+        fun provide(context: Context): LocationSettingsHelper =
+            (context.applicationContext as app.BaseApplication).component.sessionStore.get()
+    }
 
     /**
      * Created on first use, so constructing the helper alone never builds a fetcher.
      */
-    @get:JvmName("lazyLocationSource") private val locationSource by lazy { LocationFetcher(context) }
+    @get:JvmName("lazyLocationSource") private val locationSource by lazy { LocationFetcherFactory(context) }
 
     fun requestLocationSettings(activity: Activity) {
         // Checks the device's location settings against the fetcher's location request.
