@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.handlers.ItemClickHandler
 import hooks.ViewHolderFinder
 
 /**
  * A list of [BaseItem] rows. [itemAdapter] adds rows and shows them at once; [add] only appends, for callers that
  * tell the list themselves what was inserted. A click on the view [deleteViewFinder] finds in a row goes to
- * [onDelete] with the row's position.
+ * [onDelete] with the row's position; a tap on a row goes to [onItemClick].
  */
 class BaseItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -20,6 +21,8 @@ class BaseItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var deleteViewFinder: ViewHolderFinder? = null
 
     var onDelete: ((position: Int, item: BaseItem) -> Unit)? = null
+
+    var onItemClick: ItemClickHandler? = null
 
     /** The rows as the list screens add to and count them. */
     inner class ItemList {
@@ -58,6 +61,12 @@ class BaseItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) onDelete?.invoke(position, items[position])
         })
+        onItemClick?.let { handler ->
+            holder.itemView.setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) handler.onItemClick(items[position], position)
+            }
+        }
         return holder
     }
 
@@ -68,4 +77,7 @@ class BaseItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         items[position].bindViewHolder(holder, payloads)
     }
+
+    /** The rows shown, in order. */
+    fun getAdapterItems(): List<BaseItem> = items
 }

@@ -31,4 +31,10 @@ enum class AnalyticsEvent {
     SCREEN_TRACKING_CONSENT,
     SCREEN_TRACKING_CONSENT_DETAILS,
     ACTION_SUBMIT_ADD_VOUCHER,
+    // Browse tab, filters and sorting
+    SCREEN_LIST,
+    SCREEN_MAP,
+    SCREEN_FILTER,
+    ACTION_FILTER_ENABLED,
+    ACTION_SORT_SELECTED,
 }

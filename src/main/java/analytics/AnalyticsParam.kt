@@ -40,4 +40,13 @@ enum class AnalyticsParam {
     ANNOUNCEMENTS,
     SOURCE,
     IS_EMPTY,
+    // Browse tab, filters and sorting
+    HAS_SEARCH,
+    HAS_TIME_FILTER,
+    SELECTED_CATEGORY,
+    HIDE_SOLD_OUT,
+    SELECTED_DIET_TYPE,
+    SCREEN,
+    DAY,
+    SORT_OPTION,
 }

@@ -5,4 +5,6 @@ enum class ExperimentKey(val key: String) {
     APP_TRK_MNU_DISCOVER_BUCKET_20("app_trk_mnu_discover_bucket_20"),
     APP_CC_QUANTIFY_FOOTFALL("app_cc_quantify_footfall"),
     APP_TRK_CC_HELP_CENTER_DYNAMIC_PRICE("app_trk_cc_help_center_dynamic_price"),
+    /** The filter sheet's live result count (variant "Enabled_Count"). */
+    APP_CM_ITEMSCOUNT("app_cm_itemscount"),
 }

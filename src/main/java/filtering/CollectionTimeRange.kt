@@ -18,6 +18,22 @@ data class CollectionTimeRange(
     fun hasTimeFilter(): Boolean =
         values.size == 2 && (values[0] > START_OF_DAY || values[1] < END_OF_DAY)
 
+    /** Whether the user narrowed the pickup time (the list's screen event's name for [hasTimeFilter]). */
+    fun hasUserTimeFilter(): Boolean = hasTimeFilter()
+
+    /** Whether the window is narrower than the whole day (the filter sheet's name for [hasTimeFilter]). */
+    fun hasTimeRange(): Boolean = hasTimeFilter()
+
+    /** The window as the filter sheet shows it: "14:00 - 18:00", or "2 PM - 6 PM" without the 24-hour clock. */
+    override fun toString(): String = values.joinToString(" - ") { hour(it) }
+
+    private fun hour(value: Float): String {
+        val hour = value.toInt()
+        if (is24Hour) return "%02d:00".format(hour)
+        val twelve = if (hour % 12 == 0) 12 else hour % 12
+        return "$twelve ${if (hour < 12 || hour == 24) "AM" else "PM"}"
+    }
+
     companion object {
         const val START_OF_DAY = 0f
         const val END_OF_DAY = 24f

@@ -2,12 +2,13 @@ package filtering
 
 import android.os.Parcelable
 import com.app.tgtg.model.remote.item.ManufacturerItemInformation.DietCategory
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
  * The filters of the offer lists: pickup days and time, food types, diet, the search text and
  * whether sold-out offers are hidden. [isDefault] marks the untouched defaults; a search text is
- * edited in place.
+ * edited in place. [sortOption] orders the lists.
  */
 @Parcelize
 data class FilterParams(
@@ -18,10 +19,47 @@ data class FilterParams(
     val dietCategories: List<DietCategory> = emptyList(),
     var searchQuery: String = "",
     val hideSoldOut: Boolean = false,
+    val sortOption: SortOption = SortOption.RELEVANCE,
 ) : Parcelable {
+
+    /** Set while filters restored from an earlier session still have their search text to show in the search box. */
+    @IgnoredOnParcel
+    var restorePending: Boolean = false
 
     /** True when any filter narrows the list (the search text is not a filter). */
     fun hasActiveFilters(): Boolean =
         collectionDays.isNotEmpty() || timeRange.hasTimeFilter() || foodTypes.isNotEmpty() ||
             dietCategories.isNotEmpty() || hideSoldOut
+
+    /** True when the lists differ from the defaults: a filter narrows them or another order sorts them. */
+    fun isActive(): Boolean = hasActiveFilters() || sortOption != SortOption.RELEVANCE
+
+    /** Whether a search text narrows the list. */
+    fun hasSearch(): Boolean = searchQuery.isNotBlank()
+
+    /** Whether sold-out offers are left out (the Browse tab's sold-out switch is off then). */
+    val soldOut: Boolean get() = hideSoldOut
+
+    /** The pickup time window, as the list's screen event names it. */
+    val timeFilter: CollectionTimeRange get() = timeRange
+
+    /** The food types, as the list's screen event names them. */
+    val category: List<FoodType> get() = foodTypes
+
+    /** The diets, as the list's screen event names them. */
+    val dietType: List<DietCategory> get() = dietCategories
+
+    /** The pickup time window, as the filter sheet names it. */
+    val collectionTime: CollectionTimeRange get() = timeRange
+
+    /** The diets, as the filter sheet names them. */
+    val dietPreferences: List<DietCategory> get() = dietCategories
+
+    /** The experiments of the user's settings, copied here by the filter sheet; no request reads them. */
+    @IgnoredOnParcel
+    var experiments: List<String> = emptyList()
+
+    /** The form mode of the user's settings, copied here by the filter sheet; no request reads it. */
+    @IgnoredOnParcel
+    var formMode: String? = null
 }

@@ -8,4 +8,6 @@ enum class ContextType {
     DISCOVER,
     DETAIL,
     FAVORITE_LIST,
+    /** The Browse tab's list. */
+    LIST,
 }

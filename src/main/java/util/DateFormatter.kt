@@ -98,4 +98,19 @@ object DateFormatter {
 
     /** Milliseconds from now until the backend UTC timestamp [text]; negative when past, absent or malformed. */
     fun timeUntil(text: String?): Long = parseToMillis(text) - now()
+
+    /** Whether a pickup starting at [text] is near (today or tomorrow); false when absent. */
+    fun isInNearFuture(text: String?): Boolean = isEmptyDate(text)
+
+    /** A pickup window's times, as a list row shows them after "Today" or "Tomorrow". */
+    fun getPickupTimeRange(context: android.content.Context, interval: com.app.tgtg.model.remote.item.PickupInterval): String =
+        formatTime(context, interval)
+
+    /** A pickup window with its date, as a list row shows one beyond tomorrow (see [formatPickupInterval]). */
+    fun getPickupText(
+        context: android.content.Context,
+        interval: com.app.tgtg.model.remote.item.PickupInterval,
+        state: com.app.tgtg.model.remote.item.response.ItemState,
+        short: Boolean,
+    ): String = formatPickupInterval(context, interval, state, short)
 }

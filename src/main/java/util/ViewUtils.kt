@@ -13,4 +13,16 @@ object ViewUtils {
     /** The descendant of [rootView] with [id], or null (the toolbar binding's name for [findChildViewById]). */
     @JvmStatic
     fun <T : View> findChildView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** Shows [view], or (false) removes it from the layout (GONE). */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Runs [action] on each click of [view]. */
+    @JvmStatic
+    fun setClickListener(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
 }

@@ -151,4 +151,34 @@ object DimensionUtils {
     @JvmStatic
     fun fromHtml(html: String): android.text.Spanned =
         androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /* The item rows' helpers, as the Browse list's rows (app.browse.list.ItemListItem) name them. */
+
+    /** Clears [view]'s previous picture (a recycled row's) before the next one loads. */
+    fun prepareImage(view: ImageView) {
+        view.setImageDrawable(null)
+    }
+
+    /** Loads an offer's cover picture at [url] into [view]. */
+    fun loadCoverImage(url: String?, view: ImageView) = loadImage(url, view)
+
+    /** Loads a store's logo at [url] into [view]. */
+    fun loadLogoImage(url: String?, view: ImageView) = loadLogo(url, view)
+
+    fun isEmptyText(text: String?): Boolean = isEmpty(text)
+
+    /** The name a row shows for [item]. */
+    fun getItemName(context: Context, item: BasicItem): String = context.statusText(item)
+
+    fun getStockText(context: Context, item: BasicItem, isSentence: Boolean): String = context.stockText(item, isSentence)
+
+    fun getStockTextColor(item: BasicItem, large: Boolean): Int = item.stockTextColor(large)
+
+    fun getStockBackground(context: Context, item: BasicItem, large: Boolean): Drawable? = context.stockBackground(item, large)
+
+    /** Whether the device has a connected network (the filter sheet's name for [isConnected]). */
+    fun isNetworkAvailable(context: Context): Boolean = isConnected(context)
+
+    /** Whether [a] and [b] are the same text. */
+    fun stringEquals(a: String?, b: String?): Boolean = a == b
 }

@@ -100,4 +100,14 @@ public final class BottomTotalBinding implements ViewBinding {
             return rootView;
       }
    }
+
+   /** The Browse tab's sort bar (variant 0): the box that opens the sort choice. */
+   public final LinearLayout getNavLayout() {
+      return llNavBottom;
+   }
+
+   /** The Browse tab's sort bar (variant 0): the name of the sort order chosen. */
+   public final TextView getTotalText() {
+      return tvTotal;
+   }
 }

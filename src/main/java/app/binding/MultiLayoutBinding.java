@@ -185,4 +185,46 @@ public final class MultiLayoutBinding implements ViewBinding {
               root.findViewById(R.id.distance), root.findViewById(R.id.infoLayout), root.findViewById(R.id.nameLayout),
               root.findViewById(R.id.ivStoreLogo), root.findViewById(R.id.storeCoverImage), root.findViewById(R.id.storeName));
    }
+
+   /* Variant 1: browse_view.xml (the Browse tab), built by BrowseFragment with the general constructor. */
+
+   /** The tab's root RelativeLayout. */
+   public final Object getMainLayout() {
+      return group;
+   }
+
+   /** The ViewPager2 of the list and map pages. */
+   public final Object getBrowseListViewPager() {
+      return view;
+   }
+
+   /** The DiscoverLocationView naming the search location. */
+   public final Object getLocationView() {
+      return item2;
+   }
+
+   /** The SearchAndFilterView with the search box and the filter button. */
+   public final Object getSearchAndFilterView() {
+      return item3;
+   }
+
+   /** The FrameLayout around the sold-out toggle. */
+   public final Object getSoldOutContainer() {
+      return item4;
+   }
+
+   /** The MultiLayoutBinding2 of the sold-out toggle row. */
+   public final Object getSoldOutToggleLayout() {
+      return item5;
+   }
+
+   /** The BottomTotalBinding of the sort bar. */
+   public final Object getBottomTotal() {
+      return item6;
+   }
+
+   /** The TabLayout of the list and map pages. */
+   public final Object getTabLayout() {
+      return item7;
+   }
 }

@@ -1,32 +1,101 @@
 package com.app.tgtg.customview
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import app.binding.SearchAndFilterViewBinding
 import com.app.tgtg.R
 
-/** The search box of a list, with its cancel button and the filter button beside it. */
+/**
+ * The search box of a list, with its cancel button and the filter button beside it. A search starts when the user
+ * submits the text or stops typing for half a second (or taps the box's row); the filter button shows whether
+ * filters narrow the list.
+ */
 class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     val searchView: View
     val filterBox: View
+    val searchBox: EditText
     private val cancelButton: View
+
+    /** The views of the search row (the filter button's icon). */
+    val viewBinding: SearchAndFilterViewBinding
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var onSearch: ((String) -> Unit)? = null
+
+    /** The text last searched for; typing that searches only once the text differs. */
+    private var searchedText = ""
+
+    private val typingStopped = Runnable { search() }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.search_and_filter_view, this, true)
         searchView = findViewById(R.id.searchView)
         filterBox = findViewById(R.id.filterBox)
+        searchBox = findViewById(R.id.searchBox)
         cancelButton = findViewById(R.id.searchCancel)
+        viewBinding = SearchAndFilterViewBinding(this, searchBox, findViewById<AppCompatImageView>(R.id.filterIcon))
+        searchView.setOnClickListener { onSearch?.invoke(searchBox.text.toString()) }
+        searchBox.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+                handler.removeCallbacks(typingStopped)
+                search()
+                true
+            } else false
+        }
+        searchBox.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                handler.removeCallbacks(typingStopped)
+                handler.postDelayed(typingStopped, SEARCH_DELAY_MS)
+            }
+        })
     }
 
-    /** [action] runs when the user starts a search. */
-    fun setOnSearchListener(action: () -> Unit) {
-        searchView.setOnClickListener { action() }
+    private fun search() {
+        val text = searchBox.text.toString()
+        if (text == searchedText) return
+        searchedText = text
+        onSearch?.invoke(text)
     }
 
-    /** [action] runs when the user cancels the search. */
+    /** [action] runs with the text when the user searches. */
+    fun setOnSearchListener(action: (String) -> Unit) {
+        onSearch = action
+    }
+
+    /** [action] runs when the user cancels the search (the box is emptied first). */
     fun setOnCancelListener(action: () -> Unit) {
-        cancelButton.setOnClickListener { action() }
+        cancelButton.setOnClickListener {
+            handler.removeCallbacks(typingStopped)
+            searchedText = ""
+            searchBox.text.clear()
+            action()
+        }
+    }
+
+    /** [action] runs when the user taps the filter button. */
+    fun setOnFilterListener(action: () -> Unit) {
+        filterBox.setOnClickListener { action() }
+    }
+
+    /** Shows whether filters narrow the list ([hasFilters]) on the filter button. */
+    fun setFilterState(hasFilters: Boolean, @Suppress("UNUSED_PARAMETER") animate: Boolean) {
+        filterBox.isActivated = hasFilters
+        viewBinding.filterIcon.isActivated = hasFilters
+    }
+
+    private companion object {
+        const val SEARCH_DELAY_MS = 500L
     }
 }

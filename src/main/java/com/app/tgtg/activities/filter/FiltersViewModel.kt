@@ -2,6 +2,7 @@ package com.app.tgtg.activities.filter
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import uievents.ValueHolder
 import filtering.FilterParams
 import app.order4.ActiveFilterState
 import repositories.FilterDefaults
@@ -11,16 +12,16 @@ import analytics.EventTrackingManager
  * Holds one LiveData per filter section. All four are always set to the same FilterParams.
  */
 class FiltersViewModel (
-    private val filtersRepository: ActiveFilterState,
-    private val eventTrackingManager: EventTrackingManager,
+    val filtersRepository: ActiveFilterState,
+    val eventTrackingManager: EventTrackingManager,
 ) :
     ViewModel() {
-    protected val sortFilterState by lazy { MutableLiveData<FilterParams>() }
-    protected val dateFilterState by lazy { MutableLiveData<FilterParams>() }
-    private val priceFilterState by lazy { MutableLiveData<FilterParams>() }
-    protected val categoryFilterState by lazy { MutableLiveData<FilterParams>() }
+    val sortFilterState by lazy { MutableLiveData<FilterParams>() }
+    val dateFilterState by lazy { MutableLiveData<FilterParams>() }
+    val priceFilterState by lazy { MutableLiveData<FilterParams>() }
+    val categoryFilterState by lazy { MutableLiveData<FilterParams>() }
 
-    private val mutableFilters = MutableLiveData<FilterParams>()
+    private val mutableFilters = filtersRepository.filterChanges
     val filters = mutableFilters
 
     /**
@@ -75,4 +76,25 @@ class FiltersViewModel (
         priceFilterState.value = filtersRepository.getDefaultFilters()
         categoryFilterState.value = filtersRepository.getDefaultFilters()
     }
+
+    /** The filter state the Browse tab reads: its applied filters and whether filtering is in use. */
+    val settings: ActiveFilterState get() = filtersRepository
+
+    /** Applies [query] as the search text; the lists load again. */
+    fun updateSearchQuery(query: String) {
+        filtersRepository.updateFilters(filtersRepository.getFilters().copy(isDefault = false, searchQuery = query))
+    }
+
+    /** Leaves sold-out offers out of the lists or not; the lists load again. */
+    fun updateSoldOut(hideSoldOut: Boolean) {
+        filtersRepository.updateFilters(filtersRepository.getFilters().copy(isDefault = false, hideSoldOut = hideSoldOut))
+    }
+
+    /** Applies [filters]: the lists load again, and the observers of [filters] get them. */
+    fun setFilters(filters: FilterParams) {
+        filtersRepository.updateFilters(filters)
+    }
+
+    /** One-shot events that the filter sheet applied its filters. */
+    val filtersApplied = MutableLiveData<ValueHolder>()
 }

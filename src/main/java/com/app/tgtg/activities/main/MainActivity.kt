@@ -14,6 +14,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -24,6 +26,7 @@ import app.banner.PopupManager
 import app.binding.MainContentBinding
 import app.binding.MainScreenBinding
 import app.navigation.Destination
+import app.browse.BrowseFragment
 import app.discover.DiscoverFragment
 import app.favorites.FavoritesFragment
 import app.favorites.collectInsets
@@ -138,6 +141,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
      */
     fun createDestinationFragment(destination: Destination, extra: String?): Fragment? = when (destination) {
         Destination.DISCOVER -> DiscoverFragment()
+        Destination.BROWSE -> BrowseFragment()
         Destination.FAVORITES -> FavoritesFragment()
         else -> null
     }
@@ -232,6 +236,17 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     override fun onDestroy() {
         mainBinding?.let { popupManager.hide(it) }
         super.onDestroy()
+    }
+
+    /** Whether a banner covers the tabs (the Browse tab hides its layout under it); none of the built banners does. */
+    val isBannerVisible = MutableLiveData(false)
+
+    /** Opens the location picker to choose the search location (named by class until it, job 11, is in the build). */
+    fun showLocationSettings() {
+        val intent = Intent().setClassName(this, "com.app.tgtg.activities.locationpicker.LocationPickerActivity")
+        intent.putExtra("IS_ONBOARDING", false)
+        startActivityForResult(intent, 1212)
+        overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
     }
 
     companion object {

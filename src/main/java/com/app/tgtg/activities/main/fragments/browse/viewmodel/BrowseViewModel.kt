@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.EventTrackingManager
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.continuations.DiscoverRepository
@@ -67,8 +68,13 @@ class BrowseViewModel(
     /** One-shot failures of the map's loads (the Throwable). */
     val errorLiveData = MutableLiveData<ValueHolder>()
 
-    /** One-shot events that the list changed (a favourite toggled): the list loads again from page one. */
-    val filtersLiveData = MutableLiveData<ValueHolder>()
+    /**
+     * One-shot events that the list changed (a favourite toggled, or the applied filters replaced anywhere in the
+     * app): the list loads again from page one.
+     */
+    val filtersLiveData = MediatorLiveData<ValueHolder>().apply {
+        addSource(filtersRepository.filterChanges) { value = ValueHolder(it) }
+    }
 
     /** The offers of the last page loaded ([mapToItemStates]). */
     val itemsLiveData = lazy { MutableLiveData<Any>() }

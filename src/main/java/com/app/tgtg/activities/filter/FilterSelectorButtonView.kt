@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import binding.FiltersButtonItemBinding
-import colors.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import com.app.tgtg.R
 import imagestyle.setToAdvancedColor
 import styleables.Styleables
@@ -93,6 +93,12 @@ class FilterSelectorButtonView(context: Context, attrs: AttributeSet?) :
                 }
             )
         }
+    }
+
+    /** Shows the option as chosen ([isSelected]) or not; the filter sheet's name for [applySelectedStyle]. */
+    fun setSelectedState(isSelected: Boolean) {
+        this.isSelected = isSelected
+        applySelectedStyle(isSelected)
     }
 
     companion object {

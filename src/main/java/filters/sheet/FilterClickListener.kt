@@ -3,13 +3,12 @@ package filters.sheet
 import android.view.View
 import android.widget.Toast
 import com.app.tgtg.R
-import extensions.isConnected
-import model.CollectionDay
-import model.DietCategory
-import model.FoodType
-import repository.AppSettings
-import tracking.AnalyticsEvent
-import tracking.AnalyticsParam
+import ap.isConnected
+import filtering.CollectionDay
+import com.app.tgtg.model.remote.item.ManufacturerItemInformation.DietCategory
+import filtering.FoodType
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import uievents.ValueHolder
 
 /**
@@ -28,17 +27,17 @@ class FilterClickListener(
                 // Applying needs a connection. Offline, nothing is saved, the sheet stays open and
                 // a toast is shown.
                 if (fragment.requireContext().isConnected()) {
-                    AppSettings.save(fragment.filtersViewModel.filtersRepository.settings)
+                    // The edited filters become the applied ones (the lists load again).
                     // Reloads after saving so the repository holds exactly what AppSettings
                     // persisted.
-                    fragment.filtersViewModel.filtersRepository.update(AppSettings.load())
+                    fragment.filtersViewModel.filtersRepository.updateFilters(fragment.filtersViewModel.filtersRepository.filters.copy(isDefault = false))
                     // A new ValueHolder on each apply lets observers react even when the filters
                     // are unchanged.
                     fragment.filtersViewModel.filtersApplied.value = ValueHolder(Unit)
                     val fromScreen = fragment.source ?: ""
                     val filterParams = fragment.filtersViewModel.filtersRepository.filterParams
                     // Tracked after saving, so the parameters describe the filters just applied.
-                    fragment.filtersViewModel.eventTrackingManager.track(
+                    fragment.filtersViewModel.eventTrackingManager.trackEvent(
                         AnalyticsEvent.ACTION_FILTER_ENABLED,
                         mapOf(
                             AnalyticsParam.HIDE_SOLD_OUT to filterParams.hideSoldOut,
@@ -61,7 +60,7 @@ class FilterClickListener(
             2 -> {
                 // The refresh only happens while filters are enabled; otherwise the click does
                 // nothing.
-                if (fragment.filtersViewModel.filtersRepository.settings.isEnabled) {
+                if (fragment.filtersViewModel.filtersRepository.settings.isEnabled()) {
                     fragment.filtersViewModel.updateFilterState(true)
                     fragment.refreshResults()
                 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one of several layout inflations in a single type; variant picks which root type applies,
  * so callers must pass a root whose class matches that variant.
  */
-public final class MultiLayoutBinding2 implements RootBindingContract {
+public final class MultiLayoutBinding2 implements ViewBinding {
 
     // Selects which layout this binding stands for, and so the type of its root
     public final int variant;
@@ -78,5 +78,10 @@ public final class MultiLayoutBinding2 implements RootBindingContract {
             default:
                 return getConstraintRoot();
         }
+    }
+
+    /** Variant 6 (the Browse tab's sold-out row): the SwitchCompat that hides sold-out offers when off. */
+    public final Object getSoldOutToggle() {
+        return data;
     }
 }

@@ -1,7 +1,7 @@
 package filters.sheet
 
 import com.google.android.material.slider.RangeSlider
-import model.FilterParams
+import filtering.FilterParams
 
 /**
  * Kinds 0–3 expect FilterParams and choose which section to refresh. Any other kind expects a

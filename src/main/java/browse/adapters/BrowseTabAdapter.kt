@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.browse.map.BrowseMapFragment
-import app.injection.InjectableFragment
+import androidx.fragment.app.Fragment as InjectableFragment // interim until InjectableFragment compiles
 import app.widgets.BrowseListFragment
-import colors.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter

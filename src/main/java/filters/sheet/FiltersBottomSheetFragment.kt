@@ -1,6 +1,6 @@
 package filters.sheet
 
-import analytics.AnalyticsAction
+import analytics.AnalyticsEvent as AnalyticsAction
 import analytics.AnalyticsParam
 import android.app.Dialog
 import android.os.Bundle
@@ -16,25 +16,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import app.binding.FilterBinding
-import app.browse.coroutine.ItemCountCoroutine
+import app.browse.coroutine.itemCount
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.main.MainActivity
+import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.util.FlowLayout
-import com.google.android.gms.internal.measurement.k3_2
+import kotlinx.coroutines.launch
 import com.google.android.material.slider.RangeSlider
-import coroutines.CoroutineBuilders
-import dialogs.BottomSheetBase
-import experiments.ExperimentKey
-import filters.CollectionDay
-import filters.CollectionTimeRange
-import filters.DietCategory
-import filters.FilterParams
-import filters.FoodType
+import filters.sheet.FilterClickListener as DelayedRunnable
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
+import config.ExperimentKey
+import filtering.CollectionDay
+import filtering.CollectionTimeRange
+import com.app.tgtg.model.remote.item.ManufacturerItemInformation.DietCategory
+import filtering.FilterParams
+import filtering.FoodType
 import observers.LambdaObserver
-import sheets.BaseBottomSheetFragment
+import app.checkout.BaseBottomSheetFragment
+import filters.sheet.FilterUpdateHandler as EmailActionMapping
+import filters.sheet.SliderChangeListener as DelayedDialogRunnable
+import filters.sheet.TimeRangeTouchListener as AnimationEndAction
 import sheets.DialogShowListener
 import utils.DimensionUtils
 import views.ViewUtils
@@ -56,7 +59,8 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
     }
 
     // -- Shared with the hosting activity
-    private val filtersViewModel by activityViewModels<FiltersViewModel>()
+    @get:JvmName("filtersViewModelDelegate")
+    val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val browseViewModel by activityViewModels<BrowseViewModel>()
 
     /**
@@ -250,7 +254,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
                                                                                                     if (showFilterResults != null) {
                                                                                                         id = R.id.soldOutTopStroke
                                                                                                         val soldOutTopStroke =
-                                                                                                            ViewUtils.findChildViewById(
+                                                                                                            ViewUtils.findChildViewById<View>(
                                                                                                                 view,
                                                                                                                 R.id.soldOutTopStroke
                                                                                                             )
@@ -349,19 +353,19 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // Each LiveData gets its own handler index: 0 sort, 1 date, 2 price, 3 category, and 4 for
         // the item count. The toggles below publish through these same states.
         viewModel.sortFilterState.observe(
-            getActivity() as MainActivity,
+            requireActivity(),
             LambdaObserver(2, EmailActionMapping(this, DEFAULT_INDEX))
         )
         viewModel.dateFilterState.observe(
-            getActivity() as MainActivity,
+            requireActivity(),
             LambdaObserver(2, EmailActionMapping(this, 1))
         )
         viewModel.priceFilterState.observe(
-            getActivity() as MainActivity,
+            requireActivity(),
             LambdaObserver(2, EmailActionMapping(this, 2))
         )
         viewModel.categoryFilterState.observe(
-            getActivity() as MainActivity,
+            requireActivity(),
             LambdaObserver(2, EmailActionMapping(this, 3))
         )
         val viewModel2 = browseViewModel
@@ -373,7 +377,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // nobody observing them, or observed with nothing requesting them.
         if (variant != null && DimensionUtils.stringEquals(variant, "Enabled_Count")) {
             viewModel2.itemCountData.observe(
-                getActivity() as MainActivity,
+                requireActivity(),
                 LambdaObserver(2, EmailActionMapping(this, 4))
             )
         }
@@ -419,10 +423,10 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         val i3 = 0
         // Two listener lists on the slider are filled here. The one that receives the binding can
         // update the description text while the user drags.
-        rangeSlider.n.add(
+        rangeSlider.addOnSliderTouchListener(
             AnimationEndAction(i3, this)
         )
-        rangeSlider.m.add(
+        rangeSlider.addOnChangeListener(
             DelayedDialogRunnable(binding8, this)
         )
 
@@ -502,12 +506,12 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         val currentFilters =
             fetchCollectionDayPreferences.filtersRepository.filters
         if (currentFilters.collectionDays.contains(day)) {
-            currentFilters.collectionDays.remove(day)
+            fetchCollectionDayPreferences.filtersRepository.filters = currentFilters.copy(collectionDays = currentFilters.collectionDays - day)
         } else {
-            currentFilters.collectionDays.add(day)
+            fetchCollectionDayPreferences.filtersRepository.filters = currentFilters.copy(collectionDays = currentFilters.collectionDays + day)
         }
-        fetchCollectionDayPreferences.sortFilterState.l(
-            currentFilters
+        fetchCollectionDayPreferences.sortFilterState.postValue(
+            fetchCollectionDayPreferences.filtersRepository.filters
         )
         refreshResults()
     }
@@ -535,12 +539,12 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         val currentFilters =
             fetchDietPreferences.filtersRepository.filters
         if (currentFilters.dietPreferences.contains(diet)) {
-            currentFilters.dietPreferences.remove(diet)
+            fetchDietPreferences.filtersRepository.filters = currentFilters.copy(dietCategories = currentFilters.dietCategories - diet)
         } else {
-            currentFilters.dietPreferences.add(diet)
+            fetchDietPreferences.filtersRepository.filters = currentFilters.copy(dietCategories = currentFilters.dietCategories + diet)
         }
-        fetchDietPreferences.categoryFilterState.l(
-            currentFilters
+        fetchDietPreferences.categoryFilterState.postValue(
+            fetchDietPreferences.filtersRepository.filters
         )
         refreshResults()
     }
@@ -565,12 +569,12 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         val currentFilters =
             fetchFoodTypes.filtersRepository.filters
         if (currentFilters.foodTypes.contains(type)) {
-            currentFilters.foodTypes.remove(type)
+            fetchFoodTypes.filtersRepository.filters = currentFilters.copy(foodTypes = currentFilters.foodTypes - type)
         } else {
-            currentFilters.foodTypes.add(type)
+            fetchFoodTypes.filtersRepository.filters = currentFilters.copy(foodTypes = currentFilters.foodTypes + type)
         }
-        fetchFoodTypes.priceFilterState.l(
-            currentFilters
+        fetchFoodTypes.priceFilterState.postValue(
+            fetchFoodTypes.filtersRepository.filters
         )
         refreshResults()
     }
@@ -615,11 +619,11 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // this sheet closes.
         val variant = viewModel.experimentManager.getVariant(ExperimentKey.APP_CM_ITEMSCOUNT)
         if (variant != null && DimensionUtils.stringEquals(variant, "Enabled_Count")) {
-            CoroutineBuilders.launch(
-                k3_2.M(
-                    viewModel
-                ), null, null, ItemCountCoroutine(viewModel, null), 3
-            )
+            viewModel.viewModelScope.launch {
+                itemCount(
+                    viewModel,
+                    this)
+            }
         }
     }
 

@@ -23,9 +23,9 @@ import app.binding.BottomTotalBinding
 import app.binding.MultiLayoutBinding
 import app.binding.MultiLayoutBinding2
 import app.common.LazyFactory
-import app.filters.FilterParams
-import app.navigation.Screens
-import app.settings.AppSettings
+import filtering.FilterParams
+import app.navigation.Destination as Screens
+import filtering.FilterSettings as AppSettings
 import app.startup.LazyInitializer
 import browse.adapters.BrowseTabAdapter
 import com.app.tgtg.R
@@ -33,8 +33,8 @@ import com.app.tgtg.activities.filter.FiltersActivity
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.filter.SortSelectorActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap
-import com.app.tgtg.activities.main.fragments.browse.ui.FragmentBrowseList
+import app.browse.map.BrowseMapFragment as FragmentBrowseMap
+import app.widgets.BrowseListFragment as FragmentBrowseList
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.customview.DiscoverLocationView
 import com.app.tgtg.customview.SearchAndFilterView
@@ -307,6 +307,7 @@ class BrowseFragment : BaseFragment() {
             filter = filtersViewModel.settings.filterParams
             // Calling onResume here is a plain method call. It does not go through the lifecycle.
             onResume()
+            refreshCurrentPage()
         }
 
     }

@@ -1,24 +1,30 @@
 package app.widgets
 
+import android.content.Context
 import android.os.Bundle
+import app.BaseApplication
+import app.navigation.FavoritesHelper
+import com.app.tgtg.model.remote.item.response.Item
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import adapter.BaseItemAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
-import app.analytics.DisplayMode
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import tracking.ContextType as DisplayMode
 import app.binding.BrowseListBinding
 import app.browse.list.ItemListItem
 import app.extensions.observeEvent
 import app.handlers.ItemClickHandler
-import app.injection.InjectableFragment
-import app.network.ApiError
+import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import states.ApiError
 import app.timer.CountdownTimer
-import app.utils.ImpressionHelper
+import impressions.ImpressionHelper
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -29,17 +35,18 @@ import javax.inject.Inject
  * Fragment for the browse list. Its view-only fields (binding, footerAdapter, scrollListener)
  * exist only between onActivityCreated and onDestroyView.
  */
-class BrowseListFragment : InjectableFragment(4) {
+class BrowseListFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(4))
 
     private var binding: BrowseListBinding? = null
 
+    @get:JvmName("browseViewModelDelegate")
     private val browseViewModel: BrowseViewModel by activityViewModels()
     private val filtersViewModel: FiltersViewModel by activityViewModels()
     private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
     private var scrollListener: BrowseListScrollListener? = null
     private var layoutManager: LinearLayoutManager? = null
-    private lateinit var footerAdapter: jm.a_2
+    private lateinit var footerAdapter: BaseItemAdapter
 
     private var page: Int = 1
 
@@ -54,7 +61,7 @@ class BrowseListFragment : InjectableFragment(4) {
     lateinit var impressionHelper: ImpressionHelper
     private var pendingImpressions: Boolean = true
 
-    private val adapter = km.a_2()
+    val adapter = BaseItemAdapter()
     private val refreshInterval = TimeUnit.SECONDS.toMillis(60)
     private var lastRefreshTime: Long = System.currentTimeMillis()
 
@@ -62,9 +69,9 @@ class BrowseListFragment : InjectableFragment(4) {
      * Force refresh the list
      */
     fun refreshList() {
-        binding?.rvListItems?.d0(CONSTANT_ZERO)
-        footerAdapter.b()
-        adapter.e()
+        binding?.rvListItems?.scrollToPosition(CONSTANT_ZERO)
+        footerAdapter.clear()
+        adapter.clear()
         // Rewinds paging to page one and requests it again. Before onActivityCreated creates the
         // listener, only a log line is written and no page is requested.
         scrollListener?.apply {
@@ -119,12 +126,12 @@ class BrowseListFragment : InjectableFragment(4) {
         }
 
         val noMoreObserver = Observer<Boolean> { noMore ->
-            if (noMore) footerAdapter.b()
+            if (noMore) footerAdapter.clear()
         }
 
         with(browseViewModel) {
 
-            mainFlow.observe(viewLifecycleOwner, waitObserver)
+            isRefreshing.observe(viewLifecycleOwner, waitObserver)
             // Each emission of true from isLoading triggers this call on the footer.
             isLoading.observe(viewLifecycleOwner, noMoreObserver)
 
@@ -139,8 +146,8 @@ class BrowseListFragment : InjectableFragment(4) {
 
         // This must be assigned before the scroll listener below is built with it, since it is
         // lateinit.
-        footerAdapter = jm.a_2()
-        adapter.c(1, footerAdapter)
+        footerAdapter = BaseItemAdapter()
+        val listAdapter = ConcatAdapter(adapter, footerAdapter)
 
         // RecyclerView rejects this call once the adapter has observers, so it must come before
         // the adapter is attached below.
@@ -153,14 +160,14 @@ class BrowseListFragment : InjectableFragment(4) {
             binding!!.swipeRefreshLayout.isRefreshing = false
             refreshList()
         }
-        adapter.h = ItemClickHandler { item, id ->
-            filtersViewModel.getItemCallbackWithFiltersUpdate(item, id)
+        adapter.onItemClick = ItemClickHandler { item, id ->
+            openItem((item as ItemListItem).item ?: return@ItemClickHandler)
         }
 
         with(binding!!.rvListItems) {
-            i(scrollListener!!)
+            addOnScrollListener(scrollListener!!)
             layoutManager = this.layoutManager
-            adapter = this@BrowseListFragment.adapter
+            adapter = listAdapter
         }
 
         refreshList()
@@ -186,11 +193,11 @@ class BrowseListFragment : InjectableFragment(4) {
     }
 
     override fun onResume() {
-        getBrowseViewModel().eventRepository.isShowedEvent.clear()
+        impressionHelper.pendingImpressions.clear()
         val layoutManager = (this@BrowseListFragment.binding!!.rvListItems.layoutManager as LinearLayoutManager)
         // Impressions are tracked now only when this value is above -1; otherwise they stay marked
         // as pending.
-        if (layoutManager.Q0() > -1) {
+        if (layoutManager.findFirstVisibleItemPosition() > -1) {
             trackImpressions()
         } else {
             pendingImpressions = true
@@ -205,6 +212,19 @@ class BrowseListFragment : InjectableFragment(4) {
         }
     }
     fun getBrowseViewModel() = browseViewModel
+
+    override fun onAttach(context: Context) { // interim until InjectableFragment compiles
+        super.onAttach(context)
+        impressionHelper = (context.applicationContext as BaseApplication).component.pushRegistrar.get()
+    }
+
+    /** Opens [item]'s screen (named by class until the item screen, job 12, is in the build). */
+    private fun openItem(item: Item) {
+        FavoritesHelper.startItemActivity(
+            "com.app.tgtg.activities.itemview.ItemViewActivity", requireActivity(), item.information.itemId, null,
+            "BROWSE", "List", "Screen_List", "LIST"
+        )
+    }
 
     companion object {
         const val CONSTANT_ZERO = 0

@@ -3,17 +3,18 @@ package app.browse.list
 import adapter.BaseItem
 import android.graphics.Paint
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.payment.Price
-import compat.ColorUtils
-import itemview.ItemViewUtils
+import androidx.core.content.ContextCompat as ColorUtils
+import utils.DimensionUtils as ItemViewUtils
 import java.text.DecimalFormat
-import resources.ResourceUtils
-import time.PickupTimeUtils
-import util.Formatters
+import androidx.core.content.ContextCompat as ResourceUtils
+import util.DateFormatter as PickupTimeUtils
+import pricing.PriceFormatter as Formatters
 import util.ViewUtils
 
 /**
@@ -23,11 +24,12 @@ import util.ViewUtils
 class ItemListItem(
     val item: Item?,
     private val changeFavorite: (BrowseItemViewHolder) -> Unit
-) : BaseItem<BrowseItemViewHolder>() {
-    override fun getLayoutResId() = R.layout.list_item_view
+) : BaseItem() {
+    override fun getLayout() = R.layout.list_item_view
 
-    override fun bindViewHolder(holder: BrowseItemViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         super.bindViewHolder(holder, payloads)
+        holder as BrowseItemViewHolder
 
         // With a null item nothing below runs, so a recycled holder keeps whatever its previous
         // bind set.
@@ -252,6 +254,6 @@ class ItemListItem(
     /**
      * View type the adapter uses to tell this row apart from other item kinds.
      */
-    override val type: Int
-        get() = R.id.browse_list_item
+    override fun getType(): Int
+        = R.id.browse_list_item
 }

@@ -16,13 +16,13 @@ import com.app.tgtg.activities.filter.FilterSelectorButtonView;
 import com.app.tgtg.util.FlowLayout;
 import com.google.android.material.slider.RangeSlider;
 
-import binding.RootBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for two filter layouts. Variant 1 has a CoordinatorLayout root and variant 0 a
  * ConstraintLayout root.
  */
-public final class FilterBinding implements RootBindingContract {
+public final class FilterBinding implements ViewBinding {
 
   public final int layoutVariant;
   public final LinearLayout chipsLayout;
@@ -145,5 +145,72 @@ public final class FilterBinding implements RootBindingContract {
     this.maxView = maxView;
     this.durationView = durationView;
     this.timeView = timeView;
+  }
+
+  /* Variant 1 (filters_bottom_sheet_fragment.xml, the filter sheet), as FiltersBottomSheetFragment names its views. */
+
+  /** Variant 1: the close button. */
+  public final ImageView getPageClose() {
+    return (ImageView) logoView;
+  }
+
+  /** Variant 1: the button that applies the filters (with the live count). */
+  public final Button getShowFilterResults() {
+    return (Button) submitButton;
+  }
+
+  /** Variant 1: the button that clears the filters. */
+  public final TextView getClearFilters() {
+    return (TextView) titleView;
+  }
+
+  /** Variant 1: the pickup-day option today. */
+  public final FilterSelectorButtonView getCollectionDayOptionToday() {
+    return (FilterSelectorButtonView) firstOptionView;
+  }
+
+  /** Variant 1: the pickup-day option tomorrow. */
+  public final FilterSelectorButtonView getCollectionDayOptionTomorrow() {
+    return (FilterSelectorButtonView) secondOptionView;
+  }
+
+  /** Variant 1: the pickup time window chosen, as text. */
+  public final TextView getCollectionTimeDescription() {
+    return (TextView) priceView;
+  }
+
+  /** Variant 1: the pickup time window's slider. */
+  public final RangeSlider getCollectionTimePicker() {
+    return (RangeSlider) thirdOptionView;
+  }
+
+  /** Variant 1: the food type option meals. */
+  public final FilterSelectorButtonView getFoodTypeOptionMeals() {
+    return (FilterSelectorButtonView) durationView;
+  }
+
+  /** Variant 1: the food type option bread and pastries. */
+  public final FilterSelectorButtonView getFoodTypeOptionBread() {
+    return (FilterSelectorButtonView) bottomLayout;
+  }
+
+  /** Variant 1: the food type option groceries. */
+  public final FilterSelectorButtonView getFoodTypeOptionGroceries() {
+    return (FilterSelectorButtonView) maxView;
+  }
+
+  /** Variant 1: the food type option other. */
+  public final FilterSelectorButtonView getFoodTypeOptionOther() {
+    return (FilterSelectorButtonView) timeView;
+  }
+
+  /** Variant 1: the diet option vegetarian. */
+  public final FilterSelectorButtonView getDietaryPrefsOptionVegetarian() {
+    return (FilterSelectorButtonView) ratingLayout;
+  }
+
+  /** Variant 1: the diet option vegan. */
+  public final FilterSelectorButtonView getDietaryPrefsOptionVegan() {
+    return (FilterSelectorButtonView) searchField;
   }
 }

@@ -1,0 +1,94 @@
+package app.widgets
+
+import adapter.BaseItem
+import adapter.BaseItemAdapter
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.browse.coroutine.changeFavorite
+import app.browse.coroutine.itemsLoad
+import app.browse.list.ItemListItem
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.launch
+import utils.DimensionUtils
+
+/**
+ * The endless scrolling of the Browse tab's list of offers (kind 0, [BrowseListFragment]): once the list shows its
+ * last rows, [onLoadMore] asks for the next page of offers around the search location with the applied filters
+ * (app.browse.coroutine.itemsLoad), with a loading row in [footerAdapter] meanwhile. The offers of each page loaded
+ * (and, on a short first page, those the backend added from beyond the search radius) become the list's rows; the
+ * first page replaces them. A heart on a row changes the offer's favourite.
+ */
+class BrowseListScrollListener(
+    private val fragment: Fragment,
+    private val footerAdapter: BaseItemAdapter,
+    private val kind: Int,
+) : RecyclerView.OnScrollListener() {
+
+    /** The number of rows when the last page was asked for. */
+    var previousTotal = 0
+
+    /** Whether a page is being loaded (no other is asked for until the rows grow). */
+    var loading = true
+
+    /** The last page asked for; pages count from 1. */
+    var currentPage = 1
+
+    /** How close to the last row the next page is asked for. */
+    private val visibleThreshold = 5
+
+    private val listFragment get() = fragment as BrowseListFragment
+
+    init {
+        val viewModel = listFragment.getBrowseViewModel()
+        viewModel.itemsLiveData.value.observe(fragment.viewLifecycleOwner) { items ->
+            footerAdapter.clear()
+            if (currentPage == 1) listFragment.adapter.clear()
+            addRows(items as List<*>)
+        }
+        viewModel.mainFlow.value.observe(fragment.viewLifecycleOwner) { items -> addRows(items as List<*>) }
+    }
+
+    private fun addRows(items: List<*>) {
+        val viewModel = listFragment.getBrowseViewModel()
+        listFragment.adapter.itemAdapter.add(items.filterIsInstance<Item>().map { item ->
+            ItemListItem(item) { viewModel.changeFavorite(item) }
+        })
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+        val total = layoutManager.itemCount
+        if (loading && total > previousTotal) {
+            loading = false
+            previousTotal = total
+        }
+        if (!loading && total - recyclerView.childCount <= layoutManager.findFirstVisibleItemPosition() + visibleThreshold) {
+            currentPage++
+            onLoadMore(currentPage)
+            loading = true
+        }
+    }
+
+    /** Loads [page] of the offers (page one again from the search location). */
+    fun onLoadMore(page: Int) {
+        currentPage = page
+        if (page > 1) footerAdapter.itemAdapter.add(listOf(LoadingRow()))
+        val viewModel = listFragment.getBrowseViewModel()
+        viewModel.viewModelScope.launch {
+            itemsLoad(this, viewModel, DimensionUtils.getSearchRadius().toDouble(), page)
+        }
+    }
+
+    /** The row the list shows at its end while its next page loads. */
+    private class LoadingRow : BaseItem() {
+        override fun getLayout(): Int = R.layout.list_loading_item
+
+        override fun getType(): Int = R.id.browse_list_loading_item
+
+        override fun createViewHolder(view: View): RecyclerView.ViewHolder = object : RecyclerView.ViewHolder(view) {}
+    }
+}
