@@ -147,7 +147,7 @@ class BrowseListFragment : Fragment() { // interim until InjectableFragment comp
         // This must be assigned before the scroll listener below is built with it, since it is
         // lateinit.
         footerAdapter = BaseItemAdapter()
-        val listAdapter = ConcatAdapter(adapter, footerAdapter)
+        val listAdapter by lazy { ConcatAdapter(adapter, footerAdapter) }
 
         // RecyclerView rejects this call once the adapter has observers, so it must come before
         // the adapter is attached below.

@@ -73,10 +73,16 @@ private fun BackendState.matches(o: Offer, req: ListItemRequest): Boolean {
         (phrase.isEmpty() || listOf(o.seed.name, o.store.name, o.store.branch.orEmpty()).any { it.contains(phrase, ignoreCase = true) })
 }
 
+/** The request's offers: near its origin, its favourites only if asked, passing its filters, in the order asked for. */
 private fun BackendState.listed(c: Call, req: ListItemRequest): List<Offer> {
     val user = c.userId?.let { users[it] }
-    return near(req.origin, req.radius).filter { !favouritesOnly(c) || user?.favourites?.contains(it.id) == true }
+    val offers = near(req.origin, req.radius).filter { !favouritesOnly(c) || user?.favourites?.contains(it.id) == true }
         .filter { matches(it, req) }
+    return when (req.sorting) {
+        "PRICE" -> offers.sortedBy { it.seed.price }
+        "PICKUP_TIME" -> offers.sortedBy { it.pickupStart }
+        else -> offers // RELEVANCE and DISTANCE: nearest first
+    }
 }
 
 /** The buckets the discover feed is computed from, by filler type; each is (display type, title, offers). */
@@ -108,9 +114,9 @@ fun itemRoutes(r: Routes) {
         val paging = req.paging?.let { it.copy(page = it.page?.minus(1)?.coerceAtLeast(0)) }
         val page = all.page(paging)
         val wanted = req.paging?.pageSize ?: req.paging?.limit ?: 20
-        // Too few within the radius: the nearest ones beyond it, on the first page only.
+        // Too few within the radius: the nearest ones beyond it that pass the filters too, on the first page only.
         val expanded = if (req.expandRadiusIfNotEnoughItems && all.size < wanted && (paging?.page ?: 0) == 0 && (req.paging?.pageStart ?: 0) == 0)
-            c.state.near(req.origin, null).filter { it !in all && c.state.available(it) }.take(wanted - all.size) else emptyList()
+            c.state.near(req.origin, null).filter { it !in all && c.state.available(it) && c.state.matches(it, req) }.take(wanted - all.size) else emptyList()
         val user = c.userId?.let { c.state.users[it] }
         Reply.json(ListItemResponse.serializer(), ListItemResponse(c.state.items(page, user, req.origin), c.state.items(expanded, user, req.origin)))
     }

@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item.requests
 
 import com.app.tgtg.model.remote.item.LatLngInfo
 import filtering.FilterParams
+import filtering.SortOption
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,6 +23,8 @@ data class ListItemRequest(
     val hideSoldOut: Boolean = false,
     @SerialName("search_phrase")
     val searchPhrase: String? = null,
+    /** The order asked for (a filtering.SortOption's name); null for the backend's own. */
+    val sorting: String? = null,
 ) {
     class Builder {
         private var userId: String? = null
@@ -44,11 +47,12 @@ data class ListItemRequest(
 
         fun setExpandRadiusIfNotEnoughItems(expand: Boolean) = apply { this.expandRadius = expand }
 
-        /** Narrows the items to the filters' food types and diets, without sold-out ones if asked, matching the search text. */
+        /** Narrows the items to the filters' food types and diets, without sold-out ones if asked, matching the search text, in the filters' order. */
         fun setFilter(filter: FilterParams?) = apply { this.filter = filter }
 
         fun build() = ListItemRequest(userId, location, radius, Paging(page = page, pageSize = pageSize), expandRadius,
             filter?.foodTypes.orEmpty().map { it.name }, filter?.dietCategories.orEmpty().map { it.name },
-            filter?.hideSoldOut ?: false, filter?.searchQuery?.trim()?.takeIf { it.isNotEmpty() })
+            filter?.hideSoldOut ?: false, filter?.searchQuery?.trim()?.takeIf { it.isNotEmpty() },
+            filter?.sortOption?.takeIf { it != SortOption.RELEVANCE }?.name)
     }
 }

@@ -1,0 +1,117 @@
+package com.app.tgtg.activities.main
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.browse.BrowseFragment
+import app.browse.list.ItemListItem
+import app.di.AppComponent
+import app.order4.AppSettings2
+import app.widgets.BrowseListFragment
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FiltersActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.customview.SearchAndFilterView
+import com.app.tgtg.logIn
+import config.ExperimentKey
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Browse tab of a signed-in user searching around Copenhagen, on the backend stand-in: its list, filter screen and search. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseTabTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @Before
+    fun signInNearCopenhagen() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+        AppSettings2.lastLatitude = 55.6761
+        AppSettings2.lastLongitude = 12.5683
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** Runs the main looper until [done] holds (the screens' calls go over loopback). */
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** The main screen on its Browse tab, and the tab's list page once it has loaded its first rows. */
+    private fun openBrowse(): Pair<MainActivity, BrowseListFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.item_browse).performClick()
+        val browse = activity.supportFragmentManager.findFragmentByTag("BROWSE") as BrowseFragment
+        var list: BrowseListFragment? = null
+        awaitUntil {
+            list = browse.childFragmentManager.fragments.filterIsInstance<BrowseListFragment>().firstOrNull()
+            list?.adapter?.itemCount ?: 0 > 0
+        }
+        return activity to list!!
+    }
+
+    private fun BrowseListFragment.ids() = adapter.getAdapterItems().map { (it as ItemListItem).item!!.information.itemId }
+
+    @Test
+    fun theBrowseTabListsTheOffersAroundTheSearchLocationNearestFirst() {
+        val (activity, list) = openBrowse()
+
+        // Copenhagen's offers, then (a short first page) the available ones beyond the radius.
+        awaitUntil { list.ids().size == 9 }
+        assertEquals(listOf("3011", "3021", "3001", "3002", "3031", "3032", "3041", "3051", "3061"), list.ids())
+        val rows = activity.findViewById<RecyclerView>(R.id.rvListItems)
+        assertEquals("Fruit & veg bag", rows.getChildAt(0).findViewById<TextView>(R.id.itemName).text.toString())
+        assertEquals("Green Grocer - Vesterbro", rows.getChildAt(0).findViewById<TextView>(R.id.storeName).text.toString())
+    }
+
+    @Test
+    fun aFoodTypeChosenInTheFilterScreenShowsTheLiveCountAndNarrowsTheList() {
+        AppComponent.provideTrackingManager(app.component).setValue(ExperimentKey.APP_CM_ITEMSCOUNT, "Enabled_Count")
+        val (activity, list) = openBrowse()
+        activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(FiltersActivity::class.java.name, opened.component!!.className)
+
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, opened).setup().get()
+        filters.findViewById<android.view.View>(R.id.foodTypeOptionBread).performClick()
+        val show = filters.findViewById<Button>(R.id.showFilterResults)
+        awaitUntil { show.text == "Show 2 results" }
+
+        show.performClick()
+        awaitUntil { filters.isFinishing }
+        // The bakery's two bags, then the pastry bags beyond the radius.
+        awaitUntil { list.ids() == listOf("3001", "3002", "3032", "3051") }
+        assertTrue(activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.isActivated)
+    }
+
+    @Test
+    fun theSearchBoxFindsAnOfferByName() {
+        val (activity, list) = openBrowse()
+        activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).searchBox.setText("sushi")
+
+        awaitUntil { list.ids() == listOf("3021") }
+        val row = activity.findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0)
+        assertEquals("Sushi box", row.findViewById<TextView>(R.id.itemName).text.toString())
+    }
+}
