@@ -13,6 +13,9 @@ import app.browse.list.ItemListItem
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
+import app.extensions.observeEvent
+import states.ApiError
+import states.UiStateLoading
 import utils.DimensionUtils
 
 /**
@@ -20,7 +23,9 @@ import utils.DimensionUtils
  * last rows, [onLoadMore] asks for the next page of offers around the search location with the applied filters
  * (app.browse.coroutine.itemsLoad), with a loading row in [footerAdapter] meanwhile. The offers of each page loaded
  * (and, on a short first page, those the backend added from beyond the search radius) become the list's rows; the
- * first page replaces them. A heart on a row changes the offer's favourite.
+ * first page replaces them. A heart on a row changes the offer's favourite. A page that fails to load (no search
+ * location, no connection) shows its error in the list's place (BrowseListFragment.showError), with a retry that
+ * loads the list again; the next page loaded shows the list again.
  */
 class BrowseListScrollListener(
     private val fragment: Fragment,
@@ -47,7 +52,15 @@ class BrowseListScrollListener(
         viewModel.itemsLiveData.value.observe(fragment.viewLifecycleOwner) { items ->
             footerAdapter.clear()
             if (currentPage == 1) listFragment.adapter.clear()
+            fragment.view?.findViewById<View>(R.id.errorView)?.visibility = View.GONE
+            fragment.view?.findViewById<View>(R.id.rvListItems)?.visibility = View.VISIBLE
             addRows(items as List<*>)
+        }
+        viewModel.stateEvents.observeEvent(fragment.viewLifecycleOwner) { error ->
+            footerAdapter.clear()
+            BrowseListFragment.showError(listFragment,
+                if (error is UiStateLoading) UiStateLoading { listFragment.refreshList() } else error as ApiError)
+            fragment.view?.findViewById<View>(R.id.errorView)?.visibility = View.VISIBLE
         }
         viewModel.mainFlow.value.observe(fragment.viewLifecycleOwner) { items -> addRows(items as List<*>) }
     }
