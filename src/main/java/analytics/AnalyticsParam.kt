@@ -40,6 +40,9 @@ enum class AnalyticsParam {
     ANNOUNCEMENTS,
     SOURCE,
     IS_EMPTY,
+    ANSWER,
+    PLACEMENT,
+    DAY_COUNT,
     // Browse tab, filters and sorting
     HAS_SEARCH,
     HAS_TIME_FILTER,

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import android.content.Intent
+import app.navigation.NavigationHelper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -241,12 +241,9 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     /** Whether a banner covers the tabs (the Browse tab hides its layout under it); none of the built banners does. */
     val isBannerVisible = MutableLiveData(false)
 
-    /** Opens the location picker to choose the search location (named by class until it, job 11, is in the build). */
+    /** Opens the location picker to choose the search location. */
     fun showLocationSettings() {
-        val intent = Intent().setClassName(this, "com.app.tgtg.activities.locationpicker.LocationPickerActivity")
-        intent.putExtra("IS_ONBOARDING", false)
-        startActivityForResult(intent, 1212)
-        overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
+        NavigationHelper.openLocationPicker(this)
     }
 
     companion object {

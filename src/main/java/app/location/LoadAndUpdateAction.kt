@@ -1,0 +1,23 @@
+package app.location
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import androidx.core.util.Consumer
+
+internal suspend fun LocationFetcher.loadAndUpdateAction(fetchLocation: Boolean, consumer: Consumer<Any?>, runner: Runnable) {
+    // A failed fetch counts the same as having no location and falls back to the runner.
+    val latLng = try {
+        fetchCurrentLatLng(fetchLocation)
+    } catch (ingore: Throwable) {
+        null
+    }
+
+    // Callbacks run on the main thread.
+    withContext(Dispatchers.Main) {
+        if (latLng != null) {
+            locationCallback(consumer, latLng, this@loadAndUpdateAction)
+        } else {
+            runner.run()
+        }
+    }
+}
