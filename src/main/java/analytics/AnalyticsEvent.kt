@@ -43,4 +43,10 @@ enum class AnalyticsEvent {
     MENU_LEGAL_TAB_CLICKED,
     MENU_BLOG_TAB_CLICKED,
     USER_REFERRAL_OPEN_REFERRAL_POPUP,
+    // Browse tab, filters and sorting
+    SCREEN_LIST,
+    SCREEN_MAP,
+    SCREEN_FILTER,
+    ACTION_FILTER_ENABLED,
+    ACTION_SORT_SELECTED,
 }

@@ -48,4 +48,13 @@ enum class AnalyticsParam {
     ANSWER,
     PLACEMENT,
     DAY_COUNT,
+    // Browse tab, filters and sorting
+    HAS_SEARCH,
+    HAS_TIME_FILTER,
+    SELECTED_CATEGORY,
+    HIDE_SOLD_OUT,
+    SELECTED_DIET_TYPE,
+    SCREEN,
+    DAY,
+    SORT_OPTION,
 }

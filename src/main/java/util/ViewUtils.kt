@@ -21,4 +21,16 @@ object ViewUtils {
     /** Sets [view]'s text appearance to the style [styleRes]. */
     @JvmStatic
     fun setTextAppearance(view: android.widget.TextView, styleRes: Int) = androidx.core.widget.TextViewCompat.setTextAppearance(view, styleRes)
+
+    /** Shows [view], or (false) removes it from the layout (GONE). */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Runs [action] on each click of [view]. */
+    @JvmStatic
+    fun setClickListener(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
 }

@@ -14,8 +14,9 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : AppCompatTe
         text = AppSettings2.selectedLocationName()
     }
 
-    /** [action] runs when the search location changes from here. */
+    /** [action] runs when the search location changes from here (a tap on the name). */
     fun setOnChangeLocation(action: () -> Unit) {
         onChangeLocation = action
+        setOnClickListener { onChangeLocation?.invoke() }
     }
 }

@@ -16,6 +16,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import app.navigation.NavigationHelper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -26,6 +28,7 @@ import app.banner.PopupManager
 import app.binding.MainContentBinding
 import app.binding.MainScreenBinding
 import app.navigation.Destination
+import app.browse.BrowseFragment
 import app.discover.DiscoverFragment
 import app.favorites.FavoritesFragment
 import app.mepage.MePageFragment
@@ -148,6 +151,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
      */
     fun createDestinationFragment(destination: Destination, extra: String?): Fragment? = when (destination) {
         Destination.DISCOVER -> DiscoverFragment()
+        Destination.BROWSE -> BrowseFragment()
         Destination.FAVORITES -> FavoritesFragment()
         Destination.MORE -> MePageFragment()
         else -> null
@@ -290,6 +294,14 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     private fun openScreen(intent: Intent) {
         startActivity(intent)
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    /** Whether a banner covers the tabs (the Browse tab hides its layout under it); none of the built banners does. */
+    val isBannerVisible = MutableLiveData(false)
+
+    /** Opens the location picker to choose the search location. */
+    fun showLocationSettings() {
+        NavigationHelper.openLocationPicker(this)
     }
 
     companion object {
