@@ -112,10 +112,7 @@ object DimensionUtils {
 
     /** Whether the device has a connected network. */
     @Suppress("DEPRECATION")
-    fun isOnline(context: Context): Boolean {
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return connectivity.activeNetworkInfo?.isConnected == true
-    }
+    fun isOnline(context: Context): Boolean = isConnected(context)
 
     /** Tells the user that something failed: a backend error, or no connection. */
     fun showError(context: Context, error: Throwable) {
