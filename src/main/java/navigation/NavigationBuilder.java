@@ -27,6 +27,11 @@ public final class NavigationBuilder {
     /** Closes the calling screen once the main screen is started. */
     public boolean finishCurrent;
 
+    /** The transition into the main screen, with [exitAnim] for the calling screen; 0 keeps the default. */
+    public int enterAnim;
+
+    public int exitAnim;
+
     public NavigationBuilder(Activity activity) {
         this.activity = activity;
     }
@@ -51,6 +56,9 @@ public final class NavigationBuilder {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         activity.startActivity(intent);
+        if (enterAnim != 0 || exitAnim != 0) {
+            activity.overridePendingTransition(enterAnim, exitAnim);
+        }
         if (finishCurrent) {
             activity.finish();
         }

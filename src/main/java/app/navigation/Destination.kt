@@ -7,4 +7,7 @@ enum class Destination {
     FAVORITES,
     MANUFACTURER,
     MORE,
+
+    /** The store's own page in business mode (the store sign-up ends there); the main screen has no tab for it yet. */
+    MY_STORE,
 }

@@ -158,7 +158,10 @@ fun userRoutes(r: Routes) {
     r.post("api/user/v2/updateUserReferralAcceptanceState") { c ->
         val u = c.user()
         u.referralAccepted = c.body(UserReferralUpdateAcceptanceStateRequest.serializer()).accepted
-        Reply.json(UserReferralResponse.serializer(), UserReferralResponse(if (u.referralAccepted == true) "ACCEPTED" else "DECLINED"))
+        val state = if (u.referralAccepted == true) "ACCEPTED" else "DECLINED"
+        // The answer is the user's referral state from now on (the user's data tells it).
+        u.data.mobileUserReferral = u.data.mobileUserReferral?.copy(userReferralAcceptanceState = state)
+        Reply.json(UserReferralResponse.serializer(), UserReferralResponse(state))
     }
     r.post("api/gdpr/v1/{userId}/exportUserData") { c ->
         val u = c.user()

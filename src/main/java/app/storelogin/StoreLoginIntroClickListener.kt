@@ -2,7 +2,7 @@ package app.storelogin
 
 import android.app.Activity
 import android.view.View
-import app.settings.AppSettings
+import app.order4.AppSettings2 as AppSettings
 import uievents.ValueHolder
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginIntroFragment

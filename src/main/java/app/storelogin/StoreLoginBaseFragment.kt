@@ -8,6 +8,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
+import app.di.ViewModels // interim until InjectableFragment compiles
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -15,7 +18,7 @@ import androidx.navigation.navGraphViewModels
 import app.binding.ToolbarBinding
 import app.extensions.observeEvent
 import app.extensions.onClick
-import app.injection.InjectableFragment
+// import app.injection.InjectableFragment: interim until InjectableFragment compiles
 import app.ui3.LoadingDialog
 import app.utils.isTablet
 import com.app.tgtg.R
@@ -23,7 +26,9 @@ import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginViewModel
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : InjectableFragment(layoutId, 13) {
+abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) { // interim until InjectableFragment compiles (final base: InjectableFragment(layoutId, 13))
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
+        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
     lateinit var toolbar: ToolbarBinding
     /**
      * The callback is enabled from construction, so while registered it takes every back press
@@ -71,18 +76,18 @@ abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : InjectableFrag
         }
 
         viewModel.navigationEvent.observeEvent(viewLifecycleOwner) { destinationId ->
-            findNavController().navigate(destinationId)
+            findNavController().navigate(destinationId as Int)
         }
 
         viewModel.loading.observeEvent(viewLifecycleOwner) { loading ->
-            if (loading) {
+            if (loading == true) {
                 // One dialog is created lazily and reused across loading events, so repeated true
                 // values never open a second dialog.
                 if (loadingDialog == null) {
                     loadingDialog = LoadingDialog(requireContext())
                 }
                 if (loadingDialog != null && loadingDialog?.isShowing() == false)
-                    loadingDialog?.show()
+                    loadingDialog?.show(view)
             } else {
                 if (loadingDialog?.isShowing() == true) {
                     loadingDialog?.hide()
@@ -98,7 +103,7 @@ abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : InjectableFrag
             ).show()
         }
 
-        activity.binding.toolbar.ivToolbarBack.onClick {
+        activity.binding.toolbar.backButton.onClick {
             // The toolbar arrow goes through the dispatcher so it follows the same path as the
             // system back button.
             requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import app.navigation.Destination
-import app.navigation.NavigationBuilder
-import app.settings.AppSettings
+import navigation.NavigationBuilder
+import app.order4.AppSettings2 as AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragment

@@ -1,0 +1,113 @@
+package com.app.tgtg.activities.tabmepage.storelogin
+
+import android.content.Context
+import android.os.Looper
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.discover2.LambdaDispatcher
+import app.order.ResultType
+import app.order4.AppSettings2
+import app.storelogin.RecommendStoreSubmitCoroutine
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.logIn
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The store-login flow of a signed-in user on the stand-in: recommending a store, and signing a store up. */
+@RunWith(RobolectricTestRunner::class)
+class StoreLoginTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+    private lateinit var userId: String
+
+    @Before
+    fun signIn() {
+        ApiHolder.server = backend.server
+        userId = runBlocking { app.logIn(backend) }
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** Opens the flow and taps [button] on its intro; returns the screen it moved to. */
+    private fun open(button: Int): Pair<StoreLoginActivity, Fragment> {
+        val activity = Robolectric.buildActivity(StoreLoginActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to current(activity)
+    }
+
+    private fun current(activity: StoreLoginActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.storeLoginNavHost) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    private fun Fragment.type(field: Int, text: String) = requireView().findViewById<EditText>(field).setText(text)
+
+    @Test
+    fun aRecommendedStoreReachesConsumerSupportAndTheThanksShow() {
+        val (activity, screen) = open(R.id.btnRecommendStore)
+        val form = screen as RecommendStoreFragment
+        form.type(R.id.storeNameInput, "Corner Bakery")
+        form.type(R.id.phoneInput, "+12345678")
+        assertTrue(form.submitButton.isEnabled)
+
+        val model = form.viewModel
+        val description = "Store name = ${model.storeName}, Phone number = +${model.phoneNumber}"
+        runBlocking {
+            RecommendStoreSubmitCoroutine(model, app.getString(ResultType.STORE_SUGGESTION.titleRes), description, ResultType.STORE_SUGGESTION).submit()
+        }
+        awaitUntil { current(activity) is RecommendStoreSuccessFragment }
+
+        val request = backend.state.support.values.single { it.userId == userId }
+        assertTrue(request.body.contains("Corner Bakery, Phone number = +12345678"))
+        assertTrue(request.body.contains("STORE_SUGGESTION"))
+    }
+
+    @Test
+    fun aConfirmedSignUpIsSelfOnboardedAndSwitchesToBusinessMode() {
+        val (activity, screen) = open(R.id.btnSignUpStore)
+        val form = screen as StoreSignupFragment
+        form.type(R.id.storeNameInput, "Corner Bakery")
+        form.type(R.id.firstNameInput, "Alex")
+        form.type(R.id.lastNameInput, "Baker")
+        form.type(R.id.phoneInput, "4512345678")
+        form.type(R.id.emailInput, "alex@example.com")
+        assertTrue(form.submitButton.isEnabled)
+
+        LambdaDispatcher(9, form).invoke()
+        awaitUntil { backend.state.businessSignUps.isNotEmpty() && shadowOf(activity).peekNextStartedActivity() != null }
+
+        val user = backend.state.users.getValue(userId)
+        assertEquals(listOf("${user.data.countryIso}: Corner Bakery"), backend.state.businessSignUps)
+        assertEquals("Alex Baker", user.data.name)
+        assertEquals("4512345678", user.data.phoneNumber)
+        assertTrue(AppSettings2.settings.getBoolean("isBusinessMode", false))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("MY_STORE", next.getStringExtra("DESTINATION"))
+    }
+}
