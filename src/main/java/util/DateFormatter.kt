@@ -132,6 +132,10 @@ object DateFormatter {
         state: com.app.tgtg.model.remote.item.response.ItemState,
         short: Boolean,
     ): String = formatPickupInterval(context, interval, state, short)
+
+    /** A birth date with the month's name, e.g. "15 March 1990"; [month] is zero-based, as a DatePicker gives it. */
+    fun formatWithMonthName(year: Int, month: Int, day: Int): String =
+        SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(java.util.GregorianCalendar(year, month, day).time)
 }
 
 /** Whole days from now until this date (see [DateFormatter.daysUntil]). */

@@ -45,4 +45,10 @@ class MenuItemView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     fun setExpiredPaymentBreadcrumb(hasExpiredPaymentMethods: Boolean) {
         breadcrumb.visibility = if (hasExpiredPaymentMethods) View.VISIBLE else View.GONE
     }
+
+    /** Shows [text] under the title (a profile row's current value); empty or null hides it. */
+    fun setSubTitle(text: String?) {
+        value.text = text
+        value.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
 }

@@ -11,6 +11,8 @@ import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserGender
 import emailstate.EmailAction
+import emailstate.EmailChangeEvent
+import app.accountdetails.email.RequestEmailChangeJob
 import emailstate.EmailStatusCallback
 import kotlinx.coroutines.launch
 import app.continuations.PushTokenRepository
@@ -23,7 +25,7 @@ import analytics.EventTrackingManager
  */
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val appRepository: PushTokenRepository
 ) : ViewModel() {
@@ -42,6 +44,9 @@ class EditDataViewModel(
 
     private val _saveEnabled = MutableLiveData<Boolean>()
     val saveEnabled: LiveData<Boolean> = _saveEnabled
+
+    /** The answer to the last email change request (RequestEmailChangeJob). */
+    val emailChangeEvent = MutableLiveData<EmailChangeEvent>()
 
     private val _navigation = MutableLiveData<Any>()
     val navigation: LiveData<Any> = _navigation
@@ -85,7 +90,7 @@ class EditDataViewModel(
     }
 
     fun requestEmailChange(newEmail: String, callback: EmailAction?) {
-        viewModelScope.launch { syncUser() }
+        viewModelScope.launch { RequestEmailChangeJob(this@EditDataViewModel, newEmail, callback ?: EmailAction.SAVE_NEW_CHANGE).run() }
     }
 
     fun saveUserData(cb: Runnable?) {

@@ -16,7 +16,7 @@ class RequestEmailChangeJob(
         val result = viewModel.userRepository.changeEmail(email)
 
         if (result.isSuccess) {
-            viewModel.emailChangeEvent.i(EmailChangeEvent(true, action))
+            viewModel.emailChangeEvent.value = EmailChangeEvent(true, action)
         }
 
         // A success has no exception, so it returns here after publishing the success event.
@@ -25,7 +25,7 @@ class RequestEmailChangeJob(
         // reported as a failed event without an action.
         if (error is HttpException && error.code() == 400
             || error is ApiErrorException && error.errorCode == "INVALID_EMAIL_CHANGE_REQUEST") {
-            viewModel.emailChangeEvent.i(EmailChangeEvent(false, null))
+            viewModel.emailChangeEvent.value = EmailChangeEvent(false, null)
         } else {
             // Any other error is only printed and produces no event.
             error.printStackTrace()

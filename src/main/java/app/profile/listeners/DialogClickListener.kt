@@ -3,8 +3,6 @@ package app.profile.listeners
 import android.content.DialogInterface
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.customview.MenuItemView
-import nf.d0_2
-import nf.i_2
 
 class DialogClickListener constructor(
     val action: Int,
@@ -29,19 +27,7 @@ class DialogClickListener constructor(
                     activity.saveBirthDate("", true)
                 }
             }
-            1 -> {
-                val contentController = result as i_2
-                val cloneLayout = contentController.p(false)
-                val contentDialog = contentController.getDialog()
-                contentDialog?.setContentView(cloneLayout)
-                contentController.l?.let {
-                    contentController.w(it)
-                }
-            }
-            else -> {
-                val loginManager = result as d0_2
-                loginManager.e()
-            }
+            // Kinds 1 and 2 ran libraries' own dialog internals (nf.i_2, nf.d0_2); left out (README).
         }
     }
 }

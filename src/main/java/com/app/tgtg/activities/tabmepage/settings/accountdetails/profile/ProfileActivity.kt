@@ -1,0 +1,104 @@
+package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import analytics.EventTrackingManager
+import app.BaseApplication
+import app.binding.ActivityProfileBinding
+import app.editaddress.AddressType
+import app.profile.listeners.ProfileMenuClickListener
+import app.profile.listeners.ProfileRowClickHandler
+import app.ui.BaseActivity
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import editdata.EditDataType
+
+/**
+ * The account details screen: one row per field of the user. Name, email, phone, country, gender
+ * and food preferences open the edit-data screen for that field (app.profile.listeners.ProfileRowClickHandler),
+ * the birth date opens a date picker whose date is saved here, the addresses open the address editor
+ * and the last row the account deletion (app.profile.listeners.ProfileMenuClickListener).
+ *
+ * Its base will be app.dordalin.ActivityMemberInjector (screen 7), which injects 18 activities and
+ * so needs every one of them in the build; until then it extends [BaseActivity].
+ */
+class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7)
+
+    /** Set by the injection (ActivityMemberInjector(7)'s branch). */
+    lateinit var eventTrackingManager: EventTrackingManager
+
+    lateinit var binding: ActivityProfileBinding
+
+    val viewModel: ProfileViewModel by viewModels()
+
+    /** Opens the account deletion; its result (1338, a request sent) is androidx.databinding.h_2(6, this)'s. */
+    // result: androidx.databinding.h_2(6, this) once app.ui3.SnackbarHelper (branch settings) is in the build
+    val deleteAccountLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    override fun injectMembers() {
+        super.injectMembers()
+        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityProfileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // back press: clicklisteners.BackPressHandler(5, this) once it compiles
+
+        binding.toolbar.titleView.setText(R.string.profile_toolbar_title)
+        binding.toolbar.actionButton.visibility = View.GONE
+        binding.toolbar.backButton.setOnClickListener(ProfileMenuClickListener(this, 1))
+
+        binding.gender.setOnClickListener { ProfileRowClickHandler(this, 0).invoke(it) }
+        binding.dietary.setOnClickListener { ProfileRowClickHandler(this, 1).invoke(it) }
+        binding.name.setOnClickListener { ProfileRowClickHandler(this, 2).invoke(it) }
+        binding.email.setOnClickListener { ProfileRowClickHandler(this, 3).invoke(it) }
+        binding.phoneNumber.setOnClickListener { ProfileRowClickHandler(this, 4).invoke(it) }
+        binding.country.setOnClickListener { ProfileRowClickHandler(this, 5).invoke(it) }
+        binding.deleteAccount.setOnClickListener { ProfileRowClickHandler(this, 6).invoke(it) }
+        binding.firstView.setOnClickListener(ProfileMenuClickListener(this, 0))
+        binding.homeAddress.setOnClickListener(ProfileMenuClickListener(this, 2))
+        binding.workAddress.setOnClickListener(ProfileMenuClickListener(this, 3))
+        binding.otherAddress.setOnClickListener(ProfileMenuClickListener(this, 4))
+        // The rows' values: app.orders.observer.ObserverDispatcher(7, this) on viewModel.userData, once that
+        // merged dispatch class compiles.
+    }
+
+    /**
+     * Saves the birth date [date] (yyyy-MM-dd; empty when [deleted] is true, the picker's delete
+     * button) on the stored user and sends it; a failed save puts the previous date back.
+     */
+    fun saveBirthDate(date: String, deleted: Boolean?) {
+        val user = viewModel.repository.getUserData()
+        val previous = user.birthDate
+        user.birthDate = if (deleted == true) "" else date
+        viewModel.saveUserData { user.birthDate = previous }
+    }
+
+    /** Opens the address editor for the address of [type]. */
+    fun openAddressEdit(type: AddressType) {
+        // EditAddressActivity waits in pending (its binding and view model members do not match yet)
+        val intent = Intent().setClassName(this,
+            "com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity")
+        intent.putExtra("ADDRESS_TYPE", type)
+        startActivity(intent)
+        overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    companion object {
+        /** Opens the edit-data screen for the field [type] (the "DATA" extra). */
+        fun openEditData(activity: Activity, type: EditDataType) {
+            val intent = Intent(activity, EditDataActivity::class.java)
+            intent.putExtra("DATA", type)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        }
+    }
+}

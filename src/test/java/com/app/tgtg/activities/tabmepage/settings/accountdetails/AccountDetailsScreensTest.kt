@@ -1,0 +1,82 @@
+package com.app.tgtg.activities.tabmepage.settings.accountdetails
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.logIn
+import editdata.EditDataType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The account details screens of a signed-in user, on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountDetailsScreensTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+    private lateinit var userId: String
+
+    @Before
+    fun signIn() {
+        ApiHolder.server = backend.server
+        userId = runBlocking { app.logIn(backend) }
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aBirthDatePickedOnTheProfileIsSavedOnTheBackend() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        activity.binding.firstView.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 2, 15)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitUntil { backend.state.users.getValue(userId).data.birthDate == "1990-03-15" }
+        assertEquals("1990-03-15", backend.state.users.getValue(userId).data.birthDate)
+    }
+
+    @Test
+    fun aNewEmailIsAChangeRequestConfirmedByEmail() {
+        val intent = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.EMAIL)
+        val activity = Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
+        val user = backend.state.users.getValue(userId)
+        val before = user.data.email
+
+        activity.findViewById<EditText>(R.id.editDataInput).setText("alex.new@example.com")
+        activity.findViewById<Button>(R.id.editDataSave).performClick()
+        awaitUntil { activity.viewModel.emailChangeEvent.value != null }
+
+        assertEquals(true, activity.viewModel.emailChangeEvent.value!!.success)
+        assertEquals("alex.new@example.com", user.pendingEmail)
+        assertEquals(before, user.data.email)
+        assertEquals("alex.new@example.com", backend.state.outbox.last().to)
+    }
+}
