@@ -52,7 +52,6 @@ class h_2 : ActivityResultCallback<Any?> {
             1 -> onPermissionResult(result as Boolean)
             2 -> handleActivityResult(result as ActivityResult)
             3 -> onPermissionResult(result as Boolean)
-            5 -> handleActivityResult(result as ActivityResult)
             6 -> handleActivityResult(result as ActivityResult)
             else -> onPermissionResult(result as Boolean)
         }
@@ -72,17 +71,6 @@ class h_2 : ActivityResultCallback<Any?> {
                     }
                 } else {
                     (target as WebViewHost).filePathCallback?.onReceiveValue(null)
-                }
-            }
-            5 -> {
-                // Kinds 5 and 6 react only to result code 1338 and show the same success snackbar
-                // on different activities.
-                if (result.resultCode == 1338) {
-                    val activity = target as LegalActivity
-                    val snackbar = SnackbarHelper(activity)
-                    snackbar.setMessage(R.string.privacy_request_data_snackbar_success)
-                    snackbar.activity = activity
-                    snackbar.show()
                 }
             }
             else -> {

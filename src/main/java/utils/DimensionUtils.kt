@@ -21,6 +21,9 @@ import coil.load
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import kotlin.math.roundToInt
+import ap.dimBehind
+import ap.hideKeyboard
+import ap.isInvalidEmail
 
 /** Small helpers of the app (display metrics, text, stored search settings). */
 object DimensionUtils {
@@ -211,4 +214,16 @@ object DimensionUtils {
 
     /** Whether [a] and [b] are the same text. */
     fun stringEquals(a: String?, b: String?): Boolean = a == b
+
+    /** Whether the device has a connected network (the legal page's name for [isConnected]). */
+    fun hasInternetConnection(context: Context): Boolean = isConnected(context)
+
+    /** Whether [email] is an email address. */
+    fun isEmailValid(email: String?): Boolean = email != null && !email.isInvalidEmail()
+
+    /** Dims the screen behind [popup], which is showing. */
+    fun dimWindow(popup: android.widget.PopupWindow) = popup.dimBehind()
+
+    /** Puts [activity]'s window back as it was before a popup over it: the keyboard opened for the popup is hidden. */
+    fun restoreWindow(activity: Activity) = activity.hideKeyboard()
 }

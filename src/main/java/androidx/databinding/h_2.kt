@@ -2,15 +2,18 @@ package androidx.databinding
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.ui3.PaymentSnackbarHelper as SnackbarHelper // interim until app.ui3.SnackbarHelper compiles
+import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.updateOrder
+import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Shared callback implementation; [kind] selects the behaviour applied to [target]. */
-// In the build: the result callbacks of kind 0 (ServerMessageActivity) and kind 4 (OrderListActivity), and kind 0's flow of an iterable's
+// In the build: the result callbacks of kind 0 (ServerMessageActivity), kind 4 (OrderListActivity) and kind 5 (LegalActivity), and kind 0's flow of an iterable's
 // items; the result callbacks of screens not yet built wait in pending/androidx/databinding/h_2.kt.
 class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
 
@@ -37,6 +40,7 @@ class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
         when (kind) {
             0 -> handleActivityResult(result as ActivityResult)
             4 -> handleActivityResult(result as ActivityResult)
+            5 -> handleActivityResult(result as ActivityResult)
         }
     }
 
@@ -56,6 +60,17 @@ class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
                 // A result code of -1 is Activity.RESULT_OK.
                 if (result.resultCode == -1) {
                     (target as ServerMessageActivity).finish()
+                }
+            }
+            5 -> {
+                // Kinds 5 and 6 react only to result code 1338 and show the same success snackbar
+                // on different activities.
+                if (result.resultCode == 1338) {
+                    val activity = target as LegalActivity
+                    val snackbar = SnackbarHelper(activity)
+                    snackbar.setMessage(R.string.privacy_request_data_snackbar_success)
+                    snackbar.activity = activity
+                    snackbar.show()
                 }
             }
             4 -> {

@@ -315,6 +315,42 @@ class NavigationHelper {
         }
 
         @JvmStatic
+        fun openInWebView(
+            activity: Activity,
+            destination: String,
+            url: String?,
+            titleRes: Int?,
+            allowZoom: Boolean,
+            stringTitle: String?
+        ) {
+            AppLogger.logger.debug("openInWebView: $url,    allowZoom = $allowZoom")
+            // WebViewActivity comes in on branch webhelp
+            val intent = Intent().setClassName(activity, "com.app.tgtg.activities.webview.WebViewActivity")
+            intent.putExtra("DESTINATION", destination)
+            intent.putExtra("URL", url)
+            // TITLE is set only when a resource is given. STRING_TITLE is always written.
+            if (titleRes != null) {
+                intent.putExtra("TITLE", titleRes.toInt())
+            }
+            intent.putExtra("ALLOW_ZOOM", allowZoom)
+            intent.putExtra("STRING_TITLE", stringTitle)
+            // Only the "storesignup" and "webform" destinations are started for a result, under
+            // request code 1234.
+            if (destination != "storesignup" && destination != "webform") {
+                activity.startActivity(intent)
+            } else {
+                activity.startActivityForResult(intent, 1234)
+            }
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        }
+
+        /** Opens [url] in the web view titled [wordId], as [openInWebView] (the legal page's name for it). */
+        @JvmStatic
+        @JvmOverloads
+        fun openWebView(context: Activity, eventName: String, url: String?, wordId: Int, allowZoom: Boolean = false) =
+            openInWebView(context, eventName, url, wordId, allowZoom, null)
+
+        @JvmStatic
         fun relaunchMain(activity: Activity, replaceCurrent: Boolean) {
             val launcher = MainActivityLauncher(activity)
             launcher.replaceCurrent = replaceCurrent

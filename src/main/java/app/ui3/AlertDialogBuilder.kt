@@ -77,7 +77,7 @@ class AlertDialogBuilder(private val activity: Activity?) {
     var imageResource = -1
     private var focusable = true
 
-    fun setDescription(description: Int) {
+    fun setDescription(description: Int) = apply {
         this.description = activity?.resources?.getString(description)
     }
 
@@ -93,7 +93,7 @@ class AlertDialogBuilder(private val activity: Activity?) {
         this.positiveText = activity?.resources?.getString(positiveText)
     }
 
-    fun setTitle(title: Int) {
+    fun setTitle(title: Int) = apply {
         this.title = activity?.resources?.getString(title)
     }
 
@@ -107,6 +107,14 @@ class AlertDialogBuilder(private val activity: Activity?) {
     fun setPositiveButton(positiveText: Int) = apply { setPositiveText(positiveText) }
 
     fun setNegativeButton(negativeText: Int) = apply { setNegativeText(negativeText) }
+
+    fun setDescription(description: String) = apply { this.description = description }
+
+    /** The picture over the title: [imageResource]. */
+    fun setIcon(icon: Int) = apply { imageResource = icon }
+
+    @JvmName("positiveActionThen")
+    fun setPositiveAction(action: () -> Unit) = apply { positiveAction = action }
 
     var positiveBtnAction by ::positiveAction
     var negativeBtnAction by ::negativeAction

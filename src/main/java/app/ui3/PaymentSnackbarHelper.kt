@@ -7,20 +7,24 @@ import com.google.android.material.snackbar.Snackbar
 
 /**
  * A short message at the bottom of a screen ([host]'s, once set). Interim: stands for app.ui3.SnackbarHelper (under
- * the names PaymentDetailObserver calls) until that compiles.
+ * the names PaymentDetailObserver and androidx.databinding.h_2 call) until that compiles.
  */
-class PaymentSnackbarHelper(private val activity: Activity) {
+class PaymentSnackbarHelper(private val context: Activity) {
 
     private var message: String = ""
 
     var host: Activity? = null
 
     fun setMessageRes(@StringRes id: Int) {
-        message = activity.getString(id)
+        message = context.getString(id)
     }
 
+    fun setMessage(@StringRes id: Int) = setMessageRes(id)
+
+    var activity: Activity? by ::host
+
     fun show() {
-        val screen = host ?: activity
+        val screen = host ?: context
         Snackbar.make(screen.findViewById<View>(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
     }
 }

@@ -9,7 +9,7 @@ import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import android.widget.Toast
 import utils.DimensionUtils
-import helpers.NavigationHelper
+import app.navigation.NavigationHelper
 
 /**
  * Lets instances be passed wherever a plain view click lambda is expected.
@@ -68,7 +68,7 @@ class LegalViewAction (private val activity : LegalActivity, private val action:
             2->{
                 // The licence screen title is set on a static field before starting, so it must be
                 // assigned before the activity is launched.
-                OssLicensesMenuActivity.s = activity.resources.getString(com.app.tgtg.R.string.me_menu_tab_title_legal_licenses)
+                OssLicensesMenuActivity.setActivityTitle(activity.resources.getString(com.app.tgtg.R.string.me_menu_tab_title_legal_licenses))
                 activity.startActivity(Intent(activity, OssLicensesMenuActivity::class.java))
                 activity.overridePendingTransition(
                     com.app.tgtg.R.anim.slide_in_from_right_to_left,

@@ -13,8 +13,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
-import fd.ClickListenerWrapper
-import ap.DimensionUtils
+import listeners.ClickListenerWrapper
+import utils.DimensionUtils
 import app.ui3.AlertDialogBuilder
 import p.EmailMatcher
 

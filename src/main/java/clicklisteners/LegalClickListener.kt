@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import utils.DimensionUtils
-import helpers.NavigationHelper
+import app.navigation.NavigationHelper
 
 /*
 * Click listener for the legal page actions

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
-import ko.ApiResult
+import okhttp3.ResponseBody as ApiResult
 
 /**
  * Kind selects both the payload type and the reaction: 0 and 2 expect an ApiResult, 1 and anything
