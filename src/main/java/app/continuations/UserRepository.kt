@@ -99,6 +99,9 @@ class UserRepository(
 
     val config: AppSettings get() = appSettings()
 
+    /** As [appSettings] (the checkout's name for it). */
+    fun getAppSettings(): AppSettings = appSettings()
+
     /** The app settings, as the legal screen reads its links (terms, privacy) from them. */
     fun getSettings(): AppSettings = appSettings()
 

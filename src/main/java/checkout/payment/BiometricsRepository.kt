@@ -5,7 +5,11 @@ import app.continuations.UserRepository
 import app.order4.AppSettings2
 import app.order4.BiometricDao
 import app.order4.PaymentRequests
+import com.app.tgtg.model.remote.AbortOrderResponse
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import com.app.tgtg.model.remote.payment.response.DeleteCardResponse
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
@@ -83,4 +87,11 @@ class BiometricsRepository(
     /** The payment methods the item [itemId] can be paid with ([PaymentRequests.create] names what this app handles). */
     suspend fun getPaymentMethods(itemId: String, request: PaymentMethodsRequest = PaymentRequests.create()): Result<PaymentMethodsResponse> =
         apiService.paymentMethodsForItem(itemId, request)
+
+    /** Releases the reserved, unpaid order [orderId] (its bags go back on sale). */
+    suspend fun abortOrder(orderId: String): Result<AbortOrderResponse> =
+        apiService.abortOrder(orderId, CancelOrderRequest("1"))
+
+    /** Removes the card saved with the account that [request] names. */
+    suspend fun deleteCard(request: DeleteCardRequest): Result<DeleteCardResponse> = apiService.deleteCard(request)
 }

@@ -10,7 +10,10 @@ import androidx.lifecycle.viewModelScope
 import checkout.payment.BiometricsRepository
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType
+import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.OrderInfo
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import checkout.payment.DescriptionBinding
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.ListOptionType
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
@@ -521,5 +524,70 @@ class EmbeddedCheckoutViewModel(
         state.remove<PaymentMethods>("selectedPaymentOption")
         paymentUniqueId = null
     }
-}
 
+    /** The app settings the checkout shows from (terms links, fee and card-issue notices). */
+    val configRepository: UserRepository get() = userRepo
+
+    /** How releasing the reserved order went ([abortOrder]). */
+    val reservationEvent: LiveEvent<AbortState> by lazy { LiveEvent<AbortState>() }
+
+    /** A saved card was removed from the list ([removeSavedCard]): whether it went, and its row. */
+    val orderCanceledEvent: LiveEvent<Pair<Boolean, Int>> by lazy { LiveEvent<Pair<Boolean, Int>>() }
+
+    /** A payment handed back to the checkout did not go through. */
+    val paymentResultEvent: LiveEvent<DescriptionBinding> by lazy { LiveEvent<DescriptionBinding>() }
+
+    /** Set to keep the next error from starting the checkout over (it is cleared after that error). */
+    var skipCheckoutReset = false
+
+    /** Whether the sheet sets up its quantity and payment options when its view is created. */
+    var isFirstLoad = true
+
+    /** The payment method chosen to pay with (as the Google Pay check sets it). */
+    var selectedMethods: PaymentMethods?
+        get() = selectedPaymentMethod
+        set(value) {
+            selectedPaymentMethod = value
+        }
+
+    /** True when a card saved with the account can pay at once. */
+    fun hasRecurringPaymentMethod(): Boolean = hasActiveSavedPaymentMethod()
+
+    fun getRecurringPaymentMethods(): ArrayList<PaymentMethods>? = getActiveSavedPaymentMethods()
+
+    /** True when a voucher can pay for the order. */
+    fun isFeesPageFlow(): Boolean = hasVoucherPaymentMethod()
+
+    fun getFeesPagePaymentMethods(): ArrayList<PaymentMethods>? = getVoucherPaymentMethods()
+
+    /** The payment methods are shown on [page]: the checkout screen is tracked once. */
+    fun onPaymentMethodsLoaded(page: Int) = trackCheckoutScreen(page)
+
+    /** The amount of donation option [option] (that many bags' price). */
+    fun getDonationOptionText(option: Int): String = formatTotal(option)
+
+    /** A parcel (manufacturer) order asks for its delivery address once reserved. */
+    fun shouldShowManufactureDialog(): Boolean = isManufacturer()
+
+    /** Releases the reserved, unpaid order; how it went goes to [reservationEvent]. */
+    fun abortOrder() {
+        val id = getOrderId() ?: orderId ?: return
+        viewModelScope.launch {
+            repository.abortOrder(id).onSuccess {
+                reset()
+                reservationEvent.setValue(AbortState.of(it.state))
+            }.onFailure {
+                errorHandler().setValue(it)
+            }
+        }
+    }
+
+    /** Removes the saved card [method], shown at [position]; the outcome goes to [orderCanceledEvent]. */
+    fun removeSavedCard(method: PaymentMethods, position: Int) {
+        viewModelScope.launch {
+            repository.deleteCard(DeleteCardRequest(method.paymentProvider, method.cardIdentifier, userRepo.userId()))
+                .onSuccess { orderCanceledEvent.setValue(Pair(it.result.equals("success", true), position)) }
+                .onFailure { orderCanceledEvent.setValue(Pair(false, position)) }
+        }
+    }
+}
