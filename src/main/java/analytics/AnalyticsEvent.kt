@@ -49,4 +49,6 @@ enum class AnalyticsEvent {
     SCREEN_FILTER,
     ACTION_FILTER_ENABLED,
     ACTION_SORT_SELECTED,
+    // Main screen banners
+    SCREEN_ORDER_CHANGED_ALERT,
 }

@@ -57,4 +57,5 @@ enum class AnalyticsParam {
     SCREEN,
     DAY,
     SORT_OPTION,
+    ORDER_CHANGED_COUNT,
 }

@@ -1,5 +1,9 @@
 package flows
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,4 +12,8 @@ object FlowUtils {
 
     /** Hands each value of [flow] to [collector] until the calling coroutine ends. */
     suspend fun <T> collect(flow: Flow<T>, collector: FlowCollector<T>) = flow.collect(collector)
+
+    /** Runs [block] while [owner] is started: again at each start, cancelled at each stop. */
+    suspend fun runOnLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) =
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
 }

@@ -4,7 +4,13 @@ import android.animation.Animator
 import androidx.core.util.Consumer
 
 /** An animator listener that runs [onAnimationEnd] (and [onEnd]) when the animation ends. */
-class AnimationCallbacks : Animator.AnimatorListener {
+class AnimationCallbacks() : Animator.AnimatorListener {
+
+    /** Tells [consumer] the animator when the animation ends. */
+    constructor(consumer: Consumer<Any?>) : this() {
+        onEnd = consumer
+    }
+
     var onAnimationEnd: (() -> Unit)? = null
 
     /** Also told when the animation ends, with the animator. */

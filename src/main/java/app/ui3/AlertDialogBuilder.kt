@@ -111,6 +111,12 @@ class AlertDialogBuilder(private val activity: Activity?) {
     var positiveBtnAction by ::positiveAction
     var negativeBtnAction by ::negativeAction
     var dismissListener by ::dismissAction
+    var message by ::description
+    var subtitle by ::helperText
+    var canceledOnTouchOutside by ::focusable
+    fun setPositiveButtonTitle(positiveText: Int) = setPositiveText(positiveText)
+    fun setNegativeButtonTitle(negativeText: Int) = setNegativeText(negativeText)
+    fun build() = show()
 
     @JvmName("positiveBtnAction")
     fun setPositiveBtnAction(action: () -> Unit) {

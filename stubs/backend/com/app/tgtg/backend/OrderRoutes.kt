@@ -172,7 +172,12 @@ fun orderRoutes(r: Routes) {
     r.post("api/order/v7/{orderId}") { c -> Reply.json(OrderResult.serializer(), OrderResult(c.state.order(c.state.orderOf(c, c.param(0))))) }
     r.post("api/order/v7/active") { c ->
         c.body(ListActiveOrdersRequest.serializer())
-        val list = c.state.ordersOf(c.user()).filter { it.stage == Stage.PAID && !c.state.isPast(it) }.sortedBy { it.pickupStart }
+        // An order the store (not the user) cancelled stays in the list, as CANCELLED, until its pickup
+        // would have ended, so the app can tell the user.
+        val list = c.state.ordersOf(c.user()).filter {
+            (it.stage == Stage.PAID && !c.state.isPast(it)) ||
+                (it.stage == Stage.CANCELLED && it.cancelledBy != CancellingEntity.USER && c.state.now().isBefore(it.pickupEnd))
+        }.sortedBy { it.pickupStart }
         Reply.json(OrderListResult.serializer(), c.state.listResult(list))
     }
     r.post("api/order/v7/inactive") { c ->

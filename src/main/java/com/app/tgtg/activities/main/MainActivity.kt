@@ -1,8 +1,13 @@
 package com.app.tgtg.activities.main
 
 import activity.main.coroutines.BannerCountdown
-import activity.main.coroutines.MainFetchCoroutine
+import activity.main.coroutines.DelayedRefresh
+import activity.main.coroutines.MainLaunchCoroutine
+import activity.main.coroutines.MainNavigator
+import activity.main.coroutines.ObserveMainStateLauncher
+import activity.main.coroutines.OptInLauncher
 import activity.main.coroutines.RegisterPushToken
+import activity.main.coroutines.SecondaryFlowCollector
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -18,13 +23,20 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.navigation.NavigationHelper
-import androidx.lifecycle.Lifecycle
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.banner.Banner
+import app.banner.CollectionTimeChangedSinglePopup
+import app.banner.CollectionTimesChangedPopup
 import app.banner.ConfirmEmailPopup
+import app.banner.FadeOutRunnable
+import app.banner.FavoriteForSaleBanner
 import app.banner.PopupManager
+import app.banner.ReservationChangedBanner
+import app.banner.ReservationsChangedBanner
+import app.banner.VoucherBanner
 import app.binding.MainContentBinding
 import app.binding.MainScreenBinding
 import app.navigation.Destination
@@ -38,6 +50,10 @@ import app.order4.AppSettings2
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
+import com.app.tgtg.model.remote.OrderType
+import com.app.tgtg.model.remote.voucher.Voucher
+import fragments.base.ViewBindingFragment
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -55,7 +71,9 @@ import util.DateFormatter
 /**
  * The main screen: the bottom navigation between the Discover, Browse, Favourites, parcels and Me
  * tabs, the alert banner of the active orders (counting down to the collection near its time), the
- * banners and popups of app.banner queued by [popupManager] (the confirm-email prompt), and the registration of the device's push token.
+ * banners and popups of app.banner queued by [popupManager] (orders the store changed or cancelled,
+ * the confirm-email prompt, the voucher banner, favourites for sale), the registration of the
+ * device's push token, and the push opt-in asked again while the system's notifications are off.
  *
  * Its base will be app.injection.activities.ActivityInjectorBase (screen 17), which injects all 30
  * activities and so needs every one of them in the build; until then it extends [BaseActivity].
@@ -73,6 +91,9 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
 
     /** The queue of the banners and popups shown over the tabs. */
     val popupManager = PopupManager { banner, binding -> presentBanner(banner, binding) }
+
+    /** Opens the screens the main screen leads to (orders, order list, opt-in prompt). */
+    val navigator = MainNavigator(this)
 
     /** The tab shown. */
     var currentTab = Destination.DISCOVER
@@ -98,19 +119,15 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         navigateTo(currentTab, null)
 
         getViewModel().messageEvents.observe(this) { showOrderBanner(it.value as List<*>) }
-        // TEMPORARY, until activity.main.coroutines.MainLaunchCoroutine and its OrderChangeCollector
-        // are in the build (OrderChangeCollector makes ReservationChangedBanner, whose
-        // app.ui3.AlertDialogBuilder waits for the donation, item and hidden-stores screens): the
-        // same reading of the active orders once a refresh of them is done.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().orderState.collect { refreshed ->
-                    if (refreshed) getViewModel().run { viewModelScope.launch { MainFetchCoroutine(this@run) } }
-                }
-            }
-        }
+        // The active orders are read after each refresh of them (while started), the orders the store
+        // changed are shown as they are detected, and the active vouchers as they are published.
+        lifecycleScope.launch { MainLaunchCoroutine(this@MainActivity).run() }
+        lifecycleScope.launch { SecondaryFlowCollector(this@MainActivity).run() }
+        lifecycleScope.launch { ObserveMainStateLauncher(this@MainActivity)() }
         getViewModel().run { viewModelScope.launch { RegisterPushToken(this@run)() } }
+        if (getViewModel().shouldAskPushOptInAgain()) binding.root.post(OptInLauncher(this, 1))
         shouldRefreshOrders = true
+        getViewModel().refreshVouchers()
     }
 
     override fun onResume() {
@@ -149,7 +166,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
      * The fragment of a tab; null while the tab's fragment is not in the build yet, and the tab
      * then shows an empty container.
      */
-    fun createDestinationFragment(destination: Destination, extra: String?): Fragment? = when (destination) {
+    fun createDestinationFragment(destination: Destination, extra: String?): ViewBindingFragment? = when (destination) {
         Destination.DISCOVER -> DiscoverFragment()
         Destination.BROWSE -> BrowseFragment()
         Destination.FAVORITES -> FavoritesFragment()
@@ -206,7 +223,72 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
             is ConfirmEmailPopup -> banner.popup = showPopup(
                 binding, getString(R.string.verify_email_title),
                 getString(R.string.verify_email_description, getViewModel().userRepository.currentUser().email))
+            is ReservationChangedBanner -> banner.run {
+                activity = this@MainActivity
+                // "See details" opens the cancelled order, "Close" goes on to the next banner.
+                dismissAction = {
+                    navigator.openOrder(briefOrder.orderId, briefOrder.orderType ?: OrderType.MAGICBAG)
+                    popupManager.showNext(binding)
+                }
+                negativeAction = { popupManager.showNext(binding) }
+                showPopup(getString(R.string.reservation_changed_popup_title),
+                    getString(R.string.reservation_changed_popup_description, briefOrder.briefStoreInfo?.storeName.orEmpty()))
+            }
+            is ReservationsChangedBanner -> banner.popupWindow = showPopup(binding,
+                getString(R.string.reservations_changed_popup_title), getString(R.string.reservations_changed_popup_description))
+            is CollectionTimeChangedSinglePopup -> banner.popup = showPopup(binding,
+                getString(R.string.collection_changed_popup_title), getString(R.string.collection_changed_popup_description))
+            is CollectionTimesChangedPopup -> banner.popup = showPopup(binding,
+                getString(R.string.collection_changed_popup_title_plural), getString(R.string.collection_changed_popup_description_plural))
+            is VoucherBanner -> showVoucherBanner(banner, binding)
+            is FavoriteForSaleBanner -> binding.includedSheet.run {
+                (item3 as TextView).setText(R.string.favorites_for_sale_tooltip)
+                rootLayout.alpha = 1f
+                rootLayout.translationY = 0f
+                rootLayout.visibility = View.VISIBLE
+                // It fades out by itself after three seconds; it is shown once.
+                banner.markHidden()
+                FadeOutRunnable(rootLayout, 400, 0).run()
+            }
         }
+    }
+
+    /**
+     * The voucher banner below the tabs' top: how many active vouchers the user has (tapping it opens
+     * the first one), closed by its close button or after [VOUCHER_BANNER_MILLIS]. It is shown once
+     * per user (the "_voucherToolTipHasBeenSeen" flag).
+     */
+    private fun showVoucherBanner(banner: VoucherBanner, binding: MainContentBinding) {
+        val vouchers = banner.voucherDetailsList.filterIsInstance<Voucher>()
+        AppSettings2.usersettings.edit { putBoolean(AppSettings2.currentUserId + "_voucherToolTipHasBeenSeen", true) }
+        binding.includedToolbar.run {
+            popupTitle.text = if (vouchers.size > 1) getString(R.string.voucher_banner_title_plural, vouchers.size)
+                else getString(R.string.voucher_banner_title)
+            (tvTopText as TextView).text = getString(R.string.voucher_banner_description, vouchers.first().name.orEmpty())
+            popupTitle.setOnClickListener {
+                startActivity(Intent(this@MainActivity, VoucherDetailActivity::class.java).putExtra("voucher_id", vouchers.first().id)
+                    .putExtra("show_toolbar", true).putExtra("show_button", false))
+                overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+            }
+            closeBtn.setOnClickListener { popupManager.showNext(binding) }
+            rootLayout.visibility = View.VISIBLE
+        }
+        lifecycleScope.launch { DelayedRefresh(VOUCHER_BANNER_MILLIS, DateFormatter.now(), this@MainActivity)() }
+    }
+
+    /**
+     * The user's active vouchers (each refresh of them, two seconds after it): the voucher banner is
+     * queued for them unless the alert banner shows an order, which ranks above it.
+     */
+    fun onVouchersReceived(vouchers: List<*>) {
+        if (vouchers.isEmpty() || mainBinding?.alertBanner?.visibility == View.VISIBLE) return
+        val banner = VoucherBanner(vouchers)
+        if (banner.isVisible()) popupManager.add(banner)
+    }
+
+    /** Closes the voucher banner if it is still shown, and shows the next banner. */
+    fun hideVoucherBanner() {
+        if (popupManager.current is VoucherBanner) popupManager.showNext(mainBinding!!)
     }
 
     /** A popup over the tabs with a title, a text and a close button that shows the next banner. */
@@ -242,6 +324,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     /** The discover feed tells whether a favourite has items for sale: the favourites tab shows a dot then. */
     override fun onFavoritesForSaleObtained(hasItemsForSale: Boolean, error: Throwable?) {
         mainBinding?.bottomNavigation?.getOrCreateBadge(R.id.item_favorites)?.isVisible = hasItemsForSale
+        if (hasItemsForSale) popupManager.add(FavoriteForSaleBanner())
     }
 
     override fun onDestroy() {
@@ -308,6 +391,13 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         /** Set by the screens that change an order; the orders are read again when this screen resumes. */
         @JvmField
         var shouldRefreshOrders = false
+
+        /** As [shouldRefreshOrders]: a refresh of the orders was asked for. */
+        @JvmStatic
+        val refreshPending get() = shouldRefreshOrders
+
+        /** How long the voucher banner stays before it closes by itself. */
+        const val VOUCHER_BANNER_MILLIS = 10_000L
 
         /** Set when the discover feed is to be loaded again (not from its cache) the next time it shows. */
         @JvmField

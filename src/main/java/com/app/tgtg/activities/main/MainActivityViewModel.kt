@@ -8,6 +8,7 @@ import analytics.EventTrackingManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.continuations.UserRepository
 import app.continuations.VoucherManager
@@ -17,7 +18,10 @@ import app.order4.ActiveFilterState
 import app.order4.AppSettings2
 import app.order4.LocationSettingsHelper
 import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.brief.BriefItemInfo
 import com.app.tgtg.model.remote.brief.BriefOrder
+import com.app.tgtg.model.remote.brief.BriefRatingInfo
+import com.app.tgtg.model.remote.brief.BriefStoreInfo
 import com.app.tgtg.model.remote.voucher.Voucher
 import config.ExperimentManager
 import kotlinx.coroutines.flow.StateFlow
@@ -35,7 +39,7 @@ class MainActivityViewModel(
     private val voucherManager: VoucherManager,
     locationHelper: LocationSettingsHelper,
     val orderRepository: OrderRepository,
-    notificationManager: NotificationManagerCompat,
+    private val notificationManager: NotificationManagerCompat,
     experimentManager: ExperimentManager,
     private val eventTrackingManager: EventTrackingManager,
     filterState: ActiveFilterState,
@@ -68,9 +72,31 @@ class MainActivityViewModel(
     /** True while the user uses the app as a business (its own store's view). */
     fun isBusinessMode(): Boolean = AppSettings2.settings.getBoolean("isBusinessMode", false)
 
-    /** Asks the backend for the active orders; [orderState] turns true when they are stored. */
+    /**
+     * Asks the backend for the active orders; [orderState] turns true when they are stored. Their
+     * brief forms are then compared with the ones of the last refresh: the orders whose pickup
+     * time or state the store changed come out in [orderHistoryState].
+     */
     fun refreshOrders() {
-        viewModelScope.launch { TriggerRefreshCoroutine(this@MainActivityViewModel) }
+        viewModelScope.launch {
+            TriggerRefreshCoroutine(this@MainActivityViewModel)
+            orderRepository.publishRateableOrders(orderRepository.orders.map { order ->
+                BriefOrder(order.orderId, order.state, order.orderType, order.pickupInterval,
+                    BriefItemInfo(order.itemId, order.itemName), BriefStoreInfo(order.storeId, order.storeName),
+                    BriefRatingInfo(order.canBeRated, order.isRated()))
+            })
+        }
+    }
+
+    /**
+     * True once per user while the system's notifications are off for the app: the main screen then
+     * asks again for push notifications (activity.main.coroutines.OptInLauncher).
+     */
+    fun shouldAskPushOptInAgain(): Boolean {
+        val key = AppSettings2.currentUserId + "_pushReOptInAsked"
+        if (notificationManager.areNotificationsEnabled() || AppSettings2.usersettings.getBoolean(key, false)) return false
+        AppSettings2.usersettings.edit { putBoolean(key, true) }
+        return true
     }
 
     fun cancelOrder(orderId: String) {

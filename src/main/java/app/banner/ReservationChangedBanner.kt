@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.brief.BriefOrder
 
 class ReservationChangedBanner(val briefOrder: BriefOrder) : Banner() {
 
-    override val type = BannerType.ReservationChanged
+    override fun getType() = BannerType.ReservationChanged
 
     private var shown: Boolean = true
     var activity: Activity? = null

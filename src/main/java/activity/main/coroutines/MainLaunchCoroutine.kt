@@ -1,7 +1,7 @@
 package activity.main.coroutines
 
 import com.app.tgtg.activities.main.MainActivity
-import util.FlowUtils
+import flows.FlowUtils
 
 internal class MainLaunchCoroutine(private val activity: MainActivity) {
     suspend fun run() {

@@ -5,7 +5,7 @@ import app.binding.MainContentBinding
 
 class ReservationsChangedBanner() : Banner() {
 
-    override val type = BannerType.ReservationsChanged
+    override fun getType() = BannerType.ReservationsChanged
 
     private var shown: Boolean = true
     /**

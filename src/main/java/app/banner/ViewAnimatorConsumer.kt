@@ -2,7 +2,7 @@ package app.banner
 
 import android.animation.Animator
 import android.view.View
-import app.functional.Consumer
+import app.callbacks.Consumer
 import com.app.tgtg.R
 
 class ViewAnimatorConsumer(

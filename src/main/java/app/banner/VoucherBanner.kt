@@ -3,7 +3,7 @@ package app.banner
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
-import app.animation.AnimationCallbacks
+import app.ui.AnimationCallbacks
 import app.binding.MainContentBinding
 import app.format.StringFormatter
 import app.order4.AppSettings2
@@ -13,7 +13,7 @@ class VoucherBanner(
     val voucherDetailsList: List<*>
 ) : Banner() {
 
-    override val type = BannerType.VoucherBannerAndPopup
+    override fun getType() = BannerType.VoucherBannerAndPopup
     private val dismissable = true
     /**
      * Computed once per instance when it is constructed; later changes to the seen flag do not
@@ -52,7 +52,7 @@ class VoucherBanner(
     override fun show(mainViewBinding: MainContentBinding) {
         mainViewBinding.secondaryFrame.visibility = View.GONE
         mainViewBinding.includedToolbar.run {
-            val bottomFadingScrollView = svPopupBox as BottomFadingScrollView
+            val bottomFadingScrollView = popupBox as BottomFadingScrollView
             val imageView = ivTriangle as ImageView
             arrayOf(
                 bottomFadingScrollView,

@@ -1,7 +1,7 @@
 package activity.main.coroutines
 
 import com.app.tgtg.activities.main.MainActivity
-import helpers.DateFormatter
+import util.DateFormatter
 import kotlinx.coroutines.delay
 
 class DelayedRefresh(private val refreshTime: Long, private val orderStartTime: Long, private val activity: MainActivity) {

@@ -6,11 +6,10 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.OrderType
 import fragments.base.ViewBindingFragment
-import navigation.NavigationHelper
-import tabs.Destination
+import app.navigation.Destination
 import utils.DimensionUtils
 
-class MainNavigator(private val activity: MainActivity) {
+class MainNavigator(val activity: MainActivity) {
     val currentFragment: ViewBindingFragment
         get() {
             // Looked up by the default tab's name, so a fragment added under another tag is not
@@ -40,7 +39,7 @@ class MainNavigator(private val activity: MainActivity) {
                 val test: ViewBindingFragment = activity.createDestinationFragment(
                     destination,
                     null
-                )
+                )!!
                 test
             }  else{
                 currentFragment
@@ -68,6 +67,14 @@ class MainNavigator(private val activity: MainActivity) {
     }
 
     fun openOrder(orderId: String, orderType: OrderType){
-        NavigationHelper.openOrder(activity,orderId,orderType,null)
+        // NavigationHelper.openOrder comes in on branch orders (with the order screens): until then the
+        // screen of the order's kind is named by class, as that opener picks it.
+        val screen = when (orderType) {
+            OrderType.MANUFACTURER -> "com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity"
+            OrderType.MAGICBAG -> "com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity"
+            else -> "com.app.tgtg.activities.orderview.OrderActivity"
+        }
+        activity.startActivityForResult(Intent().setClassName(activity, screen).putExtra("ORDERID", orderId), 333)
+        activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 }

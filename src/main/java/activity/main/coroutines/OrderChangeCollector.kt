@@ -1,6 +1,6 @@
 package activity.main.coroutines
 
-import analytics.AnalyticsAction
+import analytics.AnalyticsEvent as AnalyticsAction
 import analytics.AnalyticsParam
 import androidx.lifecycle.viewModelScope
 import app.banner.CollectionTimeChangedSinglePopup
@@ -25,7 +25,7 @@ internal class OrderChangeCollector(private val activity: MainActivity, private 
                 if (isSuccess) {
                     val model = activity.getViewModel()
                     model.viewModelScope.launch {
-                        _App.mainFetchCoroutine(model)
+                        MainFetchCoroutine(model)
                     }
                 }
             }
