@@ -57,5 +57,7 @@ enum class AnalyticsParam {
     SCREEN,
     DAY,
     SORT_OPTION,
+    QUESTION,
+    ACTION,
     ORDER_CHANGED_COUNT,
 }
