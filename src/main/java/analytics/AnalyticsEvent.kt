@@ -51,4 +51,6 @@ enum class AnalyticsEvent {
     ACTION_SORT_SELECTED,
     TEMP_SCREEN_ACCT_DETAILS_FIELD,
     TEMP_ACTION_DEMOGRAPHICS_QUESTION,
+    // Main screen banners
+    SCREEN_ORDER_CHANGED_ALERT,
 }

@@ -59,4 +59,5 @@ enum class AnalyticsParam {
     SORT_OPTION,
     QUESTION,
     ACTION,
+    ORDER_CHANGED_COUNT,
 }
