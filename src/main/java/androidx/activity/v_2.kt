@@ -2,11 +2,13 @@ package androidx.activity
 
 import app.discover.DiscoverFragment
 import com.app.tgtg.activities.ServerMessageActivity
+import com.app.tgtg.activities.badges.BadgesActivity
 
 /**
  * The back-press callbacks of the app's screens, one class for all (an R8 lambda group); [kind] picks the screen
  * [target] is. Kind 3, the server message: back closes the message, or the whole app while the message blocks it
- * (a forced update), so that no screen of the app is reached past it. Kind 17, the discover feed: back closes an
+ * (a forced update), so that no screen of the app is reached past it. Kind 4, the badges page: back closes it.
+ * Kind 17, the discover feed: back closes an
  * open search, otherwise it goes on to the activity.
  */
 class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
@@ -17,6 +19,7 @@ class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallbac
                 val activity = target as ServerMessageActivity
                 if (activity.blockApp) activity.finishAffinity() else activity.finish()
             }
+            4 -> (target as BadgesActivity).finish()
             17 -> {
                 val fragment = target as DiscoverFragment
                 if (fragment.isSearchActive) {

@@ -4,10 +4,16 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import api.ApiService
 import app.continuations.UserRepository
 import app.order4.AppSettings2
+import com.app.tgtg.favWidget.WidgetUpdateWorker
 import com.app.tgtg.model.remote.widgets.request.DraneLorRequest
+import java.util.concurrent.TimeUnit
 import errors.ApiErrorException
 import java.io.IOException
 import java.time.LocalTime
@@ -43,9 +49,14 @@ class DraneLorRepository(
     /** What the widgets show now. */
     val widgetState: StateFlow<DraneLorInfo> = _widgetState.asStateFlow()
 
-    /** A widget of [type] was placed: remember it and draw it with fresh favourites. */
+    /**
+     * A widget of [type] was placed: remember it, draw it with fresh favourites, and have
+     * WidgetUpdateWorker redraw the widgets of its type every half hour.
+     */
     fun addWidget(type: String) {
         widgetStore.addWidget(type)
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("widgetUpdate_$type", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<WidgetUpdateWorker>(30, TimeUnit.MINUTES).setInputData(workDataOf("type" to type)).build())
         refreshWidgets()
     }
 

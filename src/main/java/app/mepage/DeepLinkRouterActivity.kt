@@ -1,19 +1,24 @@
 package app.mepage
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import app.ui.BaseActivity
+import com.app.tgtg.activities.badges.BadgesActivity
 
 /**
- * Opens a link of the service's website (extra "url", e.g. a badge's page) in the app's web view, and closes. The web
- * view is named by class until it is in the build.
+ * Opens a link of the service's website (extra "url") where the app shows it, and closes: the badges page
+ * (".../badges#badge-<id>") in the app's badges screen, other links in the app's web view (named by class until it
+ * is in the build).
  */
 class DeepLinkRouterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent.getStringExtra("url")?.let {
-            startActivity(Intent().setClassName(this, "com.app.tgtg.activities.webview.WebViewActivity").putExtra("URL", it))
+            if (Uri.parse(it).path?.trimEnd('/')?.endsWith("/badges") == true) {
+                startActivity(Intent(this, BadgesActivity::class.java))
+            } else startActivity(Intent().setClassName(this, "com.app.tgtg.activities.webview.WebViewActivity").putExtra("URL", it))
         }
         finish()
     }

@@ -23,6 +23,7 @@ import consent.ConsentHandler
 import consent.ConsentObserver
 import app.evrilio.EvriLioDialog as CookieConsentDialog
 import java.util.Locale
+import com.app.tgtg.activities.main.MainActivity
 import launcher.MainAction
 import launcher.MainActivityLauncher
 import logging.DebugLogger as AppLogger
@@ -143,6 +144,23 @@ class NavigationHelper {
             intent.putExtra("openSystemSettings", openSystem)
             activity.startActivity(intent)
             activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        }
+
+        /** Opens the notification settings with their defaults. */
+        @JvmStatic
+        fun openNotificationSettings(activity: Activity) = openNotificationSettings(activity, null, false, 6)
+
+        /**
+         * Brings the main screen to the front on the tab of [destination] (the screens above it close);
+         * [source] tells the tab where it was opened from.
+         */
+        @JvmStatic
+        fun openTab(activity: Activity, destination: Destination, source: String? = null) {
+            val intent = Intent(activity, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("tab", destination.name)
+                .putExtra("source", source)
+            activity.startActivity(intent)
         }
 
         /** Bits of [defaultsMask] mark the arguments that take their default value. */

@@ -78,6 +78,11 @@ object AppSettings2 {
         settings.edit { putBoolean("hasFavoritesChanged", changed) }
     }
 
+    /** Marks that the app's content changed (the favourites widget asked for a content refresh), so it is reloaded once. */
+    fun setContentUpdated(updated: Boolean) {
+        settings.edit { putBoolean("hasContentUpdated", updated) }
+    }
+
     /** Hides the discover feed's "how it works" card for good (as if first seen long ago). */
     fun dismissHowDoesItWorkCard() {
         settings.edit { putLong(keyPrefix() + "howDoesItWorkCardTimeStamp", 1L) }

@@ -13,6 +13,7 @@ import com.app.tgtg.model.remote.badge.BadgeButton
 import com.app.tgtg.model.remote.badge.BadgeCTA
 import com.app.tgtg.model.remote.badge.BadgeCollection
 import com.app.tgtg.model.remote.badge.request.UserBadgeDetailsRequest
+import com.app.tgtg.model.remote.badge.response.BadgeProgress
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse
 import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
 import com.app.tgtg.model.remote.payment.CardStatus
@@ -282,9 +283,9 @@ fun accountRoutes(r: Routes) {
         val u = c.user()
         val id = c.body(UserBadgeDetailsRequest.serializer()).userBadgeId
         val d = badges.firstOrNull { it.id == id } ?: throw notFound("BADGE_NOT_FOUND")
-        val progress = (d.progress(c.state, u) * 100 / d.target).coerceAtMost(100)
+        val progress = BadgeProgress(d.progress(c.state, u).coerceAtMost(d.target), d.target)
         Reply.json(UserBadgeDetailsResponse.serializer(), UserBadgeDetailsResponse(d.name, d.description, "${c.state.baseUrl}/images/badge/${d.id}.png",
-            c.state.achievedAt(d, u), progress, if (progress < 100) BadgeCTA(d.cta) else null))
+            c.state.achievedAt(d, u), progress, if (progress.currentProgress < progress.maxProgress) BadgeCTA(d.cta) else null))
     }
 
     // Hidden stores: the seed has none, so no code unlocks one.

@@ -14,16 +14,10 @@ import app.dranelor.DraneLorRepository
 class BadgesViewModel(
     val badgesRepository: BadgeRepository,
     private val locationManager: LocationManager,
-    private val itemRepository: ItemRepository,
-    private val draneLorRepository: DraneLorRepository,
+    val itemRepository: ItemRepository,
+    val draneLorRepository: DraneLorRepository,
     private val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
-
-    init {
-        // Work is launched in the ViewModel scope at creation, so it is cancelled when the
-        // ViewModel is cleared.
-        viewModelScope.launch(block = d_2(this, null))
-    }
 
     /**
      * Both flows start as null until the launched work publishes values.
@@ -33,4 +27,10 @@ class BadgesViewModel(
 
     private val _updates = MutableStateFlow<com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse?>(null)
     val updates = _updates
+
+    init {
+        // Work is launched in the ViewModel scope at creation, so it is cancelled when the
+        // ViewModel is cleared.
+        viewModelScope.launch(block = d_2(this, null))
+    }
 }

@@ -130,6 +130,12 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         getViewModel().refreshVouchers()
     }
 
+    /** A screen asked for a tab of the main screen (NavigationHelper.openTab): it is shown. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.getStringExtra("tab")?.let { navigateTo(Destination.valueOf(it), intent.getStringExtra("source")) }
+    }
+
     override fun onResume() {
         super.onResume()
         // A screen that changed an order (collected, cancelled) asks for the orders to be read again.

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.v_2
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
-import app.injection.activities.ActivityInjectorBase
-import utils.applyStatusBarColor
+import app.ui.BaseActivity
+import utils.setStatusBarColor as applyStatusBarColor
 
-class BadgesActivity: ActivityInjectorBase(0) {
+class BadgesActivity: BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(0))
 
     private val backPressedCallback = v_2(4, this)
 
@@ -15,8 +15,8 @@ class BadgesActivity: ActivityInjectorBase(0) {
         super.onCreate(bundle)
         window.applyStatusBarColor(this, R.color.blue_30)
         setContentView(R.layout.activity_badges)
-        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).m()
-        finishSetup()
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        initBaseViews()
         // The back callback is added after setup, so it takes priority over callbacks registered
         // earlier.
         onBackPressedDispatcher.addCallback(backPressedCallback)

@@ -3,7 +3,7 @@ package com.app.tgtg.favWidget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import ep.DebugLogger
+import logging.DebugLogger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import app.continuations.UserRepository
 import app.dranelor.BaseFavouritesWidget
 import app.dranelor.DraneLorRepository
 import app.dranelor.UpdateWidgetsCoroutine
-import app.order4.AppSettings
+import app.order4.AppSettings2 as AppSettings
 
 class FavouritesLargeWidget : BaseFavouritesWidget(0) {
 

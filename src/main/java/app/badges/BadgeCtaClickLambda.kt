@@ -8,10 +8,10 @@ import com.app.tgtg.activities.badges.pages.BadgesFragment
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.badge.BadgeCTADestination
 import com.app.tgtg.model.remote.item.response.Item
-import com.google.android.gms.internal.measurement.k3_2
-import navigation.NavigationHelper
+import androidx.lifecycle.viewModelScope
+import app.navigation.NavigationHelper
 import extensions.ViewExtensions
-import common.Destination
+import app.navigation.Destination
 import android.content.Intent
 
 class BadgeCtaClickLambda(
@@ -48,7 +48,7 @@ class BadgeCtaClickLambda(
                 val badgesViewModel = fragment.viewModelLazy.value as BadgesViewModel
                 // Throws ClassCastException if the BucketEvent is not an Item.
                 val item = bucketEvent as Item
-                ViewExtensions.launch(k3_2.M(badgesViewModel), BadgeItemAction(badgesViewModel, item))
+                ViewExtensions.launchInScope(badgesViewModel.viewModelScope, BadgeItemAction(badgesViewModel, item))
             }
         }
     }

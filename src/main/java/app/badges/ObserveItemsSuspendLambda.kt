@@ -3,7 +3,7 @@ package app.badges
 import app.ui.BaseActivity
 import flows.FlowUtils
 import kotlin.jvm.internal.Ref
-import scope.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 class ObserveItemsSuspendLambda(
     private val source: BaseActivity,
