@@ -15,6 +15,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketFiller
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketType
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.UserType
 import com.app.tgtg.model.remote.discover.request.SupportedBucket
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -31,7 +32,7 @@ import app.checkout.PaymentFragment
 import app.order4.AppSettings2 as AppSettings
 
 /**
- * Opens the app's screens (item, store, location picker, vouchers, notification settings, the main screen), its
+ * Opens the app's screens (item, store, location picker, vouchers, notification settings, the main screen, web pages), its
  * payment sheet and its cookie dialog.
  */
 class NavigationHelper {
@@ -319,6 +320,57 @@ class NavigationHelper {
             val launcher = MainActivityLauncher(activity)
             launcher.replaceCurrent = replaceCurrent
             launcher.start()
+        }
+
+        @JvmStatic
+        fun openInWebView(
+            activity: Activity,
+            destination: String,
+            url: String?,
+            titleRes: Int?,
+            allowZoom: Boolean,
+            stringTitle: String?
+        ) {
+            AppLogger.logger.debug("openInWebView: $url,    allowZoom = $allowZoom")
+            val intent = Intent(activity, WebViewActivity::class.java)
+            intent.putExtra("DESTINATION", destination)
+            intent.putExtra("URL", url)
+            // TITLE is set only when a resource is given. STRING_TITLE is always written.
+            if (titleRes != null) {
+                intent.putExtra("TITLE", titleRes.toInt())
+            }
+            intent.putExtra("ALLOW_ZOOM", allowZoom)
+            intent.putExtra("STRING_TITLE", stringTitle)
+            // Only the "storesignup" and "webform" destinations are started for a result, under
+            // request code 1234.
+            if (destination != "storesignup" && destination != "webform") {
+                activity.startActivity(intent)
+            } else {
+                activity.startActivityForResult(intent, 1234)
+            }
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        }
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
+        fun openInWebViewWithDefaults(
+            activity: Activity,
+            destination: String,
+            url: String?,
+            titleRes: Int?,
+            allowZoom: Boolean,
+            defaultsMask: Int
+        ) {
+            // Bit 4 drops the url and bit 0x10 forces allowZoom to false. titleRes cannot be
+            // defaulted, and stringTitle is always null here.
+            openInWebView(
+                activity,
+                destination,
+                if ((defaultsMask and 4) != 0) null else url,
+                titleRes,
+                if ((defaultsMask and 0x10) != 0) false else allowZoom,
+                null
+            )
         }
     }
 }

@@ -111,6 +111,8 @@ class AlertDialogBuilder(private val activity: Activity?) {
     var positiveBtnAction by ::positiveAction
     var negativeBtnAction by ::negativeAction
     var dismissListener by ::dismissAction
+    var message by ::description
+    var iconRes by ::imageResource
 
     @JvmName("positiveBtnAction")
     fun setPositiveBtnAction(action: () -> Unit) {

@@ -51,6 +51,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.DateFormatter
+import com.app.tgtg.activities.webview.WebViewActivity
 
 /**
  * The main screen: the bottom navigation between the Discover, Browse, Favourites, parcels and Me
@@ -280,14 +281,11 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     fun toggleTabSettings() =
         openScreen(Intent().setClassName(this, "com.app.tgtg.activities.tabmepage.settings.SettingsActivity"))
 
-    /**
-     * Opens [url] in the app's web view ([allowZoom]: the page may be zoomed); no url opens nothing. The web view is
-     * named by class until it is in the build (its com.app.tgtg.customview.WebView waits for app.ui3.AlertDialogBuilder).
-     */
+    /** Opens [url] in the app's web view ([allowZoom]: the page may be zoomed); no url opens nothing. */
     @JvmOverloads
     fun openWebView(url: String?, allowZoom: Boolean = true) {
         if (url == null) return
-        openScreen(Intent().setClassName(this, "com.app.tgtg.activities.webview.WebViewActivity").putExtra("URL", url)
+        openScreen(Intent(this, WebViewActivity::class.java).putExtra("URL", url)
             .putExtra("ALLOW_ZOOM", allowZoom))
     }
 

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.i_2;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
@@ -26,52 +25,58 @@ public final class WebViewLoadingBinding extends LoadingWebBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.toolbar, 1);
-        sparseIntArray.put(R.ViewIds.webView, 2);
-        sparseIntArray.put(R.ViewIds.loadingAnimation, 3);
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(R.id.webView, 2);
+        sparseIntArray.put(R.id.loadingAnimation, 3);
     }
 
     public WebViewLoadingBinding(View view) {
         // The array size 4 must be one more than the highest slot in VIEWS_WITH_IDS.
-        Object[] os = i_2.M(view, 4, null, VIEWS_WITH_IDS);
-        TGTGLoadingView loadingAnimation = (TGTGLoadingView) os[3];
-        Object toolbar = os[1];
+        this(view, mapBindings(null, view, 4, null, VIEWS_WITH_IDS));
+    }
+
+    private WebViewLoadingBinding(View view, Object[] os) {
         // The toolbar slot holds an included layout, so it is bound through ToolbarBinding. A null
         // slot passes a null binding.
-        super(null, view, loadingAnimation, toolbar != null ? ToolbarBinding.bind((View) toolbar) : null, (WebView) os[2]);
+        super(null, view, (TGTGLoadingView) os[3], os[1] != null ? ToolbarBinding.bind((View) os[1]) : null, (WebView) os[2]);
         ((ConstraintLayout) os[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key, so it can be looked up
         // from the view.
-        view.setTag(R.ViewIds.dataBinding, this);
-        K();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.i_2
-    public final void F() {
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             // There are no bound variables, so F only clears the pending flag.
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.i_2
-    public final boolean I() {
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.i_2
-    public final void K() {
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        P();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.i_2
-    public final boolean N(int i, int j, Object obj) {
+    @Override
+    protected final boolean onFieldChange(int i, Object obj, int j) {
         // Nothing is observed, so no field change is ever reported.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ class WebAppInterface(
     @JavascriptInterface
     fun submitBtnClicked() {
         // Cast to nullable String, so a missing key just skips the result instead of throwing.
-        if((activity.viewModel.savedStateHandle.get<String>("DESTINATION") as String?) == "storesignup") {
+        if((activity.viewModel.state.get<String>("DESTINATION") as String?) == "storesignup") {
             // Result code reported when the store sign-up form was submitted.
             activity.setResult(1267)
         }

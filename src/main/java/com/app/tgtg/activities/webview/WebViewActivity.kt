@@ -18,9 +18,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import app.ui.BaseActivity
 import app.webview.WebAppInterface
-import colors.ColorUtils
+import compat.ColorUtils
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
+import ui.setStatusBarColor
 import app.binding.LoadingWebBinding
 import logging.DebugLogger
 import utils.DimensionUtils
@@ -32,7 +33,7 @@ import java.util.Date
 @AndroidEntryPoint
 class WebViewActivity : BaseActivity() {
 
-    private val viewModel by viewModels<WebViewViewModel>()
+    val viewModel by viewModels<WebViewViewModel>()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -102,7 +103,7 @@ class WebViewActivity : BaseActivity() {
         setContentView(binding.root)
 
         val window: Window = window
-        DimensionUtils.setStatusBarColor(window, this, R.color.beige_10)
+        setStatusBarColor(window, this, R.color.beige_10)
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
@@ -118,8 +119,8 @@ class WebViewActivity : BaseActivity() {
         binding.toolbar.backButton.setOnClickListener { finish() }
         binding.loadingView.visibility = View.GONE
         binding.webView.apply {
-            setProgressView(binding.loadingView)
-            setActivity(this@WebViewActivity)
+            progressView = binding.loadingView
+            activity = this@WebViewActivity
             webViewClient = object : WebViewClient() {}
 
             webChromeClient = object : WebChromeClient() {
@@ -165,11 +166,11 @@ class WebViewActivity : BaseActivity() {
 
         when {
             !viewModel.state.get<String>("STRING_TITLE").isNullOrEmpty() -> {
-                binding.toolbar.titleText.text = viewModel.state.get<String>("STRING_TITLE")
+                binding.toolbar.titleView.text = viewModel.state.get<String>("STRING_TITLE")
             }
             else -> {
                 if ((viewModel.state.get<Int>("TITLE") ?: 0) != 0) {
-                    binding.toolbar.titleText.setText(viewModel.state.get<Int>("TITLE") ?: 0)
+                    binding.toolbar.titleView.setText(viewModel.state.get<Int>("TITLE") ?: 0)
                 }
             }
         }
@@ -182,11 +183,11 @@ class WebViewActivity : BaseActivity() {
         }
 
         if (storeReferral) {
-            binding.toolbar.toolbarBackground.background =
+            binding.toolbar.toolbarLayout.background =
                 ColorDrawable(ColorUtils.getColor(this, R.color.primary_30))
             binding.toolbar.backButton.setImageResource(R.drawable.system_icon_back_white)
             val window1: Window = this.window
-            DimensionUtils.setStatusBarColor(window1, this, R.color.primary_30)
+            setStatusBarColor(window1, this, R.color.primary_30)
         }
 
         var url = when {

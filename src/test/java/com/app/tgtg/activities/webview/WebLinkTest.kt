@@ -1,0 +1,47 @@
+package com.app.tgtg.activities.webview
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.navigation.Destination
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.logIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A Me page link (the terms) opens the app's web view, which loads the backend's page marked as shown in the app. */
+@RunWith(RobolectricTestRunner::class)
+class WebLinkTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun theTermsLinkOpensTheWebViewOnTheTermsPage() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+        val terms = runBlocking { app.component.favoritesRepository.get().fetchAppSettings() }.termsUrl!!
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateTo(Destination.MORE, null)
+        main.findViewById<android.view.View>(R.id.miLegal).performClick()
+        val intent: Intent = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        assertEquals("$terms?webview=1", shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+}
