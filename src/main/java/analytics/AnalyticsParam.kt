@@ -57,4 +57,10 @@ enum class AnalyticsParam {
     SCREEN,
     DAY,
     SORT_OPTION,
+    // Help centre and "how it works"
+    TOPIC,
+    CATEGORY,
+    CARD_PLACEMENT,
+    AFTER_OPT_IN,
+    DISCOVER,
 }

@@ -117,4 +117,11 @@ class EventTrackingManager(
     fun updateUserData(userId: String?, user: com.app.tgtg.model.remote.UserData) {
         setUserAttributes(mapOf(AnalyticsParam.USER_ID to userId, AnalyticsParam.COUNTRY to user.countryIso))
     }
+
+    /** An event, as the help centre's screens name the calls: without, with one or with several parameters. */
+    fun logEvent(event: AnalyticsEvent) = trackEvent(event)
+
+    fun logEventWithParam(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) = trackEvent(event, param, value)
+
+    fun logEventWithParams(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = trackEvent(event, params)
 }

@@ -3,19 +3,55 @@ package app.helpdesk
 import android.content.Context
 import android.content.Intent
 import app.continuations.UserRepository
+import com.app.tgtg.R
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import config.ExperimentManager
 
 /**
- * The help centre's content: its topics and questions, which depend on the signed-in user and
- * the user's experiments. The order screens and the dynamic-price card open it on their topic.
+ * The help centre's content: its topics and their questions and answers (string resources). The order screens and the
+ * dynamic-price card open it on their topic.
  */
 class HelpDeskConstant(
     val userRepository: UserRepository,
     val experimentManager: ExperimentManager,
 ) {
 
-    /** Opens the help centre on the article about dynamic prices (named by class until the help centre, job 27, is built). */
+    /** The topics the help centre lists first, each with its questions. */
+    fun topics(): List<HelpDeskObject> = listOf(
+        HelpDeskObject(
+            R.string.helpdesk_topic_how_does_it_work, HelpDeskTopic.HOW_IT_WORKS,
+            arrayListOf(
+                HelpDeskQuestion(R.string.helpdesk_question_what_is_a_bag, listOf(R.string.helpdesk_answer_what_is_a_bag), trackingValue = "what_is_a_bag"),
+                HelpDeskQuestion(R.string.helpdesk_question_collect, listOf(R.string.helpdesk_answer_collect_1, R.string.helpdesk_answer_collect_2), trackingValue = "collect"),
+                dynamicPricingQuestion(),
+            ),
+            null
+        ),
+        HelpDeskObject(
+            R.string.helpdesk_topic_faq, HelpDeskTopic.FAQ,
+            arrayListOf(
+                HelpDeskQuestion(R.string.helpdesk_question_cancel, listOf(R.string.helpdesk_answer_cancel), trackingValue = "cancel"),
+                HelpDeskQuestion(R.string.helpdesk_question_join_as_store, emptyList(), btnAction = HelpDeskAction.WEBVIEW_JOIN_AS_A_STORE),
+                HelpDeskQuestion(R.string.helpdesk_question_suggest_store, emptyList(), btnAction = HelpDeskAction.CONTACT_US_SUGGEST_STORE),
+            ),
+            null
+        ),
+        HelpDeskObject(
+            R.string.helpdesk_topic_my_account, HelpDeskTopic.MY_ACCOUNT,
+            arrayListOf(
+                HelpDeskQuestion(R.string.helpdesk_question_change_email, listOf(R.string.helpdesk_answer_change_email), trackingValue = "change_email"),
+                HelpDeskQuestion(R.string.helpdesk_question_delete_account, listOf(R.string.helpdesk_answer_delete_account), trackingValue = "delete_account"),
+            ),
+            null
+        ),
+    )
+
+    private fun dynamicPricingQuestion() =
+        HelpDeskQuestion(R.string.helpdesk_question_dynamic_price, listOf(R.string.helpdesk_answer_dynamic_price), trackingValue = "dynamic_pricing")
+
+    /** Opens the help centre on the article about dynamic prices. */
     fun openDynamicPricingArticle(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.app.tgtg.activities.helpdesk.HelpCenterActivity"))
+        val article = HelpDeskObject(R.string.helpdesk_topic_how_does_it_work, HelpDeskTopic.HOW_IT_WORKS, arrayListOf(dynamicPricingQuestion()), null)
+        context.startActivity(Intent(context, HelpCenterActivity::class.java).putExtra("redirectToAnswer", article))
     }
 }

@@ -1,19 +1,62 @@
 package com.app.tgtg.activities.helpdesk
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import analytics.EventTrackingManager
 import app.continuations.UserRepository
+import app.helpdesk.HelpCenterEvent
+import app.helpdesk.HelpDeskAction
 import app.helpdesk.HelpDeskConstant
+import app.helpdesk.HelpDeskObject
+import app.helpdesk.HelpDeskQuestion
 
 /**
  * The help centre (topics, questions, answers): opened on the help-desk object in
- * [savedStateHandle], with the content of [helpDeskConstant]; links such as careers come from the
- * app settings of [userRepository].
+ * [savedStateHandle] ("helpcenter": a topic's questions; "redirectToAnswer": straight to its first answer), else on the
+ * topics of [helpDeskConstant]; links such as the store sign-up come from the app settings of [userRepository].
  */
 class HelpCenterViewModel(
     val savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,
     val helpDeskConstant: HelpDeskConstant,
-) : ViewModel()
+) : ViewModel() {
+
+    /** The topics listed first. */
+    val items: List<HelpDeskObject> = helpDeskConstant.topics()
+
+    private var selectedHelpDeskObject: HelpDeskObject? =
+        savedStateHandle.get<HelpDeskObject>("redirectToAnswer") ?: savedStateHandle.get<HelpDeskObject>("helpcenter")
+
+    /** The question whose answer is shown. */
+    var selectedQuestion: HelpDeskQuestion? = savedStateHandle.get<HelpDeskObject>("redirectToAnswer")?.listOfQuestions?.firstOrNull()
+
+    /** The next step for the activity; it sets the value back to null once done. */
+    val event = MutableLiveData<HelpCenterEvent?>()
+
+    /** The topic whose questions are listed. */
+    fun getSelectedHelpDeskObject(): HelpDeskObject? = selectedHelpDeskObject
+
+    fun emitEvent(event: HelpCenterEvent) {
+        this.event.value = event
+    }
+
+    fun onTopicSelected(topic: HelpDeskObject) {
+        selectedHelpDeskObject = topic
+        emitEvent(HelpCenterEvent.TopicSelected)
+    }
+
+    /** The question at [position] of [topic]: its action, if it has one, else its answer. */
+    fun onQuestionSelected(topic: HelpDeskObject, position: Int) {
+        val question = topic.listOfQuestions[position]
+        when (question.btnAction) {
+            HelpDeskAction.WEBVIEW_JOIN_AS_A_STORE -> emitEvent(HelpCenterEvent.JoinAsStore)
+            HelpDeskAction.CONTACT_US_SUGGEST_STORE -> emitEvent(HelpCenterEvent.SuggestStore)
+            else -> {
+                selectedQuestion = question
+                emitEvent(HelpCenterEvent.QuestionSelected)
+            }
+        }
+    }
+}
