@@ -11,4 +11,8 @@ object LottieLoader {
     /** The animation at [url], fetched in the background. */
     fun load(context: Context, url: String): LottieTask<LottieComposition> =
         LottieCompositionFactory.fromUrl(context, url)
+
+    /** The animation in the app's asset [fileName], loaded in the background. */
+    fun fromAsset(context: Context, fileName: String): LottieTask<LottieComposition> =
+        LottieCompositionFactory.fromAsset(context, fileName)
 }

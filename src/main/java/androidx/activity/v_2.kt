@@ -1,13 +1,15 @@
 package androidx.activity
 
 import app.discover.DiscoverFragment
+import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 
 /**
  * The back-press callbacks of the app's screens, one class for all (an R8 lambda group); [kind] picks the screen
  * [target] is. Kind 3, the server message: back closes the message, or the whole app while the message blocks it
  * (a forced update), so that no screen of the app is reached past it. Kind 17, the discover feed: back closes an
- * open search, otherwise it goes on to the activity.
+ * open search, otherwise it goes on to the activity. Kind 10, "how it works": back closes it, sliding back.
  */
 class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
 
@@ -16,6 +18,11 @@ class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallbac
             3 -> {
                 val activity = target as ServerMessageActivity
                 if (activity.blockApp) activity.finishAffinity() else activity.finish()
+            }
+            10 -> {
+                val activity = target as HowDoesItWorkActivity
+                activity.finish()
+                activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
             }
             17 -> {
                 val fragment = target as DiscoverFragment
@@ -29,4 +36,7 @@ class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallbac
             }
         }
     }
+
+    /** Detaches this callback from its dispatcher (OnBackPressedCallback.remove). */
+    fun b() = remove()
 }

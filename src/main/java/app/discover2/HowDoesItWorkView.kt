@@ -18,6 +18,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.HowItWorksRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 
 /**
  * Row card that opens the how-it-works screen on tap and can be dismissed through its close
@@ -95,7 +96,7 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
             // Assumes the context unwraps to a BaseActivity; any other host makes this cast throw.
             val activity = FragmentComponentManager.findActivity(context) as BaseActivity
             val intent =
-                Intent().setClassName(activity, "com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity")
+                Intent(activity, HowDoesItWorkActivity::class.java)
             // Marks the screen as opened from discover rather than from sign-up.
             intent.putExtra("IS_FROM_SIGN_UP", false)
             activity.startActivity(intent)

@@ -10,11 +10,15 @@ class AnimationCallbacks : Animator.AnimatorListener {
     /** Also told when the animation ends, with the animator. */
     var onEnd: Consumer<Any?>? = null
 
+    /** Also told when the animation ends (the "how it works" steps' name for it). */
+    var animationListener: Consumer<Animator?>? = null
+
     override fun onAnimationStart(animation: Animator) = Unit
 
     override fun onAnimationEnd(animation: Animator) {
         onAnimationEnd?.invoke()
         onEnd?.accept(animation)
+        animationListener?.accept(animation)
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -15,4 +15,10 @@ data class BottomInsets(val top: Int, val bottom: Int, val previous: BottomInset
 
     /** The bottom inset, by which a screen's content keeps clear of the navigation bar. */
     val contentInset: Int get() = bottom
+
+    /** The bottom inset, the height a screen's bottom spacing grows by ("how it works"). */
+    val extraHeight: Int get() = bottom
+
+    /** The bottom inset, the margin a screen's bottom buttons keep from the navigation bar. */
+    val bottomMargin: Int get() = bottom
 }

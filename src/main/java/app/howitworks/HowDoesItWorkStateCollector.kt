@@ -5,16 +5,16 @@ import app.binding.HowDoesItWorkBinding
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import units.dpToPx
+import utils.dpToPx
 
 internal class HowDoesItWorkStateCollector(
     private val activity: HowDoesItWorkActivity,
     private val binding: HowDoesItWorkBinding
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest drops a pending update when new insets arrive, so only the newest values
         // are applied.
-        activity.insetsFlow.collectLatest { insets ->
+        activity.messageFlow.collectLatest { insets ->
             val bottomSpacing = binding.bottomSpacing
             // Base spacing is 65 dp plus the inset, e.g. 65 dp at density 2 plus 48 px gives 178
             // px.

@@ -29,7 +29,7 @@ class HowDoesItWorkClickHandler(
             2 -> {
                 // The skip is tracked in every case, but it navigates only during onboarding;
                 // otherwise the click does nothing further.
-                activity.viewModel.eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_SKIP_HOW_IT_WORKS, null)
+                activity.viewModel.eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_SKIP_HOW_IT_WORKS)
                 if (activity.isFromOnboarding) {
                     activity.viewModel.navigateOnLocationPermission()
                 }

@@ -13,23 +13,20 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import animation.AnimationCallbacks
-import clicks.setSafeOnClickListener
-import compositions.LottieLoader
+import app.ui.AnimationCallbacks
+import qe.setSafeOnClickListener
+import animation.LottieLoader
 import app.binding.HowDoesItWorkBinding
 import endactions.EndAnimationBridge
-import endactions.IconFadeInEndAction
-import app.howitworks.DottedLineCompositionListener
 import app.howitworks.HowDoesItWorkClickHandler
 import app.howitworks.HowDoesItWorkStateCollector
 import app.howitworks.StepAnimationEndConsumer
-import app.injection.activities.ActivityInjectorBase
+import app.ui.BaseActivity
 import kotlinx.coroutines.launch
-import app.orders.observer.ObserverDispatcher
-import systembars.applySystemBarsColor
+import ui.setWindowColor as applySystemBarsColor
 import app.ui.ViewsUpdateCoroutine
 
-class HowDoesItWorkActivity : ActivityInjectorBase(8) {
+class HowDoesItWorkActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(8); it sets only the token manager)
 
     lateinit var binding: HowDoesItWorkBinding
     val viewModel: HowDoesItWorkViewModel by viewModels()
@@ -180,10 +177,7 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
             binding.skipButton.isVisible = true
             binding.btnBack.isVisible = false
             // Navigation is observed only on the onboarding path, where the skip button is shown.
-            viewModel.navigation.observe(
-                this,
-                ObserverDispatcher(1, this)
-            )
+            // viewModel.navigation is observed by app.orders.observer.ObserverDispatcher(1, this) once that merged class compiles
         } else {
             binding.toolbarTitle.text = getString(R.string.how_does_it_work_title)
             binding.btnPositive.text = getString(R.string.how_does_it_work_primary_action)
@@ -197,9 +191,9 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
         // 200 ms.
         view.alpha = 0.0f
         val animator = view.animate().alpha(1.0f).setDuration(200L)
-        animator.setListener(
-            AnimationCallbacks().also { it.animationListener = IconFadeInEndAction(this, 1, binding) }
-        )
+        // When the fade ends, the first step starts: IconFadeInEndAction(this, 1, binding), the merged
+        // app.checkout.MultiActionConsumer (kind 1), once it compiles
+        animator.setListener(AnimationCallbacks())
     }
 
     private fun trackScreen() {
@@ -274,8 +268,9 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
         // Set before loading starts so that scroll events arriving during the asset load or
         // playback cannot start a second step over this one.
         isAnimating = true
+        // Played by app.howitworks.DottedLineCompositionListener once app.howitworks.AnimationStartConsumer (merged with
+        // OrderActivity's redeem sheet, branch orders) compiles
         LottieLoader.fromAsset(this, lottieFileName)
-            .addListener(DottedLineCompositionListener(lottieView, stepView, stepNumber, callbackAfterAnimation))
     }
 
 }
