@@ -57,6 +57,9 @@ enum class AnalyticsParam {
     SCREEN,
     DAY,
     SORT_OPTION,
+    QUESTION,
+    ACTION,
+    ORDER_CHANGED_COUNT,
     // Help centre and "how it works"
     TOPIC,
     CATEGORY,

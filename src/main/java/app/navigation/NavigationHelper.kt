@@ -316,13 +316,6 @@ class NavigationHelper {
         }
 
         @JvmStatic
-        fun relaunchMain(activity: Activity, replaceCurrent: Boolean) {
-            val launcher = MainActivityLauncher(activity)
-            launcher.replaceCurrent = replaceCurrent
-            launcher.start()
-        }
-
-        @JvmStatic
         fun openInWebView(
             activity: Activity,
             destination: String,
@@ -349,6 +342,19 @@ class NavigationHelper {
                 activity.startActivityForResult(intent, 1234)
             }
             activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        }
+
+        /** Opens [url] in the web view titled [wordId], as [openInWebView] (the legal page's name for it). */
+        @JvmStatic
+        @JvmOverloads
+        fun openWebView(context: Activity, eventName: String, url: String?, wordId: Int, allowZoom: Boolean = false) =
+            openInWebView(context, eventName, url, wordId, allowZoom, null)
+
+        @JvmStatic
+        fun relaunchMain(activity: Activity, replaceCurrent: Boolean) {
+            val launcher = MainActivityLauncher(activity)
+            launcher.replaceCurrent = replaceCurrent
+            launcher.start()
         }
 
         /** Bits of [defaultsMask] mark the arguments that take their default value. */
