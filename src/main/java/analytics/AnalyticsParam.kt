@@ -60,4 +60,10 @@ enum class AnalyticsParam {
     QUESTION,
     ACTION,
     ORDER_CHANGED_COUNT,
+    // The checkout sheet
+    CURRENT_PURCHASE_FLOW,
+    IS_DONATION,
+    PAYMENT_TYPES,
+    IS_DEFAULT_PAYMENT_METHOD,
+    SELECTED,
 }

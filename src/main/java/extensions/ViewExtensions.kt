@@ -1,5 +1,6 @@
 package extensions
 
+import android.os.SystemClock
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -23,6 +24,24 @@ object ViewExtensions {
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /**
+     * Runs [action] with the view on a tap of [view], but not on a second tap within a second of the
+     * one it ran for (a double tap starts a reservation or payment once).
+     */
+    fun setSafeClickListener(view: View, action: (View) -> Unit) {
+        var lastRun: Long? = null
+        view.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (lastRun == null || now - lastRun!! >= 1000L) {
+                lastRun = now
+                action(it)
+            }
+        }
+    }
+
+    /** The opening tag of an HTML link to [url]; "</a>" closes it. */
+    fun htmlLinkStart(url: String): String = "<a href='" + url + "'>"
 
     /** Runs [action] with the view on each tap of [view]. */
     fun onClick(view: View, action: (View) -> Unit) {

@@ -50,8 +50,17 @@ object DateFormatter {
         android.text.format.DateFormat.getDateFormat(context).format(java.util.Date(parseToMillis(it)))
     }.orEmpty()
 
-    /** Whether the backend UTC timestamp [text] falls on today's date in the device's zone. */
-    fun isToday(text: String): Boolean = daysFromToday(text) == 0L
+    /** Whether the backend UTC timestamp [text] falls on today's date in the device's zone (false when absent). */
+    fun isToday(text: String?): Boolean = text != null && daysFromToday(text) == 0L
+
+    /** A backend UTC timestamp as a calendar in the device's zone (now when absent or malformed). */
+    fun toCalendar(text: String?): java.util.Calendar = java.util.Calendar.getInstance().apply {
+        parseDate(text)?.let { time = it }
+    }
+
+    /** The time of day of [calendar], e.g. "14:05", in 24-hour form, or with am/pm when [twelveHour]. */
+    fun formatTime(calendar: java.util.Calendar, twelveHour: Boolean): String =
+        SimpleDateFormat(if (twelveHour) "h:mm a" else "HH:mm", Locale.getDefault()).apply { timeZone = calendar.timeZone }.format(calendar.time)
 
     /** Whether the backend UTC timestamp [text] falls on tomorrow's date in the device's zone. */
     fun isTomorrow(text: String): Boolean = daysFromToday(text) == 1L

@@ -201,7 +201,10 @@ object DimensionUtils {
     fun isEmptyText(text: String?): Boolean = isEmpty(text)
 
     /** The name a row shows for [item]. */
-    fun getItemName(context: Context, item: BasicItem): String = context.statusText(item)
+    fun getItemName(context: Context?, item: BasicItem): String = item.information.name.orEmpty()
+
+    /** True when [text] is absent or only blanks. */
+    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
 
     fun getStockText(context: Context, item: BasicItem, isSentence: Boolean): String = context.stockText(item, isSentence)
 

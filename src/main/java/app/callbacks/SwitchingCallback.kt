@@ -3,11 +3,13 @@ package app.callbacks
 import android.app.Activity
 import app.discover2.StoreReferralView
 import app.discover2.WebUtils
+import app.ui3.ReservationAlertView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Click handlers of the app's views, one class for all (an R8 lambda group); [kind] picks the view [target] is.
  * 10, the store-referral card: opens its referral page.
+ * 22, a checkout alert (app.ui3.ReservationAlertView): opens the tapped link of its description.
  */
 class SwitchingCallback(private val kind: Int, private val target: Any) : (Any?) -> Unit {
 
@@ -17,6 +19,10 @@ class SwitchingCallback(private val kind: Int, private val target: Any) : (Any?)
                 val view = target as StoreReferralView
                 val url = view.subtitle ?: return
                 WebUtils.startWebView(FragmentComponentManager.findActivity(view.context) as Activity, url)
+            }
+            22 -> {
+                val view = target as ReservationAlertView
+                WebUtils.startWebView(view.activity, clicked as String)
             }
         }
     }

@@ -126,6 +126,27 @@ class AlertDialogBuilder(private val activity: Activity?) {
     fun setNegativeButtonTitle(negativeText: Int) = setNegativeText(negativeText)
     fun build() = show()
 
+    // The names the checkout sheet and its observer give these.
+    fun title(title: Int) = setTitle(title)
+
+    fun message(message: Int) = setMessage(message)
+
+    fun button(positiveText: Int) = setPositiveButton(positiveText)
+
+    /** The popup shows centred over [view] (its anchor). */
+    fun popUpConstraintsView(view: View) = setAnchorView(view)
+
+    fun setView(view: View) = apply { setAnchorView(view) }
+
+    @JvmName("cancelableThen")
+    fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+
+    @JvmName("canceledOnTouchOutsideThen")
+    fun setCanceledOnTouchOutside(canceled: Boolean) = apply { canceledOnTouchOutside = canceled }
+
+    /** Whether a tap on a button closes the popup; here both buttons always close it after their action. */
+    var dismissOnAction = true
+
     @JvmName("positiveBtnAction")
     fun setPositiveBtnAction(action: () -> Unit) {
         positiveAction = action

@@ -15,7 +15,7 @@ import com.app.tgtg.customview.TGTGLoadingView
 /**
  * Full-screen transparent overlay that neither takes focus nor reacts to outside touches.
  */
-class LoadingDialog(private val context: Context) : PopupWindow(context) {
+class LoadingDialog(private val context: Context?) : PopupWindow(context) {
 
     // Visibility is tracked locally: set on show and cleared on hide.
     private var showing = false

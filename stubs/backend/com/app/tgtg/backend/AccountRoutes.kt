@@ -19,6 +19,7 @@ import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.Icon
 import com.app.tgtg.model.remote.payment.PaymentMethodIcons
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.RecurringInfo
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
@@ -99,7 +100,9 @@ private fun BackendState.cardMethods(u: User, req: PaymentMethodsRequest): List<
     val cards = u.cards.filter { c -> asked.isEmpty() || asked.any { it.second == c.paymentType.uppercase() } }.map { c ->
         PaymentMethods(runCatching { PaymentType.valueOf(c.paymentType) }.getOrNull(), c.provider, "adyenSavedPaymentMethod", c.cardIdentifier,
             if (c.expired) CardStatus.EXPIRED else CardStatus.ACTIVE,
-            PaymentMethodIcons(listOf(Icon("$baseUrl/images/card/${c.brand ?: "card"}.png", c.brand))), c.displayName)
+            PaymentMethodIcons(listOf(Icon("$baseUrl/images/card/${c.brand ?: "card"}.png", c.brand))), c.displayName,
+            // A saved card is named by its last four digits, the end of its display name ("Visa •••• 4242").
+            recurringInfo = RecurringInfo(c.displayName.takeLast(4)))
     }
     val offered = asked.filter { it.second in OFFERED_TYPES }.distinct().map { (provider, type) ->
         PaymentMethods(PaymentType.valueOf(type), provider, "adyenPaymentMethod", displayName = OFFERED_TYPES[type])

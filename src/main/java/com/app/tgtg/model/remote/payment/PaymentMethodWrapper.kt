@@ -4,4 +4,10 @@ package com.app.tgtg.model.remote.payment
 data class PaymentMethodWrapper(
     val paymentMethod: PaymentMethods?,
     val type: ListOptionType,
-)
+) {
+    /** The method of the row (null for a header), as the checkout sheet names it. */
+    val paymentMethods: PaymentMethods? get() = paymentMethod
+
+    /** The row's view type in the payment method list: 0 a method, 1 a section header. */
+    val itemType: Int get() = type.ordinal
+}

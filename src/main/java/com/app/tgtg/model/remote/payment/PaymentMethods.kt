@@ -23,6 +23,8 @@ data class PaymentMethods(
     val displayName: String? = null,
     @SerialName("adyen_payload")
     val adyenPayload: String? = null,
+    @SerialName("recurring_info")
+    val recurringInfo: RecurringInfo? = null,
 ) : Parcelable {
     /** The name the payment screens show for the method ([displayName]). */
     val displayValue: String? get() = displayName

@@ -4,7 +4,7 @@ package app.ui3;
  * Callback for the two outcomes of a yes-or-no prompt.
  */
 public interface ConfirmationListener {
-    void onAccept();
+    void onContinueClicked();
 
-    void onDecline();
+    void onBackClicked();
 }

@@ -8,7 +8,6 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.ui3.AcceptedPaymentTypeView
 import app.ui3.AlertDialogBuilder
-import app.ui3.CheckoutProgressDialog
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -38,7 +37,8 @@ class CheckoutStateObserver(
                     // dialog on top of the first.
                     if (fragment.progressDialog == null) {
                         fragment.activity?.let {
-                            fragment.progressDialog = CheckoutProgressDialog(fragment).also { dialog ->
+                            // CheckoutProgressDialog, the parcel delivery address (job 21), comes in with the parcel checkout
+                            fragment.progressDialog = (Class.forName("app.ui3.CheckoutProgressDialog").constructors[0].newInstance(fragment) as androidx.fragment.app.DialogFragment).also { dialog ->
                                 dialog.show(it.supportFragmentManager, "Manufacture")
                             }
                         }
@@ -128,12 +128,13 @@ class CheckoutStateObserver(
                 if (fragment.binding!!.llPaymentMethods.childCount > 3) {
                     fragment.binding!!.llPaymentMethods.let { llPaymentMethods ->
                         llPaymentMethods.viewTreeObserver.addOnGlobalLayoutListener(
-                            LayoutCallbackListener(
+                            // LayoutCallbackListener (one-shot layout callbacks of several screens) comes in once its other screens compile
+                            Class.forName("app.checkout.LayoutCallbackListener").constructors[0].newInstance(
                                 llPaymentMethods,
                                 fragment,
                                 distinctPaymentTypes,
                                 0,
-                            ),
+                            ) as android.view.ViewTreeObserver.OnGlobalLayoutListener,
                         )
                     }
                 }

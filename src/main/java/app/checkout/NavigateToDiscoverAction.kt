@@ -1,6 +1,6 @@
 package app.checkout
 
-import navigation.Destination
+import app.navigation.Destination
 import navigation.NavigationBuilder
 
 class NavigateToDiscoverAction(

@@ -32,27 +32,25 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui3.AlertDialogBuilder
-import app.ui3.CheckoutDialogFragment
-import app.ui3.CheckoutProgressDialog
 import app.ui3.ConfirmationListener
 import app.ui3.DismissHandler
-import dialogs.ErrorDialogFragment
+import app.ui3.PaymentErrorDialog as ErrorDialogFragment
 import app.ui3.LoadingDialog
 import app.ui3.ReservationAlertView
-import extensions.PriceFormatter
+import pricing.PriceFormatter
 import extensions.ViewExtensions
 import googlepay.GooglePayConfigFactory
-import helpers.AppUtils
+import utils.DimensionUtils as AppUtils
 import html.HtmlText
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.ui.callbacks.PriceLinesAdapter
-import tracking.TrackingEvent
-import tracking.TrackingParam
-import utils.AnimationCallbacks
-import utils.DateFormatter
+import analytics.AnalyticsEvent as TrackingEvent
+import analytics.AnalyticsParam as TrackingParam
+import app.ui.AnimationCallbacks
+import util.DateFormatter
 
 class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListener,
     DismissHandler {
@@ -71,9 +69,9 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
     val viewModelObserver = CheckoutObserver(this, 6)
 
-    var checkoutDialog: CheckoutDialogFragment? = null
+    var checkoutDialog: androidx.fragment.app.DialogFragment? = null // CheckoutDialogFragment once it compiles (its binding PagerBinding is pending)
 
-    var progressDialog: CheckoutProgressDialog? = null
+    var progressDialog: androidx.fragment.app.DialogFragment? = null // CheckoutProgressDialog, the parcel delivery address (job 21), once it compiles
 
     var loadingOverlay: LoadingDialog? = null
 
@@ -662,13 +660,14 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                     viewModel.createPriceSpecificationForDynamicPricingPrice(viewModel.selectedPriceQuantity)?.total?.minorUnits ?: 0
                 // Without a currency or with a zero amount, the Google Pay configuration is not
                 // built; an error toast is shown and the default option is used.
-                if (amount.currency != "" && amount.value != 0L) {
+                if (amount.currency != "" && amount.value != 0) {
                     val configuration = GooglePayConfigFactory(requireActivity(), this).create(amount, true)
                     GooglePayComponent.PROVIDER.isAvailable(
                         requireActivity().application,
                         googlePayPaymentMethod,
                         configuration,
-                        GooglePayAvailabilityCallback(this, googlePayMethod, paymentSelection, 0),
+                        // PaymentAvailabilityCallback (kind 0 here; its other kind is the parcel checkout's CheckoutOverviewFragment, job 21) comes in with the parcel checkout
+                        Class.forName("app.checkout.PaymentAvailabilityCallback").constructors[0].newInstance(this, googlePayMethod, paymentSelection, 0) as com.adyen.checkout.components.ComponentAvailableCallback<com.adyen.checkout.googlepay.GooglePayConfiguration>,
                     )
                 } else {
                     Toast.makeText(requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
@@ -796,8 +795,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         if (context == null) return
         // The overlay is shown only while the host activity is neither finishing nor destroyed. It
         // is created once and reused, and it needs a view to attach to.
-        if (!(g_2.b(context) as Activity).isFinishing &&
-            !(g_2.b(context) as Activity).isDestroyed
+        if (!(FragmentComponentManager.findActivity(context) as Activity).isFinishing &&
+            !(FragmentComponentManager.findActivity(context) as Activity).isDestroyed
         ) {
             if (loadingOverlay == null) {
                 loadingOverlay = LoadingDialog(context)

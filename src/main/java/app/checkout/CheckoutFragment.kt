@@ -1,0 +1,12 @@
+package app.checkout
+
+import com.app.tgtg.model.remote.payment.PaymentMethods
+
+/** The checkout sheet as its observers and actions name it. */
+typealias CheckoutFragment = EmbeddedCheckoutFragment
+
+/** Pays with [paymentMethod] in the payment sheet (EmbeddedCheckoutFragment.executePayment). */
+fun CheckoutFragment.startEmbeddedPayment(paymentMethod: PaymentMethods) = executePayment(paymentMethod)
+
+/** Shows the list of payment methods (EmbeddedCheckoutFragment.goToPaymentOptionsScreen). */
+fun CheckoutFragment.showPaymentOptions() = goToPaymentOptionsScreen()

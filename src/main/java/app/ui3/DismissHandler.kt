@@ -1,0 +1,4 @@
+package app.ui3
+
+/** The checkout sheet behind a checkout dialog (CheckoutProgressDialog.listener). */
+interface DismissHandler
