@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.BaseApplication
 import app.binding.ItemDetailBinding2
+import app.checkout.EmbeddedCheckoutDialog
 import app.itemview.ItemLoadAction
 import app.itemview.ItemViewClickListener
 import app.itemview.ItemViewStatusListener
@@ -191,13 +192,17 @@ class ItemViewActivity : BaseActivity() { // final base: ActivityInjectorBase(9)
      * Reserve: opens the checkout of the shown offer, app.checkout.EmbeddedCheckoutDialog, as
      * app.seltaria.SeltaRiaActionRef opens it (the offer, where it was opened from, the return URL
      * "adyencheckout://com.app.tgtg.itemview" a resumed payment comes back to, the bucket), under
-     * the tag "CHECKOUT".
-     *
-     * The checkout (job 16) is not in the build yet: EmbeddedCheckoutDialog is missing, so the
-     * reserve button stops here.
+     * the tag "CHECKOUT". The checkout's view model is this activity's, so it reads the intent's
+     * extras ("fillerType") from the same saved state.
      */
     fun showPrePurchasePopup() {
-        viewModel.item.value as Item? ?: return
+        val item = viewModel.item.value as Item? ?: return
+        EmbeddedCheckoutDialog.newInstance(
+            item,
+            intent.getStringExtra("enter_from"),
+            "adyencheckout://com.app.tgtg.itemview",
+            intent.getStringExtra("fillerType"),
+        ).show(supportFragmentManager, "CHECKOUT")
     }
 
     /** The purchase window closed while the offer was shown: its status reads closed and the bottom panel slides away. */

@@ -1,0 +1,97 @@
+package com.app.tgtg.activities.checkout
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.checkout.EmbeddedCheckoutFragment
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.Stage
+import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.payment.LineType
+import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.payment.PriceSpecification
+import com.app.tgtg.model.remote.payment.SpecificationLine
+import app.ui.callbacks.PriceLinesAdapter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Reserve on the offer screen: the checkout sheet, its price lines, and paying on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ReserveAndPayTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @Before
+    fun signIn() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Opens offer 3001 as the app does, taps Reserve and waits for the sheet's prices and methods. */
+    private fun openCheckout(): Pair<ItemViewActivity, EmbeddedCheckoutFragment> {
+        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", "3001")
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        awaitUntil { activity.viewModel.isLoaded && activity.viewModel.loadingData.value == false }
+        activity.binding.reserveButton.performClick()
+        awaitUntil { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        awaitUntil { sheet.binding?.btnBuy?.isEnabled == true }
+        return activity to sheet
+    }
+
+    @Test
+    fun reservingTwoBagsAndPayingWithTheSavedCardPaysTheOrder() {
+        val (activity, sheet) = openCheckout()
+        val binding = sheet.binding!!
+        binding.btnAllergensPositive.performClick()
+        binding.ivIncreaseQuantity.performClick()
+        assertEquals("2", binding.tvSelectedQuantity.text.toString())
+        assertEquals("Pay with •••• 4242", binding.btnBuy.text.toString())
+
+        binding.btnBuy.performClick()
+        val sheets = activity.supportFragmentManager
+        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") != null }
+        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
+
+        val order = backend.state.orders.values.single { it.offer.seed.itemId == "3001" && it.quantity == 2 }
+        assertEquals(Stage.PAID, order.stage)
+    }
+
+    @Test
+    fun priceLinesListTheBreakdownWithTheTotalLastInBold() {
+        val (_, sheet) = openCheckout()
+        val dkk = { units: Int -> Price("DKK", units, 2) }
+        sheet.showPriceBreakdown(
+            PriceSpecification(
+                3, dkk(11700),
+                listOf(SpecificationLine(dkk(9360), LineType.SUBTOTAL), SpecificationLine(dkk(2340), LineType.SALES_TAXES)),
+            ),
+        )
+        val lines = (sheet.binding!!.priceParts.adapter as PriceLinesAdapter).lines
+        assertEquals(listOf("Subtotal", "Sales tax", "Total"), lines.map { it.title })
+        assertEquals(listOf(false, false, true), lines.map { it.isBold })
+        assertEquals("3", sheet.binding!!.tvSelectedQuantity.text.toString())
+    }
+}
