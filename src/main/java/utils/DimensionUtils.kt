@@ -226,4 +226,7 @@ object DimensionUtils {
 
     /** Puts [activity]'s window back as it was before a popup over it: the keyboard opened for the popup is hidden. */
     fun restoreWindow(activity: Activity) = activity.hideKeyboard()
+
+    /** Hides the soft keyboard of [activity]. */
+    fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
 }

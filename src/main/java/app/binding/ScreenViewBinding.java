@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 import com.app.tgtg.customview.BottomFadingScrollView;
 import com.app.tgtg.customview.InputFieldView;
 import com.app.tgtg.customview.TGTGLoadingView;
@@ -165,5 +167,53 @@ public final class ScreenViewBinding implements ViewBinding {
     this.bottomText = bottomText0;
     this.tvMnuText = tvMnuText0;
     this.popupTitle = popupTitle0;
+  }
+
+  /** Inflates the address editor's layout (layoutType 1). */
+  public static ScreenViewBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_edit_address, null, false);
+    return new ScreenViewBinding((ConstraintLayout) root, (TextView) root.findViewById(R.id.btnDeleteAddress),
+        (TextView) root.findViewById(R.id.countryField), (TextView) root.findViewById(R.id.countryLabel),
+        new IncludedBinding(root.findViewById(R.id.editAddressToolbar)), (ScrollView) root.findViewById(R.id.scrollView),
+        (InputFieldView) root.findViewById(R.id.inputFieldAddress), (InputFieldView) root.findViewById(R.id.inputFieldAddressLine),
+        (InputFieldView) root.findViewById(R.id.inputFieldProvince), (InputFieldView) root.findViewById(R.id.inputFieldPostalCode),
+        (InputFieldView) root.findViewById(R.id.inputFieldCity), (ImageView) root.findViewById(R.id.countryArrow));
+  }
+
+  // The address editor's views (layoutType 1) by their layout ids.
+  public final ToolbarBinding2 getEditAddressToolbar() {
+    return ToolbarBinding2.bind(((IncludedBinding) innerLayout).getRoot());
+  }
+
+  public final ScrollView getScrollView() {
+    return (ScrollView) closeBtn;
+  }
+
+  public final TextView getBtnDeleteAddress() {
+    return bottomText;
+  }
+
+  public final TextView getCountryField() {
+    return tvMnuText;
+  }
+
+  public final InputFieldView getInputFieldAddress() {
+    return (InputFieldView) ivMnuIcon;
+  }
+
+  public final InputFieldView getInputFieldAddressLine() {
+    return (InputFieldView) topIcon;
+  }
+
+  public final InputFieldView getInputFieldProvince() {
+    return (InputFieldView) ivTriangle;
+  }
+
+  public final InputFieldView getInputFieldPostalCode() {
+    return (InputFieldView) popupBox;
+  }
+
+  public final InputFieldView getInputFieldCity() {
+    return (InputFieldView) tvTopText;
   }
 }

@@ -79,4 +79,9 @@ public final class ToolbarBinding2 implements RootBindingContract {
     public final ImageButton getBackButton() {
         return itemView1;
     }
+
+    /** The toolbar's action button, by its id (the address editor's name for it). */
+    public final ImageButton getIbAction() {
+        return itemView;
+    }
 }

@@ -119,6 +119,7 @@ class AlertDialogBuilder(private val activity: Activity?) {
     var positiveBtnAction by ::positiveAction
     var negativeBtnAction by ::negativeAction
     var dismissListener by ::dismissAction
+    var negativeColor by ::negativeTextColor
 
     @JvmName("positiveBtnAction")
     fun setPositiveBtnAction(action: () -> Unit) {

@@ -14,10 +14,13 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.Profile
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
+import app.editaddress.AddressType
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import editdata.EditDataType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +81,24 @@ class AccountDetailsScreensTest {
         assertEquals("alex.new@example.com", user.pendingEmail)
         assertEquals(before, user.data.email)
         assertEquals("alex.new@example.com", backend.state.outbox.last().to)
+    }
+
+    @Test
+    fun anAddressEditedFromTheProfileIsSavedOnTheBackend() {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.binding.workAddress.performClick()
+        val intent = shadowOf(profile).nextStartedActivity
+        val activity = Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
+
+        activity.binding.inputFieldAddress.setText("Main Street 1")
+        activity.binding.inputFieldPostalCode.setText("1000")
+        activity.binding.inputFieldCity.setText("Copenhagen")
+        activity.binding.editAddressToolbar.ibAction.performClick()
+        val user = backend.state.users.getValue(userId)
+        awaitUntil { activity.isFinishing }
+
+        val saved = user.data.userAddresses!!.single { it?.userAddressType == AddressType.WORK }!!
+        assertEquals(listOf("Main Street 1", "1000", "Copenhagen"), listOf(saved.address1, saved.postalCode, saved.city))
+        assertTrue(activity.isFinishing)
     }
 }

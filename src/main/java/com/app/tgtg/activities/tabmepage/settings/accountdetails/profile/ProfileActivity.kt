@@ -16,6 +16,7 @@ import app.profile.listeners.ProfileRowClickHandler
 import app.ui.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import editdata.EditDataType
 
 /**
@@ -84,9 +85,7 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
 
     /** Opens the address editor for the address of [type]. */
     fun openAddressEdit(type: AddressType) {
-        // EditAddressActivity waits in pending (its binding and view model members do not match yet)
-        val intent = Intent().setClassName(this,
-            "com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity")
+        val intent = Intent(this, EditAddressActivity::class.java)
         intent.putExtra("ADDRESS_TYPE", type)
         startActivity(intent)
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)

@@ -18,6 +18,10 @@ import kotlinx.coroutines.launch
 import app.continuations.PushTokenRepository
 import app.continuations.UserRepository
 import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import app.accountdetails.email.AddressesUpdate
+import app.accountdetails.email.ResetLoadingStateHandler
+import app.accountdetails.email.SaveUserDataJob
 import analytics.EventTrackingManager
 
 /**
@@ -130,4 +134,38 @@ class EditDataViewModel(
     suspend fun fetchCountries() = appRepository.fetchSettings().countries
 
     suspend fun fetchSortedCountries() = appRepository.fetchSettings().sortedCountries
+
+    // The state the edit jobs (app.accountdetails.email) set, by their names.
+    val isLoading: MutableLiveData<Boolean> get() = _loading
+    val isSaveEnabled: MutableLiveData<Boolean> get() = _saveEnabled
+    val errorEvent: MutableLiveData<Throwable> get() = _error
+    /** A completed save; the address editor leaves on it (navigation). */
+    val userSaved: MutableLiveData<Any> get() = _navigation
+
+    /** Sends the stored user with its pending edits (SaveUserDataJob); a failed save runs [onFailure] to undo them. */
+    fun submitChanges(onFailure: Runnable) {
+        isLoading.value = true
+        viewModelScope.launch { SaveUserDataJob(this@EditDataViewModel, onFailure).run() }
+            .invokeOnCompletion(ResetLoadingStateHandler(this))
+    }
+
+    /** Saves the user; a failure throws. */
+    suspend fun saveUser(user: UserData) {
+        userRepository.updateUser(user).getOrThrow()
+    }
+
+    /** Reloads the stored user; a failure throws. */
+    suspend fun refreshUser() {
+        userRepository.refreshUser().getOrThrow()
+    }
+
+    /** Puts [address] in place of the user's address of its type and saves the user. */
+    fun updateAddress(address: UserAddress) {
+        val addresses = getUserAddresses().orEmpty()
+        userRepository.pendingUpdate().userAddresses =
+            addresses.filter { it?.userAddressType != address.userAddressType } + address
+        submitChanges(AddressesUpdate(this, addresses, 0))
+    }
+
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = eventTrackingManager.trackEvent(event, params)
 }

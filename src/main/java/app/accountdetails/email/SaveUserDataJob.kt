@@ -14,11 +14,11 @@ class SaveUserDataJob(
             val user = viewModel.userRepository.getUser()
             viewModel.saveUser(user)
             viewModel.refreshUser()
-            viewModel.userSaved.l(true)
+            viewModel.userSaved.postValue(true)
         } catch (throwable: Throwable) {
             // Any throwable, cancellation included, is published as an error before the failure
             // callback runs.
-            viewModel.errorEvent.l(throwable)
+            viewModel.errorEvent.postValue(throwable)
             onFailure.run()
         }
     }

@@ -4,6 +4,12 @@ import app.editaddress.AddressFieldListener
 import app.editaddress.AddressType
 import app.editaddress.EditAddressClickListener
 import android.os.Bundle
+import android.widget.PopupWindow
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import popup.TermsAccessAdapter
+import analytics.EventTrackingManager
+import app.BaseApplication
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
@@ -13,12 +19,16 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ScreenViewBinding
-import utils.setStatusBarColor
+import ui.setStatusBarColor
 import views.ViewUtils
 import java.util.Locale
 
 @AndroidEntryPoint
-class EditAddressActivity : BaseActivity() {
+class EditAddressActivity : BaseActivity() { // final base: ActivityMemberInjector(9)
+    /** Set by the injection (ActivityMemberInjector(9)'s branch). */
+    lateinit var eventTrackingManager: EventTrackingManager
+    /** The country picker, once the countries are loaded (setupViews). */
+    var popupWindow: PopupWindow? = null
     val viewModel by viewModels<EditDataViewModel>()
     lateinit var binding: ScreenViewBinding
     lateinit var callback: EditAddressCallback
@@ -27,6 +37,11 @@ class EditAddressActivity : BaseActivity() {
         override fun handleOnBackPressed() {
             finish()
         }
+    }
+
+    override fun injectMembers() {
+        super.injectMembers()
+        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,6 +108,18 @@ class EditAddressActivity : BaseActivity() {
         }
         viewModel.navigation.observe(this) {
             finish()
+        }
+    }
+
+    /** Loads the countries into the country picker; a picked country is the address's. */
+    private fun setupViews() {
+        lifecycleScope.launch {
+            val countries = runCatching { viewModel.fetchSortedCountries() }.getOrNull() ?: return@launch
+            popupWindow = TermsAccessAdapter(this@EditAddressActivity, countries) {
+                country = it.iso
+                binding.countryField.text = it.displayName
+                setActionVisible(true)
+            }
         }
     }
 

@@ -24,14 +24,14 @@ class EditAddressClickListener(private val activity: EditAddressActivity, privat
                 DimensionUtils.hideKeyboard(activity)
                 activity.binding!!.scrollView.clearFocus()
 val popup = AlertDialogBuilder(activity)
-                popup.title = R.string.profile_edit_address_delete_dialog_title
-                popup.message = R.string.profile_edit_address_delete_dialog_message
-                popup.positiveButton = R.string.profile_edit_address_delete_positive_button
+                popup.setTitle(R.string.profile_edit_address_delete_dialog_title)
+                popup.setMessage(R.string.profile_edit_address_delete_dialog_message)
+                popup.setPositiveButton(R.string.profile_edit_address_delete_positive_button)
                 // Deletion only happens from the dialog's positive button, never directly from
                 // this click.
                 popup.positiveAction = DeleteAddressListener(5, activity)
-                popup.positiveBackground = R.drawable.button_primary_warning_bg
-                popup.negativeButton = R.string.profile_edit_address_delete_negative_button
+                popup.setPositiveBackground(R.drawable.button_primary_warning_bg)
+                popup.setNegativeButton(R.string.profile_edit_address_delete_negative_button)
                 popup.negativeColor = R.color.neutral_80
                 popup.show()
             }
@@ -49,7 +49,7 @@ val popup = AlertDialogBuilder(activity)
             else -> {
 val binding = activity.binding!!
 
-                val address1Layout = binding.panel
+                val address1Layout = binding.inputFieldAddress
                 // Each required field is checked separately, so every empty one shows its error at
                 // once rather than stopping at the first.
                 if (address1Layout.text.isEmpty()) {
@@ -57,12 +57,12 @@ val binding = activity.binding!!
                     address1Layout.showError(validationRequired)
                 }
 
-                val postCodeLayout = binding.labelView
+                val postCodeLayout = binding.inputFieldPostalCode
                 if (postCodeLayout.text.isEmpty()) {
                     val validationRequired = activity.getString(R.string.profile_edit_address_validation_required)
                     postCodeLayout.showError(validationRequired)
                 }
-                val cityLayout = binding.badge
+                val cityLayout = binding.inputFieldCity
                 if (cityLayout.text.isEmpty()) {
                     val validationRequired = activity.getString(R.string.profile_edit_address_validation_required)
                     cityLayout.showError(validationRequired)
@@ -75,12 +75,12 @@ val binding = activity.binding!!
                 // second line and state may be blank.
                 if (address1Layout.text.isNotEmpty() && postCodeLayout.text.isNotEmpty() && cityLayout.text.isNotEmpty()) {
                     val address1 = address1Layout.text
-                    val address2 = binding.footer.text
-                    val state = binding.extra.text
+                    val address2 = binding.inputFieldAddressLine.text
+                    val state = binding.inputFieldProvince.text
                     val postalCode = postCodeLayout.text
                     val city = cityLayout.text
                     val country = activity.country
-                    val userAddressType = activity.viewModel().addressType()
+                    val userAddressType = activity.viewModel.getAddressType()
                     val updatedAddress = UserAddress(
                             address1 = address1,
                             address2 = address2,
@@ -93,16 +93,16 @@ val binding = activity.binding!!
 
                     // The event is tracked after the update call, with the screen name taken from
                     // the address type; other types send nothing.
-                    activity.viewModel().updateAddress(updatedAddress)
+                    activity.viewModel.updateAddress(updatedAddress)
 
-                    when (activity.viewModel().addressType()) {
-                        AddressType.HOME -> activity.viewModel().trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
+                    when (activity.viewModel.getAddressType()) {
+                        AddressType.HOME -> activity.viewModel.trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
                                 AnalyticsParam.SCREEN to "poi_home"
                         ))
-                        AddressType.WORK -> activity.viewModel().trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
+                        AddressType.WORK -> activity.viewModel.trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
                                 AnalyticsParam.SCREEN to "poi_work"
                         ))
-                        AddressType.OTHER -> activity.viewModel().trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
+                        AddressType.OTHER -> activity.viewModel.trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
                                 AnalyticsParam.SCREEN to "poi_other"
                         ))
                         else -> {}

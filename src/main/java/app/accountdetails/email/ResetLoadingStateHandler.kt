@@ -15,7 +15,7 @@ class ResetLoadingStateHandler(
     }
 
     private fun resetLoadingState(throwable: Throwable?) {
-        viewModel.isLoading.l(false)
-        viewModel.isSaveEnabled.l(true)
+        viewModel.isLoading.postValue(false)
+        viewModel.isSaveEnabled.postValue(true)
     }
 }

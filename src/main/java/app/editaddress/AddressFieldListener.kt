@@ -1,0 +1,46 @@
+package app.editaddress
+
+import app.ui3.TextCallback
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
+import com.app.tgtg.customview.InputFieldView
+
+/**
+ * Enables saving whenever the edited field differs from the stored address value.
+ */
+class AddressFieldListener(private val view: InputFieldView, private val activity: EditAddressActivity) : TextCallback {
+    override fun onText(text: String) {
+        val binding = activity.binding!!
+        when (view) {
+            // Fields are matched by view identity, so an unmatched view leaves the save state
+            // unchanged.
+            binding.inputFieldAddress -> {
+                val userAddress = activity.viewModel.findAddress()
+                // With no current address the comparison is against null, so any text enables
+                // saving. Only this field is compared; reverting another edit does not disable
+                // saving.
+                activity.setActionVisible(visible = text != userAddress?.address1)
+            }
+
+            binding.inputFieldAddressLine -> {
+                val userAddress = activity.viewModel.findAddress()
+                activity.setActionVisible(visible = text != userAddress?.address2)
+            }
+
+            binding.inputFieldProvince -> {
+                val userAddress = activity.viewModel.findAddress()
+                activity.setActionVisible(visible = text != userAddress?.state)
+            }
+
+            binding.inputFieldPostalCode -> {
+                val userAddress = activity.viewModel.findAddress()
+                activity.setActionVisible(visible = text != userAddress?.postalCode)
+            }
+
+            binding.inputFieldCity -> {
+                val userAddress = activity.viewModel.findAddress()
+                activity.setActionVisible(visible = text != userAddress?.city)
+            }
+        }
+    }
+
+}
