@@ -15,6 +15,7 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import app.editaddress.AddressType
+import app.email.EmailStatusState
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import editdata.EditDataType
 import kotlinx.coroutines.runBlocking
@@ -100,5 +101,21 @@ class AccountDetailsScreensTest {
         val saved = user.data.userAddresses!!.single { it?.userAddressType == AddressType.WORK }!!
         assertEquals(listOf("Main Street 1", "1000", "Copenhagen"), listOf(saved.address1, saved.postalCode, saved.city))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theEmailScreenLoadsTheVerificationStatusFromTheBackend() {
+        val intent = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.EMAIL)
+        fun status(): String? {
+            val activity = Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
+            awaitUntil { activity.viewModel.emailStatus.value != null }
+            return (activity.viewModel.emailStatus.value as EmailStatusState).emailStatusResponse.status
+        }
+        val user = backend.state.users.getValue(userId)
+
+        user.data.isUserEmailVerified = false
+        assertEquals("VERIFY_CURRENT_EMAIL", status())
+        user.data.isUserEmailVerified = true
+        assertEquals("EMAIL_VERIFIED", status())
     }
 }

@@ -17,6 +17,7 @@ import app.ui3.AlertDialogBuilder
 import com.app.tgtg.R
 import editdata.EditDataType
 import emailstate.EmailAction
+import emailstate.EmailStatusCallback
 
 /**
  * Edits one field of the user, the one the "DATA" extra names (editdata.EditDataType): the name and
@@ -60,6 +61,9 @@ class EditDataActivity : BaseActivity() { // final base: ActivityMemberInjector(
                 title.setText(R.string.profile_menu_item_email)
                 input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 input.setText(user.email)
+                // The status is shown by app.accountdetails.email.EditDataClickHandler(this, 10) on
+                // viewModel.emailStatus, once this screen is built on MultiVariantBinding (variant 1).
+                viewModel.loadEmailStatus(EmailStatusCallback.ON_CREATE_ACTIVITY)
             }
             EditDataType.PHONE -> {
                 title.setText(R.string.profile_menu_item_phone)

@@ -20,6 +20,7 @@ import app.continuations.UserRepository
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.accountdetails.email.AddressesUpdate
+import app.accountdetails.email.FetchEmailStatusJob
 import app.accountdetails.email.ResetLoadingStateHandler
 import app.accountdetails.email.SaveUserDataJob
 import analytics.EventTrackingManager
@@ -139,6 +140,14 @@ class EditDataViewModel(
     val isLoading: MutableLiveData<Boolean> get() = _loading
     val isSaveEnabled: MutableLiveData<Boolean> get() = _saveEnabled
     val errorEvent: MutableLiveData<Throwable> get() = _error
+    /** The last email status (app.email.EmailStatusState) that loadEmailStatus fetched. */
+    val mutableEmailStatus: MutableLiveData<Any> get() = _emailStatus
+
+    /** Fetches the email's verification status (FetchEmailStatusJob) for [source]. */
+    fun loadEmailStatus(source: EmailStatusCallback) {
+        viewModelScope.launch { FetchEmailStatusJob(this@EditDataViewModel, source).run() }
+    }
+
     /** A completed save; the address editor leaves on it (navigation). */
     val userSaved: MutableLiveData<Any> get() = _navigation
 

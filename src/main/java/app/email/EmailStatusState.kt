@@ -1,6 +1,7 @@
 package app.email
 
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import emailstate.EmailStatusCallback
 
 /**
  * Holds an email status response together with its EmailStatusCallback source.

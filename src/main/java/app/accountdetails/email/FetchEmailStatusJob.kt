@@ -2,7 +2,7 @@ package app.accountdetails.email
 
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import emailstate.EmailStatusCallback
-import emailstate.EmailStatusState
+import app.email.EmailStatusState
 
 class FetchEmailStatusJob(
     private val viewModel: EditDataViewModel,
@@ -13,7 +13,7 @@ class FetchEmailStatusJob(
         viewModel.userRepository.getEmailStatus()
             .onSuccess { response ->
                 if (response != null) {
-                    viewModel.mutableEmailStatus.i(EmailStatusState(response, callback))
+                    viewModel.mutableEmailStatus.value = EmailStatusState(response, callback)
                 }
             }.onFailure {
                 // Failures are only printed; the status state stays unchanged and no error event
