@@ -120,6 +120,12 @@ class AlertDialogBuilder(private val activity: Activity?) {
     var negativeBtnAction by ::negativeAction
     var dismissListener by ::dismissAction
     var negativeColor by ::negativeTextColor
+    var message by ::description
+    var subtitle by ::helperText
+    var canceledOnTouchOutside by ::focusable
+    fun setPositiveButtonTitle(positiveText: Int) = setPositiveText(positiveText)
+    fun setNegativeButtonTitle(negativeText: Int) = setNegativeText(negativeText)
+    fun build() = show()
 
     @JvmName("positiveBtnAction")
     fun setPositiveBtnAction(action: () -> Unit) {
