@@ -119,6 +119,7 @@ class AlertDialogBuilder(private val activity: Activity?) {
     var positiveBtnAction by ::positiveAction
     var negativeBtnAction by ::negativeAction
     var dismissListener by ::dismissAction
+    var negativeColor by ::negativeTextColor
     var message by ::description
     var subtitle by ::helperText
     var canceledOnTouchOutside by ::focusable
