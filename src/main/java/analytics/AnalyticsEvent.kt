@@ -53,4 +53,7 @@ enum class AnalyticsEvent {
     TEMP_ACTION_DEMOGRAPHICS_QUESTION,
     // Main screen banners
     SCREEN_ORDER_CHANGED_ALERT,
+    // Rating an order
+    CORE_PURCHASE_RATED,
+    BRAZE_CORE_PURCHASE_RATED,
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.order4.AppSettings2
 import com.app.tgtg.R
+import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.RatingRow
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -46,10 +47,10 @@ class RatingView(context: Context) : DiscoverRowView(context) {
         AppSettings2.sharedPreferences.edit().putString("_orderratingdismissed", String.format("%s;%s", dismissed, orderId)).apply()
     }
 
-    /** Opens the rating screen for the order (named by class until the rating screen, job 19, is in the build). */
+    /** Opens the rating screen for the order. */
     private fun openRating() {
         val activity = FragmentComponentManager.findActivity(context) as Activity
-        val intent = Intent().setClassName(activity, "com.app.tgtg.activities.rating.RatingActivity")
+        val intent = Intent(activity, RatingActivity::class.java)
         intent.putExtra("order", bucket.bucket.ratingOrder)
         activity.startActivityForResult(intent, 128)
     }

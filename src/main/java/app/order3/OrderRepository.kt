@@ -26,6 +26,7 @@ import com.app.tgtg.model.remote.item.requests.Paging
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderResult
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.RedeemState
@@ -38,7 +39,11 @@ import com.app.tgtg.tasks.RedeemWorker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.DebugLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -60,7 +65,7 @@ class OrderRepository(
     private val context: Context,
     private val orderDao: OrderDao,
     private val briefOrderDao: BriefOrderDao,
-    private val apiService: ApiService,
+    val apiService: ApiService,
     private val userRepository: UserRepository,
     private val eventTracker: EventTrackingManager,
 ) {
@@ -538,5 +543,15 @@ class OrderRepository(
         )
         // A successful reply with no server time leaves the stored offset unchanged.
         if (rspns.isSuccess) saveServerTime(rspns.getOrNull()?.currentServerTime ?: return)
+    }
+
+    private val ratingScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * Sends the rating of an order, then the "would buy again" answer if given, in the background: the rating screen
+     * goes on to its thanks page (and closes) meanwhile.
+     */
+    fun submitWouldBuyAgain(orderId: String, orderRating: OrderRatingItem, wouldBuyAgain: Boolean?) {
+        ratingScope.launch { SubmitWouldBuyAgainCoroutine(this@OrderRepository, orderId, orderRating, wouldBuyAgain).submit() }
     }
 }

@@ -14,4 +14,22 @@ data class OrderRatingItem(
     @SerialName("item_quality")
     var itemQuality: Rating? = null,
     var nps: NpsRating? = null,
+    // The rating screen's answers (RatingQuestionsFragment): content and collection ratings with their reasons, the
+    // praised points, a description, and the questions about shopping at the store.
+    @SerialName("content_rating")
+    var contentRating: Rating? = null,
+    @SerialName("service_rating")
+    var serviceRating: Rating? = null,
+    @SerialName("positive_feedback_tags")
+    var positiveFeedbackTags: List<String>? = null,
+    @SerialName("content_review")
+    var contentReview: String? = null,
+    @SerialName("already_shopped_here")
+    var alreadyShoppedHere: Boolean? = null,
+    @SerialName("bought_anything_else")
+    var boughtAnythingElse: Boolean? = null,
+    @SerialName("how_much_spent")
+    var howMuchSpent: String? = null,
+    @SerialName("went_for_surprise_bag")
+    var wentForSurpriseBag: Boolean? = null,
 ) : Parcelable

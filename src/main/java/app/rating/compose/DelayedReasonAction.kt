@@ -3,9 +3,9 @@ package app.rating.compose
 import kotlinx.coroutines.delay
 
 /**
- * 500 ms pause after a service reason before advancing.
+ * Same 500 ms pause as the rating step, used after a content reason is chosen.
  */
-private suspend fun delayedFeedbackAction(
+internal suspend fun delayedReasonAction(
     onDelayed: () -> Unit,
 ) {
     delay(500)

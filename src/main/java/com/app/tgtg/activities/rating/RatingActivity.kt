@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
-import d3.getColorCompat
-import app.injection.activities.ActivityInjectorBase
-import m7.WindowAppearanceController
+import androidx.core.content.res.ResourcesCompat
+import app.ui.BaseActivity
+import androidx.core.view.WindowInsetsControllerCompat as WindowAppearanceController
 
-class RatingActivity : ActivityInjectorBase(24) {
+class RatingActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(24))
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rating)
@@ -21,7 +21,7 @@ class RatingActivity : ActivityInjectorBase(24) {
         // are requested below.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = resources.getColorCompat(R.color.color_transparent_white_0)
+        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.color_transparent_white_0, null)
         WindowAppearanceController(window, window.decorView).setAppearanceLightStatusBars(true)
 
         applyWindowLayout()

@@ -3,9 +3,9 @@ package app.rating.compose
 import kotlinx.coroutines.delay
 
 /**
- * Same 500 ms pause as the rating step, used after a content reason is chosen.
+ * 500 ms pause after a service rating before advancing.
  */
-private suspend fun delayedReasonAction(
+internal suspend fun delayedOrderAction(
     onDelayed: () -> Unit,
 ) {
     delay(500)

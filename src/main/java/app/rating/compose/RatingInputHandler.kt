@@ -3,7 +3,7 @@ package app.rating.compose
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import kotlinx.coroutines.launch
-import ratings.RatingReason
+import ld.ReasonOption as RatingReason
 
 /**
  * Indices 0 and 2 receive an Int rating, others a RatingReason; a mismatched type throws

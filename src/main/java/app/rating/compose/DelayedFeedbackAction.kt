@@ -3,9 +3,9 @@ package app.rating.compose
 import kotlinx.coroutines.delay
 
 /**
- * Waits 500 ms before moving on so the chosen answer stays visible briefly.
+ * 500 ms pause after a service reason before advancing.
  */
-private suspend fun delayedRatingAction(
+internal suspend fun delayedFeedbackAction(
     onDelayed: () -> Unit,
 ) {
     delay(500)

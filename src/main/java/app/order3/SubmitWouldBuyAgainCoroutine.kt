@@ -18,10 +18,10 @@ class SubmitWouldBuyAgainCoroutine(
      */
     suspend fun submit() {
         // Submit rating
-        repository.apiService.submitRating(orderId, ratingItem)
+        repository.apiService.rateOrder(orderId, ratingItem)
         // Submit would-buy-again if present
         wouldBuyAgain?.let {
-            repository.apiService.submitWouldBuyAgain(orderId, WouldBuyAgainRequest(it))
+            repository.apiService.wouldBuyAgain(orderId, WouldBuyAgainRequest(it))
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.rating.compose
 
 import androidx.lifecycle.viewModelScope
-import app.rating.ratingSubmitAction
+import app.rating.submitRating
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import kotlinx.coroutines.launch
-import ratings.RatingReason
+import ld.ReasonOption as RatingReason
 
 /**
  * Indices 0 and 2 take text, 1 toggles a reason, and anything else is treated as a star rating.
  */
-private class RatingFieldUpdater(
+class RatingFieldUpdater(
     private val ratingFragment: RatingQuestionsFragment,
     private val index: Int,
 ) : (Any) -> Unit {
@@ -43,13 +43,13 @@ private class RatingFieldUpdater(
 
     private fun handleRatingChange(value: Int) {
         val viewModel = ratingFragment.viewModel
-        val ratingState = viewModel.ratingState
+        val ratingState = viewModel.overallRatingSource
         // Crossing the 3-star threshold switches the question set, so earlier answers are reset
         if (ratingState.value > 3 && value <= 3 || ratingState.value <= 3 && value > 3) {
             // The submit starts in the view model scope before fields are cleared, and may read
             // cleared values since the coroutine runs later.
             viewModel.viewModelScope.launch {
-                ratingSubmitAction(viewModel)
+                viewModel.submitRating()
             }
             viewModel.pageIndex.value = emptyList()
             viewModel.contentRatingSource.value = null

@@ -1,7 +1,7 @@
 package app.rating2
 
 import com.app.tgtg.activities.rating.thanks.RatingThanksFragment
-import navigation.Destination
+import app.navigation.Destination
 import navigation.NavigationBuilder
 
 /**

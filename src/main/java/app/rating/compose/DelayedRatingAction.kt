@@ -3,9 +3,9 @@ package app.rating.compose
 import kotlinx.coroutines.delay
 
 /**
- * 500 ms pause after a service rating before advancing.
+ * Waits 500 ms before moving on so the chosen answer stays visible briefly.
  */
-private suspend fun delayedOrderAction(
+internal suspend fun delayedRatingAction(
     onDelayed: () -> Unit,
 ) {
     delay(500)

@@ -20,11 +20,11 @@ import com.app.tgtg.model.remote.order.Rating
 import app.rating.RatingSource
 import app.rating.compose.RatingIcons
 import app.animation.QuestionType
-import i0.setDecorFitsSystemWindows
+import androidx.core.view.WindowCompat.setDecorFitsSystemWindows
 import ld.ReasonOption
 import ld.ReasonOptions
-import od.AnalyticsEvent
-import od.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import qe.CustomOptionsQuestion
 import qe.ExperienceQuestion
 import vg.StarRatingQuestion
@@ -32,7 +32,7 @@ import app.order4.ToggleQuestion
 
 class RatingQuestionsFragment : Fragment() {
 
-    private val viewModel: RatingViewModel by activityViewModels()
+    val viewModel: RatingViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,14 +89,14 @@ class RatingQuestionsFragment : Fragment() {
             viewModel.orderRepository.submitWouldBuyAgain(
                 orderId = order.orderId,
                 orderRating = OrderRatingItem(
-                    overallRating = Rating(rating = viewModel.overallRating.value),
+                    overall = Rating(score = viewModel.overallRating.value),
                     contentRating = Rating(
-                        rating = viewModel.contentRating.value ?: viewModel.overallRating.value,
-                        tags = viewModel.contentReason.value?.let { listOf(it.id) }
+                        score = viewModel.contentRating.value ?: viewModel.overallRating.value,
+                        reasons = viewModel.contentReason.value?.let { listOf(it.id) }
                     ),
                     serviceRating = Rating(
-                        rating = viewModel.serviceRating.value ?: viewModel.overallRating.value,
-                        tags = viewModel.serviceReason.value?.let { listOf(it.id) }
+                        score = viewModel.serviceRating.value ?: viewModel.overallRating.value,
+                        reasons = viewModel.serviceReason.value?.let { listOf(it.id) }
                     ),
                     positiveFeedbackTags = viewModel.pageIndexState.value.map { it.id },
                     contentReview = viewModel.contentDescription.value,

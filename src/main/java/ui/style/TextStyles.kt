@@ -1,0 +1,12 @@
+package ui.style
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/** The app's text styles for Compose screens. */
+object TextStyles {
+    val message = TextStyle(color = Color(0xFF1D3C34), fontSize = 16.sp)
+    val link = TextStyle(color = ColorPalette.title, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+}
