@@ -59,27 +59,5 @@ class NavigationHelper {
             }
             activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         }
-
-        /** Bits of [defaultsMask] mark the arguments that take their default value. */
-        @JvmStatic
-        fun openInWebViewWithDefaults(
-            activity: Activity,
-            destination: String,
-            url: String?,
-            titleRes: Int?,
-            allowZoom: Boolean,
-            defaultsMask: Int
-        ) {
-            // Bit 4 drops the url and bit 0x10 forces allowZoom to false. titleRes cannot be
-            // defaulted, and stringTitle is always null here.
-            openInWebView(
-                activity,
-                destination,
-                if ((defaultsMask and 4) != 0) null else url,
-                titleRes,
-                if ((defaultsMask and 0x10) != 0) false else allowZoom,
-                null
-            )
-        }
     }
 }

@@ -53,6 +53,13 @@ enum class AnalyticsEvent {
     TEMP_ACTION_DEMOGRAPHICS_QUESTION,
     // Main screen banners
     SCREEN_ORDER_CHANGED_ALERT,
+    // Help centre and "how it works"
+    SCREEN_HELPCENTER,
+    SCREEN_HELPCENTER_CATEGORY,
+    SCREEN_HELPCENTER_TOPIC,
+    TEMP_SCREEN_HELP_DYNAMIC,
+    SCREEN_HOW_IT_WORKS,
+    ACTION_SKIP_HOW_IT_WORKS,
     // Rating an order
     CORE_PURCHASE_RATED,
     BRAZE_CORE_PURCHASE_RATED,

@@ -60,6 +60,12 @@ enum class AnalyticsParam {
     QUESTION,
     ACTION,
     ORDER_CHANGED_COUNT,
+    // Help centre and "how it works"
+    TOPIC,
+    CATEGORY,
+    CARD_PLACEMENT,
+    AFTER_OPT_IN,
+    DISCOVER,
     // Rating an order
     OVERALL,
     CONTENT,

@@ -125,6 +125,7 @@ class AlertDialogBuilder(private val activity: Activity?) {
     fun setPositiveButtonTitle(positiveText: Int) = setPositiveText(positiveText)
     fun setNegativeButtonTitle(negativeText: Int) = setNegativeText(negativeText)
     fun build() = show()
+    var iconRes by ::imageResource
 
     @JvmName("positiveBtnAction")
     fun setPositiveBtnAction(action: () -> Unit) {
