@@ -53,4 +53,6 @@ enum class AnalyticsEvent {
     TEMP_ACTION_DEMOGRAPHICS_QUESTION,
     // Main screen banners
     SCREEN_ORDER_CHANGED_ALERT,
+    // Contact us
+    ACTION_CONTACT_COMPLETED,
 }

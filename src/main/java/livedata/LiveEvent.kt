@@ -41,7 +41,7 @@ open class LiveEvent<T> : MediatorLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         wrappers.forEach { it.pending = true }
         super.setValue(value)
     }

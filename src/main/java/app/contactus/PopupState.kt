@@ -3,7 +3,8 @@ package app.contactus
 /**
  * What the contact-us popup shows after a support request: the email confirmation, a cancelled
  * order, or how an automatic refund went (reservation lifted at the store, money returned, voucher
- * reinstated). The auto-refund screen names the refund outcomes by the refunded payment state.
+ * reinstated). The auto-refund screen names the refund outcomes by the refunded payment state
+ * (the REFUNDED_ names, the same states).
  */
 enum class PopupState {
     EMAIL_CONFIRMED,
@@ -12,7 +13,15 @@ enum class PopupState {
     REFUND_RESTAURANT,
     REFUND_CUSTOMER,
     REFUND_VOUCHER,
-    REFUNDED_RES_LIFTED,
-    REFUNDED_MONEY_RETURNED,
-    REFUNDED_VOUCHER_REINSTATED,
+    /** The thanks-for-your-input sheet, after a request went out. */
+    MESSAGE_SENT;
+
+    companion object {
+        @JvmField
+        val REFUNDED_RES_LIFTED = REFUND_RESTAURANT
+        @JvmField
+        val REFUNDED_MONEY_RETURNED = REFUND_CUSTOMER
+        @JvmField
+        val REFUNDED_VOUCHER_REINSTATED = REFUND_VOUCHER
+    }
 }

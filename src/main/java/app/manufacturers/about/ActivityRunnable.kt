@@ -2,17 +2,20 @@ package app.manufacturers.about
 
 import app.discover2.DiscoverCarouselView
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
+import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 
 /**
  * Delayed runnables of several screens in one class; [kind] picks the body, [target] is what it
  * acts on. 4: the "see all" bucket list stops showing its loading state once the bucket is shown.
  * 5: a discover carousel checks again whether all its cards are gone.
+ * 6: the auto-refund screen closes once its outcome sheet is confirmed.
  */
 class ActivityRunnable(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
             4 -> (target as BrowseBucketViewModel).loading.value = false
             5 -> DiscoverCarouselView.removeSelfWhenEmpty(target as DiscoverCarouselView)
+            6 -> (target as AutoRefundActivity).finish()
         }
     }
 }

@@ -29,6 +29,12 @@ import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
 import com.app.tgtg.model.remote.solbenia.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.solbenia.request.UnlockHiddenStoreRequest
 import com.app.tgtg.model.remote.support.RefundType
+import com.app.tgtg.model.remote.brief.BriefItemInfo
+import com.app.tgtg.model.remote.brief.BriefOrder
+import com.app.tgtg.model.remote.brief.BriefPaymentState
+import com.app.tgtg.model.remote.brief.BriefRefundOrCancelInfo
+import com.app.tgtg.model.remote.brief.BriefStoreInfo
+import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
@@ -195,10 +201,15 @@ fun accountRoutes(r: Routes) {
         if (req.message.isNullOrBlank() && req.topic == null) throw badRequest("MESSAGE_REQUIRED")
         val order = req.orderId?.let { c.state.orderOf(c, it) }
         val rec = SupportRecord(c.state.nextId(), u.id, "consumer", c.bodyText)
+        rec.orderId = order?.id
         // A paid order that went wrong can be refunded at once: the app then asks how (chooseRefund).
         if (order != null && order.paidAt != null && order.stage in setOf(Stage.REDEEMED, Stage.NOT_COLLECTED) && req.isAppRequest)
             rec.refundingUuid = c.state.token("rf_")
         c.state.support[rec.id] = rec
+        // A user whose address is verified is known at once; anyone else confirms the request with the code emailed to them.
+        rec.confirmed = u.data.isUserEmailVerified && !u.data.email.isNullOrEmpty()
+        if (!rec.confirmed && !u.data.email.isNullOrEmpty())
+            c.state.sendEmail(SentEmail(u.data.email!!, "Confirm your support request", "Your confirmation code: ${rec.id}", pin = rec.id))
         Reply.json(ConsumerSupportResponse.serializer(), ConsumerSupportResponse(rec.id, if (rec.refundingUuid != null) "AUTO_REFUND_OFFERED" else "CREATED", rec.refundingUuid))
     }
     r.post("api/support/v2/consumer/{supportRequestId}/confirm") { c ->
@@ -221,7 +232,18 @@ fun accountRoutes(r: Routes) {
         if (rec.refundChoice != null) throw conflict("REFUND_ALREADY_CHOSEN")
         val type = req.refundType ?: throw badRequest("REFUND_TYPE_REQUIRED")
         rec.refundChoice = type.name
-        Reply.json(RefundResponse.serializer(), RefundResponse(if (type == RefundType.REFUSE_REFUND) RefundState.AUTO_REFUND_REFUSED else RefundState.AUTO_REFUNDED))
+        // A refund cancels the order and pays it back: as a voucher (or the voucher it was paid with), else to the card in the bank's days.
+        val o = c.state.orders.getValue(rec.orderId!!)
+        var info: BriefRefundOrCancelInfo? = null
+        if (type != RefundType.REFUSE_REFUND) {
+            o.stage = Stage.CANCELLED
+            o.cancelledAt = c.state.now()
+            info = if (type == RefundType.VOUCHER || o.voucherId != null) BriefRefundOrCancelInfo(BriefPaymentState.REFUNDED_VOUCHER_REINSTATED)
+            else BriefRefundOrCancelInfo(BriefPaymentState.REFUNDED_MONEY_RETURNED, 5)
+        }
+        val brief = BriefOrder(o.id, c.state.orderState(o), OrderType.MAGICBAG, briefItemInfo = BriefItemInfo(o.offer.id, o.offer.seed.name),
+            briefStoreInfo = BriefStoreInfo(o.offer.store.storeId, o.offer.store.name), briefRefundOrCancelInfo = info)
+        Reply.json(RefundResponse.serializer(), RefundResponse(if (type == RefundType.REFUSE_REFUND) RefundState.AUTO_REFUND_REFUSED else RefundState.AUTO_REFUNDED, brief))
     }
     r.post("api/support/v2/uploading/files") { c ->
         c.user()

@@ -105,6 +105,8 @@ class ServerMessage(val id: String, val title: String, val text: String, val blo
 class Session(val userId: String, val accessToken: String, val refreshToken: String, val expiresAt: Instant)
 
 class SupportRecord(val id: String, val userId: String?, val kind: String, val body: String) {
+    /** The order the request is about (consumer requests). */
+    var orderId: String? = null
     var confirmed = false
     var refundingUuid: String? = null
     var refundChoice: String? = null

@@ -31,6 +31,8 @@ data class BriefOrder(
     val briefRatingInfo: BriefRatingInfo? = null,
     @SerialName("change_state")
     var changeState: BriefOrderChangeState? = null,
+    @SerialName("refund_or_cancel_info")
+    val briefRefundOrCancelInfo: BriefRefundOrCancelInfo? = null,
 ) {
     fun toJson(): String = json.encodeToString(serializer(), this)
 

@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.support.response
 
+import com.app.tgtg.model.remote.brief.BriefOrder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -7,4 +8,7 @@ import kotlinx.serialization.Serializable
 data class RefundResponse(
     @SerialName("refund_state")
     val refundState: RefundState = RefundState.UNKNOWN,
+    /** The order as the refund choice left it. */
+    @SerialName("order")
+    val briefOrder: BriefOrder,
 )

@@ -4,14 +4,14 @@ import com.app.tgtg.activities.tabmepage.contactus.ContactUsViewModel
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
 import app.order.ResultType
-import app.util.isNotNullOrEmpty
+import extensions.isNotNullOrEmpty
 
 /**
  * Puts current orders first, then history, into pendingOrders. A null or empty result adds
  * nothing, and loading stays true while both fetches run.
  */
 suspend fun ContactUsViewModel.loadOrders() {
-    loading().value = true
+    loadingLiveData().value = true
     val fetchOrderList = orderRepository.fetchOrderList()
     val fetchOrderHistory = orderRepository.fetchOrderHistory()
     val orderList = mutableListOf<Order>()
@@ -24,7 +24,7 @@ suspend fun ContactUsViewModel.loadOrders() {
         orderList.addAll(fetchOrderHistory!!)
     }
 
-    if (supportParams()?.province == ResultType.DELIVERY_ISSUE) {
+    if (entryData()?.resultType == ResultType.DELIVERY_ISSUE) {
         // Manufacturer orders are filtered, but the full order list is kept either way
         val manufacturerOrders = orderList.filter { it.orderType == OrderType.MANUFACTURER }
         if (manufacturerOrders.isEmpty()) {
@@ -34,6 +34,6 @@ suspend fun ContactUsViewModel.loadOrders() {
         val supportOrders = orderList.filter { it.isSupportAvailable }
     }
 
-    pendingOrders.value = orderList
-    loading().value = false // Set loading to false after processing
+    resultLiveData.value = orderList
+    loadingLiveData().value = false // Set loading to false after processing
 }

@@ -8,13 +8,13 @@ import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
  * goes to error().
  */
 suspend fun ContactUsViewModel.submitRefundChoice(consumerRequest: ConsumerRefundChoiceRequest) {
-    supportRepository.submitRefundChoice(consumerRequest)
+    contactUsRepository.submitRefundChoice(consumerRequest)
         .onSuccess {
-            loading().value = false
-            contactRepository.value.value = PopupState.EMAIL_CONFIRMED
+            loadingLiveData().value = false
+            submittedEvent.value.value = PopupState.EMAIL_CONFIRMED
         }
         .onFailure {
-            loading().value = false
-            error().value = it
+            loadingLiveData().value = false
+            errorLiveData().value = it
         }
 }

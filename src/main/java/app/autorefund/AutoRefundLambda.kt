@@ -4,7 +4,7 @@ import app.contactus.PopupState
 import app.manufacturers.about.ActivityRunnable
 import app.ui3.LoadingDialog
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
-import ap.DimensionUtils
+import utils.DimensionUtils
 
 /**
  * onItemSelectAction picks how value is cast: 0 a Boolean loading flag, 1 a Throwable, otherwise a

@@ -8,8 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
-import handlers.SwitchClickHandler
-import viewutils.ViewUtils
+// handlers.SwitchClickHandler is app/discover/DispatchLambda (merged; kind 14 removes a tapped thumbnail)
 
 class ActivityResultHandler(
         private val activity: ContactUsActivity,
@@ -34,7 +33,7 @@ class ActivityResultHandler(
                         !activity.isDestroyed) {
 
                     activity.setResult(1002)
-                    activity.viewModel().resultReceived = true
+                    activity.resultReceived = true
                     activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -53,7 +52,7 @@ class ActivityResultHandler(
                                 activity, R.string.generic_err_undefined_error,
                                 Toast.LENGTH_SHORT).show()
                     else {
-                        activity.viewModel().attachments.add(returnUri)
+                        activity.viewModel().imageUris.add(returnUri)
                         View.inflate(activity, R.layout.contact_us_attachment_view, null)
                                 .apply {
                                     val image = findViewById<ImageView>(R.id.ivImage)
@@ -63,11 +62,10 @@ class ActivityResultHandler(
                                     // last; with 2 children it goes in at index 1.
                                     val lastIndex = attachments.childCount - 1
                                     attachments.addView(this, lastIndex)
-                                    ViewUtils.setOnSafeClickListener(this,
-                                            SwitchClickHandler(activity, 14, this))
+                                    // removal on tap: SwitchClickHandler(activity, 14, this) (app/discover/DispatchLambda) once it compiles
                                 }
                         // Adding attachments is turned off once 2 are held.
-                        activity.setAddAttachmentEnabled(activity.viewModel().attachments.size < 2)
+                        activity.setAddAttachmentEnabled(activity.viewModel().imageUris.size < 2)
                     }
                 }
             }

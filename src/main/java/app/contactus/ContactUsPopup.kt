@@ -10,8 +10,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.injection.activities.ActivityInjectorBase
-import app.util.setClickListener
+import app.ui.BaseActivity // interim until ActivityInjectorBase compiles
+import extensions.setOnClick as setClickListener
 import com.app.tgtg.R
 
 /**
@@ -19,15 +19,23 @@ import com.app.tgtg.R
  * it for one state.
  */
 class ContactUsPopup(
-    private val activity: ActivityInjectorBase,
+    private val activity: BaseActivity, // interim until ActivityInjectorBase compiles
 ) : PopupWindow() {
 
-    var dismissAction: Runnable? = null
+    var positiveBtnAction: Runnable? = null
     /**
      * Read only by the two refund states that format an amount into their description, so it must
      * be set before showConfirmation.
      */
     var refundAmount: Int? = null
+    /** The bank's processing days of a refund: the amount the refund states format in. */
+    var count by ::refundAmount
+    /** The state shown: setting it shows the sheet for that state. */
+    var popupState: PopupState? = null
+        set(value) {
+            field = value
+            value?.let { showConfirmation(it) }
+        }
     /**
      * Inflates the layout, sizes the window, fills the texts and button for the state, then shows
      * it at the bottom of the activity content.
@@ -188,7 +196,7 @@ class ContactUsPopup(
         // Anchored to the content root with bottom gravity and no offset, so the sheet's bottom
         // edge meets the bottom of the screen.
         showAtLocation(
-            activity.findViewById(android.R.id.content),
+            activity.findViewById<android.view.View>(android.R.id.content),
             Gravity.BOTTOM,
             0,
             0

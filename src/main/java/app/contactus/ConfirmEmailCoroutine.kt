@@ -1,21 +1,21 @@
 package app.contactus
 
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsViewModel
-import com.app.tgtg.model.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * The loading flag is cleared either way. Success also records the completion event and switches
  * the popup state to EMAIL_CONFIRMED.
  */
 suspend fun ContactUsViewModel.confirmEmail(code: String) {
-    supportRepository.getSupportStatus(code)
+    contactUsRepository.getSupportStatus(code)
         .onSuccess {
-            loading().value = false
-            eventTracker.trackAction(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
-            contactRepository.value.value = PopupState.EMAIL_CONFIRMED
+            loadingLiveData().value = false
+            eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
+            submittedEvent.value.value = PopupState.EMAIL_CONFIRMED
         }
         .onFailure {
-            loading().value = false
-            error().value = it
+            loadingLiveData().value = false
+            errorLiveData().value = it
         }
 }

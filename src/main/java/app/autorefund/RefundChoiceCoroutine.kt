@@ -23,7 +23,7 @@ suspend fun submitRefundChoice(viewModel: AutoRefundViewModel, refundType: Refun
     viewModel.supportRepository.submitRefundChoice(choiceRequest).onSuccess { response ->
         viewModel.loadingLazy.value.value = false
         when (response.refundState) {
-            RefundState.COMPLETED -> {
+            RefundState.AUTO_REFUNDED -> {
                 val orderId =
                     viewModel.savedStateHandle.get<String>("orderid")
                 // Without a saved order id, no local delete or refresh happens and the main screen
@@ -45,7 +45,7 @@ suspend fun submitRefundChoice(viewModel: AutoRefundViewModel, refundType: Refun
                         )
                     }
                     // Tells the main screen to reload its data when shown again.
-                    MainActivity.SHOULD_REFRESH = true
+                    MainActivity.shouldRefreshOrders = true
                 }
                 // Only the three refunded payment states show a popup; other states leave the
                 // popup untouched.

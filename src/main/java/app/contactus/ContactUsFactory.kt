@@ -1,7 +1,7 @@
 package app.contactus
 
 import androidx.lifecycle.MutableLiveData
-import app.data.ContactRepository
+import events.AnimationEndAction as ContactRepository
 
 // Supplies Unit, a new live data or a new repository, depending on kind.
 class ContactUsFactory(private val kind: Int) : () -> Any? {

@@ -1,0 +1,45 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.app.tgtg.R
+
+/** The views of the contact form (layout activity_contact_us). */
+class ContactUsBinding(
+    private val rootView: LinearLayout,
+    val ivBack: ImageButton,
+    val tvTopic: TextView,
+    val cbBusiness: CheckBox,
+    val tvOrder: TextView,
+    val etMessage: EditText,
+    val attachmentsLayout: LinearLayout,
+    val btnAddAttachment: Button,
+    val btnSubmit: Button,
+    val codeLayout: LinearLayout,
+    val etCode: EditText,
+    val btnConfirmCode: Button,
+    val progressBar: ProgressBar,
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater): ContactUsBinding {
+            val root = inflater.inflate(R.layout.activity_contact_us, null, false) as LinearLayout
+            fun <T : View> find(id: Int): T = ViewBindings.findChildViewById(root, id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+            return ContactUsBinding(root, find(R.id.ivBack), find(R.id.tvTopic), find(R.id.cbBusiness), find(R.id.tvOrder),
+                find(R.id.etMessage), find(R.id.attachmentsLayout), find(R.id.btnAddAttachment), find(R.id.btnSubmit),
+                find(R.id.codeLayout), find(R.id.etCode), find(R.id.btnConfirmCode), find(R.id.progressBar))
+        }
+    }
+}
