@@ -1,0 +1,107 @@
+package com.app.tgtg.activities.tabmepage.contactus
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.contactus.PopupState
+import app.order.ResultType
+import app.order.SupportParams
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.Stage
+import com.app.tgtg.logIn
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Contacting support about a collected order, with a photo, and taking the refund it offers, on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ContactUsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+    private lateinit var userId: String
+
+    @Before
+    fun signIn() {
+        ApiHolder.server = backend.server
+        userId = runBlocking { app.logIn(backend).also { app.component.userRepository.get().refreshUser().getOrThrow() } }
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun aRequestAboutAnOrderCarriesItsTextAndPhotoAndTheRefundChoiceRefundsTheOrder() {
+        val rec = backend.state.orders.values.first { it.userId == userId && it.stage == Stage.REDEEMED && it.voucherId == null }
+        val entry = SupportParams(ResultType.BAD_ORDER_EXPERIENCE, null, false, backend.state.order(rec), "order")
+        val form = Robolectric.buildActivity(ContactUsActivity::class.java,
+            Intent(app, ContactUsActivity::class.java).putExtra("entryData", entry)).setup().get()
+
+        form.binding.etMessage.setText("The bag was empty")
+        // The gallery answers with a picture of its content provider.
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val photo = Uri.parse("content://gallery.example/photos/7")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+        form.binding.btnAddAttachment.performClick()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).nextStartedActivity
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        form.binding.btnSubmit.performClick()
+
+        // Support offers a refund at once: the form hands over to the refund choice.
+        awaitUntil { shadowOf(form).peekNextStartedActivity() != null }
+        val request = backend.state.support.values.single { it.userId == userId }
+        assertTrue(request.body.contains("The bag was empty"))
+        val url = Regex("\"picture_urls\":\\[\"([^\"]+)\"").find(request.body)!!.groupValues[1]
+        assertTrue(backend.state.uploads.getValue(url.substringAfterLast('/')).contentEquals(png))
+
+        val refund = Robolectric.buildActivity(AutoRefundActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        refund.binding.btnRefund.performClick()
+        awaitUntil { refund.contactUsPopup.popupState != null }
+        assertEquals("ORIGINAL_PAYMENT", request.refundChoice)
+        assertEquals(Stage.CANCELLED, rec.stage)
+    }
+
+    @Test
+    fun aUserWithoutAVerifiedEmailConfirmsTheRequestWithTheEmailedCode() {
+        backend.state.users.getValue(userId).data.isUserEmailVerified = false
+        runBlocking { app.component.userRepository.get().refreshUser().getOrThrow() }
+        val form = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
+
+        form.binding.etMessage.setText("How do I change my email?")
+        form.binding.btnSubmit.performClick()
+        awaitUntil { form.binding.codeLayout.visibility == android.view.View.VISIBLE }
+        val request = backend.state.support.values.single { it.userId == userId }
+        assertEquals(false, request.confirmed)
+
+        form.binding.etCode.setText(backend.state.outbox.last().pin)
+        form.binding.btnConfirmCode.performClick()
+        awaitUntil { form.popup.isInitialized() && form.popup.value.popupState == PopupState.EMAIL_CONFIRMED }
+        assertEquals(true, request.confirmed)
+    }
+}
