@@ -60,4 +60,16 @@ enum class AnalyticsParam {
     QUESTION,
     ACTION,
     ORDER_CHANGED_COUNT,
+    // Help centre and "how it works"
+    TOPIC,
+    CATEGORY,
+    CARD_PLACEMENT,
+    AFTER_OPT_IN,
+    DISCOVER,
+    // The checkout sheet
+    CURRENT_PURCHASE_FLOW,
+    IS_DONATION,
+    PAYMENT_TYPES,
+    IS_DEFAULT_PAYMENT_METHOD,
+    SELECTED,
 }

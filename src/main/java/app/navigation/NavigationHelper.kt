@@ -15,6 +15,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketFiller
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketType
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.UserType
 import com.app.tgtg.model.remote.discover.request.SupportedBucket
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -31,7 +32,7 @@ import app.checkout.PaymentFragment
 import app.order4.AppSettings2 as AppSettings
 
 /**
- * Opens the app's screens (item, store, location picker, vouchers, notification settings, the main screen), its
+ * Opens the app's screens (item, store, location picker, vouchers, notification settings, the main screen, web pages), its
  * payment sheet and its cookie dialog.
  */
 class NavigationHelper {
@@ -324,8 +325,7 @@ class NavigationHelper {
             stringTitle: String?
         ) {
             AppLogger.logger.debug("openInWebView: $url,    allowZoom = $allowZoom")
-            // WebViewActivity comes in on branch webhelp
-            val intent = Intent().setClassName(activity, "com.app.tgtg.activities.webview.WebViewActivity")
+            val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtra("DESTINATION", destination)
             intent.putExtra("URL", url)
             // TITLE is set only when a resource is given. STRING_TITLE is always written.
@@ -355,6 +355,28 @@ class NavigationHelper {
             val launcher = MainActivityLauncher(activity)
             launcher.replaceCurrent = replaceCurrent
             launcher.start()
+        }
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
+        fun openInWebViewWithDefaults(
+            activity: Activity,
+            destination: String,
+            url: String?,
+            titleRes: Int?,
+            allowZoom: Boolean,
+            defaultsMask: Int
+        ) {
+            // Bit 4 drops the url and bit 0x10 forces allowZoom to false. titleRes cannot be
+            // defaulted, and stringTitle is always null here.
+            openInWebView(
+                activity,
+                destination,
+                if ((defaultsMask and 4) != 0) null else url,
+                titleRes,
+                if ((defaultsMask and 0x10) != 0) false else allowZoom,
+                null
+            )
         }
     }
 }
