@@ -53,6 +53,8 @@ enum class AnalyticsEvent {
     TEMP_ACTION_DEMOGRAPHICS_QUESTION,
     // Main screen banners
     SCREEN_ORDER_CHANGED_ALERT,
+    // Contact us
+    ACTION_CONTACT_COMPLETED,
     // Help centre and "how it works"
     SCREEN_HELPCENTER,
     SCREEN_HELPCENTER_CATEGORY,

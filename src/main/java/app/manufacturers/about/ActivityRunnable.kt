@@ -2,6 +2,7 @@ package app.manufacturers.about
 
 import app.discover2.DiscoverCarouselView
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
+import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 
 /**
@@ -9,12 +10,14 @@ import com.app.tgtg.activities.webview.WebViewActivity
  * acts on. 4: the "see all" bucket list stops showing its loading state once the bucket is shown.
  * 5: a discover carousel checks again whether all its cards are gone. 8: the web view closes once its page's form
  * was submitted (WebAppInterface.submitBtnClicked).
+ * 6: the auto-refund screen closes once its outcome sheet is confirmed.
  */
 class ActivityRunnable(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
             4 -> (target as BrowseBucketViewModel).loading.value = false
             5 -> DiscoverCarouselView.removeSelfWhenEmpty(target as DiscoverCarouselView)
+            6 -> (target as AutoRefundActivity).finish()
             8 -> (target as WebViewActivity).finish()
         }
     }
