@@ -57,4 +57,10 @@ enum class AnalyticsParam {
     SCREEN,
     DAY,
     SORT_OPTION,
+    STATE,
+    SWIPE_ACTIVE,
+    NOTIFICATION_ENABLED,
+    ORDER_ID,
+    CANCELLING_ENTITY,
+    PAYMENT_STATE,
 }

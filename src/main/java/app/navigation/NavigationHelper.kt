@@ -7,7 +7,11 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.activity.result.ActivityResultLauncher
+import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
@@ -117,6 +121,31 @@ class NavigationHelper {
                     hostActivity.finish()
                 }
             }
+        }
+
+        @JvmStatic
+        fun openOrder(
+            activity: BaseActivity,
+            orderId: String,
+            orderType: OrderType,
+            resultLauncher: ActivityResultLauncher<Intent>?
+        ) {
+            // ManufacturerOrderActivity (the parcel shop's order, job 21) and OrderActivity are named by class
+            // until they are in the build.
+            val intent = when (orderType) {
+                OrderType.MANUFACTURER -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity")
+                OrderType.MAGICBAG -> Intent(activity, SurpriseBagOrderActivity::class.java)
+                else -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.OrderActivity")
+            }
+            intent.putExtra("ORDERID", orderId)
+            // A registered launcher takes precedence. Otherwise the result returns under request
+            // code 333. The transition is applied in both cases.
+            if (resultLauncher != null) {
+                resultLauncher.launch(intent)
+            } else {
+                activity.startActivityForResult(intent, 333)
+            }
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         }
 
         @JvmStatic

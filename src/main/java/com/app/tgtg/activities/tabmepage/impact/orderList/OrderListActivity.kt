@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.StateViewBinding
+import app.navigation.NavigationHelper
 import app.binding.ToolbarBinding
 import app.order.list.OrderListDiscoverAction
 import app.order.list.OrderListObserver
@@ -83,13 +84,7 @@ class OrderListActivity : BaseActivity(), OrderStateSpec { // interim until Acti
 
     /** Opens [order] on the screen of its kind. */
     override fun onStateChanged(order: Order, flag: Boolean, extra: Any?) {
-        val screen = when (order.orderType) {
-            OrderType.MANUFACTURER -> "com.app.tgtg.activities.orderview.ManufacturerOrderActivity"
-            OrderType.MAGICBAG -> "com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity"
-            else -> "com.app.tgtg.activities.orderview.OrderActivity"
-        }
-        orderLauncher.launch(Intent().setClassName(this, screen).putExtra("ORDERID", order.orderId))
-        overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        NavigationHelper.openOrder(this, order.orderId, order.orderType ?: OrderType.MAGICBAG, orderLauncher)
     }
 
     // interim until ActivityMemberInjector compiles: its branch 1 sets eventTrackingManager

@@ -20,32 +20,34 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import ap.SystemBarUtils
+import ui.setStatusBarColor
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.Order
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import fh.NavigationHelper
+import app.navigation.NavigationHelper
 import app.helpdesk.HelpDeskConstant
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.injection.activities.ActivityInjectorBase
-import od.AnalyticsEvent
-import od.AnalyticsParam
+import app.ui.BaseActivity
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import qd.AppDependency
 import qe.OrderScreen
 import orderpickup.SurpriseBagOrderSheet
+import orderpickup.appState
+import orderpickup.systemInsetsFlow
 import orderpickup.observeOrderEvents
 import orderpickup.observeOrderUpdates
 import orderpickup.onAppEvent
 import orderpickup.saveOrderRating
 
-class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
+class SurpriseBagOrderActivity : BaseActivity() { // final base: ActivityInjectorBase(22)
 
     val viewModel: SurpriseBagOrderViewModel by viewModels()
     var openedFromAction = false
@@ -74,9 +76,17 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
     var reviewInfo: ReviewInfo? = null
     var refreshPending = false
 
+    // interim until ActivityInjectorBase compiles: its branch 22 sets tokenManager, the order delegate and the order helper
+    override fun injectMembers() {
+        super.injectMembers()
+        val component = (application as app.BaseApplication).component
+        helpDeskConstant = HelpDeskConstant(component.receiptRepository.get(), app.di.AppComponent.provideTrackingManager(component))
+        appDependency = AppDependency(component.orderRepository.get())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemBarUtils.setSystemBarColor(window, this, R.color.beige_10)
+        setStatusBarColor(window, this, R.color.beige_10)
         lifecycleScope.launch { observeOrderEvents() }
         lifecycleScope.launch { observeOrderUpdates() }
         // The review info is requested up front because launchReviewFlow needs a ReviewInfo. If
@@ -139,7 +149,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
         // show up. Nothing is fetched while the order is still null.
         viewModel.orderFlow.value?.let { viewModel.fetchOrder(it.orderId) }
         trackScreenOrder(initialSection, openedFromAction)
-        appState().events().observe { onAppEvent(it) }
+        appState().events().observe(this) { onAppEvent(it) }
     }
 
     var initialSection: String? = null
@@ -246,7 +256,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
      * The store opens with a slide-in-from-right transition.
      */
     fun navigateToStore(order: Order) {
-        NavigationHelper.openStoreDetails(this, order.storeId)
+        NavigationHelper.openStore(this, order.storeId, null, null, null, null, 0)
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 
