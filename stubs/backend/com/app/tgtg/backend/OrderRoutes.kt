@@ -3,13 +3,14 @@
  * reservation is released after seed.reservation_minutes); payOrder completes at once with a saved card (named as the
  * payment method or in the Adyen custom payload), a new card (any authorization payload) or a voucher, and is declined
  * for a card the seed marks "declines"; an order can be cancelled (stock back) until the pickup window starts, redeemed
- * during the window, then rated.
+ * during the window, then rated; a charity's order has a pickup document (a PDF the stand-in serves).
  * Outcomes the models carry as a state (SOLD_OUT, CANCEL_DEADLINE_EXCEEDED, …) come back as 200 with that state.
  */
 package com.app.tgtg.backend
 
 import com.app.tgtg.model.remote.AbortOrderResponse
 import com.app.tgtg.model.remote.CancelOrderResponse
+import com.app.tgtg.model.remote.CharityPickupDocumentResponse
 import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.OrderListMonthlyResult
 import com.app.tgtg.model.remote.OrderListResult
@@ -277,7 +278,41 @@ fun orderRoutes(r: Routes) {
         Reply.json(UserAddressValidationResponse.serializer(), UserAddressValidationResponse(invalid, emptyList()))
     }
     r.post("api/order/v7/{orderId}/charityPickupDocumentUrl") { c ->
-        c.state.orderOf(c, c.param(0))
-        throw conflict("NOT_A_CHARITY_ORDER") // the seed's orders are all surprise bags
+        val o = c.state.orderOf(c, c.param(0))
+        if (!c.user().charity) throw conflict("NOT_A_CHARITY_ORDER")
+        Reply.json(CharityPickupDocumentResponse.serializer(),
+            CharityPickupDocumentResponse("${c.state.baseUrl}/documents/charity/${o.id}/${c.state.token("doc_")}.pdf"))
     }
+    // The document the link names: a one-page PDF saying what the charity collects, where and when.
+    r.get("documents/charity/{orderId}/{file}") { c ->
+        val o = c.state.orders[c.param(0)]?.takeIf { c.state.users[it.userId]?.charity == true } ?: throw notFound("DOCUMENT_NOT_FOUND")
+        val s = o.offer.store
+        Reply.bytes(onePagePdf(listOf("Charity pickup document", "Order ${o.id}", "${o.quantity} x ${o.offer.seed.name}",
+            "${s.name}, ${s.address}", "Collect ${iso(o.pickupStart)} - ${iso(o.pickupEnd)}")), "application/pdf")
+    }
+}
+
+/** A minimal PDF 1.4 file of one A4 page with [lines] of text in Helvetica. */
+private fun onePagePdf(lines: List<String>): ByteArray {
+    val text = lines.withIndex().joinToString("\n") { (i, line) ->
+        "BT /F1 14 Tf 56 ${780 - i * 22} Td (${line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET"
+    }
+    val objects = listOf(
+        "<< /Type /Catalog /Pages 2 0 R >>",
+        "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length ${text.toByteArray(Charsets.ISO_8859_1).size} >>\nstream\n$text\nendstream",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+    )
+    val out = StringBuilder("%PDF-1.4\n")
+    val offsets = objects.mapIndexed { i, body ->
+        val at = out.toString().toByteArray(Charsets.ISO_8859_1).size
+        out.append("${i + 1} 0 obj\n$body\nendobj\n")
+        at
+    }
+    val xref = out.toString().toByteArray(Charsets.ISO_8859_1).size
+    out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+    offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+    out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+    return out.toString().toByteArray(Charsets.ISO_8859_1)
 }

@@ -56,6 +56,8 @@ class User(val id: String, var data: UserData) {
     /** Third-party accounts signed in with, as "PROVIDER:subject". */
     val providerAccounts = LinkedHashSet<String>()
     val hiddenStoresUnlocked = LinkedHashSet<String>()
+    /** A charity's account: its orders are charity pickups, each with a pickup document (no seed user is one). */
+    var charity = false
 }
 
 class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)
@@ -258,7 +260,7 @@ class BackendState(val seed: Seed) {
         val s = o.offer.store
         val interval = PickupInterval(iso(o.pickupStart), iso(o.pickupEnd))
         return Order(
-            orderId = o.id, state = orderState(o), orderType = OrderType.MAGICBAG, itemId = o.offer.id, itemName = o.offer.seed.name,
+            orderId = o.id, state = orderState(o), orderType = if (users[o.userId]?.charity == true) OrderType.CHARITY else OrderType.MAGICBAG, itemId = o.offer.id, itemName = o.offer.seed.name,
             itemLogo = picture("logo", s.storeId), storeId = s.storeId, storeName = s.name,
             storeNameAndBranch = if (s.branch.isNullOrEmpty()) s.name else "${s.name} - ${s.branch}", storeLogo = picture("logo", s.storeId),
             storeTimeZone = s.timeZone, pickupInterval = interval, redeemInterval = interval,

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.app.tgtg.R
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import logging.DebugLogger
-import util.DimensionUtils
+import utils.DimensionUtils
 
 /**
  * Dispatches on kind: 0 shows a Bitmap, 1 handles a Throwable, and any other value loads an image
@@ -32,9 +32,9 @@ class DocumentObserver(
                 activity.run {
                     Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT)
                         .show()
-                    DebugLogger.logError(throwable)
-                    DimensionUtils.report(null, throwable)
-                    onBackPressedDispatcher.d()
+                    DebugLogger.logException(throwable)
+                    DimensionUtils.reportException(null, throwable)
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
 

@@ -1,0 +1,33 @@
+package com.app.tgtg.activities.charity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.binding.ActivityCharityDocumentsBinding
+import app.ui.BaseActivity
+import charity.DocumentObserver
+
+/**
+ * Shows a charity order's downloaded pickup document (the first page of the PDF) when no other
+ * app on the device opens it; OrderActivity opens it with the extras "URL", "TYPE" and
+ * "ORDER_ID". A document that can't be found or read closes the screen with an error
+ * (charity.DocumentObserver).
+ *
+ * Its base will be app.injection.activities.ActivityInjectorBase (screen 1, which sets
+ * tokenManager as BaseActivity does now); until that compiles it extends [BaseActivity].
+ */
+class CharityDocumentsActivity : BaseActivity() { // final base: ActivityInjectorBase(1)
+
+    lateinit var binding: ActivityCharityDocumentsBinding
+
+    val viewModel: CharityDocumentsViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityCharityDocumentsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // back press: app.ui4.DispatchLambda(20, this) once it compiles
+        viewModel.bitmapLiveData.observe(this, DocumentObserver(this, 0))
+        viewModel.errorLiveData.observe(this, DocumentObserver(this, 1))
+        viewModel.loadDocument()
+    }
+}
