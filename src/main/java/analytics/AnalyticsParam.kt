@@ -63,4 +63,13 @@ enum class AnalyticsParam {
     ORDER_ID,
     CANCELLING_ENTITY,
     PAYMENT_STATE,
+    QUESTION,
+    ACTION,
+    ORDER_CHANGED_COUNT,
+    // Help centre and "how it works"
+    TOPIC,
+    CATEGORY,
+    CARD_PLACEMENT,
+    AFTER_OPT_IN,
+    DISCOVER,
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.Insets
 import com.app.tgtg.R
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
@@ -175,8 +176,8 @@ private fun openRating(activity: SurpriseBagOrderActivity, order: Order) {
     activity.startActivityForResult(intent, 128)
 }
 
-/** The help centre on the order topic (HelpCenterActivity comes in on branch webhelp: named by class). */
+/** The help centre's topics. */
 private fun openHelp(activity: SurpriseBagOrderActivity) {
-    activity.startActivity(Intent().setClassName(activity, "com.app.tgtg.activities.helpdesk.HelpCenterActivity"))
+    activity.startActivity(Intent(activity, HelpCenterActivity::class.java))
     activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
 }

@@ -19,6 +19,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketFiller
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketType
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.UserType
 import com.app.tgtg.model.remote.discover.request.SupportedBucket
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -35,7 +36,7 @@ import app.checkout.PaymentFragment
 import app.order4.AppSettings2 as AppSettings
 
 /**
- * Opens the app's screens (item, store, location picker, vouchers, notification settings, the main screen), its
+ * Opens the app's screens (item, store, location picker, vouchers, notification settings, the main screen, web pages), its
  * payment sheet and its cookie dialog.
  */
 class NavigationHelper {
@@ -344,10 +345,67 @@ class NavigationHelper {
         }
 
         @JvmStatic
+        fun openInWebView(
+            activity: Activity,
+            destination: String,
+            url: String?,
+            titleRes: Int?,
+            allowZoom: Boolean,
+            stringTitle: String?
+        ) {
+            AppLogger.logger.debug("openInWebView: $url,    allowZoom = $allowZoom")
+            val intent = Intent(activity, WebViewActivity::class.java)
+            intent.putExtra("DESTINATION", destination)
+            intent.putExtra("URL", url)
+            // TITLE is set only when a resource is given. STRING_TITLE is always written.
+            if (titleRes != null) {
+                intent.putExtra("TITLE", titleRes.toInt())
+            }
+            intent.putExtra("ALLOW_ZOOM", allowZoom)
+            intent.putExtra("STRING_TITLE", stringTitle)
+            // Only the "storesignup" and "webform" destinations are started for a result, under
+            // request code 1234.
+            if (destination != "storesignup" && destination != "webform") {
+                activity.startActivity(intent)
+            } else {
+                activity.startActivityForResult(intent, 1234)
+            }
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        }
+
+        /** Opens [url] in the web view titled [wordId], as [openInWebView] (the legal page's name for it). */
+        @JvmStatic
+        @JvmOverloads
+        fun openWebView(context: Activity, eventName: String, url: String?, wordId: Int, allowZoom: Boolean = false) =
+            openInWebView(context, eventName, url, wordId, allowZoom, null)
+
+        @JvmStatic
         fun relaunchMain(activity: Activity, replaceCurrent: Boolean) {
             val launcher = MainActivityLauncher(activity)
             launcher.replaceCurrent = replaceCurrent
             launcher.start()
+        }
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
+        fun openInWebViewWithDefaults(
+            activity: Activity,
+            destination: String,
+            url: String?,
+            titleRes: Int?,
+            allowZoom: Boolean,
+            defaultsMask: Int
+        ) {
+            // Bit 4 drops the url and bit 0x10 forces allowZoom to false. titleRes cannot be
+            // defaulted, and stringTitle is always null here.
+            openInWebView(
+                activity,
+                destination,
+                if ((defaultsMask and 4) != 0) null else url,
+                titleRes,
+                if ((defaultsMask and 0x10) != 0) false else allowZoom,
+                null
+            )
         }
     }
 }

@@ -4,17 +4,27 @@ import android.animation.Animator
 import androidx.core.util.Consumer
 
 /** An animator listener that runs [onAnimationEnd] (and [onEnd]) when the animation ends. */
-class AnimationCallbacks : Animator.AnimatorListener {
+class AnimationCallbacks() : Animator.AnimatorListener {
+
+    /** Tells [consumer] the animator when the animation ends. */
+    constructor(consumer: Consumer<Any?>) : this() {
+        onEnd = consumer
+    }
+
     var onAnimationEnd: (() -> Unit)? = null
 
     /** Also told when the animation ends, with the animator. */
     var onEnd: Consumer<Any?>? = null
+
+    /** Also told when the animation ends (the "how it works" steps' name for it). */
+    var animationListener: Consumer<Animator?>? = null
 
     override fun onAnimationStart(animation: Animator) = Unit
 
     override fun onAnimationEnd(animation: Animator) {
         onAnimationEnd?.invoke()
         onEnd?.accept(animation)
+        animationListener?.accept(animation)
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

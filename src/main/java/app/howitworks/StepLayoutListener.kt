@@ -1,0 +1,26 @@
+package app.howitworks
+
+import android.view.ViewTreeObserver
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+
+/**
+ * Every branch calls advanceIfVisible, so step never changes what happens on a layout pass.
+ */
+internal class StepLayoutListener(
+    private val activity: HowDoesItWorkActivity,
+    private val step: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    /**
+     * Runs on every global layout of the observed view, because the listener is never removed
+     * here.
+     */
+    override fun onGlobalLayout() {
+        when (step) {
+            0 -> activity.checkAnimationsVisibility()
+            1 -> activity.checkAnimationsVisibility()
+            2 -> activity.checkAnimationsVisibility()
+            3 -> activity.checkAnimationsVisibility()
+            else -> activity.checkAnimationsVisibility()
+        }
+    }
+}
