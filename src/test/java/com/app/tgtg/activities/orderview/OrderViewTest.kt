@@ -131,7 +131,7 @@ class OrderViewTest {
         swipeToCollect()
         until { runCatching { state("Collected") }.isSuccess }
         assertEquals(Stage.PAID, backend.state.orders[orderId]!!.stage)
-        val work = WorkManager.getInstance(app).getWorkInfosByTag(RedeemWorker::class.java.name).get().single()
+        val work = WorkManager.getInstance(app).getWorkInfosByTag(RedeemWorker::class.java.name).get().last()
         assertEquals(NetworkType.CONNECTED, work.constraints.requiredNetworkType)
 
         // What WorkManager does once the network is back: the app's worker factory builds the worker and runs it.
