@@ -49,4 +49,5 @@ enum class AnalyticsEvent {
     SCREEN_FILTER,
     ACTION_FILTER_ENABLED,
     ACTION_SORT_SELECTED,
+    DEEPLINK_OPENED,
 }

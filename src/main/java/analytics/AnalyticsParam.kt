@@ -57,4 +57,6 @@ enum class AnalyticsParam {
     SCREEN,
     DAY,
     SORT_OPTION,
+    DEEPLINK_TYPE,
+    BUCKET,
 }

@@ -218,4 +218,16 @@ object AppSettings2 {
     /** The login the app holds: the signed-in user's id; null when signed out. */
     val loginResponse: String?
         get() = settings.getString("currentUserId", null)
+
+    /** The payment left to complete outside the app (see [PendingPayment]); none when no payment waits. */
+    fun pendingPayment(): PendingPayment =
+        appsettings.getString("pendingPayment", null)?.let { Json.decodeFromString(PendingPayment.serializer(), it) } ?: PendingPayment()
+
+    /** Stores [payment] as the payment to resume; null clears it. */
+    fun updatePendingPayment(payment: PendingPayment?) {
+        appsettings.edit {
+            if (payment == null) remove("pendingPayment")
+            else putString("pendingPayment", Json.encodeToString(PendingPayment.serializer(), payment))
+        }
+    }
 }

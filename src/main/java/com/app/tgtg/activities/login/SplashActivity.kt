@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import app.BaseApplication
 import app.evrilio.EvriLioDialog
 import app.login.coroutines.SplashRedirect
+import app.login.coroutines.SplashResultHandler
 import app.order4.AppSettings2
 import app.ui.BaseActivity
 import com.app.tgtg.R
@@ -14,11 +15,14 @@ import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
+import dynamiclinks.DynamicLink
 
 /**
  * The launch screen, the app's launcher activity: it shows the app's name while the start flow
- * runs (SplashViewModel), asks for tracking consent at the first start, then routes the user on: to
- * the login screen without a session, else into the app. A message of the service in the app
+ * runs (SplashViewModel), asks for tracking consent at the first start, then routes the user on
+ * (SplashResultHandler): to the login screen without a session, else to a payment left within the
+ * last 12 minutes, to the deep link it was opened with (extra "DEEP_LINK", from DeepLinkActivity),
+ * or to the main screen. A message of the service in the app
  * settings opens over that screen, or in its place while it blocks the app (a forced update).
  */
 class SplashActivity : BaseActivity() {
@@ -33,6 +37,10 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         viewModel.startupState.observe(this) { askForConsentOrContinue() }
+        // A link the app was opened with: the voucher code of an add-voucher link is kept for after the login.
+        intent.dataString?.let { SplashResultHandler(this, 0).invoke(DynamicLink(DynamicLink.DynamicLinkData(it))) }
+        // An update the user started earlier is resumed.
+        updateManager.appUpdateInfo.addOnSuccessListener { SplashResultHandler(this, 1).invoke(it) }
     }
 
     /**
@@ -61,12 +69,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    /**
-     * Routes the user once the start flow is done: to the login screen without a valid session,
-     * else on to the main screen. (app.login.coroutines.SplashResultHandler, which also resumes a
-     * payment or follows a deep link, takes this over once the deep links and the donation screen
-     * come in.)
-     */
+    /** Routes the user once the start flow is done, as SplashResultHandler rules. */
     fun continueLaunch() {
         val settings = viewModel.accountRepository.appSettings()
         val messageUrl = settings.serverMessageUrl
@@ -76,11 +79,7 @@ class SplashActivity : BaseActivity() {
             finish()
             return
         }
-        if (!viewModel.accountRepository.session().isValid) {
-            openLoginScreen()
-        } else {
-            openMainScreen(false)
-        }
+        SplashResultHandler(this, 2).invoke(true)
         // Any other message opens over the next screen until the user has seen it (its button).
         if (messageUrl != null && messageUrl != AppSettings2.appsettings.getString("lastSeenServerMessageUrl", null)) {
             openServerMessage(messageUrl, false)

@@ -1,7 +1,6 @@
 package deeplink
 
 import android.os.Parcelable
-import app.ui.actions.NavigationActions
 
 /**
  * Stateless singleton opening the help center; equality is by type and the hash is a fixed
@@ -10,7 +9,7 @@ import app.ui.actions.NavigationActions
 object ContactUsDeepLink : DeepLinkPayload() {
 
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = NavigationActions.openHelpCenter
+        get() = { it.openScreenByName("com.app.tgtg.activities.helpdesk.HelpCenterActivity") } // NavigationActions.openHelpCenter once app.ui.actions.NavigationActions compiles; HelpCenterActivity comes in on branch webhelp
 
     override val deepLink: String
         get() = "contactus"

@@ -25,15 +25,15 @@ class DeepLinkNavigator
                 // NavigationEvent; other event types fall through and do nothing.
                 when (val navigationEvent = p1 as NavigationEvent) {
                     is NavigationCommand -> {
-                        activity.startActivity(navigationEvent.toIntent(activity))
+                        activity.startActivity(navigationEvent.createIntent(activity))
                         // Must follow startActivity so the slide animation applies to this
                         // transition.
                         activity.overridePendingTransition(
                             R.anim.slide_in_from_right_to_left,
                             R.anim.slide_out_from_right_to_left
                         )
-                        if (navigationEvent.shouldFinishCurrentActivity) {
-                            androidx.core.app.a_2.a(activity)
+                        if (navigationEvent.finishTask) {
+                            androidx.core.app.ActivityCompat.finishAffinity(activity)
                         }
                     }
                     is ShowTermsEvent -> {

@@ -3,10 +3,11 @@ package app.login.coroutines
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
-import appupdate.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import deeplink.AddVoucherDeepLink
 import deeplink.DeepLinkPayload
 import deeplink.ReferralDeepLink
@@ -15,7 +16,7 @@ import app.navigation.NavigationHelper
 import linkparsing.DeepLinkParser
 import logging.DebugLogger
 import app.discover.InviteResponse
-import storage.SettingsStore
+import app.order4.AppSettings2 as SettingsStore
 import java.util.concurrent.TimeUnit
 
 /**
@@ -56,7 +57,7 @@ class SplashResultHandler(
             1 -> {
                 val updateInfo = result as UpdateInfo
                 // Only availability 3 starts the flow; any other value leaves startup untouched.
-                if (updateInfo.updateAvailability == 3) {
+                if (updateInfo.updateAvailability() == 3) {
                     try {
                         activity.updateManager.startUpdateFlowForResult(updateInfo, 1, activity, 1268)
                     } catch (e: IntentSender.SendIntentException) {
@@ -81,7 +82,7 @@ class SplashResultHandler(
                         // not eligible for resume
                         if ((activity.viewModel.savedState.get<DeepLinkPayload>("DEEP_LINK")) != null) {
                             activity.viewModel.savedState.get<DeepLinkPayload>("DEEP_LINK")?.let {
-                                activity.viewModel.analytics.trackEvent(it.trackingEvent(), it.trackingParams())
+                                activity.viewModel.analytics.trackEvent(it.deepLinkEvent, it.analyticsParams)
                                 if (it is ReferralDeepLink) {
                                     // Elvis binds tighter than ==, so a missing acceptance state
                                     // compares false with ACCEPTED and opens the main screen.
@@ -91,12 +92,12 @@ class SplashResultHandler(
                                         } ?: false == InviteResponse.ACCEPTED
 
                                     if (initReferralResponse) {
-                                        it.action().invoke(activity)
+                                        it.clickHandler.invoke(activity)
                                     } else {
                                         activity.openMainScreen(false)
                                     }
                                 } else {
-                                    it.action().invoke(activity)
+                                    it.clickHandler.invoke(activity)
                                 }
                             }
                             // The splash closes after any deep link, including the referral
@@ -109,13 +110,14 @@ class SplashResultHandler(
                         // Only this return URL resumes in the item view; every other pending
                         // payment resumes in the donation screen.
                         if (SettingsStore.pendingPayment().returnUrl == "adyencheckout://com.app.tgtg.itemview") {
-                            NavigationHelper.openItemView(
-                                context = activity,
-                                itemId = SettingsStore.pendingPayment().itemId,
-                                occurrenceId = null,
-                                origin = null,
-                                isResumePaymentFlow = true,
-                                clearBackStack = true,
+                            NavigationHelper.openItem(
+                                ItemViewActivity::class.java,
+                                activity,
+                                SettingsStore.pendingPayment().itemId!!,
+                                null, null, null,
+                                true,
+                                true,
+                                false, null, null, null, 0,
                             )
                         } else {
                             val prevPaymentInfo = SettingsStore.pendingPayment()

@@ -2,7 +2,7 @@ package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui.actions.NavigationActions
+import androidx.core.os.bundleOf
 
 /**
  * Stateless singleton opening invite friends; equality is by type with a fixed hash.
@@ -13,7 +13,7 @@ object ReferralDeepLink : DeepLinkPayload() {
         get() = "me/referral"
 
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = NavigationActions.openInviteFriends
+        get() = { it.openScreenByName("com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity", bundleOf("openedFrom" to "Deeplink")) } // NavigationActions.openInviteFriends once app.ui.actions.NavigationActions compiles; InviteFriendsActivity comes in on branch storelogin
 
     override fun describeContents() = 0
 

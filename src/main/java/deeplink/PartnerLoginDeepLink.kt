@@ -2,7 +2,6 @@ package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui.actions.NavigationActions
 
 /**
  * The click handler does nothing, so this payload only carries data for whoever reads it.
@@ -13,7 +12,7 @@ data class PartnerLoginDeepLink(
 ) : DeepLinkPayload() {
 
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = NavigationActions.noOpAction
+        get() = {} // NavigationActions.noOpAction once app.ui.actions.NavigationActions compiles
 
     override val deepLink: String
         get() = "partnerlogin"

@@ -1,0 +1,34 @@
+package deeplink
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.navigation.NavigationHelper
+import com.app.tgtg.activities.itemview.ItemViewActivity
+
+/**
+ * Opens an offer by its item id ([value]); only the id is parcelled.
+ */
+data class ItemDeepLink(val value: String) : DeepLinkPayload() {
+
+    override val deepLink: String
+        get() = "item"
+
+    /** Opens the offer as app.ui4.DispatchLambda kind 21 does (DispatchLambda(21, this) once it compiles). */
+    override val clickHandler: Function1<android.app.Activity, Unit>
+        get() = { NavigationHelper.openItem(ItemViewActivity::class.java, it, value, null, null, null, false, false, true, null, null, null, 0) }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(value)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ItemDeepLink> {
+            override fun createFromParcel(parcel: Parcel) = ItemDeepLink(parcel.readString()!!)
+
+            override fun newArray(size: Int): Array<ItemDeepLink?> = arrayOfNulls(size)
+        }
+    }
+}
