@@ -24,8 +24,12 @@ abstract class BaseApplication : Application(), Configuration.Provider, ImageLoa
         super.onCreate()
     }
 
+    /**
+     * The app's process is its package's (the manifest names no other), said outright: WorkManager
+     * runs work at once only in the default process, which it otherwise reads from the manifest.
+     */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().setWorkerFactory((this as MainApplication).analyticsComponent).build()
+        get() = Configuration.Builder().setWorkerFactory((this as MainApplication).analyticsComponent).setDefaultProcessName(packageName).build()
 
     override fun newImageLoader(): ImageLoader =
         ImageLoader.Builder(this).components { add(SvgDecoder.Factory()) }.build()

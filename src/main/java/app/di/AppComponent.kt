@@ -138,6 +138,7 @@ class AppComponent(private val application: Application) {
         instance.appLifecycleListener = AppLifecycleListener(application, appStartRepository.get(), eventTracker.get())
         instance.analyticsComponent = HiltWorkerFactory(mapOf(
             RedeemWorker::class.java.name to { context, params -> RedeemWorker(context, params, orderRepository.get()) },
+            com.app.tgtg.services.user.AuthPolling::class.java.name to { context, params -> com.app.tgtg.services.user.AuthPolling(context, params, loginRepository.get(), userRepository.get()) },
         ))
         // Signs the app out locally when the backend stops accepting the session.
         appScope.launch { UnauthorizedCollector(userRepository.get()).collect() }

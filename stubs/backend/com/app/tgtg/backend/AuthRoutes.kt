@@ -63,6 +63,13 @@ private fun BackendState.openLoginRequest(pollingId: String, email: String?): Lo
     return r
 }
 
+/** The user opens the link of the latest login email sent to [email], as GET /auth/confirm does (for tests). */
+fun BackendState.clickLoginLink(email: String) {
+    val lr = loginRequests.values.last { it.email.equals(email, ignoreCase = true) }
+    check(!lr.used) { "This login link was already used." }
+    lr.confirmed = true
+}
+
 private fun BackendState.completeLogin(r: LoginRequest): LoginResponse {
     r.used = true
     val user = userByEmail(r.email) ?: throw notFound("USER_NOT_FOUND")

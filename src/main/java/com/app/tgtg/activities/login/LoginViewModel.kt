@@ -11,13 +11,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.workDataOf
 import app.continuations.AuthRepository
 import app.continuations.EventTracker
 import app.continuations.PushTokenRepository
 import app.continuations.UserRepository
 import app.login.FacebookLoginSetup
 import app.login.GoogleSignInSetup
+import com.app.tgtg.services.user.AuthPolling
 import app.login.coroutines.EmailSignUpJob
 import app.login.coroutines.LoadCountriesJob
 import app.login.coroutines.ThirdPartyLoginJob
@@ -52,7 +57,7 @@ class LoginViewModel(
     val pushTokenRepository: PushTokenRepository,
     private val startupRepository: AppStartRepository,
     private val eventTracker: EventTracker,
-    workManager: WorkManager,
+    private val workManager: WorkManager,
     private val eventTrackingManager: EventTrackingManager,
     trackingSettings: TrackingSettingsRepository,
 ) : ViewModel() {
@@ -161,6 +166,31 @@ class LoginViewModel(
         }
     }
 
+    /** The email login's polling for the emailed link (AuthPolling, unique work "UserPolling2"). */
+    val polling: LiveData<List<WorkInfo>> get() = workManager.getWorkInfosForUniqueWorkLiveData(POLLING_WORK)
+
+    /** Starts polling for the link emailed to [email] for the login request [pollingId], in place of any earlier polling. */
+    fun startPolling(email: String, pollingId: String) {
+        val request = OneTimeWorkRequestBuilder<AuthPolling>()
+            .setInputData(workDataOf("email" to email, "pollingId" to pollingId))
+            .build()
+        workManager.enqueueUniqueWork(POLLING_WORK, ExistingWorkPolicy.REPLACE, request)
+    }
+
+    /**
+     * The polling ended (its output "PollingState"): the link signed the user in, so the login (or
+     * the email sign-up) completes; or the login request failed. With the link unopened nothing
+     * changes (the PIN still signs in).
+     */
+    fun onPollingState(info: WorkInfo) {
+        when (info.outputData.getString("PollingState")) {
+            "LoginSuccess" ->
+                if (AppSettings2.appsettings.getBoolean("emailSignupOngoing", false)) continueSignup(UserType.EMAIL_USER, "Polling")
+                else continueLogin(UserType.EMAIL_USER, "Polling")
+            "PollingError" -> showError(R.string.generic_err_undefined_error)
+        }
+    }
+
     /** Logs in with a Google or Facebook [idToken]; an account unknown to the backend is signed up. */
     fun thirdPartyLogin(userType: UserType, idToken: String?) {
         this.userType = userType
@@ -204,6 +234,7 @@ class LoginViewModel(
             remove("currentPollingId")
             putBoolean("emailSignupOngoing", false)
         }
+        workManager.cancelUniqueWork(POLLING_WORK)
         viewModelScope.launch {
             startupRepository.fetchStartupState()
             val user = userRepository.currentUser()
@@ -216,5 +247,6 @@ class LoginViewModel(
     private companion object {
         const val EMAIL_CODE_SCREEN = "com.app.tgtg.activities.login.email.EmailCodeAccessActivity"
         const val TERMS_SCREEN = "com.app.tgtg.activities.login.terms.TermsAccessActivity"
+        const val POLLING_WORK = "UserPolling2"
     }
 }

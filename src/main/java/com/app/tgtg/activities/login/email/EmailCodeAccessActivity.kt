@@ -48,6 +48,13 @@ class EmailCodeAccessActivity : BaseActivity() {
         lifecycleScope.launch { EmailCodeStateObserver(this@EmailCodeAccessActivity).observe() }
 
         loginViewModel.email = intent.getStringExtra("email")
+        // The emailed link signs in as well as the code: its polling runs while this step is shown.
+        val pollingId = intent.getStringExtra("pollingId")
+        if (savedInstanceState == null && loginViewModel.email != null && pollingId != null) {
+            loginViewModel.startPolling(loginViewModel.email!!, pollingId)
+        }
+        // ObserverDispatcher(2, loginViewModel) once app.orders.observer.ObserverDispatcher compiles
+        loginViewModel.polling.observe(this) { infos -> infos.firstOrNull()?.takeIf { it.state.isFinished }?.let(loginViewModel::onPollingState) }
 
         binding!!.run {
             tvDescription.text = getString(R.string.email_login_pin_description, loginViewModel.email)

@@ -1,0 +1,64 @@
+package com.app.tgtg.services.user
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.clickLoginLink
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The email step's polling for the emailed link: opening the link signs the user in without the PIN. */
+@RunWith(RobolectricTestRunner::class)
+class AuthPollingTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @Before
+    fun pointAtBackend() {
+        ApiHolder.server = backend.server
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun openingTheEmailedLinkSignsIn() {
+        val emailStep = Robolectric.buildActivity(EmailAccessActivity::class.java).setup().get()
+        emailStep.binding!!.emailInput.setText("alex@example.com")
+        emailStep.binding!!.btnContinue.performClick()
+        val toCodeStep = await { shadowOf(app).nextStartedActivity }
+        val codeStep = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, toCodeStep).setup().get()
+        assertFalse(app.component.userRepository.get().session().isValid)
+
+
+        synchronized(backend.state) { backend.state.clickLoginLink("alex@example.com") }
+        val toMain = await { shadowOf(app).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+        assertTrue(codeStep.isFinishing)
+        assertTrue(app.component.userRepository.get().session().isValid)
+    }
+}
