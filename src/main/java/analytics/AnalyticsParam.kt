@@ -59,4 +59,7 @@ enum class AnalyticsParam {
     SORT_OPTION,
     DEEPLINK_TYPE,
     BUCKET,
+    QUESTION,
+    ACTION,
+    ORDER_CHANGED_COUNT,
 }
