@@ -49,12 +49,9 @@ enum class AnalyticsEvent {
     SCREEN_FILTER,
     ACTION_FILTER_ENABLED,
     ACTION_SORT_SELECTED,
-<<<<<<< HEAD
     DEEPLINK_OPENED,
-=======
     TEMP_SCREEN_ACCT_DETAILS_FIELD,
     TEMP_ACTION_DEMOGRAPHICS_QUESTION,
     // Main screen banners
     SCREEN_ORDER_CHANGED_ALERT,
->>>>>>> main
 }
