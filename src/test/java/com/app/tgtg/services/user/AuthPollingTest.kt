@@ -2,6 +2,7 @@ package com.app.tgtg.services.user
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.email.EmailAccessActivity
@@ -30,10 +31,15 @@ class AuthPollingTest {
     @Before
     fun pointAtBackend() {
         ApiHolder.server = backend.server
+        // WorkManager keeps its first instance (and that app's worker factory) across tests: this test's app gets its own.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
     }
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun stopBackend() {
+        backend.shutdown()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     private fun <T> await(value: () -> T?): T {
         val end = System.currentTimeMillis() + 15_000
@@ -53,7 +59,6 @@ class AuthPollingTest {
         val toCodeStep = await { shadowOf(app).nextStartedActivity }
         val codeStep = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, toCodeStep).setup().get()
         assertFalse(app.component.userRepository.get().session().isValid)
-
 
         synchronized(backend.state) { backend.state.clickLoginLink("alex@example.com") }
         val toMain = await { shadowOf(app).nextStartedActivity }
