@@ -46,7 +46,11 @@ class DeepLinkTest {
     }
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun stopBackend() {
+        backend.shutdown()
+        // The signed-in user's id is cached app-wide; the next test starts signed out.
+        AppSettings2.currentUserId = null
+    }
 
     private fun <T> await(value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000

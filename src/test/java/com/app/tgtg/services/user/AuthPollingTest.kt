@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import api.ApiHolder
+import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
@@ -39,6 +40,8 @@ class AuthPollingTest {
     fun stopBackend() {
         backend.shutdown()
         WorkManagerImpl.setDelegate(null)
+        // The signed-in user's id is cached app-wide; the next test starts signed out.
+        AppSettings2.currentUserId = null
     }
 
     private fun <T> await(value: () -> T?): T {
