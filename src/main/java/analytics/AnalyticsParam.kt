@@ -63,6 +63,8 @@ enum class AnalyticsParam {
     ORDER_ID,
     CANCELLING_ENTITY,
     PAYMENT_STATE,
+    DEEPLINK_TYPE,
+    BUCKET,
     QUESTION,
     ACTION,
     ORDER_CHANGED_COUNT,
