@@ -12,5 +12,14 @@ class ApiHolder(
         var instance: ApiHolder? = null
         var server: Server? = null
         var retryCount: Int = 0
+
+        /** [instance], once the app has set it up. */
+        val authenticatedInstance: ApiHolder
+            get() = instance!!
+
+        /** Points every later call at [server] (see app.di.AppComponent's server interceptor). */
+        fun selectServer(server: Server) {
+            this.server = server
+        }
     }
 }

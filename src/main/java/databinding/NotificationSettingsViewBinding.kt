@@ -38,6 +38,9 @@ class NotificationSettingsViewBinding(
 
     override fun getRoot(): ConstraintLayout = rootView
 
+    /** [btnSave] under the name clicklisteners.BackPressHandler gives it. */
+    val celebrationBox: Button get() = btnSave
+
     companion object {
         fun inflate(inflater: LayoutInflater): NotificationSettingsViewBinding {
             val root = inflater.inflate(R.layout.notification_settings_view, null, false) as ConstraintLayout

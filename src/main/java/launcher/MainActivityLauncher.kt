@@ -3,6 +3,7 @@ package launcher
 import android.app.Activity
 import android.content.Intent
 import com.app.tgtg.activities.main.MainActivity
+import navigation.DiscoverAction
 
 /**
  * Starts the main screen from [activity], bringing the one already running to the front; [replaceCurrent] finishes
@@ -10,7 +11,7 @@ import com.app.tgtg.activities.main.MainActivity
  */
 class MainActivityLauncher(private val activity: Activity) {
     /** What the main screen does on arrival. */
-    var action: MainAction? = null
+    var action: DiscoverAction? = null
 
     /** Whether [action] is done even when the main screen would skip it. */
     var forced = false
@@ -27,10 +28,4 @@ class MainActivityLauncher(private val activity: Activity) {
             activity.finish()
         }
     }
-}
-
-/** What the main screen does on arrival. */
-enum class MainAction {
-    /** Shows the Discover tab. */
-    FORCE_SHOW_DISCOVER
 }

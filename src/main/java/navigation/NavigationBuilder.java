@@ -18,6 +18,9 @@ public final class NavigationBuilder {
     /** The tab to show; Discover when none is set. */
     public Destination destination = Destination.DISCOVER;
 
+    /** What the main screen does on arrival (extra "action"); none when null. */
+    public DiscoverAction action;
+
     /** Closes the screens above the main screen, which shows the tab. */
     public boolean clearTop;
 
@@ -41,6 +44,20 @@ public final class NavigationBuilder {
         return this;
     }
 
+    public NavigationBuilder setAction(DiscoverAction action) {
+        this.action = action;
+        return this;
+    }
+
+    /** [clearBackStack] under the name other callers give it. */
+    public boolean getClearStack() {
+        return clearBackStack;
+    }
+
+    public void setClearStack(boolean clearStack) {
+        this.clearBackStack = clearStack;
+    }
+
     public NavigationBuilder setFinishCurrent(boolean finishCurrent) {
         this.finishCurrent = finishCurrent;
         return this;
@@ -50,6 +67,9 @@ public final class NavigationBuilder {
     public void navigate() {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("DESTINATION", destination.name());
+        if (action != null) {
+            intent.putExtra("action", action.name());
+        }
         if (clearBackStack) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else if (clearTop) {
@@ -66,6 +86,11 @@ public final class NavigationBuilder {
 
     /** Starts the main screen on [destination] (as [navigate]). */
     public void start() {
+        navigate();
+    }
+
+    /** Starts the main screen on [destination] (as [navigate]). */
+    public void launch() {
         navigate();
     }
 }

@@ -9,7 +9,7 @@ import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActiv
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import app.ui3.AlertDialogBuilder
 import kotlin.jvm.internal.Lambda
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 
 class SettingsClickHandler(
     private val activity: SettingsActivity,
@@ -50,7 +50,7 @@ class SettingsClickHandler(
                 )
             }
 
-            2 -> NavigationHelper.navigate(activity, null, false, 6)
+            2 -> NavigationHelper.openNotificationSettings(activity, null, false, 6)
             3 -> {
                 val element = Intent(activity, HiddenStoresActivity::class.java)
                 activity.startActivity(element)

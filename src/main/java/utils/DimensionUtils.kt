@@ -226,4 +226,28 @@ object DimensionUtils {
 
     /** Puts [activity]'s window back as it was before a popup over it: the keyboard opened for the popup is hidden. */
     fun restoreWindow(activity: Activity) = activity.hideKeyboard()
+
+    /**
+     * Closes [activity] as it fades out; with [fadeIn] the screen below fades in (otherwise it just shows).
+     */
+    @JvmStatic
+    fun finishWithFadeAnimation(activity: Activity, fadeIn: Boolean = false) {
+        activity.finish()
+        @Suppress("DEPRECATION")
+        activity.overridePendingTransition(if (fadeIn) android.R.anim.fade_in else 0, android.R.anim.fade_out)
+    }
+
+    /**
+     * Closes [activity] sliding back the way it came (left to right): with [slideIn] the screen below slides in, with
+     * [slideOut] [activity] slides out.
+     */
+    @JvmStatic
+    fun finishWithSlideRightToLeft(activity: Activity, slideIn: Boolean, slideOut: Boolean) {
+        activity.finish()
+        @Suppress("DEPRECATION")
+        activity.overridePendingTransition(
+            if (slideIn) R.anim.slide_in_from_left_to_right else 0,
+            if (slideOut) R.anim.slide_out_from_left_to_right else 0
+        )
+    }
 }

@@ -31,7 +31,7 @@ public final class ProfileMenuBindingImpl extends ProfileMenuBinding {
 
     public ProfileMenuBindingImpl(View root) {
         // 9 equals the highest mapped index, 8, plus one for the root.
-        this(root, androidx.databinding.i_2.M(root, 9, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private ProfileMenuBindingImpl(View root, Object[] bindings) {
@@ -43,18 +43,18 @@ public final class ProfileMenuBindingImpl extends ProfileMenuBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks dirty and schedules the first rebind.
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,15 +64,20 @@ public final class ProfileMenuBindingImpl extends ProfileMenuBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final boolean N(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -21,6 +21,11 @@ public final class ToolbarBinding implements ViewBinding {
     public final LinearLayout toolbarLayout;
     public final TextView titleView;
 
+    /** [toolbarLayout] under the name the settings screen reads it by. */
+    public LinearLayout getToolbar() {
+        return toolbarLayout;
+    }
+
     public static ToolbarBinding bind(View root) {
         int type = 0;
         int i;

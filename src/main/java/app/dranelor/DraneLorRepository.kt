@@ -63,6 +63,9 @@ class DraneLorRepository(
         }
     }
 
+    /** [refreshWidgets] under the name settings.SettingsLoader calls it by. */
+    fun refresh() = refreshWidgets()
+
     /**
      * The state for the signed-in user: [NoUser] when signed out, [MyStoreUser] in business mode,
      * otherwise the favourites ([Available] with the load time, or [NoFavourites]), or why they

@@ -24,7 +24,7 @@ import consent.ConsentHandler
 import consent.ConsentObserver
 import app.evrilio.EvriLioDialog as CookieConsentDialog
 import java.util.Locale
-import launcher.MainAction
+import navigation.DiscoverAction
 import launcher.MainActivityLauncher
 import logging.DebugLogger as AppLogger
 import utils.DimensionUtils as NetworkUtils
@@ -47,7 +47,7 @@ class NavigationHelper {
                 openAddVoucher(activity, storedCode!!, true)
             } else {
                 val launcher = MainActivityLauncher(activity)
-                launcher.action = MainAction.FORCE_SHOW_DISCOVER
+                launcher.action = DiscoverAction.FORCE_SHOW_DISCOVER
                 launcher.forced = true
                 launcher.start()
             }
@@ -356,6 +356,10 @@ class NavigationHelper {
             launcher.replaceCurrent = replaceCurrent
             launcher.start()
         }
+
+        /** [relaunchMain] under the name clicklisteners.BackPressHandler calls it by. */
+        @JvmStatic
+        fun openMainScreen(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
 
         /** Bits of [defaultsMask] mark the arguments that take their default value. */
         @JvmStatic

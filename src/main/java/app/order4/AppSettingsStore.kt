@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.AppSettings
  */
 class AppSettingsStore(private val context: Context) {
 
-    private var cachedSettings: AppSettings? = null
+    var cachedSettings: AppSettings? = null
 
     /**
      * Every construction replaces the shared instance, so the most recently created store is the

@@ -139,4 +139,7 @@ abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : Fragment(layou
         // activity.
         return true
     }
+
+    /** [finishOnNavigate] under the name clicklisteners.BackPressHandler calls it by. */
+    fun navigateBack(navController: NavController, activity: FragmentActivity): Boolean = navController.finishOnNavigate(activity)
 }

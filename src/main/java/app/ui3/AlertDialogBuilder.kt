@@ -115,8 +115,11 @@ class AlertDialogBuilder(private val activity: Activity?) {
 
     @JvmName("positiveActionThen")
     fun setPositiveAction(action: () -> Unit) = apply { positiveAction = action }
+    fun onPositiveAction(action: () -> Unit) = apply { positiveAction = action }
+    fun onNegativeAction(action: () -> Unit) = apply { negativeAction = action }
 
     var positiveBtnAction by ::positiveAction
+    var positiveButtonAction by ::positiveAction
     var negativeBtnAction by ::negativeAction
     var dismissListener by ::dismissAction
     var message by ::description

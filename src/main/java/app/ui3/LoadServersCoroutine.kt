@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.EnvironmentListResult
 class LoadServersCoroutine(private val act: ServerPickerPopup) {
 
     suspend fun run() {
-        val result = ApiHolder.authenticatedInstance.apiService.getEnvironments()
+        val result = ApiHolder.authenticatedInstance.apiService.getEnvironmentList()
         when {
             // servers is set to the entries, or to null when the response or its entries are
             // missing.

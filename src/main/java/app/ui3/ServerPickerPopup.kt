@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Server
 import app.order4.AppEnvironment
-import util.DimensionUtils
+import utils.DimensionUtils
 
 class ServerPickerPopup(val activity: Activity, val view: View) {
     var anchorView: View? = null

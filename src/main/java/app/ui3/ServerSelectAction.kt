@@ -5,8 +5,8 @@ import api.ApiHolder
 import com.app.tgtg.model.remote.Server
 import app.order4.AppEnvironment
 import app.order4.AppSettingsStore
-import settings.SettingsPreferences
-import share.ShareTargets
+import app.order4.AppSettings2 as SettingsPreferences
+import com.facebook.FacebookSdk as ShareTargets
 
 class ServerSelectAction(
     val picker: ServerPickerPopup,

@@ -1,12 +1,27 @@
 package com.adyen.checkout.qrcode
 
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
 import app.ui.BaseActivity
+import app.ui3.ActionClickListener
+import app.ui3.LoadServersCoroutine
 import app.ui3.PaymentErrorDialog
+import app.ui3.ServerPickerPopup
+import com.app.tgtg.R
+import kotlinx.coroutines.launch
 
 /**
  * The app's click listeners, one body per [kind] (an R8 lambda group):
  *  1 — the in-app update's "downloaded" snackbar action: installs the downloaded update (BaseActivity).
+ *  26 — the settings screen's version label: opens the server picker (app.ui3.ServerPickerPopup) over it, listing
+ *       the servers the environment list names (LoadServersCoroutine); OK asks to switch (ActionClickListener 0),
+ *       cancel closes it (1). A tap within a second of the last one is ignored.
  *  29 — the payment error's OK button: closes the error (app.ui3.PaymentErrorDialog).
  */
 class b_2(private val kind: Int, private val target: Any) : View.OnClickListener {
@@ -14,6 +29,22 @@ class b_2(private val kind: Int, private val target: Any) : View.OnClickListener
     override fun onClick(v: View) {
         when (kind) {
             1 -> (target as BaseActivity).getEventBus().completeUpdate()
+            26 -> {
+                val picker = target as ServerPickerPopup
+                val now = SystemClock.elapsedRealtime()
+                if (now - picker.lastClickTime < 1000) return
+                picker.lastClickTime = now
+                val content = LayoutInflater.from(picker.activity).inflate(R.layout.server_picker_popup, null)
+                picker.anchorView = v
+                picker.serverGroup = content.findViewById(R.id.rgServers)
+                picker.confirmButton = content.findViewById(R.id.btnConfirm)
+                picker.cancelButton = content.findViewById(R.id.btnCancel)
+                picker.confirmButton!!.setOnClickListener { ActionClickListener(picker, 0).accept(it) }
+                picker.cancelButton!!.setOnClickListener { ActionClickListener(picker, 1).accept(it) }
+                picker.popup = PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+                picker.popup!!.showAtLocation(v, Gravity.CENTER, 0, 0)
+                (picker.activity as ComponentActivity).lifecycleScope.launch { LoadServersCoroutine(picker).run() }
+            }
             29 -> (target as PaymentErrorDialog).dismiss()
         }
     }

@@ -362,7 +362,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
 
     /** Opens the settings (named by class until the settings screen, job 32, is in the build). */
     fun toggleTabSettings() =
-        openScreen(Intent().setClassName(this, "com.app.tgtg.activities.tabmepage.settings.SettingsActivity"))
+        openScreen(Intent(this, com.app.tgtg.activities.tabmepage.settings.SettingsActivity::class.java))
 
     /** Opens [url] in the app's web view ([allowZoom]: the page may be zoomed); no url opens nothing. */
     @JvmOverloads

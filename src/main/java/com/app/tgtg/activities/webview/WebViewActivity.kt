@@ -53,7 +53,7 @@ class WebViewActivity : BaseActivity() {
 
     private var storeReferral = false
 
-    private lateinit var binding: LoadingWebBinding
+    lateinit var binding: LoadingWebBinding
 
     companion object {
 

@@ -43,7 +43,7 @@ class LegalActivity : BaseActivity() { // final base: ActivityMemberInjector(2)
         super.onCreate(savedInstanceState)
         binding = ActivityLegalBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // back press: clicklisteners.BackPressHandler(0, this) once it compiles
+        onBackPressedDispatcher.addCallback(this, clicklisteners.BackPressHandler(0, this))
 
         binding.titleView.setText(R.string.me_menu_tab_title_legal)
         binding.backButton.setOnClickListener(LegalClickListener(this, 2))

@@ -6,14 +6,21 @@ import androidx.activity.viewModels
 import clicklisteners.BackPressHandler
 import com.app.tgtg.R
 import app.binding.ProfileMenuBinding
-import extensions.setClickHandler
-import app.dordalin.ActivityMemberInjector
+import extensions.setOnClick as setClickHandler
+import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
 import app.ui3.ServerPickerPopup
 import app.order4.AppSettings2
 import settings.SettingsClickHandler
-import windowutils.setStatusBarColor
+import utils.setStatusBarColor
 
-class SettingsActivity : ActivityMemberInjector(6) {
+class SettingsActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(6))
+	/** Set by the injection (ActivityMemberInjector(6)'s branch). */ // interim until ActivityMemberInjector compiles
+	lateinit var eventTrackingManager: analytics.EventTrackingManager // interim until ActivityMemberInjector compiles
+
+	override fun injectMembers() { // interim until ActivityMemberInjector compiles
+		super.injectMembers()
+		eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
+	}
 
 	companion object {
 		const val DEFAULT_INT = 0
@@ -68,7 +75,7 @@ class SettingsActivity : ActivityMemberInjector(6) {
 		// Done in onResume so the expired-payment marker refreshes when returning from another
 		// screen, such as payment methods.
 		binding.miPaymentMethods.setExpiredPaymentBreadcrumb(
-			viewModel.userRepository.getCurrentUser().hasExpiredPaymentMethods
+			viewModel.userRepository.getUserSettings().hasExpiredPaymentMethods
 		)
 	}
 

@@ -11,7 +11,7 @@ import analytics.EventTrackingManager
  */
 class SettingsViewModel constructor(
 	val userRepository: UserRepository,
-	private val authRepository: AuthRepository,
+	val authRepository: AuthRepository,
 	private val eventTrackingManager: EventTrackingManager,
-	private val draneLorRepository: DraneLorRepository
+	val draneLorRepository: DraneLorRepository
 ) : ViewModel()

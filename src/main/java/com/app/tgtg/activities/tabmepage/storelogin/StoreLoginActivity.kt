@@ -31,6 +31,6 @@ class StoreLoginActivity : BaseActivity() { // final base: ActivityMemberInjecto
         super.onCreate(savedInstanceState)
         binding = StoreLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // back press: clicklisteners.BackPressHandler(14, this) once it compiles
+        onBackPressedDispatcher.addCallback(this, clicklisteners.BackPressHandler(14, this))
     }
 }

@@ -41,7 +41,7 @@ class InviteFriendsActivity : BaseActivity() { // final base: ActivityMemberInje
         val toolbar = ToolbarBinding.bind(findViewById(R.id.toolbar))
         toolbar.titleView.setText(R.string.user_referral_mepage_card_title)
         toolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        // back press: clicklisteners.BackPressHandler(16, this) once it compiles
+        onBackPressedDispatcher.addCallback(this, clicklisteners.BackPressHandler(16, this))
 
         viewModel.country.observe(this) { findViewById<TextView>(R.id.tvCountry).text = it }
         viewModel.country.value = viewModel.countryName(this)

@@ -42,6 +42,7 @@ class HiddenStoresActivity : BaseActivity() { // final base: ActivityMemberInjec
         super.onCreate(savedInstanceState)
         binding = HiddenStoresBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, clicklisteners.BackPressHandler(8, this))
 
         binding.toolbar.titleView.setText(R.string.hidden_stores_toolbar_title)
         binding.toolbar.backButton.setOnClickListener { ItemActionConsumer(this, 2).accept(null) }

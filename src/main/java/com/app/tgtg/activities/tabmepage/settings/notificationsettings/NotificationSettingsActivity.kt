@@ -532,4 +532,7 @@ class NotificationSettingsActivity : BaseActivity() { // interim until ActivityM
             }
         }
     }
+
+    /** Saves the changed settings and then leaves the screen ([onSave] with redirect). */
+    fun submitNewNotificationSettingsData() = onSave(true)
 }

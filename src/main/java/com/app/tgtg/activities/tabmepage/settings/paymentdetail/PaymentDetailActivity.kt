@@ -14,7 +14,7 @@ import app.paymentdetail.PaymentDetailObserver
 import app.paymentdetail.SavedCardDeleteViewFinder
 import app.paymentdetail.SavedCardItem
 import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
-import clicklisteners.VoucherBackPressHandler as BackPressHandler // interim until clicklisteners.BackPressHandler compiles
+import clicklisteners.BackPressHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest

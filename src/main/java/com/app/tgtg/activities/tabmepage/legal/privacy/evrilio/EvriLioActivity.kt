@@ -15,7 +15,7 @@ import app.privacy.EvriLioClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.listeners.ConsentSwitchClickListener as SwitchClickListener // interim until app.listeners.SwitchClickListener compiles
-import clicklisteners.ConsentBackPressHandler as BackPressHandler // interim until clicklisteners.BackPressHandler compiles
+import clicklisteners.BackPressHandler
 import textformat.formatLinkString
 import textformat.setLinkedHtmlTextDefault
 import ui.setStatusBarColor
@@ -113,4 +113,7 @@ class EvriLioActivity : BaseActivity() { // interim until ActivityMemberInjector
             onBackPressedDispatcher.onBackPressed()
         }
     }
+
+    /** Tells the caller that the consent was answered (RESULT_OK). */
+    fun setConsentResult() = setResult(Activity.RESULT_OK)
 }

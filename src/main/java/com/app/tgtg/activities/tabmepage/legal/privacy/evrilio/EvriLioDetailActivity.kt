@@ -14,7 +14,7 @@ import consent.EvriLioCategory
 import app.privacy.BulletTextView
 import app.privacy.ConsentServiceView
 import app.privacy.StorageDescriptionView
-import clicklisteners.ConsentBackPressHandler as BackPressHandler // interim until clicklisteners.BackPressHandler compiles
+import clicklisteners.BackPressHandler
 import utils.dp
 import utils.DimensionUtils.fromHtml
 import ui.setStatusBarColor

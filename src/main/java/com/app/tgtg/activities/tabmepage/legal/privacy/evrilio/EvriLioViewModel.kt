@@ -90,4 +90,15 @@ class EvriLioViewModel @Inject constructor(
             trackingSettingsManager.saveMarketingSetting(eventTrackingManager.isEnabled)
         }
     }
+
+    // The names clicklisteners.BackPressHandler gives the members above.
+    fun hasPendingChanges(): Boolean = isFromAppStart()
+
+    fun setConsentGiven(isGiven: Boolean) = setTrackingEnabled(isGiven)
+
+    fun updateConsents() = enableTracking()
+
+    fun resetPendingChanges() = launchSync()
+
+    fun saveConsents() = applyConsentState()
 }

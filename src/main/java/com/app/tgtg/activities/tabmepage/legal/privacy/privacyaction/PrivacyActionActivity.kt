@@ -39,7 +39,7 @@ class PrivacyActionActivity : BaseActivity() { // final base: ActivityMemberInje
         super.onCreate(savedInstanceState)
         binding = ActivityPrivacyActionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // back press: clicklisteners.BackPressHandler(1, this) once it compiles
+        onBackPressedDispatcher.addCallback(this, clicklisteners.BackPressHandler(1, this))
 
         val deleting = privacyViewModel.isAccountDeletable()
         binding.tvTitle.setText(if (deleting) R.string.privacy_delete_account_title else R.string.privacy_request_data_title)

@@ -50,7 +50,7 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
         super.onCreate(savedInstanceState)
         binding = ActivityProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // back press: clicklisteners.BackPressHandler(5, this) once it compiles
+        onBackPressedDispatcher.addCallback(this, clicklisteners.BackPressHandler(5, this))
 
         binding.toolbar.titleView.setText(R.string.profile_toolbar_title)
         binding.toolbar.actionButton.visibility = View.GONE

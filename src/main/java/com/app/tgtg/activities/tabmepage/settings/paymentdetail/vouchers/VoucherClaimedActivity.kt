@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.binding.VoucherClaimedBinding
 import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
-import clicklisteners.VoucherBackPressHandler as BackPressHandler // interim until clicklisteners.BackPressHandler compiles
+import clicklisteners.BackPressHandler
 import com.app.tgtg.model.remote.voucher.Voucher
 
 /**

@@ -44,7 +44,7 @@ class EditDataActivity : BaseActivity() { // final base: ActivityMemberInjector(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_data)
-        // back press: clicklisteners.BackPressHandler(6, this) once it compiles
+        onBackPressedDispatcher.addCallback(this, clicklisteners.BackPressHandler(6, this))
         input = findViewById(R.id.editDataInput)
         findViewById<ImageButton>(R.id.ibAction).visibility = View.GONE
         findViewById<ImageButton>(R.id.ivToolbarBack).setOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -16,7 +16,7 @@ import app.binding.ToolbarBinding
 import app.checkout.AddVoucherConsumer as MultiActionConsumer // interim until app.checkout.MultiActionConsumer holds its branch
 import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
 import app.ui.voucher.VoucherFormTextWatcher as FormTextWatcher // interim until app.ui.voucher.FormTextWatcher compiles
-import clicklisteners.VoucherBackPressHandler as BackPressHandler // interim until clicklisteners.BackPressHandler compiles
+import clicklisteners.BackPressHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
 import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse
