@@ -66,4 +66,10 @@ enum class AnalyticsParam {
     CARD_PLACEMENT,
     AFTER_OPT_IN,
     DISCOVER,
+    // The checkout sheet
+    CURRENT_PURCHASE_FLOW,
+    IS_DONATION,
+    PAYMENT_TYPES,
+    IS_DEFAULT_PAYMENT_METHOD,
+    SELECTED,
 }

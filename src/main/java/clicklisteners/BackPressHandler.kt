@@ -11,6 +11,7 @@ import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioDetailActi
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
@@ -38,7 +39,7 @@ class BackPressHandler(private val action: Int, private val context: Any) : OnBa
     override fun handleOnBackPressed() {
         // Any code not listed below is treated as the web view page, so an unknown value still
         // needs a WebViewActivity context.
-        when (action) { // other kinds wait in pending/clicklisteners/BackPressHandler.kt
+        when (action) {
             SETTINGS_PAGE_BACK_PRESSED_ACTION -> {
                 DimensionUtils.finishWithFadeAnimation(context as SettingsActivity)
             }
@@ -49,6 +50,10 @@ class BackPressHandler(private val action: Int, private val context: Any) : OnBa
 
             EDIT_DATA_PAGE_BACK_PRESSED_ACTION -> {
                 DimensionUtils.finishWithFadeAnimation(context as EditDataActivity, true)
+            }
+
+            EDIT_ADDRESS_PAGE_BACK_PRESSED_ACTION -> {
+                DimensionUtils.finishWithFadeAnimation(context as EditAddressActivity, true)
             }
 
             HIDDEN_STORES_PAGE_BACK_PRESSED_ACTION -> {

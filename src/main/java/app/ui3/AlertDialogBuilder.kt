@@ -122,6 +122,7 @@ class AlertDialogBuilder(private val activity: Activity?) {
     var positiveButtonAction by ::positiveAction
     var negativeBtnAction by ::negativeAction
     var dismissListener by ::dismissAction
+    var negativeColor by ::negativeTextColor
     var message by ::description
     var subtitle by ::helperText
     var canceledOnTouchOutside by ::focusable
@@ -129,6 +130,27 @@ class AlertDialogBuilder(private val activity: Activity?) {
     fun setNegativeButtonTitle(negativeText: Int) = setNegativeText(negativeText)
     fun build() = show()
     var iconRes by ::imageResource
+
+    // The names the checkout sheet and its observer give these.
+    fun title(title: Int) = setTitle(title)
+
+    fun message(message: Int) = setMessage(message)
+
+    fun button(positiveText: Int) = setPositiveButton(positiveText)
+
+    /** The popup shows centred over [view] (its anchor). */
+    fun popUpConstraintsView(view: View) = setAnchorView(view)
+
+    fun setView(view: View) = apply { setAnchorView(view) }
+
+    @JvmName("cancelableThen")
+    fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+
+    @JvmName("canceledOnTouchOutsideThen")
+    fun setCanceledOnTouchOutside(canceled: Boolean) = apply { canceledOnTouchOutside = canceled }
+
+    /** Whether a tap on a button closes the popup; here both buttons always close it after their action. */
+    var dismissOnAction = true
 
     @JvmName("positiveBtnAction")
     fun setPositiveBtnAction(action: () -> Unit) {

@@ -1,0 +1,12 @@
+package app.email
+
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import emailstate.EmailStatusCallback
+
+/**
+ * Holds an email status response together with its EmailStatusCallback source.
+ */
+internal class EmailStatusState(
+  val emailStatusResponse: EmailStatusResponse,
+  val source: EmailStatusCallback
+)
