@@ -21,12 +21,12 @@ import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucher
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.navigation.fragment.NavHostFragment
 import app.storelogin.StoreLoginBaseFragment
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import utils.DimensionUtils
-import helpers.NavigationHelper
+import app.navigation.NavigationHelper
 import navigation.DiscoverAction
 import navigation.NavigationBuilder
 
@@ -175,7 +175,7 @@ class BackPressHandler(private val action: Int, private val context: Any) : OnBa
                 val fragment = context as StoreLoginBaseFragment
                 // The nav controller is looked up from the fragment itself, so this case expects a
                 // fragment rather than an activity.
-                val navController = k3_2.C(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 val activity = fragment.requireActivity()
                 fragment.navigateBack(navController, activity)
             }
