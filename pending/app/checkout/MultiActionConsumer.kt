@@ -191,16 +191,6 @@ class MultiActionConsumer(
                 }
                 date.visibility = if (isHidden) View.GONE else View.VISIBLE
             }
-            9 -> {
-                val fragment = receiver as GenderAdapter
-                val gender = argument as UserGender
-                val index = item as View
-                fragment.selectedGender = gender
-                // Refreshes every row so the previous gender is deselected before the listener is
-                // told.
-                fragment.notifyDataSetChanged()
-                fragment.saveIconVisibilityListener.invoke(gender)
-            }
             10 -> {
                 val fragment = receiver as ScreenViewBinding
                 val stamp = argument as HiddenStoresActivity

@@ -1,9 +1,11 @@
 package app.checkout
 
 import android.text.Editable
+import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
+import app.accountdetails.email.GenderAdapter
 import app.binding.LocationSearchBinding
 import androidx.core.util.Consumer
 import app.location.LocationSearchFragment
@@ -16,11 +18,13 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import com.app.tgtg.model.remote.user.requests.UserGender
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.CameraUpdate
 import kotlinx.coroutines.launch
 
-// In the build: the location picker's kinds (2, the search field's text; 3, a chosen location);
+// In the build: the location picker's kinds (2, the search field's text; 3, a chosen location) and
+// the edit-data screen's gender row (9);
 // the other screens' kinds wait in pending/app/checkout/MultiActionConsumer.kt.
 /**
  * Dispatches on kind: each branch casts receiver, argument and item to its own types, so a
@@ -142,6 +146,16 @@ class MultiActionConsumer(
                 // the target reacts.
                 fragment.saveLocation(latLngInfo)
                 target.accept(CameraUpdate(latLngInfo))
+            }
+            9 -> {
+                val fragment = receiver as GenderAdapter
+                val gender = argument as UserGender
+                val index = item as View
+                fragment.selectedGender = gender
+                // Refreshes every row so the previous gender is deselected before the listener is
+                // told.
+                fragment.notifyDataSetChanged()
+                fragment.saveIconVisibilityListener.invoke(gender)
             }
         }
     }

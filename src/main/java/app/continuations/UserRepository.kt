@@ -264,5 +264,11 @@ class UserRepository(
 
     /** The device's location helper (set by the app component), as the discover screen reaches it. */
     lateinit var locationManager: app.order4.LocationSettingsHelper
-}
 
+    /** The signed-in user, as the edit-data screen reads it through its session. */
+    val loggedInUser: UserData get() = currentUser()
+
+    /** Sends the signed-in user's verification (welcome) email again. */
+    suspend fun resendVerificationEmail(): Result<ResponseBody> =
+        apiService.resendWelcomeEmail(com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest(currentUser().userId!!))
+}

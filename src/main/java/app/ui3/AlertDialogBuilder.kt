@@ -143,6 +143,15 @@ class AlertDialogBuilder(private val activity: Activity?) {
 
     fun setView(view: View) = apply { setAnchorView(view) }
 
+    // The names the edit-data screen (app.accountdetails.email) gives these.
+    fun setTitleRes(title: Int) = setTitle(title)
+
+    fun setMessageRes(message: Int) = setMessage(message)
+
+    fun setPositiveRes(positiveText: Int) = setPositiveText(positiveText)
+
+    fun setNegativeRes(negativeText: Int) = setNegativeText(negativeText)
+
     @JvmName("cancelableThen")
     fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
 

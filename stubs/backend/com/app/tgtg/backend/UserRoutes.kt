@@ -96,13 +96,16 @@ fun userRoutes(r: Routes) {
     r.post("api/user/v2/update") { c ->
         val u = c.user()
         val n = c.body(UserData.serializer())
-        // Fields the request leaves out (null, or NOT_SPECIFIED for the enums) stay as they were; the email changes by
+        // Fields the request leaves out (null, or NOT_SPECIFIED for the enums) stay as they were (clear_gender and
+        // clear_dietary remove those two); the email changes by
         // emailChangeRequest only.
         u.data = u.data.copy(
             name = n.name ?: u.data.name, phoneCountryCode = n.phoneCountryCode ?: u.data.phoneCountryCode,
             phoneNumber = n.phoneNumber ?: u.data.phoneNumber, countryIso = n.countryIso ?: u.data.countryIso,
-            birthDate = n.birthDate ?: u.data.birthDate, gender = n.gender.takeIf { it != UserGender.NOT_SPECIFIED } ?: u.data.gender,
-            dietary = n.dietary.takeIf { it != DietaryPreferences.NOT_SPECIFIED } ?: u.data.dietary,
+            birthDate = n.birthDate ?: u.data.birthDate, gender = if (n.genderCleared == true) UserGender.NOT_SPECIFIED
+                else n.gender.takeIf { it != null && it != UserGender.NOT_SPECIFIED } ?: u.data.gender,
+            dietary = if (n.dietaryCleared == true) DietaryPreferences.NOT_SPECIFIED
+                else n.dietary.takeIf { it != null && it != DietaryPreferences.NOT_SPECIFIED } ?: u.data.dietary,
             userAddresses = n.userAddresses ?: u.data.userAddresses, wantsNewsletter = n.wantsNewsletter ?: u.data.wantsNewsletter,
             wantsPushNotifications = n.wantsPushNotifications ?: u.data.wantsPushNotifications,
         )

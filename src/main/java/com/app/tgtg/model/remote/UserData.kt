@@ -23,8 +23,14 @@ data class UserData(
     var countryIso: String? = null,
     @SerialName("birth_date")
     var birthDate: String? = null,
-    var gender: UserGender = UserGender.NOT_SPECIFIED,
-    var dietary: DietaryPreferences = DietaryPreferences.NOT_SPECIFIED,
+    var gender: UserGender? = UserGender.NOT_SPECIFIED,
+    var dietary: DietaryPreferences? = DietaryPreferences.NOT_SPECIFIED,
+    /** Asks the backend to remove the gender (the edit screen's clear row); null when not asked. */
+    @SerialName("clear_gender")
+    var genderCleared: Boolean? = null,
+    /** Asks the backend to remove the food preference; null when not asked. */
+    @SerialName("clear_dietary")
+    var dietaryCleared: Boolean? = null,
     @SerialName("user_addresses")
     var userAddresses: List<UserAddress?>? = null,
     @SerialName("wants_newsletter")
@@ -59,6 +65,14 @@ data class UserData(
 
     /** Whether the user allowed push notifications; unknown counts as not. */
     fun wantsPushNotifications(): Boolean = wantsPushNotifications == true
+
+    fun setClearGender(clear: Boolean?) {
+        genderCleared = clear
+    }
+
+    fun setClearDietary(clear: Boolean?) {
+        dietaryCleared = clear
+    }
 
     fun toJson(): String = Json.encodeToString(serializer(), this)
 }

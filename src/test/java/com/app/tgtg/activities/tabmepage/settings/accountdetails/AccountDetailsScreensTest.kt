@@ -4,8 +4,12 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ListView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import com.app.tgtg.MainApplication
@@ -17,6 +21,7 @@ import com.app.tgtg.logIn
 import app.editaddress.AddressType
 import app.email.EmailStatusState
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
+import com.app.tgtg.model.remote.user.requests.UserGender
 import editdata.EditDataType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -75,7 +80,9 @@ class AccountDetailsScreensTest {
         val before = user.data.email
 
         activity.findViewById<EditText>(R.id.editDataInput).setText("alex.new@example.com")
-        activity.findViewById<Button>(R.id.editDataSave).performClick()
+        activity.findViewById<ImageButton>(R.id.ibAction).performClick()
+        awaitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnPositive).performClick()
         awaitUntil { activity.viewModel.emailChangeEvent.value != null }
 
         assertEquals(true, activity.viewModel.emailChangeEvent.value!!.success)
@@ -117,5 +124,28 @@ class AccountDetailsScreensTest {
         assertEquals("VERIFY_CURRENT_EMAIL", status())
         user.data.isUserEmailVerified = true
         assertEquals("EMAIL_VERIFIED", status())
+    }
+
+    @Test
+    fun anUnverifiedEmailResendsItsLinkAndAPickedGenderIsSaved() {
+        val user = backend.state.users.getValue(userId)
+        user.data.isUserEmailVerified = false
+        val email = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.EMAIL)
+        val activity = Robolectric.buildActivity(EditDataActivity::class.java, email).setup().get()
+        awaitUntil { activity.findViewById<View>(R.id.verifyEmailLayout).isShown }
+        assertTrue(activity.findViewById<TextView>(R.id.verifyEmailDescription).text.contains(user.data.email!!))
+
+        val sent = backend.state.outbox.size
+        activity.findViewById<Button>(R.id.resendVerificationBtn).performClick()
+        awaitUntil { backend.state.outbox.size > sent }
+        assertEquals(user.data.email, backend.state.outbox.last().to)
+
+        val gender = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.GENDER)
+        val genderScreen = Robolectric.buildActivity(EditDataActivity::class.java, gender).setup().get()
+        val list = genderScreen.findViewById<ListView>(R.id.genderList)
+        list.adapter.getView(UserGender.FEMALE.ordinal, null, list).performClick()
+        genderScreen.findViewById<ImageButton>(R.id.ibAction).performClick()
+        awaitUntil { user.data.gender == UserGender.FEMALE }
+        assertEquals(UserGender.FEMALE, user.data.gender)
     }
 }

@@ -23,6 +23,9 @@ import app.accountdetails.email.AddressesUpdate
 import app.accountdetails.email.FetchEmailStatusJob
 import app.accountdetails.email.ResetLoadingStateHandler
 import app.accountdetails.email.SaveUserDataJob
+import app.accountdetails.email.EmailRequestCompletion
+import app.accountdetails.email.ResendEmailVerificationJob
+import com.app.tgtg.model.remote.Country
 import analytics.EventTrackingManager
 
 /**
@@ -124,9 +127,9 @@ class EditDataViewModel(
      */
     fun findAddress(): UserAddress? { return getUserAddresses()?.find { it?.userAddressType == getAddressType() } }
 
-    fun getGender(): UserGender = userRepository.getUserData().gender
+    fun getGender(): UserGender? = userRepository.getUserData().gender
 
-    fun getDietary(): DietaryPreferences = userRepository.getUserData().dietary
+    fun getDietary(): DietaryPreferences? = userRepository.getUserData().dietary
 
     fun getAddressType(): AddressType? = savedStateHandle["ADDRESS_TYPE"]
 
@@ -177,4 +180,42 @@ class EditDataViewModel(
     }
 
     fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = eventTrackingManager.trackEvent(event, params)
+
+    // The values the edit screen (EditDataActivity) opens with; its save action shows once a choice differs.
+    val initialName: String? = userRepository.getUserData().name
+    val initialGender: UserGender? = userRepository.getUserData().gender
+    val initialDietary: DietaryPreferences? = userRepository.getUserData().dietary
+
+    /** Whether the screen's text inputs take text (off while an email request runs). */
+    val isInputEnabled = MutableLiveData(true)
+
+    /** The signed-in session the screen reads the user's country from. */
+    val session: UserRepository get() = userRepository
+
+    fun currentGender(): UserGender? = userRepository.pendingUpdate().gender
+
+    fun currentDietary(): DietaryPreferences? = userRepository.pendingUpdate().dietary
+
+    /** Asks for [email] as the user's email (RequestEmailChangeJob) for [action], with loading shown meanwhile. */
+    fun changeEmail(email: String, action: EmailAction) {
+        isLoading.value = true
+        viewModelScope.launch { RequestEmailChangeJob(this@EditDataViewModel, email, action).run() }
+            .invokeOnCompletion(EmailRequestCompletion(this, 0))
+    }
+
+    /** Sends the verification link again for the current status (ResendEmailVerificationJob); [onEmailSent] follows a resend of the current email's. */
+    suspend fun sendVerificationEmail(onEmailSent: () -> Unit) {
+        ResendEmailVerificationJob(this, onEmailSent).run()
+    }
+
+    /** Sends the current email's verification link again; a failure throws. */
+    suspend fun resendVerificationEmail() {
+        userRepository.resendVerificationEmail().getOrThrow()
+    }
+
+    /** The countries the user can pick, sorted as the app settings sort them. */
+    suspend fun loadCountries(): ArrayList<Country>? = fetchSortedCountries()
+
+    /** The countries of the app settings in their given order (used when the sorted list can't be had). */
+    suspend fun loadDefaultCountries(): ArrayList<Country>? = fetchCountries()?.let { ArrayList(it) }
 }

@@ -2,6 +2,7 @@ package app.accountdetails.email
 
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import emailstate.EmailAction
+import app.email.EmailStatusState
 
 class ResendEmailVerificationJob(
     private val viewModel: EditDataViewModel,
@@ -12,7 +13,7 @@ class ResendEmailVerificationJob(
         try {
             // Only the two pending-verification statuses trigger a resend; a null or other status
             // does nothing.
-            when (viewModel.emailStatus.d()?.response?.status) {
+            when ((viewModel.emailStatus.value as EmailStatusState?)?.emailStatusResponse?.status) {
                 "VERIFY_CURRENT_EMAIL" -> {
                     viewModel.resendVerificationEmail()
                     onComplete?.invoke()
@@ -20,7 +21,7 @@ class ResendEmailVerificationJob(
                 "VERIFY_EMAIL_CHANGE" -> {
                     // Resending the change link does not run the completion callback
                     viewModel.requestEmailChange(
-                        viewModel.emailStatus.d()?.response?.pendingEmail.toString(),
+                        (viewModel.emailStatus.value as EmailStatusState?)?.emailStatusResponse?.pendingEmail.toString(),
                         EmailAction.RESEND_LINK
                     )
                 }
@@ -29,7 +30,7 @@ class ResendEmailVerificationJob(
         } catch (e: Exception) {
             // Exceptions from either branch are published as an error event instead of
             // propagating.
-            viewModel.errorEvent.l(e)
+            viewModel.errorEvent.postValue(e)
         }
     }
 }

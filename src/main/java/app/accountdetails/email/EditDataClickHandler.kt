@@ -7,14 +7,14 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.accountdetails.emailstatus.EmailAction
-import app.accountdetails.emailstatus.EmailChangeEvent
-import app.accountdetails.emailstatus.EmailStatusCallback
-import app.accountdetails.emailstatus.EmailStatusState
-import app.binding.ToolbarBinding
+import emailstate.EmailAction
+import emailstate.EmailChangeEvent
+import emailstate.EmailStatusCallback
+import app.email.EmailStatusState
+import app.binding.ToolbarBinding2
 import app.ui3.AlertDialogBuilder
 import app.ui3.LoadingDialog
-import app.util.setVisible
+import app.extensions.setVisible
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
@@ -38,13 +38,13 @@ class EditDataClickHandler(
                 // A null selection still counts as a change when the initial dietary value is
                 // non-null, so the action button shows.
                 val selectedDietary = p1 as DietaryPreferences?
-                (activity.binding.actionLayout as ToolbarBinding).actionButton.visibility =
+                (activity.binding.actionLayout as ToolbarBinding2).itemView.visibility =
                     if (selectedDietary != activity.viewModel.initialDietary) View.VISIBLE else View.GONE
             }
 
             1 -> {
                 val selectedGender = p1 as UserGender?
-                (activity.binding.actionLayout as ToolbarBinding).actionButton.visibility =
+                (activity.binding.actionLayout as ToolbarBinding2).itemView.visibility =
                     if (selectedGender != activity.viewModel.initialGender) View.VISIBLE else View.GONE
             }
 
@@ -63,7 +63,7 @@ class EditDataClickHandler(
                             // If no status has loaded yet the pending email is null and is
                             // formatted into the text as "null".
                             val status = viewModel.emailStatus.value as EmailStatusState?
-                            val dialogDescription = String.format(description, status?.response?.pendingEmail)
+                            val dialogDescription = String.format(description, status?.emailStatusResponse?.pendingEmail)
 
                             AlertDialogBuilder(this).run {
                                 setTitleRes(R.string.profile_email_dialog_confirmation_title)
@@ -113,7 +113,7 @@ class EditDataClickHandler(
             10 -> with(activity) {
                 val state = p1 as EmailStatusState? ?: return@with
                 // A non-null state is assumed to carry a response; a null response throws here.
-                val response = state.response!!
+                val response = state.emailStatusResponse!!
                 // toString() turns a null email into the text "null" rather than failing.
                 val email = response.currentEmail.toString()
                 val pendingEmail = response.pendingEmail.toString()
@@ -139,8 +139,8 @@ class EditDataClickHandler(
                             clearEmailFocus()
                             updateEmailUi()
 
-                            (binding.verifyEmailLayout as LinearLayout).setVisible(true)
-                            (binding.cancelEmailBtn as Button).setVisible(false)
+                            (binding.contentLayout as LinearLayout).setVisible(true)
+                            (binding.actionImage as Button).setVisible(false)
 
                             val descriptionText = resources
                                 .getString(R.string.profile_verify_email_description)
@@ -159,7 +159,7 @@ class EditDataClickHandler(
                         )
 
                         EmailStatusCallback.ON_CREATE_ACTIVITY -> {
-                            (binding.verifyEmailLayout as LinearLayout).setVisible(false)
+                            (binding.contentLayout as LinearLayout).setVisible(false)
                             (binding.secondaryButton as EditText).setText(email)
                         }
 
@@ -190,8 +190,8 @@ class EditDataClickHandler(
                         }
 
                         EmailStatusCallback.ON_CREATE_ACTIVITY -> {
-                            (binding.verifyEmailLayout as LinearLayout).setVisible(true)
-                            (binding.cancelEmailBtn as Button).setVisible(true)
+                            (binding.contentLayout as LinearLayout).setVisible(true)
+                            (binding.actionImage as Button).setVisible(true)
                             (binding.secondaryButton as EditText).setText(email)
 
                             val descriptionText = resources
@@ -220,7 +220,7 @@ class EditDataClickHandler(
                 // Name is compared with its initial value; a cleared null name counts as a change
                 // if the initial name was set.
                 val name = p1 as String?
-                (activity.binding.actionLayout as ToolbarBinding).actionButton.visibility =
+                (activity.binding.actionLayout as ToolbarBinding2).itemView.visibility =
                     if (name != activity.viewModel.initialName) View.VISIBLE else View.GONE
             }
         }
@@ -261,7 +261,7 @@ class EditDataClickHandler(
             6 -> {
                 val model = activity.viewModel
                 val status = activity.viewModel.emailStatus.value as EmailStatusState?
-                model.changeEmail(status?.response?.currentEmail.toString(), EmailAction.CANCEL_EMAIL_CHANGE)
+                model.changeEmail(status?.emailStatusResponse?.currentEmail.toString(), EmailAction.CANCEL_EMAIL_CHANGE)
             }
 
             7 -> {

@@ -1,7 +1,7 @@
 package app.accountdetails.email
 
 import android.widget.EditText
-import app.accountdetails.emailstatus.EmailAction
+import emailstate.EmailAction
 import app.ui3.AlertDialogBuilder
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity

@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter
 import app.binding.FilterItemBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
-import fd.ClickListenerWrapper
-import ye.ViewUtils
+import listeners.ClickListenerWrapper
+import util.ViewUtils
 
 class DietaryAdapter(
     context: Context,
@@ -33,7 +33,7 @@ class DietaryAdapter(
             saveIconVisibility(true)
         })
         binding.label.text = context.getString(diet.res)
-        ViewUtils.setTextStyle(binding.label, if (isSelected) R.style.Body1_Bold_Green else R.style.Body1_Black)
+        ViewUtils.setTextAppearance(binding.label, if (isSelected) R.style.Body1_Bold_Green else R.style.Body1_Black)
         return binding.rootLayout
     }
     // endregion

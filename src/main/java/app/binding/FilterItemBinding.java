@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
 
-import contract.RootBindingContract;
+import viewbinding.RootBindingContract;
 import util.ViewUtils;
 
 /**
@@ -30,12 +30,12 @@ public final class FilterItemBinding implements RootBindingContract {
     * naming the id.
     */
    public static FilterItemBinding bind(View view) {
-      TextView label = (TextView)ViewUtils.findChildViewById(view, R.ViewIds.tvCountry);
+      TextView label = (TextView)ViewUtils.findChildViewById(view, R.id.tvCountry);
       if (label != null) {
          // The root cast throws if the given view is not a ConstraintLayout.
          return new FilterItemBinding((ConstraintLayout)view, label, 0);
       } else {
-         String resourceName = view.getResources().getResourceName(R.ViewIds.tvCountry);
+         String resourceName = view.getResources().getResourceName(R.id.tvCountry);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
    }
@@ -44,11 +44,11 @@ public final class FilterItemBinding implements RootBindingContract {
     * Same as bind but looks up the dietary label id.
     */
    public static FilterItemBinding bindDietary(View view) {
-      TextView label = (TextView)ViewUtils.findChildViewById(view, R.ViewIds.tvDietary);
+      TextView label = (TextView)ViewUtils.findChildViewById(view, R.id.tvDietary);
       if (label != null) {
          return new FilterItemBinding((ConstraintLayout)view, label, 1);
       } else {
-         String resourceName = view.getResources().getResourceName(R.ViewIds.tvDietary);
+         String resourceName = view.getResources().getResourceName(R.id.tvDietary);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
    }
@@ -57,11 +57,11 @@ public final class FilterItemBinding implements RootBindingContract {
     * Same as bind but looks up the gender label id.
     */
    public static FilterItemBinding bindGender(View view) {
-      TextView label = (TextView)ViewUtils.findChildViewById(view, R.ViewIds.tvGender);
+      TextView label = (TextView)ViewUtils.findChildViewById(view, R.id.tvGender);
       if (label != null) {
          return new FilterItemBinding((ConstraintLayout)view, label, 2);
       } else {
-         String resourceName = view.getResources().getResourceName(R.ViewIds.tvGender);
+         String resourceName = view.getResources().getResourceName(R.id.tvGender);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
    }

@@ -10,13 +10,13 @@ import app.checkout.MultiActionConsumer
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.UserGender
 import listeners.ClickListenerWrapper
-import views.ViewUtils
+import util.ViewUtils
 
 class GenderAdapter(
     context: Context,
     private val genders: Array<UserGender>,
-    private var selectedGender: UserGender?,
-    private val saveIconVisibility: AnimationEndAction
+    var selectedGender: UserGender?,
+    val saveIconVisibilityListener: AnimationEndAction
 ) : ArrayAdapter<UserGender>(context, 0, genders) {
 
     companion object {
@@ -55,7 +55,7 @@ class GenderAdapter(
 
         // Only the entry equal to selectedGender is bold green; with a null selection every row
         // uses the plain black style.
-        ViewUtils.applyTextStyle(
+        ViewUtils.setTextAppearance(
             binding.label,
             if (gender == selectedGender) R.style.Body1_Bold_Green else R.style.Body1_Black
         )
