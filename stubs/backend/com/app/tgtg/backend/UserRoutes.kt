@@ -125,6 +125,11 @@ fun userRoutes(r: Routes) {
         val email = c.body(EmailChangeRequest.serializer()).newEmail.trim()
         if (!email.contains('@')) throw badRequest("INVALID_EMAIL")
         if (c.state.userByEmail(email)?.let { it !== u } == true) throw conflict("EMAIL_ALREADY_IN_USE")
+        // Asking for the current email again cancels a pending change.
+        if (email.equals(u.data.email, ignoreCase = true)) {
+            u.pendingEmail = null
+            return@post Reply.empty()
+        }
         u.pendingEmail = email
         c.state.sendEmailConfirmation(u, email, "Confirm your new email")
         Reply.empty()

@@ -196,11 +196,16 @@ class EditDataViewModel(
 
     fun currentDietary(): DietaryPreferences? = userRepository.pendingUpdate().dietary
 
-    /** Asks for [email] as the user's email (RequestEmailChangeJob) for [action], with loading shown meanwhile. */
+    /**
+     * Asks for [email] as the user's email (RequestEmailChangeJob) for [action], with loading shown meanwhile;
+     * then the status is reloaded so the screen shows the pending (or cancelled) change.
+     */
     fun changeEmail(email: String, action: EmailAction) {
         isLoading.value = true
-        viewModelScope.launch { RequestEmailChangeJob(this@EditDataViewModel, email, action).run() }
-            .invokeOnCompletion(EmailRequestCompletion(this, 0))
+        viewModelScope.launch {
+            RequestEmailChangeJob(this@EditDataViewModel, email, action).run()
+            FetchEmailStatusJob(this@EditDataViewModel, EmailStatusCallback.ON_CREATE_ACTIVITY).run()
+        }.invokeOnCompletion(EmailRequestCompletion(this, 0))
     }
 
     /** Sends the verification link again for the current status (ResendEmailVerificationJob); [onEmailSent] follows a resend of the current email's. */
