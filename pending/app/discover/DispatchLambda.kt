@@ -1,86 +1,73 @@
 package app.discover
 
+// The kinds not in the build yet (their screens or classes are missing); the built kinds are in
+// src/main/java/app/discover/DispatchLambda.kt.
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.MultiLayoutBinding
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsViewModel
+import com.app.tgtg.customview.SearchAndFilterView
+import android.widget.Button
+import app.binding.FilterBinding
+import app.binding.StateViewBinding
+import app.discover2.LambdaDispatcher
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
+import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragment
+import com.app.tgtg.customview.InputFieldView
+import com.app.tgtg.model.remote.item.StoreInformation
+import app.order.ResultType
+import app.ui3.AlertDialogBuilder
+import uievents.ValueHolder
+import app.navigation.NavigationHelper
+import app.storeview.StoreAddressView
+import app.storeview.StoreDescriptionView
+import app.storelogin.RecommendStoreSubmitCoroutine
+import app.storelogin.StoreLoginBaseFragment
+import com.google.android.gms.internal.measurement.k3_2
+import common.DimensionUtils
+import n5.h0_2
 import actions.FragmentCallback
 import solbenia.SaveStoreCoroutine
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
-import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.view.LayoutInflater
-import android.view.View
 import android.webkit.URLUtil
-import android.widget.Button
-import android.widget.EditText
 import android.widget.FrameLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.VoucherBanner
-import app.ui.BaseActivity
 import binding.DialogBinding
-import app.binding.FilterBinding
-import app.binding.MultiLayoutBinding
 import binding.NotificationSettingsBinding
 import app.binding.ScreenViewBinding
-import app.binding.StateViewBinding
-import app.discover2.BucketClickHandler
-import app.discover2.CareersCardView
 import app.discover2.SeltaRiaView
-import app.discover2.LambdaDispatcher
-import app.discover2.NotLiveHereView
-import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.rating.RatingActivity
-import com.app.tgtg.activities.storeview.StoreViewActivity
-import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
-import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
-import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
-import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsViewModel
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationToggleView
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
-import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
-import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragment
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.GenericErrorView
-import com.app.tgtg.customview.InputFieldView
-import com.app.tgtg.customview.SearchAndFilterView
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Order
-import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import com.app.tgtg.model.remote.voucher.Voucher
-import com.google.android.gms.internal.measurement.k3_2
-import common.DimensionUtils
-import app.order.ResultType
 import core.DateFormatter
-import core.Destination
-import dagger.hilt.android.internal.managers.g_2
-import app.ui3.AlertDialogBuilder
 import app.ui3.WaitForThirdPartyDialog
 import emptystate.AdjustFiltersState
 import emptystate.NoResultsState
 import emptystate.ResetFiltersState
-import uievents.ValueHolder
 import java.util.Arrays
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import app.listeners.SwitchClickListener
-import n5.h0_2
-import app.navigation.NavigationHelper
 import app.order2.OrderOverviewView
 import app.order2.OrderRatingView
 import app.rating.RatingSource
@@ -89,15 +76,10 @@ import rewards.RewardAmount
 import search.SearchResultType
 import bravenor.support.NoStoresItem
 import searchitems.QuickTipItem
-import app.storeview.StoreAddressView
-import app.storeview.StoreDescriptionView
 import storeinfo.StoreWebsiteView
-import app.storelogin.RecommendStoreSubmitCoroutine
-import app.storelogin.StoreLoginBaseFragment
 import thirdparty.DismissAction
 import activity.main.coroutines.VoucherCoordinator
 import widgets.DialogClickListener
-import zm.s0_2
 
 /**
  * One lambda class shared by several screens; [kind] selects which body runs.
@@ -255,41 +237,6 @@ class DispatchLambda(
                     )
                 }
             }
-            10 -> {
-                val self = target as BucketClickHandler
-                val bucket = payload as DiscoverBucket
-                val type = bucket.displayType
-                // Display types are matched exactly. FAVORITES and MANUFACTURER switch
-                // destinations in MainActivity, and every other type opens BrowseBucketActivity.
-                if (type == "FAVORITES") {
-                    val main = g_2.b(self.context) as MainActivity
-                    main.navigateTo(Destination.FAVORITES, null)
-                } else if (type == "MANUFACTURER") {
-                    val main = g_2.b(self.context) as MainActivity
-                    main.navigateTo(Destination.MANUFACTURER, "Manufacturer_Bucket")
-                } else {
-                    val intent = Intent(self.context, BrowseBucketActivity::class.java)
-                    intent.putExtra("FILLER_TYPE", bucket.fillerType)
-                    intent.putExtra("DISPLAY_TYPE", bucket.displayType)
-                    intent.putExtra("TITLE", bucket.bucketTitle)
-                    val act = g_2.b(self.context) as Activity
-                    act.startActivity(intent)
-                    act.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-                }
-                // The event is sent for every branch after navigation, keyed by filler type.
-                self.eventTrackingManager.trackEvent(
-                    AnalyticsEvent.ACTION_SEE_ALL_CLICKED,
-                    s0_2.f(arrayOf(Pair(AnalyticsParam.DISCOVER_BUCKET, bucket.fillerType)))
-                )
-            }
-            11 -> {
-                val self = target as CareersCardView
-                val unwrapped = g_2.b(self.context) as BaseActivity
-                val url = payload as String
-                // With no app able to view the URL, startActivity throws
-                // ActivityNotFoundException.
-                unwrapped.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
-            }
             12 -> {
                 val self = target as SeltaRiaView
                 val row = payload as SeltaRiaRow
@@ -299,23 +246,6 @@ class DispatchLambda(
                 intent.putExtra("FILLER_TYPE", filler)
                 act.startActivity(intent)
                 act.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-            }
-            13 -> {
-                val self = target as NotLiveHereView
-                val url = payload as String
-                val act = g_2.b(self.context) as BaseActivity
-                act.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
-            }
-            14 -> {
-                val src = target as ContactUsActivity
-                // One index is used for both the child view and the attachment entry. The
-                // attachments list must therefore keep the same order as the container's children.
-                val idx = src.binding.attachmentContainer.indexOfChild(payload as View)
-                src.binding.attachmentContainer.removeViewAt(idx)
-                src.contactViewModel().attachments.removeAt(idx)
-                // The attach button is enabled only below 2 attachments. Removing one of 2 leaves
-                // 1 and re-enables it.
-                src.setAttachmentButtonEnabled(src.contactViewModel().attachments.size < 2)
             }
             15 -> {
                 val self = target as HiddenStoresActivity
@@ -543,11 +473,7 @@ class DispatchLambda(
             7 -> onClick(p1 as View)
             8 -> onClick(p1 as View)
             9 -> onClick(p1 as View)
-            10 -> onClick(p1 as View)
-            11 -> onClick(p1 as View)
             12 -> onClick(p1 as View)
-            13 -> onClick(p1 as View)
-            14 -> onClick(p1 as View)
             15 -> onClick(p1 as View)
             16 -> {
                 val enabled = p1 as Boolean

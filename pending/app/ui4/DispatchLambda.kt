@@ -1,29 +1,24 @@
 package app.ui4
 
-import android.app.Activity
-import android.content.Intent
+// The kinds not in the build yet (their classes are missing); the built kinds (20 to 22) are in
+// src/main/java/app/ui4/DispatchLambda.kt.
 import androidx.compose.ui.graphics.a_2
 import androidx.compose.ui.platform.a2_2
 import androidx.compose.ui.platform.f1_2
 import androidx.compose.ui.platform.h0_2
 import androidx.compose.ui.platform.t_2
 import channels.BufferedChannel
-import com.app.tgtg.R
-import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import com.app.tgtg.activities.flashsales.item.SeltaRiaItemActivity
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
-import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import constraints.ConstraintTransform
 import datastore.FileStore
 import datastore.FinalState
 import deeplink.BadOrderDeepLink
-import deeplink.BucketDeepLink
 import deeplink.FavoritesDeepLink
 import deeplink.SeltaRiaItemDeepLink
 import deeplink.SeltaRiaListDeepLink
-import deeplink.ItemDeepLink
 import deeplink.ManufacturerItemDeepLink
 import deeplink.MissedCollectionDeepLink
 import deeplink.SplashDeepLink
@@ -33,14 +28,12 @@ import effects.DisposeAction
 import font.FontFamilyResolver
 import font.TypefaceRequest
 import graphics.LayerScope
-import kotlin.jvm.internal.Lambda
 import layout.AlignmentLine
 import lifecycle.EntryObserver
 import navgraph.BackStackEntry
 import navgraph.NavigatorState
 import navgraph.Route
 import navhost.EntryHost
-import app.navigation.NavigationHelper
 import node.AlignmentLines
 import node.AlignmentLinesOwner
 import node.LayoutNode
@@ -96,22 +89,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val receiver: Any?) : La
      */
     fun openDeepLink(activity: Activity) {
         when (kind) {
-            21 -> {
-                NavigationHelper.openItem(activity, (receiver as ItemDeepLink).value, false)
-                return
-            }
-            22 -> {
-                val link = receiver as BucketDeepLink
-                // An empty filler type opens nothing at all, and no fallback screen is shown.
-                if (link.fillerType.length > 0) {
-                    val intent = Intent(activity, BrowseBucketActivity::class.java)
-                    intent.putExtra("FILLER_TYPE", link.fillerType)
-                    activity.startActivity(intent)
-                    activity.overridePendingTransition(R.anim.slide_in_from_right_to_left,
-                            R.anim.slide_out_from_right_to_left)
-                }
-                return
-            }
             23 -> {
                 val action = DiscoverAction.SHOW_SPLASH
                 val value = (receiver as SplashDeepLink).value
@@ -423,18 +400,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val receiver: Any?) : La
                 // Always fails: the expected parameter is never present.
                 Outlines.checkCast(param)
                 throw NullPointerException("\$dstr\$eventType\$eventProperties\$userProperties")
-            }
-            20 -> {
-                (receiver as CharityDocumentsActivity).onBackPressedDispatcher.d()
-                return Unit
-            }
-            21 -> {
-                openDeepLink(param as Activity)
-                return Unit
-            }
-            22 -> {
-                openDeepLink(param as Activity)
-                return Unit
             }
             23 -> {
                 openDeepLink(param as Activity)

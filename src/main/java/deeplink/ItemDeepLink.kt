@@ -2,8 +2,7 @@ package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.navigation.NavigationHelper
-import com.app.tgtg.activities.itemview.ItemViewActivity
+import app.ui4.DispatchLambda
 
 /**
  * Opens an offer by its item id ([value]); only the id is parcelled.
@@ -13,9 +12,10 @@ data class ItemDeepLink(val value: String) : DeepLinkPayload() {
     override val deepLink: String
         get() = "item"
 
-    /** Opens the offer as app.ui4.DispatchLambda kind 21 does (DispatchLambda(21, this) once it compiles). */
+    /** Opens the offer (app.ui4.DispatchLambda kind 21). */
+    @Suppress("UNCHECKED_CAST")
     override val clickHandler: Function1<android.app.Activity, Unit>
-        get() = { NavigationHelper.openItem(ItemViewActivity::class.java, it, value, null, null, null, false, false, true, null, null, null, 0) }
+        get() = DispatchLambda(21, this) as Function1<android.app.Activity, Unit>
 
     override fun describeContents(): Int = 0
 

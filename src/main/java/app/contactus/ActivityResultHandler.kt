@@ -8,7 +8,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
-// handlers.SwitchClickHandler is app/discover/DispatchLambda (merged; kind 14 removes a tapped thumbnail)
+import app.discover.DispatchLambda
+import extensions.ViewExtensions
 
 class ActivityResultHandler(
         private val activity: ContactUsActivity,
@@ -62,7 +63,8 @@ class ActivityResultHandler(
                                     // last; with 2 children it goes in at index 1.
                                     val lastIndex = attachments.childCount - 1
                                     attachments.addView(this, lastIndex)
-                                    // removal on tap: SwitchClickHandler(activity, 14, this) (app/discover/DispatchLambda) once it compiles
+                                    ViewExtensions.setSafeClickListener(this,
+                                            DispatchLambda(activity, 14, this)::onClick)
                                 }
                         // Adding attachments is turned off once 2 are held.
                         activity.setAddAttachmentEnabled(activity.viewModel().imageUris.size < 2)

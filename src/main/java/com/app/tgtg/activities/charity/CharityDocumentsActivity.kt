@@ -25,7 +25,7 @@ class CharityDocumentsActivity : BaseActivity() { // final base: ActivityInjecto
         super.onCreate(savedInstanceState)
         binding = ActivityCharityDocumentsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // back press: app.ui4.DispatchLambda(20, this) once it compiles
+        // back button: app.ui4.DispatchLambda(20, this) (built) once the layout has the back button
         viewModel.bitmapLiveData.observe(this, DocumentObserver(this, 0))
         viewModel.errorLiveData.observe(this, DocumentObserver(this, 1))
         viewModel.loadDocument()
