@@ -21,6 +21,7 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,6 +72,15 @@ class ContactUsTest {
         val picker = shadowOf(form).nextStartedActivityForResult
         shadowOf(form).nextStartedActivity
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        // A second photo fills the two places; tapping its thumbnail takes it off again.
+        form.binding.btnAddAttachment.performClick()
+        val picker2 = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).nextStartedActivity
+        shadowOf(form).receiveResult(picker2.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertFalse(form.binding.btnAddAttachment.isEnabled)
+        form.binding.attachmentsLayout.getChildAt(1).performClick()
+        assertEquals(1, form.viewModel.imageUris.size)
+        assertTrue(form.binding.btnAddAttachment.isEnabled)
         form.binding.btnSubmit.performClick()
 
         // Support offers a refund at once: the form hands over to the refund choice.
