@@ -121,7 +121,7 @@ fun SurpriseBagOrderSheet(
                     CancelOrderState.ALREADY_CANCELLED -> R.string.order_cancel_failed_already_cancelled
                     else -> R.string.generic_err_undefined_error
                 }
-                message?.let { Toast.makeText(activity, it, Toast.LENGTH_LONG).show() }
+                message?.let { activity.runOnUiThread { Toast.makeText(activity, it, Toast.LENGTH_LONG).show() } }
             }
         }
     }
@@ -169,9 +169,9 @@ private fun Notice(text: Int, onDismiss: () -> Unit) {
     )
 }
 
-/** The rating screen, for result 128 (RatingActivity comes in on a later wave: named by class). */
+/** The rating screen, for result 128. */
 private fun openRating(activity: SurpriseBagOrderActivity, order: Order) {
-    val intent = Intent().setClassName(activity, "com.app.tgtg.activities.rating.RatingActivity")
+    val intent = Intent(activity, com.app.tgtg.activities.rating.RatingActivity::class.java)
         .putExtra("order", order)
     activity.startActivityForResult(intent, 128)
 }

@@ -6,6 +6,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.OrderType
 import fragments.base.ViewBindingFragment
+import app.navigation.NavigationHelper
 import app.navigation.Destination
 import utils.DimensionUtils
 
@@ -67,14 +68,6 @@ class MainNavigator(val activity: MainActivity) {
     }
 
     fun openOrder(orderId: String, orderType: OrderType){
-        // NavigationHelper.openOrder comes in on branch orders (with the order screens): until then the
-        // screen of the order's kind is named by class, as that opener picks it.
-        val screen = when (orderType) {
-            OrderType.MANUFACTURER -> "com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity"
-            OrderType.MAGICBAG -> "com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity"
-            else -> "com.app.tgtg.activities.orderview.OrderActivity"
-        }
-        activity.startActivityForResult(Intent().setClassName(activity, screen).putExtra("ORDERID", orderId), 333)
-        activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        NavigationHelper.openOrder(activity,orderId,orderType,null)
     }
 }

@@ -5,6 +5,7 @@ import analytics.AnalyticsParam
 import android.content.Intent
 import android.widget.Toast
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import editdata.EditDataType
 
@@ -54,8 +55,7 @@ class ProfileRowClickHandler constructor(
                 // Launching through the activity's deleteAccountLauncher delivers the result back
                 // to ProfileActivity; the ACTION extra set to DELETE_ACCOUNT is passed to
                 // PrivacyActionActivity.
-                // PrivacyActionActivity comes in on branch settings
-                activity.deleteAccountLauncher.launch(Intent().setClassName(activity, "com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity").apply {
+                activity.deleteAccountLauncher.launch(Intent(activity, PrivacyActionActivity::class.java).apply {
                     putExtra("ACTION", "DELETE_ACCOUNT")
                 })
                 // overridePendingTransition applies to the activity start just made, so it has to

@@ -75,8 +75,7 @@ class HelpCenterActivity : BaseActivity() {
     }
 
     private fun openContactUs(params: SupportParams) {
-        // ContactUsActivity comes in on a later branch (job 27's contact form)
-        startActivity(Intent().setClassName(this, "com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity").putExtra("entryData", params))
+        startActivity(Intent(this, com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity::class.java).putExtra("entryData", params))
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 }
