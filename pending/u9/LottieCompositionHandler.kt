@@ -9,7 +9,6 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
-import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.customview.TGTGLoadingView
 import app.binding.AnimatedScreenBinding
 import app.binding.GenericErrorBinding
@@ -48,8 +47,6 @@ class LottieCompositionHandler(private val kind: Int, private val target: Any) :
                 val ctx = target as NotificationExplanationFragment
                 ctx.binding!!.animation.setComposition(composition)
             }
-            // Kind 4 only sets the composition and does not call e() like most other kinds do.
-            4 -> (target as PurchaseSuccessFragment).binding!!.animation.setComposition(p1 as LottieComposition)
             5 -> (target as PrivacyActionBinding).animation.apply {
                 setComposition(p1 as LottieComposition)
                 e()

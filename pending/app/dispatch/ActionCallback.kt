@@ -449,9 +449,6 @@ class ActionCallback(
                 animationView.setMinAndMaxProgress(0.6f, 1.0f)
                 animationView.playAnimation()
             }
-            23 -> {
-                (target as EmailPromptFragment).viewModel.completeEmailPrompt(false)
-            }
             24 -> {
                 val fragment = target as NotificationExplanationFragment
                 val intent = Intent()
@@ -622,18 +619,9 @@ class ActionCallback(
                 activity.windowManager.defaultDisplay.getSize(point)
                 realHeight - point.y
             }
-            25 -> {
-                val context = (target as PurchaseSuccessFragment).requireContext()
-                LoadingDialog(context)
-            }
             27 -> {
                 val owner = fj.l0_2.M(target as CareersCardView)
                 ViewModelProvider(owner!!).get(CareersCardViewModel::class.java)
-            }
-            else -> {
-                // Every action not handled above runs perform() and returns Unit.
-                perform()
-                Unit
             }
         }
     }

@@ -32,6 +32,15 @@ public final class NavigationBuilder {
 
     public int exitAnim;
 
+    /** What the main screen does on arrival (extra "DISCOVER_ACTION"), e.g. after a purchase; none when null. */
+    public DiscoverAction action;
+
+    /** The order just bought (extra "RECEIPT_ID"), with [action]. */
+    public String receiptId;
+
+    /** The screen this navigation starts from, for the main screen's tracking (extra "SCREEN_NAME"). */
+    public String screenName;
+
     public NavigationBuilder(Activity activity) {
         this.activity = activity;
     }
@@ -50,6 +59,15 @@ public final class NavigationBuilder {
     public void navigate() {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("DESTINATION", destination.name());
+        if (action != null) {
+            intent.putExtra("DISCOVER_ACTION", action.name());
+        }
+        if (receiptId != null) {
+            intent.putExtra("RECEIPT_ID", receiptId);
+        }
+        if (screenName != null) {
+            intent.putExtra("SCREEN_NAME", screenName);
+        }
         if (clearBackStack) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else if (clearTop) {
@@ -62,6 +80,11 @@ public final class NavigationBuilder {
         if (finishCurrent) {
             activity.finish();
         }
+    }
+
+    /** Starts the main screen on [destination] (as [navigate]). */
+    public void launch() {
+        navigate();
     }
 
     /** Starts the main screen on [destination] (as [navigate]). */

@@ -224,6 +224,9 @@ object DimensionUtils {
     /** Whether [email] is an email address. */
     fun isEmailValid(email: String?): Boolean = email != null && !email.isInvalidEmail()
 
+    /** Whether [email] is not an email address (the post-purchase email prompt's check). */
+    fun isInvalidEmail(email: String): Boolean = email.isInvalidEmail()
+
     /** Dims the screen behind [popup], which is showing. */
     fun dimWindow(popup: android.widget.PopupWindow) = popup.dimBehind()
 

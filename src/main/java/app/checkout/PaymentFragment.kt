@@ -1,5 +1,6 @@
 package app.checkout
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import checkout.payment.DescriptionBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
@@ -25,7 +27,8 @@ typealias EmbeddedPaymentFragment = PaymentFragment
  * "selectedPaymentMethod", which [viewModel] keeps in its saved state). A method the backend charges
  * by itself (a card saved with the account, a voucher) is paid at once. A refused payment is shown
  * (PaymentErrorDialog) and the order stays reserved and unpaid; a payment that went through is
- * followed on the order's state until the backend counts the order paid, then the sheet closes.
+ * followed on the order's state until the backend counts the order paid, then the post-purchase flow
+ * opens ([onPurchaseResult]) and the sheet closes.
  */
 class PaymentFragment : BaseBottomSheetFragment(1) {
 
@@ -56,7 +59,7 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
         view.findViewById<TextView>(R.id.tvPaymentMethod).text = viewModel.selectedMethods?.displayName
         viewModel.orderCompleted.observe(viewLifecycleOwner) { onOrderPaid(it) }
         viewModel.paymentResult().observe(viewLifecycleOwner) { onPaymentFailed(it) }
-        checkoutState.orderPendingRepo.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+        checkoutState.orderPendingRepo.observe(viewLifecycleOwner) { onPurchaseResult() }
         if (savedInstanceState == null) {
             val method = viewModel.selectedMethods
             if (method == null) {
@@ -104,6 +107,22 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
         setProcessing(false)
         checkoutState.orderId = orderId
         checkoutState.refreshOrder(false)
+    }
+
+    /**
+     * The backend counts the order paid: the post-purchase flow opens (PostPurchaseActivity, with the
+     * order as "RECEIPT_ID", the bags bought as "QUANTITY" and the kind of purchase: "IS_DONATION",
+     * "IS_MANUFACTURE", "IS_CHARITY") and the sheet closes.
+     */
+    fun onPurchaseResult() {
+        val intent = Intent(requireContext(), PostPurchaseActivity::class.java)
+            .putExtra("RECEIPT_ID", checkoutState.orderId)
+            .putExtra("QUANTITY", checkoutState.selectedPriceQuantity)
+            .putExtra("IS_DONATION", checkoutState.isDonation)
+            .putExtra("IS_MANUFACTURE", checkoutState.isManufacturer())
+            .putExtra("IS_CHARITY", checkoutState.isCharity())
+        startActivity(intent)
+        dismissAllowingStateLoss()
     }
 
     /** The payment was refused or failed: the error is shown, the order stays reserved and unpaid. */

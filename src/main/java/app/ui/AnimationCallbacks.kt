@@ -16,6 +16,9 @@ class AnimationCallbacks() : Animator.AnimatorListener {
     /** Also told when the animation ends, with the animator. */
     var onEnd: Consumer<Any?>? = null
 
+    /** Also run when the animation ends (the post-purchase email prompt's name for it). */
+    var animationConsumer: (() -> Unit)? = null
+
     /** Also told when the animation ends (the "how it works" steps' name for it). */
     var animationListener: Consumer<Animator?>? = null
 
@@ -25,6 +28,7 @@ class AnimationCallbacks() : Animator.AnimatorListener {
         onAnimationEnd?.invoke()
         onEnd?.accept(animation)
         animationListener?.accept(animation)
+        animationConsumer?.invoke()
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

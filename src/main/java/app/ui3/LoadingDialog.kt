@@ -45,6 +45,11 @@ class LoadingDialog(private val context: Context?) : PopupWindow(context) {
         showing = false
     }
 
+    /** Shows the overlay over the content of the activity it was made for (as [show] with that view). */
+    fun show() {
+        show((context as? Activity)?.findViewById<View>(android.R.id.content))
+    }
+
     /**
      * Does nothing for a null view, a missing context, a finishing activity or a view without a
      * window token. showAtLocation needs a view attached to a window.

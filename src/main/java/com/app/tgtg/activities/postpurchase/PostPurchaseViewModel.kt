@@ -60,6 +60,9 @@ class PostPurchaseViewModel(
      * Pops the next step and stamps shouldPrompt on it before emitting; once the queue is empty
      * further calls do nothing. For example, a donation emits three steps and then stops.
      */
+    /** The email prompt is done (its email sent or skipped): the flow goes on as [completeStep]. */
+    fun completeEmailPrompt(deniedPermanently: Boolean) = completeStep(deniedPermanently)
+
     fun completeStep(deniedPermanently: Boolean) {
         viewModelScope.launch {
             val next = steps.removeFirstOrNull() ?: return@launch

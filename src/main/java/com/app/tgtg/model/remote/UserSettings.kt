@@ -11,6 +11,9 @@ data class UserSettings(
     /** Whether the user has expired saved cards (the payment screen sets it as its expired cards are deleted). */
     @SerialName("has_expired_payment_methods")
     var hasExpiredPaymentMethods: Boolean = false,
+    /** Whether the user is offered parcels (manufacturer items); the purchase-success screen asks such users for a phone. */
+    @SerialName("show_manufacturer_items")
+    val showManufacturerItems: Boolean = false,
 ) {
     fun toJson(): String = Json.encodeToString(serializer(), this)
 }

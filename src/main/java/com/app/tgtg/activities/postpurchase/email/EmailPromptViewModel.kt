@@ -1,6 +1,9 @@
 package com.app.tgtg.activities.postpurchase.email
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.callbacks.SendOrderEmailContinuation
+import kotlinx.coroutines.launch
 import api.ApiService
 import analytics.EventTrackingManager
 
@@ -8,6 +11,17 @@ import analytics.EventTrackingManager
  * Holds the dependencies only; it declares no state or methods of its own.
  */
 class EmailPromptViewModel(
-    private val eventTrackingManager: EventTrackingManager,
-    private val apiService: ApiService,
-) : ViewModel()
+    val eventTrackingManager: EventTrackingManager,
+    val apiService: ApiService,
+) : ViewModel() {
+
+    /**
+     * Sends the order's confirmation to [email] (the order [receiptId]); [nextScreen] runs once the
+     * backend took it, [onError] with the failure otherwise.
+     */
+    fun saveEmail(receiptId: String?, email: String, nextScreen: () -> Any?, onError: (Throwable) -> Unit) {
+        viewModelScope.launch {
+            SendOrderEmailContinuation(this@EmailPromptViewModel, receiptId, email, { nextScreen() }, onError)()
+        }
+    }
+}

@@ -1,10 +1,10 @@
 package app.callbacks
 
-import actions.ActionCallback
+import app.dispatch.ActionCallback
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
-import functional.Consumer
+import androidx.core.util.Consumer
 import utils.DimensionUtils
 
 /**
@@ -32,7 +32,7 @@ class EmailPromptConsumer(private val fragment: EmailPromptFragment, private val
                     if (emailInputEmpty) {
                         // The receipt id is read from saved state and may be null when that key
                         // was never set.
-                        fragment.emailViewModel.saveEmail(receiptId = fragment.viewModel.savedStateHandle.get<String>("RECEIPT_ID"),
+                        fragment.emailPromptViewModel.saveEmail(receiptId = fragment.viewModel.savedStateHandle.get<String>("RECEIPT_ID"),
                                 email = emailAddress,
                                 nextScreen = ActionCallback(23, fragment),
                                 onError = EmailPromptErrorCallback(0, fragment)

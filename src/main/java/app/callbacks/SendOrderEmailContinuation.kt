@@ -2,7 +2,7 @@ package app.callbacks
 
 import com.app.tgtg.activities.postpurchase.email.EmailPromptViewModel
 import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
-import od.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Runs the order-email confirmation call; the success callback fires only after the accepted event
@@ -10,14 +10,14 @@ import od.AnalyticsEvent
  */
 internal class SendOrderEmailContinuation(
     private val viewModel: EmailPromptViewModel,
-    private val orderId: String,
+    private val orderId: String?,
     private val email: String,
     private val onSuccess: () -> Unit,
     private val onError: (Throwable) -> Unit
 ) {
     suspend operator fun invoke() {
         viewModel.apiService
-            .confirmOrderEmail(orderId, OrderConfirmedEmailRequest(email))
+            .sendOrderConfirmedEmail(orderId, OrderConfirmedEmailRequest(email))
             .onSuccess {
                 // Tracking comes before onSuccess so the event is recorded even if the callback
                 // leaves the screen.

@@ -10,22 +10,28 @@ import androidx.fragment.app.viewModels
 import app.binding.EmailDialogBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import common.AnimationCallbacks
+import app.ui.AnimationCallbacks
+import app.callbacks.EmailPromptConsumer
 import common.EmailTextWatcher
 import forms.FormDetails
-import app.injection.InjectableFragment
+import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
+import app.di.ViewModels // interim until InjectableFragment compiles
 import listeners.ClickListenerWrapper
 
 /**
  * Asks for an email; both skip and confirm advance the shared flow by one step.
  */
-class EmailPromptFragment : InjectableFragment() {
-    private var binding: EmailDialogBinding? = null
-    private val viewModel by activityViewModels<PostPurchaseViewModel>()
+class EmailPromptFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
+        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
+
+    var binding: EmailDialogBinding? = null
+    val viewModel by activityViewModels<PostPurchaseViewModel>()
     /**
      * The scope falls back to this fragment when there is no parent fragment.
      */
-    private val emailPromptViewModel by viewModels<EmailPromptViewModel>(ownerProducer = {
+    val emailPromptViewModel by viewModels<EmailPromptViewModel>(ownerProducer = {
         parentFragment ?: this
     })
 
@@ -56,7 +62,7 @@ class EmailPromptFragment : InjectableFragment() {
             btnPositive.setOnClickListener(
                 ClickListenerWrapper {
                     binding!!.emailInput.clearFocus()
-                    viewModel.completeStep(false)
+                    EmailPromptConsumer(this@EmailPromptFragment, 0).accept(it)
                 },
             )
 

@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import com.app.tgtg.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -15,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base for the email dialog binding. It only holds the views; the subclass creates them and passes
  * them in.
  */
-public abstract class EmailDialogBinding extends i_2 {
+public abstract class EmailDialogBinding extends ViewDataBinding {
     /**
      * Constant zero, the same value this constructor passes as the first super argument.
      */
@@ -42,7 +44,7 @@ public abstract class EmailDialogBinding extends i_2 {
      * TextViews come as title, errorText, hintText. Callers must pass views in this exact order.
      */
     public EmailDialogBinding(Object obj, View view, Button button, AppCompatImageButton appCompatImageButton, ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, TextInputEditText textInputEditText, TextView textView, TextView textView2, TextView textView3) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.btnNegative = button;
         this.btnPositive = appCompatImageButton;
         this.constraintLayout = constraintLayout;
@@ -51,5 +53,10 @@ public abstract class EmailDialogBinding extends i_2 {
         this.title = textView;
         this.errorText = textView2;
         this.hintText = textView3;
+    }
+
+    /** Inflates email_dialog (the post-purchase email prompt) and binds its views. */
+    public static EmailDialogBinding inflate(LayoutInflater inflater) {
+        return new EmailDialogBindingImpl(inflater.inflate(R.layout.email_dialog, null, false));
     }
 }

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.postpurchase
 
-import app.injection.activities.ActivityInjectorBase
+import app.ui.BaseActivity // interim until ActivityInjectorBase compiles
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -9,19 +9,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
-import common.Destination
-import common.DiscoverAction
-import common.NavigationBuilder
+import app.navigation.Destination
+import navigation.DiscoverAction
+import navigation.NavigationBuilder
 import kotlinx.coroutines.launch
 import purchaseflow.PostPurchaseStep
 import app.order4.AppSettings2
 import util.isValid
+import app.BaseApplication
+import app.continuations.UserRepository
 
 /**
  * Hosts the post-purchase flow: the view model emits one step at a time and each step either opens
  * its screen or is skipped straight to the next.
  */
-class PostPurchaseActivity : ActivityInjectorBase() {
+class PostPurchaseActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(23), it sets tokenManager only)
     lateinit var navController: NavHostController
 
     val viewModel by viewModels<PostPurchaseViewModel>()
@@ -31,11 +33,11 @@ class PostPurchaseActivity : ActivityInjectorBase() {
         setContentView(R.layout.activity_post_purchase)
         // Injection runs after the layout is set, so anything it wires up can rely on the content
         // view existing.
-        super.inject()
+        // super.inject(): interim until ActivityInjectorBase compiles (ScreenActivity injects once the context is available)
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
 
-        navController = navHostFragment.navController
+        navController = navHostFragment.navController as NavHostController // interim: navigation 2.9 types it NavController
         val graphInflater = navController.navInflater.inflate(R.navigation.post_purchase_navigation)
 
         // The start destination depends on the saved "IS_DONATION" flag; a missing flag is treated
@@ -69,6 +71,9 @@ class PostPurchaseActivity : ActivityInjectorBase() {
             !NotificationManagerCompat.from(this).areNotificationsEnabled() &&
             !AppSettings2.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false)
     }
+
+    /** The signed-in user's repository (the success screen reads the user's email from it). */
+    fun getUserManager(): UserRepository = (application as BaseApplication).component.receiptRepository.get()
 
     /**
      * True only when the phone number is valid and notifications are off.

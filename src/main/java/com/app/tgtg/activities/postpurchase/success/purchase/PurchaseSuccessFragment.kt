@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.postpurchase.success.purchase
 
-import actions.ActionCallback
+import app.dispatch.ActionCallback
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,39 +17,45 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import animation.LottieLoader
 import app.binding.DranoNiaBinding
-import app.binding.ItemViewHolderBinding
-import callbackimpl.CallbackManagerImpl
+import app.binding.PurchaseSuccessManufacturerViewBinding as ItemViewHolderBinding
+import com.facebook.internal.CallbackManagerImpl
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import u9.LottieCompositionHandler
-import app.injection.InjectableFragment
+import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
+import app.di.ViewModels // interim until InjectableFragment compiles
 import app.order4.AppSettings2
 import sharing.ShareButtonFactory
 import sharing.ShareType
-import sheets.BottomSheetBase
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
 import successactions.ClickAction
 import successactions.DelayedStep
 import successactions.ResultObserver
-import tracking.AutoShowTracker
-import ui.dpToPx
+import app.ui3.LoadingDialog as AutoShowTracker
+import utils.dpToPx
 import ui.isNullOrBlankText
-import ui.setStatusBarColor
-import views.setSafeOnClickListener
+import utils.setStatusBarColor
+import qe.setSafeOnClickListener
 
 /**
  * Success screen after a purchase, with two layouts: a manufacturer layout and a standard one.
  */
 class PurchaseSuccessFragment :
-    InjectableFragment(12),
+    Fragment(), // interim until InjectableFragment compiles (final base: InjectableFragment(12))
     DialogInterface.OnCancelListener {
 
     companion object {
         const val defaultValue = 0
     }
 
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
+        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
+
     private val viewModel by activityViewModels<PostPurchaseViewModel>()
 
+    @get:JvmName("successViewModelLazy") // getSuccessViewModel() below is the public accessor
     private val successViewModel by viewModels<PurchaseSuccessViewModel>()
 
     /**
@@ -91,7 +97,7 @@ class PurchaseSuccessFragment :
 
         // The isManufacture check here must agree with the one in onViewCreated, which
         // force-unwraps the matching binding.
-        if (viewModel.isManufacture) {
+        if (viewModel.isManufacture()) {
             val layout = layoutInflater.inflate(R.layout.purchase_success_manufacturer_view, null, false)
 
             val itemViewHolderBinding = ItemViewHolderBinding.bind(layout)
@@ -133,7 +139,7 @@ class PurchaseSuccessFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (viewModel.isManufacture) {
+        if (viewModel.isManufacture()) {
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.parcel)
 
             // Crops the parcel image to its top 210 dp, converted to pixels for the current screen

@@ -1,0 +1,16 @@
+package u9
+
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+
+// kind selects which screen's animation receives the loaded composition
+class LottieCompositionHandler(private val kind: Int, private val target: Any) : LottieListener<LottieComposition?> { // the served Lottie's addListener takes a LottieListener<LottieComposition>
+    override fun onResult(p1: LottieComposition?) {
+        // other kinds wait in pending/u9/LottieCompositionHandler.kt
+        when (kind) {
+            // Kind 4 only sets the composition and does not call e() like most other kinds do.
+            4 -> (target as PurchaseSuccessFragment).binding!!.animation.setComposition(p1 as LottieComposition)
+        }
+    }
+}
