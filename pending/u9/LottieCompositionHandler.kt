@@ -10,7 +10,6 @@ import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.customview.TGTGLoadingView
-import app.binding.AnimatedScreenBinding
 import app.binding.GenericErrorBinding
 import app.binding.LoyaltyCardBinding
 import app.binding.PrivacyActionBinding
@@ -31,12 +30,6 @@ class LottieCompositionHandler(private val kind: Int, private val target: Any) :
                 }
             }
             1 -> (target as OptInActivity).binding!!.animation.apply {
-                setComposition(p1 as LottieComposition)
-                e()
-            }
-            // A repeatCount of -1 keeps this animation looping without end.
-            2 -> (target as AnimatedScreenBinding).animation.apply {
-                repeatCount = -1
                 setComposition(p1 as LottieComposition)
                 e()
             }

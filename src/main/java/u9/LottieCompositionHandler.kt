@@ -2,6 +2,7 @@ package u9
 
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
+import app.binding.AnimatedScreenBinding
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 
 // kind selects which screen's animation receives the loaded composition
@@ -9,6 +10,12 @@ class LottieCompositionHandler(private val kind: Int, private val target: Any) :
     override fun onResult(p1: LottieComposition?) {
         // other kinds wait in pending/u9/LottieCompositionHandler.kt
         when (kind) {
+            // A repeatCount of -1 keeps this animation looping without end.
+            2 -> (target as AnimatedScreenBinding).animation.apply {
+                repeatCount = -1
+                setComposition(p1 as LottieComposition)
+                playAnimation()
+            }
             // Kind 4 only sets the composition and does not call e() like most other kinds do.
             4 -> (target as PurchaseSuccessFragment).binding!!.animation.setComposition(p1 as LottieComposition)
         }

@@ -9,14 +9,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import animations.LottieLoader
-import app.binding.LocationBinding
-import clicks.ClickListenerWrapper
+import animation.LottieLoader
+import app.binding.AnimatedScreenBinding as LocationBinding
+import listeners.ClickListenerWrapper
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import u9.LottieCompositionHandler
-import emailactions.EmailButtonAction
-import app.injection.InjectableFragment
+import app.postpurchase.email.EmailExplanationConsumer as EmailButtonAction
+import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
+import app.di.ViewModels // interim until InjectableFragment compiles
 import kotlinx.coroutines.launch
 import app.ui.BaseActivity
 
@@ -24,7 +26,9 @@ import app.ui.BaseActivity
  * Shows the email opt-in prompt of the post-purchase flow; the view model is shared with the
  * hosting activity, so answers reach the flow that owns this screen.
  */
-class EmailExplanationFragment : InjectableFragment(7) {
+class EmailExplanationFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(7))
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
+        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
 
     var binding: LocationBinding? = null
     val viewModel: PostPurchaseViewModel by activityViewModels()
@@ -69,9 +73,10 @@ class EmailExplanationFragment : InjectableFragment(7) {
         if (activity != null) {
             // Collection is tied to the fragment's lifecycle scope, so it is cancelled when the
             // fragment is destroyed and each emission calls onEmailPositive while it lives.
-            lifecycleScope.launch {
-                activity.checkReceiver.collect { activity.onEmailPositive() }
-            }
+            // BaseActivity declares no checkReceiver/onEmailPositive (missing members whose meaning no caller shows): interim
+            // lifecycleScope.launch {
+            //     activity.checkReceiver.collect { activity.onEmailPositive() }
+            // }
         }
     }
 }
