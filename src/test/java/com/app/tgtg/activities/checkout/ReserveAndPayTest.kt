@@ -5,8 +5,12 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.checkout.EmbeddedCheckoutFragment
+import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
+import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
@@ -61,6 +65,14 @@ class ReserveAndPayTest {
         return activity to sheet
     }
 
+    /** Pays the open sheet's order with the method it shows and waits until the payment sheet is gone. */
+    private fun pay(activity: ItemViewActivity, sheet: EmbeddedCheckoutFragment) {
+        sheet.binding!!.btnBuy.performClick()
+        val sheets = activity.supportFragmentManager
+        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") != null }
+        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
+    }
+
     @Test
     fun reservingTwoBagsAndPayingWithTheSavedCardPaysTheOrder() {
         val (activity, sheet) = openCheckout()
@@ -70,13 +82,29 @@ class ReserveAndPayTest {
         assertEquals("2", binding.tvSelectedQuantity.text.toString())
         assertEquals("Pay with •••• 4242", binding.btnBuy.text.toString())
 
-        binding.btnBuy.performClick()
-        val sheets = activity.supportFragmentManager
-        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") != null }
-        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
+        pay(activity, sheet)
 
         val order = backend.state.orders.values.single { it.offer.seed.itemId == "3001" && it.quantity == 2 }
         assertEquals(Stage.PAID, order.stage)
+    }
+
+    @Test
+    fun thePaidOrderOpensThePostPurchaseSuccessScreen() {
+        val bagsBefore = AppSettings2.getUserImpact().magicBagCount
+        val (activity, sheet) = openCheckout()
+        sheet.binding!!.btnAllergensPositive.performClick()
+        pay(activity, sheet)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
+        val order = backend.state.orders.getValue(started.getStringExtra("RECEIPT_ID")!!)
+        assertEquals("3001", order.offer.seed.itemId)
+        val postPurchase = Robolectric.buildActivity(PostPurchaseActivity::class.java, started).setup().get()
+        awaitUntil { postPurchase.navController.currentDestination != null }
+        val success = postPurchase.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            .childFragmentManager.fragments.single() as PurchaseSuccessFragment
+        assertEquals("Your food is reserved!", success.binding!!.title.text.toString())
+        assertEquals(bagsBefore + order.quantity, AppSettings2.getUserImpact().magicBagCount)
     }
 
     @Test
