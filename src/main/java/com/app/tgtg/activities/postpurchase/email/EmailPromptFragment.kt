@@ -31,7 +31,7 @@ class EmailPromptFragment : Fragment() { // interim until InjectableFragment com
     /**
      * The scope falls back to this fragment when there is no parent fragment.
      */
-    val emailPromptViewModel by viewModels<EmailPromptViewModel>(ownerProducer = {
+    val emailPromptViewModel by viewModels<EmailPromptViewModel>(factoryProducer = { defaultViewModelProviderFactory } /* interim until InjectableFragment compiles */, ownerProducer = {
         parentFragment ?: this
     })
 
