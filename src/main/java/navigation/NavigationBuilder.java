@@ -18,6 +18,9 @@ public final class NavigationBuilder {
     /** The tab to show; Discover when none is set. */
     public Destination destination = Destination.DISCOVER;
 
+    /** What the main screen does on arrival (extra "action"); none when null. */
+    public DiscoverAction action;
+
     /** Closes the screens above the main screen, which shows the tab. */
     public boolean clearTop;
 
@@ -31,9 +34,6 @@ public final class NavigationBuilder {
     public int enterAnim;
 
     public int exitAnim;
-
-    /** What the main screen does on arrival (extra "DISCOVER_ACTION"), e.g. after a purchase; none when null. */
-    public DiscoverAction action;
 
     /** The order just bought (extra "RECEIPT_ID"), with [action]. */
     public String receiptId;
@@ -50,6 +50,20 @@ public final class NavigationBuilder {
         return this;
     }
 
+    public NavigationBuilder setAction(DiscoverAction action) {
+        this.action = action;
+        return this;
+    }
+
+    /** [clearBackStack] under the name other callers give it. */
+    public boolean getClearStack() {
+        return clearBackStack;
+    }
+
+    public void setClearStack(boolean clearStack) {
+        this.clearBackStack = clearStack;
+    }
+
     public NavigationBuilder setFinishCurrent(boolean finishCurrent) {
         this.finishCurrent = finishCurrent;
         return this;
@@ -60,7 +74,7 @@ public final class NavigationBuilder {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("DESTINATION", destination.name());
         if (action != null) {
-            intent.putExtra("DISCOVER_ACTION", action.name());
+            intent.putExtra("action", action.name());
         }
         if (receiptId != null) {
             intent.putExtra("RECEIPT_ID", receiptId);
@@ -89,6 +103,11 @@ public final class NavigationBuilder {
 
     /** Starts the main screen on [destination] (as [navigate]). */
     public void start() {
+        navigate();
+    }
+
+    /** Starts the main screen on [destination] (as [navigate]). */
+    public void launch() {
         navigate();
     }
 }

@@ -7,7 +7,11 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.activity.result.ActivityResultLauncher
+import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
@@ -24,7 +28,7 @@ import consent.ConsentHandler
 import consent.ConsentObserver
 import app.evrilio.EvriLioDialog as CookieConsentDialog
 import java.util.Locale
-import launcher.MainAction
+import navigation.DiscoverAction
 import launcher.MainActivityLauncher
 import logging.DebugLogger as AppLogger
 import utils.DimensionUtils as NetworkUtils
@@ -47,7 +51,7 @@ class NavigationHelper {
                 openAddVoucher(activity, storedCode!!, true)
             } else {
                 val launcher = MainActivityLauncher(activity)
-                launcher.action = MainAction.FORCE_SHOW_DISCOVER
+                launcher.action = DiscoverAction.FORCE_SHOW_DISCOVER
                 launcher.forced = true
                 launcher.start()
             }
@@ -118,6 +122,31 @@ class NavigationHelper {
                     hostActivity.finish()
                 }
             }
+        }
+
+        @JvmStatic
+        fun openOrder(
+            activity: BaseActivity,
+            orderId: String,
+            orderType: OrderType,
+            resultLauncher: ActivityResultLauncher<Intent>?
+        ) {
+            // ManufacturerOrderActivity (the parcel shop's order, job 21) and OrderActivity are named by class
+            // until they are in the build.
+            val intent = when (orderType) {
+                OrderType.MANUFACTURER -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity")
+                OrderType.MAGICBAG -> Intent(activity, SurpriseBagOrderActivity::class.java)
+                else -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.OrderActivity")
+            }
+            intent.putExtra("ORDERID", orderId)
+            // A registered launcher takes precedence. Otherwise the result returns under request
+            // code 333. The transition is applied in both cases.
+            if (resultLauncher != null) {
+                resultLauncher.launch(intent)
+            } else {
+                activity.startActivityForResult(intent, 333)
+            }
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         }
 
         @JvmStatic
@@ -356,6 +385,10 @@ class NavigationHelper {
             launcher.replaceCurrent = replaceCurrent
             launcher.start()
         }
+
+        /** [relaunchMain] under the name clicklisteners.BackPressHandler calls it by. */
+        @JvmStatic
+        fun openMainScreen(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
 
         /** Bits of [defaultsMask] mark the arguments that take their default value. */
         @JvmStatic

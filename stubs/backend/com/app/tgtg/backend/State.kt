@@ -56,6 +56,8 @@ class User(val id: String, var data: UserData) {
     /** Third-party accounts signed in with, as "PROVIDER:subject". */
     val providerAccounts = LinkedHashSet<String>()
     val hiddenStoresUnlocked = LinkedHashSet<String>()
+    /** A charity's account: its orders are charity pickups, each with a pickup document (no seed user is one). */
+    var charity = false
 }
 
 class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)
@@ -105,6 +107,8 @@ class ServerMessage(val id: String, val title: String, val text: String, val blo
 class Session(val userId: String, val accessToken: String, val refreshToken: String, val expiresAt: Instant)
 
 class SupportRecord(val id: String, val userId: String?, val kind: String, val body: String) {
+    /** The order the request is about (consumer requests). */
+    var orderId: String? = null
     var confirmed = false
     var refundingUuid: String? = null
     var refundChoice: String? = null
@@ -258,7 +262,7 @@ class BackendState(val seed: Seed) {
         val s = o.offer.store
         val interval = PickupInterval(iso(o.pickupStart), iso(o.pickupEnd))
         return Order(
-            orderId = o.id, state = orderState(o), orderType = OrderType.MAGICBAG, itemId = o.offer.id, itemName = o.offer.seed.name,
+            orderId = o.id, state = orderState(o), orderType = if (users[o.userId]?.charity == true) OrderType.CHARITY else OrderType.MAGICBAG, itemId = o.offer.id, itemName = o.offer.seed.name,
             itemLogo = picture("logo", s.storeId), storeId = s.storeId, storeName = s.name,
             storeNameAndBranch = if (s.branch.isNullOrEmpty()) s.name else "${s.name} - ${s.branch}", storeLogo = picture("logo", s.storeId),
             storeTimeZone = s.timeZone, pickupInterval = interval, redeemInterval = interval,

@@ -76,7 +76,7 @@ class PostPurchaseFlowTest {
         assertTrue(activity.step() is PurchaseSuccessFragment)
         val main = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
-        assertEquals("PURCHASE_COMPLETE", main.getStringExtra("DISCOVER_ACTION"))
+        assertEquals("PURCHASE_COMPLETE", main.getStringExtra("action"))
     }
 
     @Test
