@@ -97,11 +97,6 @@ public final class NavigationBuilder {
     }
 
     /** Starts the main screen on [destination] (as [navigate]). */
-    public void launch() {
-        navigate();
-    }
-
-    /** Starts the main screen on [destination] (as [navigate]). */
     public void start() {
         navigate();
     }

@@ -47,6 +47,7 @@ class b_2(private val kind: Int, private val target: Any) : View.OnClickListener
                     ShareType.GENERIC -> Intent.createChooser(send, null)
                 }
                 fragment.startActivity(intent)
+            }
             26 -> {
                 val picker = target as ServerPickerPopup
                 val now = SystemClock.elapsedRealtime()
