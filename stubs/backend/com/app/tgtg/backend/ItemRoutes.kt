@@ -20,6 +20,8 @@ import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.item.response.ItemType
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
@@ -51,12 +53,23 @@ fun BackendState.offer(id: String?): Offer = offers[id] ?: throw notFound("ITEM_
 
 fun BackendState.available(o: Offer) = itemState(o) == ItemState.AVAILABLE
 
-/** Offers within [radiusKm] of [origin] (all without either), nearest first. */
-fun BackendState.near(origin: LatLngInfo?, radiusKm: Double?): List<Offer> = offers.values
+/** Offers (flash sales aside) within [radiusKm] of [origin] (all without either), nearest first. */
+fun BackendState.near(origin: LatLngInfo?, radiusKm: Double?): List<Offer> = nearAll(origin, radiusKm).filter { !it.seed.flashSale }
+
+/** The flash sales within [radiusKm] of [origin] that can still be bought, nearest first. */
+private fun BackendState.flashSales(origin: LatLngInfo?, radiusKm: Double?): List<Offer> =
+    nearAll(origin, radiusKm).filter { it.seed.flashSale && available(it) }
+
+private fun BackendState.nearAll(origin: LatLngInfo?, radiusKm: Double?): List<Offer> = offers.values
     .filter { origin == null || radiusKm == null || distanceKm(origin, it.store) <= radiusKm }
     .sortedWith(compareBy<Offer>({ distanceKm(origin, it.store) }, { it.id }))
 
-private fun BackendState.items(offers: List<Offer>, user: User?, origin: LatLngInfo?): List<BasicItem> = offers.map { item(it, user, origin) }
+/** The offer as the app reads it: a flash sale as a SeltaRiaItem, any other offer as an Item. */
+private fun BackendState.basicItem(o: Offer, user: User?, origin: LatLngInfo?): BasicItem =
+    item(o, user, origin).let { if (!o.seed.flashSale) it else SeltaRiaItem(it.information, it.store, it.pickupInterval, it.pickupLocation,
+        it.itemsAvailable, it.itemState, ItemType.FLASH_SALES, it.distance, it.favorite, it.soldOutAt, it.itemIsNew, it.userPurchaseLimit, it.purchaseEnd) }
+
+private fun BackendState.items(offers: List<Offer>, user: User?, origin: LatLngInfo?): List<BasicItem> = offers.map { basicItem(it, user, origin) }
 
 private fun favouritesOnly(c: Call) = listOf("favorites_only", "favourites_only").any { c.raw[it]?.jsonPrimitive?.booleanOrNull == true }
 
@@ -96,11 +109,12 @@ private fun BackendState.bucketOffers(user: User?, origin: LatLngInfo?, radiusKm
         Triple("NearBy", "CLASSIC", near.filter { available(it) }),
         Triple("RecentlyAdded", "CLASSIC", near.filter { available(it) && Duration.between(it.addedAt, now).toHours() < 48 }
             .sortedByDescending { it.addedAt }),
+        Triple("FlashSales", "FLASH_SALES", flashSales(origin, radiusKm)),
     )
 }
 
 private val bucketTitles = mapOf("Favorites" to "Your favourites", "CollectNow" to "Collect now", "NearBy" to "Nearby",
-    "RecentlyAdded" to "Recently added")
+    "RecentlyAdded" to "Recently added", "FlashSales" to "Flash sales")
 
 private fun BackendState.itemBucket(filler: String, display: String, offers: List<Offer>, user: User?, origin: LatLngInfo?) =
     DiscoverBucket(id = filler, bucketType = "ITEM", displayType = display, fillerType = filler, title = bucketTitles[filler],
@@ -130,7 +144,7 @@ fun itemRoutes(r: Routes) {
     }
     r.post("api/item/v8/{itemId}") { c ->
         val req = c.body(ItemRequest.serializer())
-        Reply.json(BasicItem.serializer(), c.state.item(c.state.offer(c.param(0)), c.userId?.let { c.state.users[it] }, req.origin))
+        Reply.json(BasicItem.serializer(), c.state.basicItem(c.state.offer(c.param(0)), c.userId?.let { c.state.users[it] }, req.origin))
     }
     r.post("api/item/v8/{itemId}/getPriceSpecifications") { c ->
         val o = c.state.offer(c.param(0))

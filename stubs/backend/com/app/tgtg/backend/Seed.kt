@@ -107,6 +107,8 @@ data class SeedItem(
     @SerialName("added_min_ago") val addedMinAgo: Long = 10_000,
     @SerialName("packaging_option") val packagingOption: String = "MUST_BRING_PACKAGING",
     @SerialName("diet_categories") val dietCategories: List<String> = emptyList(),
+    /** A flash sale (a SeltaRiaItem, bought until its pickup closes), listed only in the flash-sales bucket. */
+    @SerialName("flash_sale") val flashSale: Boolean = false,
 )
 
 @Serializable
