@@ -108,7 +108,7 @@ class DiscoverAndFavouritesTest {
     @Test
     fun theDiscoverTabListsTheBucketsTheBackendComputesForTheLocation() {
         val sent = runBlocking { app.component.apiService.get().discoverAllBuckets(DiscoverAllBucketsRequest(location = copenhagen)) }
-            .getOrThrow().discoverBuckets.filter { it.bucketType == "ITEM" }
+            .getOrThrow().discoverBuckets.filter { it.bucketType == "ITEM" && it.displayType != "FLASH_SALES" } // flash sales: a SeltaRiaRow
 
         val activity = start()
         val adapter = activity.discover().discoverAdapter
@@ -234,7 +234,7 @@ class DiscoverAndFavouritesTest {
         // Back on the main screen, the feed loads around the picked place.
         val picked = runBlocking { app.component.sessionStore.get().fetchLocation() }!!
         val sent = runBlocking { app.component.apiService.get().discoverAllBuckets(DiscoverAllBucketsRequest(location = picked)) }
-            .getOrThrow().discoverBuckets.filter { it.bucketType == "ITEM" }
+            .getOrThrow().discoverBuckets.filter { it.bucketType == "ITEM" && it.displayType != "FLASH_SALES" }
         controller.pause().resume()
         val adapter = activity.discover().discoverAdapter
         awaitUntil { adapter.rows.isNotEmpty() }

@@ -1,0 +1,83 @@
+package com.app.tgtg.activities.flashsales
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.discover.DiscoverFragment
+import app.discover2.SeltaRiaView
+import app.discover3.BaseItemView
+import app.order4.AppSettings2
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 15: the Discover flash-sales row's "see all" lists the stand-in's flash sales; one opens its flash-sale screen. */
+@RunWith(RobolectricTestRunner::class)
+class FlashSalesTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> =
+        if (type.isInstance(this)) listOf(type.cast(this)!!)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } }.orEmpty()
+
+    @Test
+    fun theFlashSalesListShowsTheFlashSalesAndOpensOne() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+        AppSettings2.setSelectedLocation("Copenhagen")
+        AppSettings2.lastLatitude = 55.6867
+        AppSettings2.lastLongitude = 12.55
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val rows = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment).discoverAdapter.rows
+        awaitUntil { rows.any { it.title == "Flash sales" } }
+        main.findViewById<RecyclerView>(R.id.bucketListRecyclerView).scrollToPosition(rows.indexOfFirst { it.title == "Flash sales" })
+        awaitUntil { main.window.decorView.all(SeltaRiaView::class.java).isNotEmpty() }
+        main.window.decorView.all(SeltaRiaView::class.java).first().findViewById<View>(R.id.flashSalesSeeAll).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(FlashSalesListActivity::class.java.name, opened.component!!.className)
+
+        val list = Robolectric.buildActivity(FlashSalesListActivity::class.java, opened).setup().get()
+        val flashSales = backend.state.offers.values.filter { it.seed.flashSale }.map { it.id }
+        awaitUntil { list.window.decorView.all(BaseItemView::class.java).isNotEmpty() }
+        val cards = list.window.decorView.all(BaseItemView::class.java)
+        assertEquals(flashSales, cards.map { (it.item as BasicItem).information.itemId })
+        assertEquals("Flash sales", list.findViewById<TextView>(R.id.flashSalesListTitle).text.toString())
+
+        cards.first().performClick()
+        val item = shadowOf(list).nextStartedActivity
+        assertEquals("com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity", item.component!!.className)
+        assertEquals(flashSales.first(), item.getStringExtra("item_id"))
+    }
+}
