@@ -70,7 +70,7 @@ class DiscoverTest {
 
         assertEquals(null, error)
         val sent = runBlocking { app.component.apiService.get().discoverAllBuckets(DiscoverAllBucketsRequest(location = copenhagen)) }
-            .getOrThrow().discoverBuckets.filter { it.bucketType == "ITEM" }
+            .getOrThrow().discoverBuckets.filter { it.bucketType == "ITEM" && it.displayType != "FLASH_SALES" } // flash sales: a SeltaRiaRow
         assertTrue(sent.size > 2)
         assertEquals(sent.map { it.id }, section!!.rows.filterIsInstance<DiscoverBucket>().map { it.id })
         assertEquals(sent.first { it.displayType == "FAVORITES" }.items!!.any { it.itemsAvailable > 0 }, forSale)
