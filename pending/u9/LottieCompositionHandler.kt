@@ -9,9 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
-import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.customview.TGTGLoadingView
-import app.binding.AnimatedScreenBinding
 import app.binding.GenericErrorBinding
 import app.binding.LoyaltyCardBinding
 import app.binding.PrivacyActionBinding
@@ -35,12 +33,6 @@ class LottieCompositionHandler(private val kind: Int, private val target: Any) :
                 setComposition(p1 as LottieComposition)
                 e()
             }
-            // A repeatCount of -1 keeps this animation looping without end.
-            2 -> (target as AnimatedScreenBinding).animation.apply {
-                repeatCount = -1
-                setComposition(p1 as LottieComposition)
-                e()
-            }
             // Only kind 3 checks for a null result; the other kinds cast directly and throw if the
             // composition is null.
             3 -> if (p1 != null) {
@@ -48,8 +40,6 @@ class LottieCompositionHandler(private val kind: Int, private val target: Any) :
                 val ctx = target as NotificationExplanationFragment
                 ctx.binding!!.animation.setComposition(composition)
             }
-            // Kind 4 only sets the composition and does not call e() like most other kinds do.
-            4 -> (target as PurchaseSuccessFragment).binding!!.animation.setComposition(p1 as LottieComposition)
             5 -> (target as PrivacyActionBinding).animation.apply {
                 setComposition(p1 as LottieComposition)
                 e()

@@ -35,6 +35,12 @@ public final class NavigationBuilder {
 
     public int exitAnim;
 
+    /** The order just bought (extra "RECEIPT_ID"), with [action]. */
+    public String receiptId;
+
+    /** The screen this navigation starts from, for the main screen's tracking (extra "SCREEN_NAME"). */
+    public String screenName;
+
     public NavigationBuilder(Activity activity) {
         this.activity = activity;
     }
@@ -69,6 +75,12 @@ public final class NavigationBuilder {
         intent.putExtra("DESTINATION", destination.name());
         if (action != null) {
             intent.putExtra("action", action.name());
+        }
+        if (receiptId != null) {
+            intent.putExtra("RECEIPT_ID", receiptId);
+        }
+        if (screenName != null) {
+            intent.putExtra("SCREEN_NAME", screenName);
         }
         if (clearBackStack) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

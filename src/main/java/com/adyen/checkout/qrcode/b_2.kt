@@ -12,6 +12,9 @@ import app.ui.BaseActivity
 import app.ui3.ActionClickListener
 import app.ui3.LoadServersCoroutine
 import app.ui3.PaymentErrorDialog
+import android.content.Intent
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import sharing.ShareType
 import app.ui3.ServerPickerPopup
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
@@ -19,6 +22,8 @@ import kotlinx.coroutines.launch
 /**
  * The app's click listeners, one body per [kind] (an R8 lambda group):
  *  1 — the in-app update's "downloaded" snackbar action: installs the downloaded update (BaseActivity).
+ *  15 — a share button of the purchase-success screen (its tag the [ShareType]): shares the purchase's sharing link
+ *       to that app, or through the system's share sheet for GENERIC (PurchaseSuccessFragment).
  *  26 — the settings screen's version label: opens the server picker (app.ui3.ServerPickerPopup) over it, listing
  *       the servers the environment list names (LoadServersCoroutine); OK asks to switch (ActionClickListener 0),
  *       cancel closes it (1). A tap within a second of the last one is ignored.
@@ -29,6 +34,20 @@ class b_2(private val kind: Int, private val target: Any) : View.OnClickListener
     override fun onClick(v: View) {
         when (kind) {
             1 -> (target as BaseActivity).getEventBus().completeUpdate()
+            15 -> {
+                val fragment = target as PurchaseSuccessFragment
+                val send = Intent(Intent.ACTION_SEND)
+                    .setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, fragment.getSuccessViewModel().getSharingUrl())
+                val intent = when (v.tag as ShareType) {
+                    ShareType.FACEBOOK -> send.setPackage("com.facebook.katana")
+                    ShareType.INSTAGRAM -> send.setPackage("com.instagram.android")
+                    ShareType.SNAPCHAT -> send.setPackage("com.snapchat.android")
+                    ShareType.TWITTER -> send.setPackage("com.twitter.android")
+                    ShareType.GENERIC -> Intent.createChooser(send, null)
+                }
+                fragment.startActivity(intent)
+            }
             26 -> {
                 val picker = target as ServerPickerPopup
                 val now = SystemClock.elapsedRealtime()
