@@ -32,6 +32,12 @@ class ActivityProfileBinding(
 
     override fun getRoot(): LinearLayout = rootView
 
+    /** The birth date row ([firstView]), as the rows' values name it. */
+    val birthday: MenuItemView get() = firstView as MenuItemView
+
+    /** The food preferences row ([dietary]), as the rows' values name it. */
+    val dietaryPreferences: MenuItemView get() = dietary
+
     companion object {
         fun inflate(inflater: LayoutInflater): ActivityProfileBinding {
             val root = inflater.inflate(R.layout.activity_profile, null, false) as LinearLayout

@@ -25,6 +25,7 @@ import app.ui.BaseActivity
 import kotlinx.coroutines.launch
 import ui.setWindowColor as applySystemBarsColor
 import app.ui.ViewsUpdateCoroutine
+import app.orders.observer.ObserverDispatcher
 
 class HowDoesItWorkActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(8); it sets only the token manager)
 
@@ -177,7 +178,7 @@ class HowDoesItWorkActivity : BaseActivity() { // interim until ActivityInjector
             binding.skipButton.isVisible = true
             binding.btnBack.isVisible = false
             // Navigation is observed only on the onboarding path, where the skip button is shown.
-            // viewModel.navigation is observed by app.orders.observer.ObserverDispatcher(1, this) once that merged class compiles
+            viewModel.navigation.observe(this, ObserverDispatcher(1, this))
         } else {
             binding.toolbarTitle.text = getString(R.string.how_does_it_work_title)
             binding.btnPositive.text = getString(R.string.how_does_it_work_primary_action)

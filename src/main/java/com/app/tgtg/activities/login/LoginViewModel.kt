@@ -8,6 +8,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -178,18 +179,13 @@ class LoginViewModel(
     }
 
     /**
-     * The polling ended (its output "PollingState"): the link signed the user in, so the login (or
-     * the email sign-up) completes; or the login request failed. With the link unopened nothing
-     * changes (the PIN still signs in).
+     * The state of that polling, each time it changes; its output "PollingState" (the link signed the
+     * user in, or the login request failed) is acted on by app.orders.observer.ObserverDispatcher(2).
      */
-    fun onPollingState(info: WorkInfo) {
-        when (info.outputData.getString("PollingState")) {
-            "LoginSuccess" ->
-                if (AppSettings2.appsettings.getBoolean("emailSignupOngoing", false)) continueSignup(UserType.EMAIL_USER, "Polling")
-                else continueLogin(UserType.EMAIL_USER, "Polling")
-            "PollingError" -> showError(R.string.generic_err_undefined_error)
+    val pollingInfo: LiveData<WorkInfo>
+        get() = MediatorLiveData<WorkInfo>().apply {
+            addSource(polling) { infos -> infos.firstOrNull()?.let { value = it } }
         }
-    }
 
     /** Logs in with a Google or Facebook [idToken]; an account unknown to the backend is signed up. */
     fun thirdPartyLogin(userType: UserType, idToken: String?) {

@@ -19,6 +19,9 @@ data class UserData(
     var phoneCountryCode: String? = null,
     @SerialName("phone_number")
     var phoneNumber: String? = null,
+    /** The phone country code the backend suggests for the user (its country's), used when none is stored. */
+    @SerialName("phone_country_code_suggestion")
+    var phoneCountryCodeSuggestion: String? = null,
     @SerialName("country_iso")
     var countryIso: String? = null,
     @SerialName("birth_date")

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityEmailCodeAccessBinding
+import app.orders.observer.ObserverDispatcher
 import app.ui.BaseActivity
 import app.ui.BottomInsets
 import auth.OperationResult
@@ -53,8 +54,7 @@ class EmailCodeAccessActivity : BaseActivity() {
         if (savedInstanceState == null && loginViewModel.email != null && pollingId != null) {
             loginViewModel.startPolling(loginViewModel.email!!, pollingId)
         }
-        // ObserverDispatcher(2, loginViewModel) once app.orders.observer.ObserverDispatcher compiles
-        loginViewModel.polling.observe(this) { infos -> infos.firstOrNull()?.takeIf { it.state.isFinished }?.let(loginViewModel::onPollingState) }
+        loginViewModel.pollingInfo.observe(this, ObserverDispatcher(2, loginViewModel))
 
         binding!!.run {
             tvDescription.text = getString(R.string.email_login_pin_description, loginViewModel.email)

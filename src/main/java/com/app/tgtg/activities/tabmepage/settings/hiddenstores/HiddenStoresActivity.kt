@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.EventTrackingManager
 import app.BaseApplication
 import app.binding.HiddenStoresBinding
+import app.orders.observer.ObserverDispatcher
 import app.ui.BaseActivity
 import com.app.tgtg.R
-import navigation.NavigationCommand
 import solbenia.ItemActionConsumer
 import solbenia.SolbeNiaAdapter
 import solbenia.SolbeNiaObserver
@@ -57,7 +57,7 @@ class HiddenStoresActivity : BaseActivity() { // final base: ActivityMemberInjec
 
         viewModel.solbeNia.observe(this, SolbeNiaObserver(binding, this, 0))
         viewModel.mode.observe(this, SolbeNiaObserver(binding, this, 1))
-        viewModel.navigationEvent.observe(this) { startActivity((it as NavigationCommand).createIntent(this)) }
+        viewModel.navigationEvent.observe(this, ObserverDispatcher(9, this))
 
         binding.loadingView.visibility = View.VISIBLE
         viewModel.refreshSolbeNia()

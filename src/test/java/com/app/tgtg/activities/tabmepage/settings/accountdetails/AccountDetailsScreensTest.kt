@@ -4,8 +4,10 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import com.app.tgtg.MainApplication
@@ -82,6 +84,16 @@ class AccountDetailsScreensTest {
         assertEquals("alex.new@example.com", user.pendingEmail)
         assertEquals(before, user.data.email)
         assertEquals("alex.new@example.com", backend.state.outbox.last().to)
+    }
+
+    @Test
+    fun theProfileRowsShowTheSignedInUsersValues() {
+        runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
+        val user = backend.state.users.getValue(userId).data
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        fun value(row: View) = row.findViewById<TextView>(R.id.menuItemValue).text.toString()
+
+        assertEquals(listOf(user.name, user.email), listOf(value(activity.binding.name), value(activity.binding.email)))
     }
 
     @Test

@@ -11,6 +11,7 @@ import analytics.EventTrackingManager
 import app.BaseApplication
 import app.binding.ActivityProfileBinding
 import app.editaddress.AddressType
+import app.orders.observer.ObserverDispatcher
 import app.profile.listeners.ProfileMenuClickListener
 import app.profile.listeners.ProfileRowClickHandler
 import app.ui.BaseActivity
@@ -36,6 +37,9 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
     lateinit var binding: ActivityProfileBinding
 
     val viewModel: ProfileViewModel by viewModels()
+
+    /** The view model, as app.orders.observer.ObserverDispatcher(7) names it. */
+    val vm: ProfileViewModel get() = viewModel
 
     /** Opens the account deletion; its result (1338, a request sent) is androidx.databinding.h_2(6, this)'s. */
     // result: androidx.databinding.h_2(6, this) once app.ui3.SnackbarHelper (branch settings) is in the build
@@ -68,8 +72,8 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
         binding.homeAddress.setOnClickListener(ProfileMenuClickListener(this, 2))
         binding.workAddress.setOnClickListener(ProfileMenuClickListener(this, 3))
         binding.otherAddress.setOnClickListener(ProfileMenuClickListener(this, 4))
-        // The rows' values: app.orders.observer.ObserverDispatcher(7, this) on viewModel.userData, once that
-        // merged dispatch class compiles.
+        // The rows' values.
+        viewModel.userData.observe(this, ObserverDispatcher(7, this))
     }
 
     /**

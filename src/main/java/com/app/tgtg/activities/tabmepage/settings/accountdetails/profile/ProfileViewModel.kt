@@ -22,8 +22,11 @@ class ProfileViewModel(
     val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
 
-    /** The user as the backend has it after a save. */
-    val userData = MutableLiveData<UserData>()
+    /** The stored user, then the user as the backend has it after a save. */
+    val userData = MutableLiveData(repository.getUserData())
+
+    /** The repository, as app.orders.observer.ObserverDispatcher(7) names it. */
+    val userRepository: UserRepository get() = repository
 
     /** Why a save failed. */
     val errorEvent = MutableLiveData<Throwable>()
@@ -33,7 +36,7 @@ class ProfileViewModel(
         viewModelScope.launch { UserDataRefreshCoroutine(this@ProfileViewModel, onFinished)(this) }
     }
 
-    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, String>) = eventTrackingManager.trackEvent(event, params)
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, String> = emptyMap()) = eventTrackingManager.trackEvent(event, params)
 
     private suspend fun updateUserData(user: UserData) {
         repository.updateUser(user).getOrThrow()
