@@ -2,7 +2,7 @@ package consent
 
 import android.os.Parcel
 import android.os.Parcelable
-import consent.ConsentParcelCreator as ParcelableCreator // interim until app.helpdesk.ParcelableCreator compiles
+import app.helpdesk.ParcelableCreator
 
 data class EvriLioCategory(
     val category: String,
@@ -28,6 +28,6 @@ data class EvriLioCategory(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EvriLioCategory> = ParcelableCreator(4)
+        val CREATOR: Parcelable.Creator<EvriLioCategory> = ParcelableCreator(4) as Parcelable.Creator<EvriLioCategory>
     }
 }

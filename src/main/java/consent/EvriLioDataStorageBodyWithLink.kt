@@ -2,7 +2,7 @@ package consent
 
 import android.os.Parcel
 import android.os.Parcelable
-import consent.ConsentParcelCreator as ParcelableCreator // interim until app.helpdesk.ParcelableCreator compiles
+import app.helpdesk.ParcelableCreator
 
 data class EvriLioDataStorageBodyWithLink(val body: Int, val linkTitle: Int, val linkUrl: Int) :
     Parcelable {
@@ -20,6 +20,6 @@ data class EvriLioDataStorageBodyWithLink(val body: Int, val linkTitle: Int, val
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EvriLioDataStorageBodyWithLink> = ParcelableCreator(5)
+        val CREATOR: Parcelable.Creator<EvriLioDataStorageBodyWithLink> = ParcelableCreator(5) as Parcelable.Creator<EvriLioDataStorageBodyWithLink>
     }
 }

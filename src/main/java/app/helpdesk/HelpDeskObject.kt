@@ -2,7 +2,6 @@ package app.helpdesk
 
 import android.os.Parcel
 import android.os.Parcelable
-import consent.helpDeskParcelCreator as ParcelableCreator // interim until app.helpdesk.ParcelableCreator compiles
 import com.app.tgtg.model.remote.Order
 
 /**

@@ -2,7 +2,6 @@ package app.helpdesk
 
 import android.os.Parcel
 import android.os.Parcelable
-import consent.helpDeskParcelCreator as ParcelableCreator // interim until app.helpdesk.ParcelableCreator compiles
 
 /**
  * Uses kind 1 of the shared creator; field order here is the parcel layout branch 1 reads back.

@@ -2,16 +2,14 @@ package app.parcel3
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.helpdesk.ParcelableCreator
 import java.util.Objects
 
 class BooleanParcelable(val enabled: Boolean) : BucketEvent {
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<BooleanParcelable> {
-            override fun createFromParcel(parcel: Parcel) = BooleanParcelable(parcel.readInt() != 0)
-            override fun newArray(size: Int) = arrayOfNulls<BooleanParcelable>(size)
-        }
+        val CREATOR = ParcelableCreator(2) as Parcelable.Creator<BooleanParcelable>
     }
 
     /**
