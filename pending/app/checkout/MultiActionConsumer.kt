@@ -211,21 +211,6 @@ class MultiActionConsumer(
                 }
                 stamp.binding.subtitleView.visibility = View.GONE
             }
-            else -> {
-                val fragment = receiver as AddVoucherActivity
-                val stamp = argument as StateViewBinding
-                val viewModel = item as View
-                val user = stamp.titleView.text.toString()
-                // An empty voucher code shows an error and sends no tracking event or request.
-                if (DimensionUtils.isNullOrEmpty(user)) {
-                    fragment.showError(R.string.voucher_add_error_invalid_voucher)
-                } else {
-                    val viewModel2 = fragment.viewModel
-                    viewModel2.trackEvent(AnalyticsEvent.ACTION_SUBMIT_ADD_VOUCHER)
-                    val viewModel3 = fragment.viewModel
-                    viewModel3.viewModelScope.launch(block = AddVoucherCoroutine(viewModel3, user))
-                }
-            }
         }
     }
 }

@@ -22,15 +22,6 @@ class FormTextWatcher(private val owner: Any?, private val type: Int, private va
         // StateViewBinding; any other value expects an AddressField and a SearchFragment. A
         // mismatch throws ClassCastException.
         when (type) {
-            0 -> {
-                // Only this branch skips null text; the address branch validates regardless.
-                s ?: return
-                (owner as AddVoucherActivity).run {
-                    (binding.footerView as TextView).visibility = View.GONE
-                    (binding.titleView as EditText).background = ResourceUtils.getDrawable(this, R.drawable.signup_input_background)
-                    (secondary as StateViewBinding).contentView.isEnabled = s.isNotBlank()
-                }
-            }
             else -> {
                 when (owner as AddressField) {
                     AddressField.NAME -> (secondary as SearchFragment).validateName()

@@ -1,10 +1,14 @@
 package app.checkout
 
 import android.text.Editable
+import android.view.View
+import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsEvent
 import app.binding.LocationSearchBinding
+import app.binding.StateViewBinding
 import androidx.core.util.Consumer
 import app.location.LocationSearchFragment
 import app.location.SearchLocationAction
@@ -14,14 +18,16 @@ import app.resources.ResourceUtils
 import utils.DimensionUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import app.ui.voucher.addVoucherCoroutine
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.CameraUpdate
 import kotlinx.coroutines.launch
 
-// In the build: the location picker's kinds (2, the search field's text; 3, a chosen location);
-// the other screens' kinds wait in pending/app/checkout/MultiActionConsumer.kt.
+// In the build: the location picker's kinds (2, the search field's text; 3, a chosen location) and
+// the add-voucher screen's submit (else); the other screens' kinds wait in pending/app/checkout/MultiActionConsumer.kt.
 /**
  * Dispatches on kind: each branch casts receiver, argument and item to its own types, so a
  * mismatched kind throws ClassCastException on the first cast.
@@ -142,6 +148,21 @@ class MultiActionConsumer(
                 // the target reacts.
                 fragment.saveLocation(latLngInfo)
                 target.accept(CameraUpdate(latLngInfo))
+            }
+            else -> {
+                val fragment = receiver as AddVoucherActivity
+                val stamp = argument as StateViewBinding
+                val viewModel = item as View
+                val user = (stamp.titleView as EditText).text.toString()
+                // An empty voucher code shows an error and sends no tracking event or request.
+                if (DimensionUtils.isNullOrEmpty(user)) {
+                    fragment.showError(R.string.voucher_add_error_invalid_voucher)
+                } else {
+                    val viewModel2 = fragment.viewModel
+                    viewModel2.trackEvent(AnalyticsEvent.ACTION_SUBMIT_ADD_VOUCHER)
+                    val viewModel3 = fragment.viewModel
+                    viewModel3.viewModelScope.launch { viewModel3.addVoucherCoroutine(user) }
+                }
             }
         }
     }

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import app.binding.AddVoucherBinding
 import app.binding.StateViewBinding
 import app.binding.ToolbarBinding
-import app.checkout.AddVoucherConsumer as MultiActionConsumer // interim until app.checkout.MultiActionConsumer holds its branch
+import app.checkout.MultiActionConsumer
 import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
-import app.ui.voucher.VoucherFormTextWatcher as FormTextWatcher // interim until app.ui.voucher.FormTextWatcher compiles
+import app.ui.voucher.FormTextWatcher
 import clicklisteners.BackPressHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
