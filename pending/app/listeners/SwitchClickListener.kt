@@ -75,8 +75,6 @@ class SwitchClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as SoldOutStateModuleView).onFavoriteClick?.invoke(argument as Item)
-            1 -> (target as ConsentScreen).viewModel().setConsentGiven((argument as EvriLioBinding).trackingSwitch.isChecked)
             2 -> {
                 val dialog = target as AlertDialog2
                 val context = argument as Fragment
@@ -120,11 +118,6 @@ class SwitchClickListener(
                 // reused to open the order.
                 val context = callback as OrderListActivity
                 NavigationHelper.openOrder(context, orderId, orderType, context.orderResultLauncher)
-            }
-            7 -> {
-                val activity = target as EvriLioActivity
-                val binding = argument as EvriLioBinding2
-                activity.viewModel().setConsentGiven(binding.consentSwitch.isChecked)
             }
             8 -> {
                 val cardBinding = target as LoyaltyCardBinding

@@ -17,7 +17,7 @@ import analytics.AnalyticsParam
 import base.BaseDialogFragment as PaymentResultCallback
 import app.binding.EvriLioBinding
 import app.compat.DialogBehaviorHelper
-import app.listeners.ConsentSwitchClickListener as SwitchClickListener // interim until app.listeners.SwitchClickListener compiles
+import app.listeners.SwitchClickListener
 import textformat.formatLinkString as buildLinkedText
 import textformat.setLinkedHtmlTextDefault as setLinkText
 import com.app.tgtg.R
@@ -26,6 +26,9 @@ import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioViewModel
 class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onCancel: (() -> Unit)? = null,) : PaymentResultCallback(0) {
 
     val viewModel : EvriLioViewModel by viewModels()
+
+    /** The view model, as app.listeners.SwitchClickListener (kind 1) asks for it. */
+    fun viewModel(): EvriLioViewModel = viewModel
 
     var binding: EvriLioBinding? = null
     /**

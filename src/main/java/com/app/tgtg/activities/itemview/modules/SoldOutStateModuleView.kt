@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import app.binding.SoldOutStateModuleBinding
 import app.listeners.BaseModuleView
 import app.listeners.SoldOutRunnable
+import app.listeners.SwitchClickListener
 import com.app.tgtg.model.remote.item.response.Item
 
 /**
@@ -26,8 +27,7 @@ class SoldOutStateModuleView(context: Context, attrs: AttributeSet?) : BaseModul
     fun bind(item: Item) {
         val first = this.item == null
         this.item = item
-        // What app.listeners.SwitchClickListener kind 0 does (interim until it compiles).
-        binding.btnSoldOutFav.setOnClickListener { onFavoriteClick?.invoke(item) }
+        binding.btnSoldOutFav.setOnClickListener(SwitchClickListener(this, 0, item))
         if (first && !item.favorite) {
             post(SoldOutRunnable(this, false, 0))
         }

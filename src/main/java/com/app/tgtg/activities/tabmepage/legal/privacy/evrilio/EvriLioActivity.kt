@@ -14,7 +14,7 @@ import consent.EvriLioCategory
 import app.privacy.EvriLioClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.listeners.ConsentSwitchClickListener as SwitchClickListener // interim until app.listeners.SwitchClickListener compiles
+import app.listeners.SwitchClickListener
 import clicklisteners.BackPressHandler
 import textformat.formatLinkString
 import textformat.setLinkedHtmlTextDefault
@@ -27,6 +27,9 @@ class EvriLioActivity : BaseActivity() { // interim until ActivityMemberInjector
 
     private lateinit var binding: TrackingConsentBinding
     val viewModel: EvriLioViewModel by viewModels()
+
+    /** The view model, as app.listeners.SwitchClickListener (kind 7) asks for it. */
+    fun viewModel(): EvriLioViewModel = viewModel
     private val onBackPressedCallback = BackPressHandler(2, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {

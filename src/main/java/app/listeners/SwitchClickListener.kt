@@ -1,0 +1,32 @@
+package app.listeners
+
+import android.view.View
+import app.binding.EvriLioBinding
+import app.binding.EvriLioBinding2
+import app.evrilio.EvriLioDialog as ConsentScreen
+import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
+import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
+import com.app.tgtg.model.remote.item.response.Item
+
+/**
+ * One click listener shared by many screens; kind picks the branch, and target and argument are
+ * cast to the types that branch expects, so a mismatched pair throws ClassCastException on click.
+ */
+class SwitchClickListener(
+    private val target: Any?,
+    private val kind: Int,
+    private val argument: Any?,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // other kinds wait in pending/app/listeners/SwitchClickListener.kt
+        when (kind) {
+            0 -> (target as SoldOutStateModuleView).onFavoriteClick?.invoke(argument as Item)
+            1 -> (target as ConsentScreen).viewModel().setConsentGiven((argument as EvriLioBinding).trackingSwitch.isChecked)
+            7 -> {
+                val activity = target as EvriLioActivity
+                val binding = argument as EvriLioBinding2
+                activity.viewModel().setConsentGiven(binding.consentSwitch.isChecked)
+            }
+        }
+    }
+}
