@@ -272,37 +272,6 @@ class LayoutCallbackListener(
           }
         }
       }
-      9 -> {
-        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val first = Rect()
-        val last = Rect()
-        val activity = target as PaymentDetailActivity
-        val lastIndex = (activity.binding.thirdView as LinearLayout).getChildCount() - 1
-        val firstView = (activity.binding.thirdView as LinearLayout).getChildAt(0)
-        val lastView = (activity.binding.thirdView as LinearLayout).getChildAt(lastIndex)
-        // The row is also rebuilt when the first and last icons differ in width, so mismatched
-        // icons get redistributed evenly.
-        if (!firstView.getLocalVisibleRect(first) || !lastView.getLocalVisibleRect(last) || firstView.getWidth() != lastView.getWidth()) {
-          (activity.binding.thirdView as LinearLayout).removeAllViews()
-          for (paymentMethod in (extra as List<PaymentMethods?>)) {
-            // Only non-null methods whose provider type is "adyenPaymentMethod" get an icon. For
-            // those, paymentType must be non-null or the !! throws.
-            if (paymentMethod != null && paymentMethod.providerType == "adyenPaymentMethod") {
-              val typeView = AcceptedPaymentTypeView(
-                  activity, paymentMethod.paymentType!!.iconResId
-              )
-              typeView.setLayoutParams(
-                LinearLayout.LayoutParams(
-                  LinearLayout.LayoutParams.WRAP_CONTENT,
-                  LinearLayout.LayoutParams.WRAP_CONTENT,
-                  1.0f
-                )
-              )
-              (activity.binding.thirdView as LinearLayout).addView(typeView)
-            }
-          }
-        }
-      }
       else -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val dm = DisplayMetrics()

@@ -31,6 +31,9 @@ class PaymentDetailBinding(
 
     override fun getRoot(): FrameLayout = rootView
 
+    /** The accepted payment types' row ([llAcceptedPaymentTypes]), as app.checkout.LayoutCallbackListener (kind 9) names it. */
+    val thirdView: View get() = llAcceptedPaymentTypes
+
     companion object {
         fun inflate(inflater: LayoutInflater): PaymentDetailBinding {
             val root = inflater.inflate(R.layout.activity_payment_detail, null, false) as FrameLayout

@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 import errors.showSnackbar
-import app.checkout.PaymentTypesLayoutListener as LayoutCallbackListener // interim until app.checkout.LayoutCallbackListener compiles
+import app.checkout.LayoutCallbackListener
 import voucheritems.VoucherItem
 import app.ui3.AcceptedPaymentTypeView
 import app.ui3.AlertDialogBuilder

@@ -1,0 +1,59 @@
+package app.checkout
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.LinearLayout
+
+import app.ui3.AcceptedPaymentTypeView
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.model.remote.payment.PaymentMethods
+
+// One-shot global layout callbacks shared by several screens; [caseId] selects which one runs.
+class LayoutCallbackListener(
+  val view: View,
+  val target: Any,
+  val extra: Any,
+  val caseId: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+  /**
+   * Every branch removes this listener before doing its work, so each callback runs once, on the
+   * first layout pass after registration, and later layouts never rebuild or rescroll the views.
+   */
+  override fun onGlobalLayout() {
+    // other kinds wait in pending/app/checkout/LayoutCallbackListener.kt
+    when (caseId) {
+      9 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val first = Rect()
+        val last = Rect()
+        val activity = target as PaymentDetailActivity
+        val lastIndex = (activity.binding.thirdView as LinearLayout).getChildCount() - 1
+        val firstView = (activity.binding.thirdView as LinearLayout).getChildAt(0)
+        val lastView = (activity.binding.thirdView as LinearLayout).getChildAt(lastIndex)
+        // The row is also rebuilt when the first and last icons differ in width, so mismatched
+        // icons get redistributed evenly.
+        if (!firstView.getLocalVisibleRect(first) || !lastView.getLocalVisibleRect(last) || firstView.getWidth() != lastView.getWidth()) {
+          (activity.binding.thirdView as LinearLayout).removeAllViews()
+          for (paymentMethod in (extra as List<PaymentMethods?>)) {
+            // Only non-null methods whose provider type is "adyenPaymentMethod" get an icon. For
+            // those, paymentType must be non-null or the !! throws.
+            if (paymentMethod != null && paymentMethod.providerType == "adyenPaymentMethod") {
+              val typeView = AcceptedPaymentTypeView(
+                  activity, paymentMethod.paymentType!!.iconResId
+              )
+              typeView.setLayoutParams(
+                LinearLayout.LayoutParams(
+                  LinearLayout.LayoutParams.WRAP_CONTENT,
+                  LinearLayout.LayoutParams.WRAP_CONTENT,
+                  1.0f
+                )
+              )
+              (activity.binding.thirdView as LinearLayout).addView(typeView)
+            }
+          }
+        }
+      }
+    }
+  }
+}
