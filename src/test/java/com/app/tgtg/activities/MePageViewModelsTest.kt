@@ -124,10 +124,11 @@ class MePageViewModelsTest {
             app.component.notificationPreferences.get())
         viewModel.userData.observeForever { }
         viewModel.errorEvent.observeForever { }
+        val stored = viewModel.userData.value
         viewModel.repository.getUserData().birthDate = "1990-03-15"
         var finished = false
         viewModel.saveUserData { finished = true }
-        awaitTrue { viewModel.userData.value != null }
+        awaitTrue { viewModel.userData.value !== stored }
         assertEquals("1990-03-15", backend.state.users.getValue(userId).data.birthDate)
         assertEquals("1990-03-15", viewModel.userData.value!!.birthDate)
         assertFalse(finished)
