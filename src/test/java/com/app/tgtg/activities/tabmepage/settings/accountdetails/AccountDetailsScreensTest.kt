@@ -92,6 +92,16 @@ class AccountDetailsScreensTest {
     }
 
     @Test
+    fun theProfileRowsShowTheSignedInUsersValues() {
+        runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
+        val user = backend.state.users.getValue(userId).data
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        fun value(row: View) = row.findViewById<TextView>(R.id.menuItemValue).text.toString()
+
+        assertEquals(listOf(user.name, user.email), listOf(value(activity.binding.name), value(activity.binding.email)))
+    }
+
+    @Test
     fun anAddressEditedFromTheProfileIsSavedOnTheBackend() {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         profile.binding.workAddress.performClick()
