@@ -53,6 +53,7 @@ fun BackendState.available(o: Offer) = itemState(o) == ItemState.AVAILABLE
 
 /** Offers within [radiusKm] of [origin] (all without either), nearest first. */
 fun BackendState.near(origin: LatLngInfo?, radiusKm: Double?): List<Offer> = offers.values
+    .filter { !it.parcel }
     .filter { origin == null || radiusKm == null || distanceKm(origin, it.store) <= radiusKm }
     .sortedWith(compareBy<Offer>({ distanceKm(origin, it.store) }, { it.id }))
 
@@ -130,7 +131,9 @@ fun itemRoutes(r: Routes) {
     }
     r.post("api/item/v8/{itemId}") { c ->
         val req = c.body(ItemRequest.serializer())
-        Reply.json(BasicItem.serializer(), c.state.item(c.state.offer(c.param(0)), c.userId?.let { c.state.users[it] }, req.origin))
+        val o = c.state.offer(c.param(0))
+        val user = c.userId?.let { c.state.users[it] }
+        Reply.json(BasicItem.serializer(), if (o.parcel) c.state.parcel(o, user, req.origin) else c.state.item(o, user, req.origin))
     }
     r.post("api/item/v8/{itemId}/getPriceSpecifications") { c ->
         val o = c.state.offer(c.param(0))
@@ -152,9 +155,11 @@ fun itemRoutes(r: Routes) {
         }))
     }
     r.post("api/manufactureritem/v1/") { c ->
-        c.body(ManufacturerItemsRequest.serializer())
-        // The seed has store offers only; parcels (MANUFACTURER items) would be listed here.
-        Reply.json(ManufacturerItemsResponse.serializer(), ManufacturerItemsResponse(emptyList()))
+        val req = c.body(ManufacturerItemsRequest.serializer())
+        val user = c.userId?.let { c.state.users[it] }
+        // Parcels are sent anywhere: every producer's parcel, newest first.
+        val parcels = c.state.offers.values.filter { it.parcel }.sortedByDescending { it.addedAt }
+        Reply.json(ManufacturerItemsResponse.serializer(), ManufacturerItemsResponse(parcels.map { c.state.parcel(it, user, req.origin) }))
     }
     r.post("api/manufactureritem/v1/markAsSeen") { c -> c.user(); Reply.empty() }
 

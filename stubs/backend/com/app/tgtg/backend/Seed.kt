@@ -23,6 +23,8 @@ data class Seed(
     val cities: List<SeedCity> = emptyList(),
     val users: List<SeedUser> = emptyList(),
     val stores: List<SeedStore> = emptyList(),
+    /** Producers that send their surplus as parcels (the app's manufacturer items); not stores one collects from. */
+    val manufacturers: List<SeedStore> = emptyList(),
     val vouchers: List<SeedVoucher> = emptyList(),
 ) {
     companion object {
@@ -107,6 +109,8 @@ data class SeedItem(
     @SerialName("added_min_ago") val addedMinAgo: Long = 10_000,
     @SerialName("packaging_option") val packagingOption: String = "MUST_BRING_PACKAGING",
     @SerialName("diet_categories") val dietCategories: List<String> = emptyList(),
+    /** A parcel's delivery time in days (e.g. "2-4"); parcels only. */
+    @SerialName("estimated_delivery") val estimatedDelivery: String? = null,
 )
 
 @Serializable

@@ -23,6 +23,8 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.CancellingEntity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.order.OrderRatingItem
@@ -64,6 +66,8 @@ class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Inst
 class Offer(val seed: SeedItem, val store: SeedStore, var stock: Int, val pickupStart: Instant, val pickupEnd: Instant, val addedAt: Instant) {
     val id get() = seed.itemId
     var soldOutAt: Instant? = null
+    /** A producer's parcel (sent, not collected): listed by the parcel endpoint only. */
+    var parcel = false
     val ratings = ArrayList<Int>()
 }
 
@@ -155,6 +159,9 @@ class BackendState(val seed: Seed) {
                 startedAt.plus(i.pickupEndMin, ChronoUnit.MINUTES), startedAt.minus(i.addedMinAgo, ChronoUnit.MINUTES))
                 .also { if (i.stock == 0) it.soldOutAt = startedAt.minus(10, ChronoUnit.MINUTES) }
         }
+        for (m in seed.manufacturers) for (i in m.items) offers[i.itemId] = Offer(i, m, i.stock,
+            startedAt.plus(i.pickupStartMin, ChronoUnit.MINUTES), startedAt.plus(i.pickupEndMin, ChronoUnit.MINUTES),
+            startedAt.minus(i.addedMinAgo, ChronoUnit.MINUTES)).also { it.parcel = true }
         for (u in seed.users) {
             val user = User(u.userId, UserData(userId = u.userId, name = u.name, email = u.email, countryIso = u.countryIso,
                 isUserEmailVerified = true, wantsNewsletter = false, wantsPushNotifications = true))
@@ -239,6 +246,21 @@ class BackendState(val seed: Seed) {
             userPurchaseLimit = o.seed.userPurchaseLimit,
             // Bought until the pickup window closes.
             purchaseEnd = iso(o.pickupEnd),
+        )
+    }
+
+    /** A parcel as the app reads it: the offer with its delivery time and how many were ordered in the last day. */
+    fun parcel(o: Offer, user: User?, origin: LatLngInfo?): ManufacturerItem {
+        val i = item(o, user, origin)
+        val dayAgo = now().minus(1, ChronoUnit.DAYS)
+        val soldToday = orders.values.filter { it.offer === o && it.createdAt.isAfter(dayAgo) && it.stage != Stage.CANCELLED && it.stage != Stage.ABORTED }
+            .sumOf { it.quantity }
+        return ManufacturerItem(
+            information = i.information.copy(manufacturerInformation = ManufacturerItemInformation(
+                estimatedDelivery = o.seed.estimatedDelivery, itemsSoldToday = soldToday)),
+            store = i.store, pickupInterval = i.pickupInterval, pickupLocation = i.pickupLocation, itemsAvailable = i.itemsAvailable,
+            itemState = i.itemState, distance = i.distance, favorite = i.favorite, soldOutAt = i.soldOutAt, itemIsNew = i.itemIsNew,
+            userPurchaseLimit = i.userPurchaseLimit, purchaseEnd = i.purchaseEnd,
         )
     }
 
