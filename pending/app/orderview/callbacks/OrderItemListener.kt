@@ -15,7 +15,7 @@ class OrderItemListener(
     val activity: ManufacturerOrderActivity,
     val binding: OrderListItemBinding,
 ) : NpsSurveyCallback {
-    override fun onItemRated(
+    override fun onRatingSelected(
         item: NpsItem,
         position: Int,
     ) {
@@ -26,7 +26,7 @@ class OrderItemListener(
         activity.submitNpsRating(item, false)
     }
 
-    override fun onItemDismissed(position: Int) {
+    override fun onRatingTapped(position: Int) {
         // The survey is hidden first, then the item at that position is sent as dismissed.
         binding.npsContainer.setVisibility(View.GONE)
         val item = items.get(position)

@@ -58,7 +58,6 @@ import discover.DiscoverAdapter
 import app.discover2.DiscoverCarouselView
 import app.discover2.DiscoverRowView
 import discover.RatingCardView
-import errors.ApiError
 import app.sdk.features.GridLayoutUtils
 import foreground.ForegroundTask
 import futures.CancelledState
@@ -69,7 +68,6 @@ import handlers.SdkEvent
 import invalidation.InvalidationClient
 import keyboard.KeyboardController
 import listenable.CallbackFuture
-import app.manufacturer.ManufacturerFragment
 import maps.MapAdapter
 import picker.LocationPickerSheet
 import picker.OffsetAnimationListener
@@ -87,6 +85,7 @@ import java.net.URL
 import java.util.Random
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
+// Kind 22 (the parcel tab's error) is built in src/main/java/app/ui/callbacks/TaskRunnable.kt.
 class TaskRunnable : Runnable {
     val kind: Int
     val target: Any?
@@ -319,11 +318,6 @@ class TaskRunnable : Runnable {
                 val overlayView = viewBinding.overlay as LocationPickerOverlay
                 overlayView.setOffset(distanceToBottom)
                 overlayView.setMap(map)
-            }
-            22 -> {
-                val fragment = c as ManufacturerFragment
-                val error = d as ApiError
-                ManufacturerFragment.handleError(fragment, error)
             }
             23 -> {
                 val viewModel = c as ManufacturerItemDetailsViewModel

@@ -75,4 +75,7 @@ enum class AnalyticsEvent {
     // Rating an order
     CORE_PURCHASE_RATED,
     BRAZE_CORE_PURCHASE_RATED,
+    // The NPS survey of parcel orders
+    ACTION_CLOSE_NPS,
+    SCREEN_NPS_SURVEY,
 }

@@ -93,4 +93,7 @@ enum class AnalyticsParam {
     WOULD_BUY_AGAIN,
     WENT_FOR_SURPRISE_BAG,
     HOW_MUCH_SPENT,
+    // The NPS survey of parcel orders
+    NPS_SOURCE,
+    NPS_STEP,
 }

@@ -12,6 +12,9 @@ object ViewExtensions {
     /** True when the collection exists and is not empty. */
     fun hasItems(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
 
+    /** [hasItems] (the parcel list's name for it). */
+    fun isNotNullOrEmpty(collection: Collection<*>?): Boolean = hasItems(collection)
+
     /** Runs [action] with the view on each click of it. */
     fun setOnClick(view: View, action: (View) -> Unit) {
         view.setOnClickListener { action(it) }

@@ -107,6 +107,14 @@ object DateFormatter {
         return formatDate(parseDate(interval.intervalStart), !short) + " " + formatTime(context, interval)
     }
 
+    /** [formatPickupInterval] (the parcel card's name for it). */
+    fun formatPickup(
+        context: android.content.Context,
+        interval: com.app.tgtg.model.remote.item.PickupInterval,
+        state: com.app.tgtg.model.remote.item.response.ItemState,
+        short: Boolean,
+    ): String = formatPickupInterval(context, interval, state, short)
+
     /** Milliseconds from now until the backend UTC timestamp [text]; negative when past, absent or malformed. */
     fun timeUntil(text: String?): Long = parseToMillis(text) - now()
 

@@ -203,6 +203,15 @@ object DimensionUtils {
     /** The name a row shows for [item]. */
     fun getItemName(context: Context?, item: BasicItem): String = item.information.name.orEmpty()
 
+    /** [getItemName] (the parcel card's name for it). */
+    fun itemName(context: Context?, item: BasicItem): String = getItemName(context, item)
+
+    /** The parcel card's status line: [getStockText]. */
+    fun pickupTimeText(context: Context, item: BasicItem, isSentence: Boolean): String = getStockText(context, item, isSentence)
+
+    /** A count as a badge shows it, grouped for the locale ("1,204"). */
+    fun formatSoldCount(count: Int): String = java.text.NumberFormat.getIntegerInstance().format(count)
+
     /** True when [text] is absent or only blanks. */
     fun isBlank(text: String?): Boolean = text.isNullOrBlank()
 

@@ -1,10 +1,15 @@
 package androidx.databinding
 
 import android.view.View
+import app.binding.AboutSectionBinding
 import app.binding.BodyTextBindingImpl
 import app.binding.BulletPointBinding
 import app.binding.EvriLioBinding3
+import app.binding.EmptyItemListBindingImpl
 import app.binding.EvriLioBindingImpl
+import app.binding.NpsRatingBinding2
+import app.binding.StoreItemBinding
+import app.databinding.MnuListItemSoldOutTitleBinding
 import bindings.TrackingConsentDetailBinding
 import com.app.tgtg.R
 
@@ -21,6 +26,11 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/tracking_consent_dialog_0" to R.layout.tracking_consent_dialog,
         "layout/body_text_view_0" to R.layout.body_text_view,
         "layout/bullet_point_view_0" to R.layout.bullet_point_view,
+        "layout/list_item_manufacturer_0" to R.layout.list_item_manufacturer,
+        "layout/mnu_list_item_new_explanation_0" to R.layout.mnu_list_item_new_explanation,
+        "layout/mnu_list_item_no_availability_0" to R.layout.mnu_list_item_no_availability,
+        "layout/mnu_list_item_nps_0" to R.layout.mnu_list_item_nps,
+        "layout/mnu_list_item_sold_out_title_0" to R.layout.mnu_list_item_sold_out_title,
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
@@ -30,6 +40,11 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.tracking_consent_dialog -> EvriLioBindingImpl(view)
             R.layout.body_text_view -> BodyTextBindingImpl(view)
             R.layout.bullet_point_view -> BulletPointBinding(view)
+            R.layout.list_item_manufacturer -> StoreItemBinding(view)
+            R.layout.mnu_list_item_new_explanation -> AboutSectionBinding(view)
+            R.layout.mnu_list_item_no_availability -> EmptyItemListBindingImpl(view)
+            R.layout.mnu_list_item_nps -> NpsRatingBinding2(view)
+            R.layout.mnu_list_item_sold_out_title -> MnuListItemSoldOutTitleBinding(view)
             else -> null
         }
 

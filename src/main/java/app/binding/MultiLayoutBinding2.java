@@ -80,6 +80,16 @@ public final class MultiLayoutBinding2 implements ViewBinding {
         }
     }
 
+    /** Variant 5 (the NPS rating view): its tab layout (the page indicator). */
+    public final View getFirstView() {
+        return view;
+    }
+
+    /** Variant 5 (the NPS rating view): its pager of rating cards. */
+    public final Object getSecondView() {
+        return data;
+    }
+
     /** Variant 6 (the Browse tab's sold-out row): the SwitchCompat that hides sold-out offers when off. */
     public final Object getSoldOutToggle() {
         return data;

@@ -53,6 +53,23 @@ object AppSettings2 {
         appsettings.edit { putString("pendingServer", server?.toJson()) }
     }
 
+    /** How often the parcel tab was opened; its explanation row shows on the first three visits. */
+    fun getVisitCount(): Int = userPreferences.getInt(userPrefix + "_mnuVisitCount", 0)
+
+    fun addVisit() {
+        userPreferences.edit { putInt(userPrefix + "_mnuVisitCount", getVisitCount() + 1) }
+    }
+
+    /** Whether the parcel tab's explanation was opened; it then shows no more. */
+    fun isIntroDismissed(): Boolean = userPreferences.getBoolean(userPrefix + "_mnuIntroDismissed", false)
+
+    fun setIntroDismissed() {
+        userPreferences.edit { putBoolean(userPrefix + "_mnuIntroDismissed", true) }
+    }
+
+    /** [setManufacturerRateableOrders] (the parcel tab's name for it). */
+    fun saveRateableOrders(orders: ManufacturerRateableOrderList?) = setManufacturerRateableOrders(orders)
+
     /** The signed-in user's manufacturer orders still to rate; null removes them. */
     fun setManufacturerRateableOrders(orders: ManufacturerRateableOrderList?) {
         preferences().edit {

@@ -11,6 +11,11 @@ class AnimationCallbacks() : Animator.AnimatorListener {
         onEnd = consumer
     }
 
+    /** Runs [onEnd] when the animation ends. */
+    constructor(onEnd: () -> Unit) : this() {
+        onAnimationEnd = onEnd
+    }
+
     var onAnimationEnd: (() -> Unit)? = null
 
     /** Also told when the animation ends, with the animator. */

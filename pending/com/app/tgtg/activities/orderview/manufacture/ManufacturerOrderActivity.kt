@@ -31,7 +31,7 @@ import extensions.ViewExtensions
 import app.helpdesk.HelpDeskConstant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nps.NpsItem
+import app.nps.NpsItem
 import app.orders.observer.ObserverDispatcher
 import app.orders.SubmitRatingContinuation
 import providers.ActivityExtrasProvider

@@ -39,6 +39,7 @@ import app.banner.ReservationsChangedBanner
 import app.banner.VoucherBanner
 import app.binding.MainContentBinding
 import app.binding.MainScreenBinding
+import app.manufacturer.ManufacturerFragment
 import app.navigation.Destination
 import app.browse.BrowseFragment
 import app.discover.DiscoverFragment
@@ -171,6 +172,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         Destination.DISCOVER -> DiscoverFragment()
         Destination.BROWSE -> BrowseFragment()
         Destination.FAVORITES -> FavoritesFragment()
+        Destination.MANUFACTURER -> ManufacturerFragment()
         Destination.MORE -> MePageFragment()
         else -> null
     }

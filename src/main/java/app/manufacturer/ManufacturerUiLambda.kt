@@ -5,16 +5,16 @@ import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturer
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import app.ui3.LoadingDialog
-import errors.ApiError
-import errors.UiStateEmpty
-import errors.UiStateError
-import errors.UiStateLoading
-import nps.NpsItem
-import paging.BaseItemWrapper
-import paging.ItemType2
+import states.ApiError
+import states.UiStateEmpty
+import states.UiStateError
+import states.UiStateLoading
+import app.nps.NpsItem
+import app.recycler.BaseItemWrapper
+import app.recycler.ItemType2
 import app.order4.AppSettings2
-import tasks.ViewModelRunnable
-import tracking.ImpressionEvent
+import app.ui.callbacks.TaskRunnable
+import analytics.ImpressionEvent
 
 /**
  * One callback type for several fragment observers, selected by kind: 0 impressions, 1 item list,
@@ -30,21 +30,21 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                 val event = p1 as ImpressionEvent
                 val model: FragmentManufacturerViewModel = fragment.viewModel()
 
-                model.eventTrackingManager.trackImpression(event)
+                model.eventTracker.trackImpression(event)
             }
 
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = p1 as List<BaseItemWrapper>
                 // The adapter is cleared and rebuilt from scratch on every list delivery.
-                fragment.binding!!.swipeRefreshLayout.isRefreshing = false
+                fragment.binding!!.refreshLayout.isRefreshing = false
                 fragment.pagingManufacturerAdapter.clearItems()
                 // A short page or reaching maxPages marks the end; e.g. pageSize 20 with 12 items
                 // stops paging.
                 if (list.size < fragment.viewModel().pageSize || fragment.viewModel().currentPage >= fragment.viewModel().maxPages) {
                     fragment.viewModel().isLastPage = true
                 }
-                val ratingList = fragment.ratingList
+                val ratingList = fragment.npsItems
                 ratingList.clear()
 
                 // Rateable orders stored for the current user.
@@ -65,7 +65,7 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                     for (order in orders) {
                         // Orders missing a name or id are skipped rather than shown.
                         if (order.itemName != null && order.orderId != null) {
-                            ratingList.add(NpsItem(order.orderId!!, order.itemName!!, "", false, 96))
+                            ratingList.add(NpsItem(order.orderId!!, order.itemName!!, "", false))
                         }
                     }
                 }
@@ -75,10 +75,10 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                     // start.
                     ratingList[0].isFirstItem = true
                     val adapter = fragment.pagingManufacturerAdapter
-                    val callback = RatingCallback(fragment, orders)
+                    val callback = NpsSurveyListener(fragment, orders)
                     if (ratingList.isNotEmpty()) {
-                        adapter.npsRatingViewCallback = callback
-                        adapter.ratingList = ratingList
+                        adapter.npsCallback = callback
+                        adapter.npsItems = ratingList
                         adapter.addItem(BaseItemWrapper(null, ItemType2.ITEM_EXTRA_4))
                     }
                 } else if (AppSettings2.getVisitCount() <= 3 && !AppSettings2.isIntroDismissed()) {
@@ -87,7 +87,7 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
 
                 fragment.binding!!.manufacturerList.visibility = View.VISIBLE
                 fragment.binding!!.titleText.visibility = View.VISIBLE
-                fragment.binding!!.placeholderView.visibility = View.GONE
+                fragment.binding!!.errorView.visibility = View.GONE
 
                 if (list.isNotEmpty()) {
                     // Every wrapper must hold a non-null ManufacturerItem; otherwise this throws.
@@ -130,19 +130,19 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                     null -> {}
                     is UiStateError -> {
                         fragment.errorShown = true
-                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 1))
+                        fragment.requireActivity().runOnUiThread(ManufacturerPageTask(fragment, 1))
                     }
                     is UiStateLoading -> {
                         fragment.errorShown = true
-                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 2))
+                        fragment.requireActivity().runOnUiThread(ManufacturerPageTask(fragment, 2))
                     }
                     is UiStateEmpty -> {
                         fragment.errorShown = true
-                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 3))
+                        fragment.requireActivity().runOnUiThread(ManufacturerPageTask(fragment, 3))
                     }
                     else -> {
                         // Other errors do not set errorShown.
-                        fragment.requireActivity().runOnUiThread(ViewModelRunnable(fragment, 22, error))
+                        fragment.requireActivity().runOnUiThread(TaskRunnable(fragment, 22, error))
                     }
                 }
             }

@@ -5,17 +5,18 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
-import app.databinding.ListItemManufacturerBinding
-import app.databinding.MnuListItemNewExplanationBinding
-import app.databinding.MnuListItemNoAvailabilityBinding
-import app.databinding.MnuListItemNpsBinding
+import app.binding.CardBaseBinding2 as ListItemManufacturerBinding
+import app.binding.ConstraintLayoutBinding as MnuListItemNewExplanationBinding
+import app.binding.EmptyItemListBinding as MnuListItemNoAvailabilityBinding
+import app.binding.NpsRatingBinding as MnuListItemNpsBinding
 import app.databinding.MnuListItemSoldOutTitleBinding
-import app.databinding.RecyclerItemLoadingBinding
-import app.adapters.BaseItemWrapper
-import app.adapters.BaseOrderAdapter
-import app.adapters.ItemViewHolder
-import app.adapters.LoadingViewHolder
-import app.ui.callbacks.NpsSurveyCallback
+import app.binding.SimpleBaseBinding as RecyclerItemLoadingBinding
+import app.recycler.BaseItemWrapper
+import app.recycler.BaseOrderAdapter
+import app.recycler.BaseItemViewHolder as ItemViewHolder
+import app.recycler.LoadingViewHolder
+import app.nps.NpsItem
+import app.nps.NpsSurveyCallback
 
 /**
  * Adapter for the manufacturer list; each row kind is chosen by its view type, and both create and
@@ -30,7 +31,7 @@ class ManufacturerItemAdapter(
      * Must be set before any NPS row is bound, because binding that row dereferences it with !!
      * and throws when it is null.
      */
-    var npsItems: List<NPSRating>? = null
+    var npsItems: ArrayList<NpsItem>? = null
     var npsRating: Int = 0
     var npsCallback: NpsSurveyCallback? = null
     /**

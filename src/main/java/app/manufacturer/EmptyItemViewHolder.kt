@@ -1,6 +1,6 @@
 package app.manufacturer
 
-import app.adapter.BaseEmptyViewHolder
+import app.recycler.BaseItemViewHolder as BaseEmptyViewHolder
 import app.binding.ConstraintLayoutBinding
 
 class EmptyItemViewHolder(val binding: ConstraintLayoutBinding,

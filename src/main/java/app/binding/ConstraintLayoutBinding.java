@@ -18,7 +18,7 @@ public abstract class ConstraintLayoutBinding extends ViewDataBinding {
 
    public ConstraintLayoutBinding(Object bindingComponent, View root, ConstraintLayout rootLayout) {
       // Zero matches LOCAL_FIELD_COUNT, so no observable slots are reserved.
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.rootLayout = rootLayout;
    }
 }

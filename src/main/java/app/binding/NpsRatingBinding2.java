@@ -22,7 +22,7 @@ public final class NpsRatingBinding2 extends NpsRatingBinding {
 
     public NpsRatingBinding2(View id) {
         // 2 slots: index 0 is the root and index 1 is npsRatingView from viewIdMap.
-        this(id, androidx.databinding.i_2.M(id, 2, null, viewIdMap));
+        this(id, mapBindings(null, id, 2, null, viewIdMap));
     }
 
     private NpsRatingBinding2(View id, Object[] bindings) {
@@ -34,18 +34,18 @@ public final class NpsRatingBinding2 extends NpsRatingBinding {
 
         ((FrameLayout) bindings[0]).setTag(null);
         id.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
             return false;
@@ -53,16 +53,21 @@ public final class NpsRatingBinding2 extends NpsRatingBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final boolean N(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

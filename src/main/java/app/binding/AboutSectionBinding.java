@@ -26,7 +26,7 @@ public final class AboutSectionBinding extends ConstraintLayoutBinding {
 
    public AboutSectionBinding(View view) {
       // Six slots: the root at index 0 plus indexes 1 to 5 from viewIdMap.
-      this(view, M(view, 6, null, viewIdMap));
+      this(view, mapBindings(null, view, 6, null, viewIdMap));
    }
 
    // Receives the views mapped once from the layout.
@@ -73,8 +73,13 @@ public final class AboutSectionBinding extends ConstraintLayoutBinding {
    }
 
    @Override
-   public final boolean N(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Nothing is observed, so this always returns false.
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

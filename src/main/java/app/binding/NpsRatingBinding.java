@@ -20,7 +20,7 @@ public abstract class NpsRatingBinding extends ViewDataBinding {
 
     public NpsRatingBinding(Object _bindingComponent, View _root, NpsRatingView ratingView) {
         // 0 matches FIELD_COUNT, meaning no local observable slots are allocated.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ratingView = ratingView;
     }
 }

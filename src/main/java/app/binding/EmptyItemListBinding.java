@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base for the empty item list layout; contentLayout is its root container.
  */
-public abstract class EmptyItemListBinding extends androidx.databinding.i_2 {
+public abstract class EmptyItemListBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int INITIAL_VALUE;
     public final ConstraintLayout contentLayout;
@@ -18,7 +18,7 @@ public abstract class EmptyItemListBinding extends androidx.databinding.i_2 {
 
     public EmptyItemListBinding(Object bindingComponent, View root, ConstraintLayout contentLayout) {
         // Zero observable fields are registered with the base binding.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.contentLayout = contentLayout;
     }
 }

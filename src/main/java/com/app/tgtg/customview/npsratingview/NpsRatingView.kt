@@ -9,15 +9,15 @@ import androidx.viewpager2.adapter.b_2
 import androidx.viewpager2.widget.ViewPager2
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
-import sc.NpsItem
+import app.nps.NpsItem
 import sc.NpsPagerAdapter
-import sc.NpsSurveyCallback
-import app.binding.MultiLayoutBinding
-import vd.AnimationCallbacks
-import ye.ViewUtils
-import yi.TabMediator
+import app.nps.NpsSurveyCallback
+import app.binding.MultiLayoutBinding2 as MultiLayoutBinding
+import app.ui.AnimationCallbacks
+import androidx.viewbinding.ViewBindings as ViewUtils
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import zm.CollectionUtils
-import ap.DimensionUtils
+import utils.DimensionUtils
 
 class NpsRatingView @JvmOverloads constructor(context: Context,attributeSet: AttributeSet?) :
     LinearLayout(context, attributeSet), NpsSurveyCallback {

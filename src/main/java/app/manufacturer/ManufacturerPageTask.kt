@@ -1,8 +1,8 @@
 package app.manufacturer
 
-import app.uistate.UiStateEmpty
-import app.uistate.UiStateError
-import app.uistate.UiStateLoading
+import states.UiStateEmpty
+import states.UiStateError
+import states.UiStateLoading
 
 /**
  * Runs one fragment action chosen by type: 0 loads the next page, 1 shows loading, 2 shows empty,

@@ -1,12 +1,12 @@
 package app.manufacturer
 
-import app.adapter.ItemType
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
-import app.common.ViewExtensions
+import app.recycler.ItemType2 as ItemType
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import extensions.ViewExtensions
 import app.nps.NpsItem
 import app.nps.NpsSurveyCallback
-import app.settings.AppSettings
+import app.order4.AppSettings2 as AppSettings
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.order.NpsRating
@@ -17,12 +17,12 @@ import com.app.tgtg.model.remote.order.Rating
  * Handles answers and dismissals of NPS survey cards, keeping the fragment list, the adapter list
  * and the saved rateable orders in step.
  */
-class NpsSurveyListener(private val fragment: ManufacturerFragment, orders: ArrayList<ManufacturerRateableOrder>?) :
+class NpsSurveyListener(private val fragment: ManufacturerFragment, orders: MutableList<ManufacturerRateableOrder>?) :
     NpsSurveyCallback {
 
     private val orders: MutableList<ManufacturerRateableOrder>? = orders
 
-    override fun setItemAt(item: NpsItem, index: Int) {
+    override fun onRatingSelected(item: NpsItem, index: Int) {
         item.answered = true
         fragment.npsItems[index] = item
         fragment.pagingManufacturerAdapter.npsItems?.set(index, item)
@@ -30,7 +30,7 @@ class NpsSurveyListener(private val fragment: ManufacturerFragment, orders: Arra
         fragment.pagingManufacturerAdapter.npsRating = index
     }
 
-    override fun dismissNps(index: Int) {
+    override fun onRatingTapped(index: Int) {
         // An index beyond the fragment list skips submitting and tracking but still saves the
         // orders and tries the adapter removal.
         if (fragment.npsItems.size > index) {
@@ -73,7 +73,7 @@ class NpsSurveyListener(private val fragment: ManufacturerFragment, orders: Arra
             // Once no NPS cards remain, a leading ITEM_EXTRA_4 row is removed as well; this throws
             // if the adapter's npsItems is null.
             if (it.npsItems!!.isEmpty()) {
-                val items = it.items
+                val items = it.data
                 if (ViewExtensions.isNotNullOrEmpty(items)) {
                     if (items?.get(0)?.type == ItemType.ITEM_EXTRA_4) {
                         items?.removeAt(0)

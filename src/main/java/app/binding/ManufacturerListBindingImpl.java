@@ -35,7 +35,7 @@ public final class ManufacturerListBindingImpl extends ManufacturerListBinding {
 
   public ManufacturerListBindingImpl(final View view) {
     // Seven slots: the root plus six mapped ids.
-    this(view, ViewDataBinding.M(view, 7, null, viewIdsByIndex));
+    this(view, mapBindings(null, view, 7, null, viewIdsByIndex));
   }
 
   private ManufacturerListBindingImpl(final View view, final Object[] bindings) {
@@ -74,8 +74,13 @@ public final class ManufacturerListBindingImpl extends ManufacturerListBinding {
   }
 
   @Override
-  public final boolean N(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // No observable fields are tracked, so a change never requests a rebind.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

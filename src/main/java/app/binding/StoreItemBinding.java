@@ -40,10 +40,10 @@ public final class StoreItemBinding extends CardBaseBinding2 {
     public long dirtyFlags = -1;
     public StoreItemBinding(View root) {
         // Sixteen slots: root at 0 and fifteen views with ids.
-        final Object[] bindings = androidx.databinding.i_2.M(root, 16, null, sViewsWithIds);
-        // these views get no field but are still cast to their types
-        final LinearLayout infoLayout = (LinearLayout) bindings[9];
-        final TextView newText = (TextView) bindings[7];
+        this(root, mapBindings(null, root, 16, null, sViewsWithIds));
+    }
+
+    private StoreItemBinding(View root, Object[] bindings) {
         // The argument order follows the base constructor, not slot order; for example slot 12
         // goes second and slot 3 goes sixth.
         super(null, root, (androidx.cardview.widget.CardView) bindings[1]
@@ -60,21 +60,24 @@ public final class StoreItemBinding extends CardBaseBinding2 {
         , (android.widget.TextView) bindings[15]
         , (android.widget.TextView) bindings[5]
         );
+        // these views get no field but are still cast to their types
+        final LinearLayout infoLayout = (LinearLayout) bindings[9];
+        final TextView newText = (TextView) bindings[7];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,14 +87,19 @@ public final class StoreItemBinding extends CardBaseBinding2 {
     }
 
     @Override
-    public final boolean N(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

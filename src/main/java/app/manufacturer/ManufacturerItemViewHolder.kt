@@ -2,14 +2,14 @@ package app.manufacturer
 
 import android.graphics.Paint
 import android.view.View
-import app.adapter.BaseItemViewHolder
-import app.adapter.BaseItemWrapper
+import app.recycler.BaseItemViewHolder
+import app.recycler.BaseItemWrapper
 import app.binding.CardBaseBinding2
-import app.common.PriceFormatter
-import app.compat.ColorUtils
-import app.pickup.DateFormatter
-import app.res.ResourceUtils
-import app.util.DimensionUtils
+import pricing.PriceFormatter
+import compat.ColorUtils
+import util.DateFormatter
+import app.resources.ResourceUtils
+import utils.DimensionUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.ItemState

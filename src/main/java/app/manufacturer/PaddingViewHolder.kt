@@ -1,9 +1,9 @@
 package app.manufacturer
 
-import app.adapter.BaseItemWrapper
-import app.adapter.BasePaddingViewHolder
+import app.recycler.BaseItemWrapper
+import app.recycler.BaseItemViewHolder as BasePaddingViewHolder
 import app.binding.EmptyItemListBinding
-import app.util.DimensionUtils
+import utils.DimensionUtils
 
 /**
  * Spacer row whose vertical padding depends on the position it was built for, not on the bound

@@ -24,7 +24,7 @@ public final class EmptyItemListBindingImpl extends EmptyItemListBinding {
 
     public EmptyItemListBindingImpl(View root) {
         // Three slots: root at 0 and the two mapped ids.
-        this(root, androidx.databinding.i_2.M(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private EmptyItemListBindingImpl(View root, Object[] bindings) {
@@ -34,18 +34,18 @@ public final class EmptyItemListBindingImpl extends EmptyItemListBinding {
         contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks dirty and schedules the first pass.
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,15 +55,20 @@ public final class EmptyItemListBindingImpl extends EmptyItemListBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final boolean N(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -30,7 +30,7 @@ public abstract class ManufacturerListBinding extends ViewDataBinding {
       final RecyclerView manufacturerList, final ConstraintLayout rootLayout,
       final SwipeRefreshLayout refreshLayout, final TextView titleText) {
     // Zero observable local fields; the subclass's change handler always returns false.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.errorView = errorView;
     this.manufacturerPanel = manufacturerPanel;
     this.manufacturerList = manufacturerList;

@@ -1,0 +1,31 @@
+package app.ui.callbacks
+
+import app.manufacturer.ManufacturerFragment
+import states.ApiError
+
+/** Runnable wrapping one of several deferred actions, selected by [kind]. */
+class TaskRunnable : Runnable {
+    val kind: Int
+    val target: Any?
+    val argument: Any?
+
+    constructor(target: Any?, kind: Int, argument: Any?) {
+        this.kind = kind
+        this.target = target
+        this.argument = argument
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        val c = target
+        val d = argument
+        // other kinds wait in pending/app/ui/callbacks/TaskRunnable.kt
+        when (kind) {
+            22 -> {
+                val fragment = c as ManufacturerFragment
+                val error = d as ApiError
+                ManufacturerFragment.handleError(fragment, error)
+            }
+        }
+    }
+}

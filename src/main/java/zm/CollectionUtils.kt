@@ -1,0 +1,8 @@
+package zm
+
+/** Collection helpers of the app's views. */
+object CollectionUtils {
+
+    /** A new [ArrayList] holding [items], in their order (a copy the caller may change). */
+    fun <T> toArrayList(items: Collection<T>): ArrayList<T> = ArrayList(items)
+}
