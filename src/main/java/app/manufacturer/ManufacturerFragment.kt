@@ -62,7 +62,11 @@ class ManufacturerFragment : HiltFragment(), ItemChangedCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        val layoutManager = LinearLayoutManager(requireContext())
+        val layoutManager = object : LinearLayoutManager(requireContext()) {
+            // The adapter inflates its rows without a parent: they take the list's width.
+            override fun generateDefaultLayoutParams() =
+                RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
         binding.manufacturerList.layoutManager = layoutManager
         binding.manufacturerList.adapter = pagingManufacturerAdapter
         // The next page is asked for as the list nears its end, until a short page marks it the last.
