@@ -111,6 +111,8 @@ data class SeedItem(
     @SerialName("diet_categories") val dietCategories: List<String> = emptyList(),
     /** A parcel's delivery time in days (e.g. "2-4"); parcels only. */
     @SerialName("estimated_delivery") val estimatedDelivery: String? = null,
+    /** A flash sale (a SeltaRiaItem, bought until its pickup closes), listed only in the flash-sales bucket. */
+    @SerialName("flash_sale") val flashSale: Boolean = false,
 )
 
 @Serializable
