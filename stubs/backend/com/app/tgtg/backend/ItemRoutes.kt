@@ -61,6 +61,7 @@ private fun BackendState.flashSales(origin: LatLngInfo?, radiusKm: Double?): Lis
     nearAll(origin, radiusKm).filter { it.seed.flashSale && available(it) }
 
 private fun BackendState.nearAll(origin: LatLngInfo?, radiusKm: Double?): List<Offer> = offers.values
+    .filter { !it.parcel }
     .filter { origin == null || radiusKm == null || distanceKm(origin, it.store) <= radiusKm }
     .sortedWith(compareBy<Offer>({ distanceKm(origin, it.store) }, { it.id }))
 
@@ -144,7 +145,9 @@ fun itemRoutes(r: Routes) {
     }
     r.post("api/item/v8/{itemId}") { c ->
         val req = c.body(ItemRequest.serializer())
-        Reply.json(BasicItem.serializer(), c.state.basicItem(c.state.offer(c.param(0)), c.userId?.let { c.state.users[it] }, req.origin))
+        val o = c.state.offer(c.param(0))
+        val user = c.userId?.let { c.state.users[it] }
+        Reply.json(BasicItem.serializer(), if (o.parcel) c.state.parcel(o, user, req.origin) else c.state.basicItem(o, user, req.origin))
     }
     r.post("api/item/v8/{itemId}/getPriceSpecifications") { c ->
         val o = c.state.offer(c.param(0))
@@ -166,9 +169,11 @@ fun itemRoutes(r: Routes) {
         }))
     }
     r.post("api/manufactureritem/v1/") { c ->
-        c.body(ManufacturerItemsRequest.serializer())
-        // The seed has store offers only; parcels (MANUFACTURER items) would be listed here.
-        Reply.json(ManufacturerItemsResponse.serializer(), ManufacturerItemsResponse(emptyList()))
+        val req = c.body(ManufacturerItemsRequest.serializer())
+        val user = c.userId?.let { c.state.users[it] }
+        // Parcels are sent anywhere: every producer's parcel, newest first.
+        val parcels = c.state.offers.values.filter { it.parcel }.sortedByDescending { it.addedAt }
+        Reply.json(ManufacturerItemsResponse.serializer(), ManufacturerItemsResponse(parcels.map { c.state.parcel(it, user, req.origin) }))
     }
     r.post("api/manufactureritem/v1/markAsSeen") { c -> c.user(); Reply.empty() }
 
