@@ -72,9 +72,10 @@ object AppSettings2 {
 
     /** The signed-in user's manufacturer orders still to rate; null removes them. */
     fun setManufacturerRateableOrders(orders: ManufacturerRateableOrderList?) {
-        preferences().edit {
-            if (orders == null) remove(keyPrefix() + "_mnuRatableOrders")
-            else putString(keyPrefix() + "_mnuRatableOrders", orders.toJson())
+        keyPrefix()
+        usersettings.edit {
+            if (orders == null) remove(currentUserId + "_mnuRatableOrders")
+            else putString(currentUserId + "_mnuRatableOrders", orders.toJson())
         }
     }
 
