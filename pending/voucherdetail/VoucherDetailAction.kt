@@ -24,7 +24,7 @@ import router.NavigationBuilder
 import utils.attachWindow
 import utils.dp
 import utils.showError
-import views.ViewUtils
+import util.ViewUtils
 import java.util.Locale
 
 // Handles clicks (0-3), loaded voucher details (4), errors (5) and loaded filters (other) of VoucherDetailActivity

@@ -18,7 +18,7 @@ import com.app.tgtg.activities.tabmepage.userreferral.UserReferralCardView;
 import com.app.tgtg.customview.LargeMenuItemView;
 import com.app.tgtg.customview.MenuItemView;
 import viewbinding.RootBindingContract;
-import views.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Holds the views of one of two layouts; variant records which constructor built it, 1 for the

@@ -21,7 +21,7 @@ import formatting.formatPrice
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import utils.DimensionUtils
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * Adapter with a header row at position 0 and one flash-sale card per item after it. The header

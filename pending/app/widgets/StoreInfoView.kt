@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import helpers.DimensionUtils
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * Two unrelated layouts share this view: one constructor shows a store logo, the other a label and

@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import app.widgets.SubItemActionListener
 import filters.sheet.FilterFactory
 import formatting.DateFormatter
-import views.ViewUtils
+import util.ViewUtils
 import delegates.LazyFactory
 import helpers.DimensionUtils
 import colors.ColorUtils

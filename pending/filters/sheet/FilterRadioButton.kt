@@ -10,7 +10,7 @@ import compat.ColorUtils
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import databinding.FiltersRadioButtonItemBinding
 import images.ImageTintUtils
-import views.ViewUtils
+import util.ViewUtils
 
 class FilterRadioButton
 constructor(

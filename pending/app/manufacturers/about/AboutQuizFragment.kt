@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.binding.ItemBinding
 import app.binding.MultiLayoutBinding
 import com.app.tgtg.R
-import views.ViewUtils
+import util.ViewUtils
 import units.DpConverter
 import logging.DebugLogger
 import utils.DimensionUtils

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function2
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * Recomposition lambda that re-invokes RatingButton with the captured arguments; p6 and p7 are its

@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.binding.SolbeNiaListItemBinding
 import utils.DimensionUtils
-import views.ViewUtils as ViewBinding
+import util.ViewUtils as ViewBinding
 
 class SolbeNiaListItem(
     context: Context,

@@ -22,6 +22,10 @@ object ViewUtils {
     @JvmStatic
     fun setTextAppearance(view: android.widget.TextView, styleRes: Int) = androidx.core.widget.TextViewCompat.setTextAppearance(view, styleRes)
 
+    /** As [setTextAppearance] (the name the edit-address screen uses). */
+    @JvmStatic
+    fun applyStyle(view: android.widget.TextView, style: Int) = setTextAppearance(view, style)
+
     /** Shows [view], or (false) removes it from the layout (GONE). */
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {

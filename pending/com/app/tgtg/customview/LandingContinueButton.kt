@@ -13,7 +13,7 @@ import app.di.ResourceAttrIds
 import styling.ResourceUtils
 import app.ui3.LandingButtonType
 import util.DimensionUtils
-import views.ViewUtils
+import util.ViewUtils
 
 class LandingContinueButton(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0, R.style.rounded_button) {

@@ -17,7 +17,7 @@ import com.app.tgtg.customview.MessageBarView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Binding for the main screen layout; it builds two nested popup bindings by hand before handing

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * Pager adapter that builds one page per list item, binding an animation, title and body.

@@ -24,7 +24,7 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 import com.google.android.material.tabs.TabLayoutMediator
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * Shows the four-page onboarding pager; the binding exists only between onCreateView and

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StateViewBinding
 import extensions.setOnClick as setOnClickAction
-import views.ViewUtils as ViewLookup
+import util.ViewUtils as ViewLookup
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation

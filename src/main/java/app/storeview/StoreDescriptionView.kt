@@ -20,7 +20,7 @@ import app.extensions.toMarkerIcon
 import app.milestones.MealsSavedMilestone
 import app.milestones.MonthsOnPlatformMilestone
 import app.ui3.MilestoneView
-import views.ViewUtils as ViewLookup
+import util.ViewUtils as ViewLookup
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.google.android.gms.maps.CameraUpdateFactory

@@ -40,7 +40,7 @@ import filters.sheet.SliderChangeListener as DelayedDialogRunnable
 import filters.sheet.TimeRangeTouchListener as AnimationEndAction
 import sheets.DialogShowListener
 import utils.DimensionUtils
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * Bottom sheet that edits the shared filter state: collection day, collection time range, food

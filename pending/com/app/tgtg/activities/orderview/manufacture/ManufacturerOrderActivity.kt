@@ -44,7 +44,7 @@ import tracking.AnalyticsParam
 import uievents.EventObserver
 import utils.AnimationCallbacks
 import utils.DateFormatter
-import views.ViewUtils
+import util.ViewUtils
 
 class ManufacturerOrderActivity : ActivityInjectorBase(21) {
 

@@ -20,7 +20,7 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ScreenViewBinding
 import ui.setStatusBarColor
-import views.ViewUtils
+import util.ViewUtils
 import java.util.Locale
 
 @AndroidEntryPoint
