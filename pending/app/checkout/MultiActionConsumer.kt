@@ -191,16 +191,6 @@ class MultiActionConsumer(
                 }
                 date.visibility = if (isHidden) View.GONE else View.VISIBLE
             }
-            9 -> {
-                val fragment = receiver as GenderAdapter
-                val gender = argument as UserGender
-                val index = item as View
-                fragment.selectedGender = gender
-                // Refreshes every row so the previous gender is deselected before the listener is
-                // told.
-                fragment.notifyDataSetChanged()
-                fragment.saveIconVisibilityListener.invoke(gender)
-            }
             10 -> {
                 val fragment = receiver as ScreenViewBinding
                 val stamp = argument as HiddenStoresActivity
@@ -210,21 +200,6 @@ class MultiActionConsumer(
                     this.isEnabled = viewModel.length > 0
                 }
                 stamp.binding.subtitleView.visibility = View.GONE
-            }
-            else -> {
-                val fragment = receiver as AddVoucherActivity
-                val stamp = argument as StateViewBinding
-                val viewModel = item as View
-                val user = stamp.titleView.text.toString()
-                // An empty voucher code shows an error and sends no tracking event or request.
-                if (DimensionUtils.isNullOrEmpty(user)) {
-                    fragment.showError(R.string.voucher_add_error_invalid_voucher)
-                } else {
-                    val viewModel2 = fragment.viewModel
-                    viewModel2.trackEvent(AnalyticsEvent.ACTION_SUBMIT_ADD_VOUCHER)
-                    val viewModel3 = fragment.viewModel
-                    viewModel3.viewModelScope.launch(block = AddVoucherCoroutine(viewModel3, user))
-                }
             }
         }
     }

@@ -18,6 +18,9 @@ public final class NavigationBuilder {
     /** The tab to show; Discover when none is set. */
     public Destination destination = Destination.DISCOVER;
 
+    /** What the main screen does on arrival (extra "action"); none when null. */
+    public DiscoverAction action;
+
     /** Closes the screens above the main screen, which shows the tab. */
     public boolean clearTop;
 
@@ -32,6 +35,12 @@ public final class NavigationBuilder {
 
     public int exitAnim;
 
+    /** The order just bought (extra "RECEIPT_ID"), with [action]. */
+    public String receiptId;
+
+    /** The screen this navigation starts from, for the main screen's tracking (extra "SCREEN_NAME"). */
+    public String screenName;
+
     public NavigationBuilder(Activity activity) {
         this.activity = activity;
     }
@@ -39,6 +48,20 @@ public final class NavigationBuilder {
     public NavigationBuilder setDestination(Destination destination) {
         this.destination = destination;
         return this;
+    }
+
+    public NavigationBuilder setAction(DiscoverAction action) {
+        this.action = action;
+        return this;
+    }
+
+    /** [clearBackStack] under the name other callers give it. */
+    public boolean getClearStack() {
+        return clearBackStack;
+    }
+
+    public void setClearStack(boolean clearStack) {
+        this.clearBackStack = clearStack;
     }
 
     public NavigationBuilder setFinishCurrent(boolean finishCurrent) {
@@ -50,6 +73,15 @@ public final class NavigationBuilder {
     public void navigate() {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("DESTINATION", destination.name());
+        if (action != null) {
+            intent.putExtra("action", action.name());
+        }
+        if (receiptId != null) {
+            intent.putExtra("RECEIPT_ID", receiptId);
+        }
+        if (screenName != null) {
+            intent.putExtra("SCREEN_NAME", screenName);
+        }
         if (clearBackStack) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else if (clearTop) {
@@ -66,6 +98,11 @@ public final class NavigationBuilder {
 
     /** Starts the main screen on [destination] (as [navigate]). */
     public void start() {
+        navigate();
+    }
+
+    /** Starts the main screen on [destination] (as [navigate]). */
+    public void launch() {
         navigate();
     }
 }

@@ -201,7 +201,19 @@ object DimensionUtils {
     fun isEmptyText(text: String?): Boolean = isEmpty(text)
 
     /** The name a row shows for [item]. */
-    fun getItemName(context: Context, item: BasicItem): String = context.statusText(item)
+    fun getItemName(context: Context?, item: BasicItem): String = item.information.name.orEmpty()
+
+    /** [getItemName] (the parcel card's name for it). */
+    fun itemName(context: Context?, item: BasicItem): String = getItemName(context, item)
+
+    /** The parcel card's status line: [getStockText]. */
+    fun pickupTimeText(context: Context, item: BasicItem, isSentence: Boolean): String = getStockText(context, item, isSentence)
+
+    /** A count as a badge shows it, grouped for the locale ("1,204"). */
+    fun formatSoldCount(count: Int): String = java.text.NumberFormat.getIntegerInstance().format(count)
+
+    /** True when [text] is absent or only blanks. */
+    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
 
     fun getStockText(context: Context, item: BasicItem, isSentence: Boolean): String = context.stockText(item, isSentence)
 
@@ -221,9 +233,39 @@ object DimensionUtils {
     /** Whether [email] is an email address. */
     fun isEmailValid(email: String?): Boolean = email != null && !email.isInvalidEmail()
 
+    /** Whether [email] is not an email address (the post-purchase email prompt's check). */
+    fun isInvalidEmail(email: String): Boolean = email.isInvalidEmail()
+
     /** Dims the screen behind [popup], which is showing. */
     fun dimWindow(popup: android.widget.PopupWindow) = popup.dimBehind()
 
     /** Puts [activity]'s window back as it was before a popup over it: the keyboard opened for the popup is hidden. */
     fun restoreWindow(activity: Activity) = activity.hideKeyboard()
+
+    /**
+     * Closes [activity] as it fades out; with [fadeIn] the screen below fades in (otherwise it just shows).
+     */
+    @JvmStatic
+    fun finishWithFadeAnimation(activity: Activity, fadeIn: Boolean = false) {
+        activity.finish()
+        @Suppress("DEPRECATION")
+        activity.overridePendingTransition(if (fadeIn) android.R.anim.fade_in else 0, android.R.anim.fade_out)
+    }
+
+    /**
+     * Closes [activity] sliding back the way it came (left to right): with [slideIn] the screen below slides in, with
+     * [slideOut] [activity] slides out.
+     */
+    @JvmStatic
+    fun finishWithSlideRightToLeft(activity: Activity, slideIn: Boolean, slideOut: Boolean) {
+        activity.finish()
+        @Suppress("DEPRECATION")
+        activity.overridePendingTransition(
+            if (slideIn) R.anim.slide_in_from_left_to_right else 0,
+            if (slideOut) R.anim.slide_out_from_left_to_right else 0
+        )
+    }
+
+    /** Hides the soft keyboard of [activity]. */
+    fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
 }

@@ -5,11 +5,11 @@ import android.net.Uri
 import android.os.Bundle
 import app.ui.BaseActivity
 import com.app.tgtg.activities.badges.BadgesActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 
 /**
  * Opens a link of the service's website (extra "url") where the app shows it, and closes: the badges page
- * (".../badges#badge-<id>") in the app's badges screen, other links in the app's web view (named by class until it
- * is in the build).
+ * (".../badges#badge-<id>") in the app's badges screen, other links in the app's web view.
  */
 class DeepLinkRouterActivity : BaseActivity() {
 
@@ -18,7 +18,7 @@ class DeepLinkRouterActivity : BaseActivity() {
         intent.getStringExtra("url")?.let {
             if (Uri.parse(it).path?.trimEnd('/')?.endsWith("/badges") == true) {
                 startActivity(Intent(this, BadgesActivity::class.java))
-            } else startActivity(Intent().setClassName(this, "com.app.tgtg.activities.webview.WebViewActivity").putExtra("URL", it))
+            } else startActivity(Intent(this, WebViewActivity::class.java).putExtra("URL", it))
         }
         finish()
     }

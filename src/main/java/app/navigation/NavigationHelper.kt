@@ -7,7 +7,11 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.activity.result.ActivityResultLauncher
+import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
@@ -15,6 +19,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketFiller
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketType
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.UserType
 import com.app.tgtg.model.remote.discover.request.SupportedBucket
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -24,7 +29,7 @@ import consent.ConsentObserver
 import app.evrilio.EvriLioDialog as CookieConsentDialog
 import java.util.Locale
 import com.app.tgtg.activities.main.MainActivity
-import launcher.MainAction
+import navigation.DiscoverAction
 import launcher.MainActivityLauncher
 import logging.DebugLogger as AppLogger
 import utils.DimensionUtils as NetworkUtils
@@ -32,7 +37,7 @@ import app.checkout.PaymentFragment
 import app.order4.AppSettings2 as AppSettings
 
 /**
- * Opens the app's screens (item, store, location picker, vouchers, notification settings, the main screen), its
+ * Opens the app's screens (item, store, location picker, vouchers, notification settings, the main screen, web pages), its
  * payment sheet and its cookie dialog.
  */
 class NavigationHelper {
@@ -47,7 +52,7 @@ class NavigationHelper {
                 openAddVoucher(activity, storedCode!!, true)
             } else {
                 val launcher = MainActivityLauncher(activity)
-                launcher.action = MainAction.FORCE_SHOW_DISCOVER
+                launcher.action = DiscoverAction.FORCE_SHOW_DISCOVER
                 launcher.forced = true
                 launcher.start()
             }
@@ -118,6 +123,31 @@ class NavigationHelper {
                     hostActivity.finish()
                 }
             }
+        }
+
+        @JvmStatic
+        fun openOrder(
+            activity: BaseActivity,
+            orderId: String,
+            orderType: OrderType,
+            resultLauncher: ActivityResultLauncher<Intent>?
+        ) {
+            // ManufacturerOrderActivity (the parcel shop's order, job 21) and OrderActivity are named by class
+            // until they are in the build.
+            val intent = when (orderType) {
+                OrderType.MANUFACTURER -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity")
+                OrderType.MAGICBAG -> Intent(activity, SurpriseBagOrderActivity::class.java)
+                else -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.OrderActivity")
+            }
+            intent.putExtra("ORDERID", orderId)
+            // A registered launcher takes precedence. Otherwise the result returns under request
+            // code 333. The transition is applied in both cases.
+            if (resultLauncher != null) {
+                resultLauncher.launch(intent)
+            } else {
+                activity.startActivityForResult(intent, 333)
+            }
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         }
 
         @JvmStatic
@@ -342,8 +372,7 @@ class NavigationHelper {
             stringTitle: String?
         ) {
             AppLogger.logger.debug("openInWebView: $url,    allowZoom = $allowZoom")
-            // WebViewActivity comes in on branch webhelp
-            val intent = Intent().setClassName(activity, "com.app.tgtg.activities.webview.WebViewActivity")
+            val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtra("DESTINATION", destination)
             intent.putExtra("URL", url)
             // TITLE is set only when a resource is given. STRING_TITLE is always written.
@@ -373,6 +402,32 @@ class NavigationHelper {
             val launcher = MainActivityLauncher(activity)
             launcher.replaceCurrent = replaceCurrent
             launcher.start()
+        }
+
+        /** [relaunchMain] under the name clicklisteners.BackPressHandler calls it by. */
+        @JvmStatic
+        fun openMainScreen(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
+        fun openInWebViewWithDefaults(
+            activity: Activity,
+            destination: String,
+            url: String?,
+            titleRes: Int?,
+            allowZoom: Boolean,
+            defaultsMask: Int
+        ) {
+            // Bit 4 drops the url and bit 0x10 forces allowZoom to false. titleRes cannot be
+            // defaulted, and stringTitle is always null here.
+            openInWebView(
+                activity,
+                destination,
+                if ((defaultsMask and 4) != 0) null else url,
+                titleRes,
+                if ((defaultsMask and 0x10) != 0) false else allowZoom,
+                null
+            )
         }
     }
 }

@@ -53,11 +53,29 @@ object AppSettings2 {
         appsettings.edit { putString("pendingServer", server?.toJson()) }
     }
 
+    /** How often the parcel tab was opened; its explanation row shows on the first three visits. */
+    fun getVisitCount(): Int = userPreferences.getInt(userPrefix + "_mnuVisitCount", 0)
+
+    fun addVisit() {
+        userPreferences.edit { putInt(userPrefix + "_mnuVisitCount", getVisitCount() + 1) }
+    }
+
+    /** Whether the parcel tab's explanation was opened; it then shows no more. */
+    fun isIntroDismissed(): Boolean = userPreferences.getBoolean(userPrefix + "_mnuIntroDismissed", false)
+
+    fun setIntroDismissed() {
+        userPreferences.edit { putBoolean(userPrefix + "_mnuIntroDismissed", true) }
+    }
+
+    /** [setManufacturerRateableOrders] (the parcel tab's name for it). */
+    fun saveRateableOrders(orders: ManufacturerRateableOrderList?) = setManufacturerRateableOrders(orders)
+
     /** The signed-in user's manufacturer orders still to rate; null removes them. */
     fun setManufacturerRateableOrders(orders: ManufacturerRateableOrderList?) {
-        preferences().edit {
-            if (orders == null) remove(keyPrefix() + "_mnuRatableOrders")
-            else putString(keyPrefix() + "_mnuRatableOrders", orders.toJson())
+        keyPrefix()
+        usersettings.edit {
+            if (orders == null) remove(currentUserId + "_mnuRatableOrders")
+            else putString(currentUserId + "_mnuRatableOrders", orders.toJson())
         }
     }
 
@@ -223,4 +241,16 @@ object AppSettings2 {
     /** The login the app holds: the signed-in user's id; null when signed out. */
     val loginResponse: String?
         get() = settings.getString("currentUserId", null)
+
+    /** The payment left to complete outside the app (see [PendingPayment]); none when no payment waits. */
+    fun pendingPayment(): PendingPayment =
+        appsettings.getString("pendingPayment", null)?.let { Json.decodeFromString(PendingPayment.serializer(), it) } ?: PendingPayment()
+
+    /** Stores [payment] as the payment to resume; null clears it. */
+    fun updatePendingPayment(payment: PendingPayment?) {
+        appsettings.edit {
+            if (payment == null) remove("pendingPayment")
+            else putString("pendingPayment", Json.encodeToString(PendingPayment.serializer(), payment))
+        }
+    }
 }

@@ -11,16 +11,29 @@ class AnimationCallbacks() : Animator.AnimatorListener {
         onEnd = consumer
     }
 
+    /** Runs [onEnd] when the animation ends. */
+    constructor(onEnd: () -> Unit) : this() {
+        onAnimationEnd = onEnd
+    }
+
     var onAnimationEnd: (() -> Unit)? = null
 
     /** Also told when the animation ends, with the animator. */
     var onEnd: Consumer<Any?>? = null
+
+    /** Also run when the animation ends (the post-purchase email prompt's name for it). */
+    var animationConsumer: (() -> Unit)? = null
+
+    /** Also told when the animation ends (the "how it works" steps' name for it). */
+    var animationListener: Consumer<Animator?>? = null
 
     override fun onAnimationStart(animation: Animator) = Unit
 
     override fun onAnimationEnd(animation: Animator) {
         onAnimationEnd?.invoke()
         onEnd?.accept(animation)
+        animationListener?.accept(animation)
+        animationConsumer?.invoke()
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -115,16 +115,51 @@ class AlertDialogBuilder(private val activity: Activity?) {
 
     @JvmName("positiveActionThen")
     fun setPositiveAction(action: () -> Unit) = apply { positiveAction = action }
+    fun onPositiveAction(action: () -> Unit) = apply { positiveAction = action }
+    fun onNegativeAction(action: () -> Unit) = apply { negativeAction = action }
 
     var positiveBtnAction by ::positiveAction
+    var positiveButtonAction by ::positiveAction
     var negativeBtnAction by ::negativeAction
     var dismissListener by ::dismissAction
+    var negativeColor by ::negativeTextColor
     var message by ::description
     var subtitle by ::helperText
     var canceledOnTouchOutside by ::focusable
     fun setPositiveButtonTitle(positiveText: Int) = setPositiveText(positiveText)
     fun setNegativeButtonTitle(negativeText: Int) = setNegativeText(negativeText)
     fun build() = show()
+    var iconRes by ::imageResource
+
+    // The names the checkout sheet and its observer give these.
+    fun title(title: Int) = setTitle(title)
+
+    fun message(message: Int) = setMessage(message)
+
+    fun button(positiveText: Int) = setPositiveButton(positiveText)
+
+    /** The popup shows centred over [view] (its anchor). */
+    fun popUpConstraintsView(view: View) = setAnchorView(view)
+
+    fun setView(view: View) = apply { setAnchorView(view) }
+
+    // The names the edit-data screen (app.accountdetails.email) gives these.
+    fun setTitleRes(title: Int) = setTitle(title)
+
+    fun setMessageRes(message: Int) = setMessage(message)
+
+    fun setPositiveRes(positiveText: Int) = setPositiveText(positiveText)
+
+    fun setNegativeRes(negativeText: Int) = setNegativeText(negativeText)
+
+    @JvmName("cancelableThen")
+    fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+
+    @JvmName("canceledOnTouchOutsideThen")
+    fun setCanceledOnTouchOutside(canceled: Boolean) = apply { canceledOnTouchOutside = canceled }
+
+    /** Whether a tap on a button closes the popup; here both buttons always close it after their action. */
+    var dismissOnAction = true
 
     @JvmName("positiveBtnAction")
     fun setPositiveBtnAction(action: () -> Unit) {

@@ -15,7 +15,7 @@ import com.app.tgtg.customview.TGTGLoadingView
 /**
  * Full-screen transparent overlay that neither takes focus nor reacts to outside touches.
  */
-class LoadingDialog(private val context: Context) : PopupWindow(context) {
+class LoadingDialog(private val context: Context?) : PopupWindow(context) {
 
     // Visibility is tracked locally: set on show and cleared on hide.
     private var showing = false
@@ -43,6 +43,11 @@ class LoadingDialog(private val context: Context) : PopupWindow(context) {
     fun hide() {
         dismiss()
         showing = false
+    }
+
+    /** Shows the overlay over the content of the activity it was made for (as [show] with that view). */
+    fun show() {
+        show((context as? Activity)?.findViewById<View>(android.R.id.content))
     }
 
     /**

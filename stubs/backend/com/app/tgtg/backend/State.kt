@@ -23,6 +23,8 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.CancellingEntity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.order.OrderRatingItem
@@ -56,6 +58,8 @@ class User(val id: String, var data: UserData) {
     /** Third-party accounts signed in with, as "PROVIDER:subject". */
     val providerAccounts = LinkedHashSet<String>()
     val hiddenStoresUnlocked = LinkedHashSet<String>()
+    /** A charity's account: its orders are charity pickups, each with a pickup document (no seed user is one). */
+    var charity = false
 }
 
 class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)
@@ -64,6 +68,8 @@ class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Inst
 class Offer(val seed: SeedItem, val store: SeedStore, var stock: Int, val pickupStart: Instant, val pickupEnd: Instant, val addedAt: Instant) {
     val id get() = seed.itemId
     var soldOutAt: Instant? = null
+    /** A producer's parcel (sent, not collected): listed by the parcel endpoint only. */
+    var parcel = false
     val ratings = ArrayList<Int>()
 }
 
@@ -105,6 +111,8 @@ class ServerMessage(val id: String, val title: String, val text: String, val blo
 class Session(val userId: String, val accessToken: String, val refreshToken: String, val expiresAt: Instant)
 
 class SupportRecord(val id: String, val userId: String?, val kind: String, val body: String) {
+    /** The order the request is about (consumer requests). */
+    var orderId: String? = null
     var confirmed = false
     var refundingUuid: String? = null
     var refundChoice: String? = null
@@ -155,6 +163,9 @@ class BackendState(val seed: Seed) {
                 startedAt.plus(i.pickupEndMin, ChronoUnit.MINUTES), startedAt.minus(i.addedMinAgo, ChronoUnit.MINUTES))
                 .also { if (i.stock == 0) it.soldOutAt = startedAt.minus(10, ChronoUnit.MINUTES) }
         }
+        for (m in seed.manufacturers) for (i in m.items) offers[i.itemId] = Offer(i, m, i.stock,
+            startedAt.plus(i.pickupStartMin, ChronoUnit.MINUTES), startedAt.plus(i.pickupEndMin, ChronoUnit.MINUTES),
+            startedAt.minus(i.addedMinAgo, ChronoUnit.MINUTES)).also { it.parcel = true }
         for (u in seed.users) {
             val user = User(u.userId, UserData(userId = u.userId, name = u.name, email = u.email, countryIso = u.countryIso,
                 isUserEmailVerified = true, wantsNewsletter = false, wantsPushNotifications = true))
@@ -242,6 +253,21 @@ class BackendState(val seed: Seed) {
         )
     }
 
+    /** A parcel as the app reads it: the offer with its delivery time and how many were ordered in the last day. */
+    fun parcel(o: Offer, user: User?, origin: LatLngInfo?): ManufacturerItem {
+        val i = item(o, user, origin)
+        val dayAgo = now().minus(1, ChronoUnit.DAYS)
+        val soldToday = orders.values.filter { it.offer === o && it.createdAt.isAfter(dayAgo) && it.stage != Stage.CANCELLED && it.stage != Stage.ABORTED }
+            .sumOf { it.quantity }
+        return ManufacturerItem(
+            information = i.information.copy(manufacturerInformation = ManufacturerItemInformation(
+                estimatedDelivery = o.seed.estimatedDelivery, itemsSoldToday = soldToday)),
+            store = i.store, pickupInterval = i.pickupInterval, pickupLocation = i.pickupLocation, itemsAvailable = i.itemsAvailable,
+            itemState = i.itemState, distance = i.distance, favorite = i.favorite, soldOutAt = i.soldOutAt, itemIsNew = i.itemIsNew,
+            userPurchaseLimit = i.userPurchaseLimit, purchaseEnd = i.purchaseEnd,
+        )
+    }
+
     fun orderState(o: OrderRec): OrderState = when (o.stage) {
         Stage.RESERVED -> OrderState.PREORDERED
         Stage.PAID -> if (now().isAfter(o.pickupEnd)) OrderState.UNREDEEMED else OrderState.ACTIVE
@@ -258,7 +284,7 @@ class BackendState(val seed: Seed) {
         val s = o.offer.store
         val interval = PickupInterval(iso(o.pickupStart), iso(o.pickupEnd))
         return Order(
-            orderId = o.id, state = orderState(o), orderType = OrderType.MAGICBAG, itemId = o.offer.id, itemName = o.offer.seed.name,
+            orderId = o.id, state = orderState(o), orderType = if (users[o.userId]?.charity == true) OrderType.CHARITY else OrderType.MAGICBAG, itemId = o.offer.id, itemName = o.offer.seed.name,
             itemLogo = picture("logo", s.storeId), storeId = s.storeId, storeName = s.name,
             storeNameAndBranch = if (s.branch.isNullOrEmpty()) s.name else "${s.name} - ${s.branch}", storeLogo = picture("logo", s.storeId),
             storeTimeZone = s.timeZone, pickupInterval = interval, redeemInterval = interval,

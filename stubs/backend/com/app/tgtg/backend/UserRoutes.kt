@@ -96,13 +96,16 @@ fun userRoutes(r: Routes) {
     r.post("api/user/v2/update") { c ->
         val u = c.user()
         val n = c.body(UserData.serializer())
-        // Fields the request leaves out (null, or NOT_SPECIFIED for the enums) stay as they were; the email changes by
+        // Fields the request leaves out (null, or NOT_SPECIFIED for the enums) stay as they were (clear_gender and
+        // clear_dietary remove those two); the email changes by
         // emailChangeRequest only.
         u.data = u.data.copy(
             name = n.name ?: u.data.name, phoneCountryCode = n.phoneCountryCode ?: u.data.phoneCountryCode,
             phoneNumber = n.phoneNumber ?: u.data.phoneNumber, countryIso = n.countryIso ?: u.data.countryIso,
-            birthDate = n.birthDate ?: u.data.birthDate, gender = n.gender.takeIf { it != UserGender.NOT_SPECIFIED } ?: u.data.gender,
-            dietary = n.dietary.takeIf { it != DietaryPreferences.NOT_SPECIFIED } ?: u.data.dietary,
+            birthDate = n.birthDate ?: u.data.birthDate, gender = if (n.genderCleared == true) UserGender.NOT_SPECIFIED
+                else n.gender.takeIf { it != null && it != UserGender.NOT_SPECIFIED } ?: u.data.gender,
+            dietary = if (n.dietaryCleared == true) DietaryPreferences.NOT_SPECIFIED
+                else n.dietary.takeIf { it != null && it != DietaryPreferences.NOT_SPECIFIED } ?: u.data.dietary,
             userAddresses = n.userAddresses ?: u.data.userAddresses, wantsNewsletter = n.wantsNewsletter ?: u.data.wantsNewsletter,
             wantsPushNotifications = n.wantsPushNotifications ?: u.data.wantsPushNotifications,
         )
@@ -122,6 +125,11 @@ fun userRoutes(r: Routes) {
         val email = c.body(EmailChangeRequest.serializer()).newEmail.trim()
         if (!email.contains('@')) throw badRequest("INVALID_EMAIL")
         if (c.state.userByEmail(email)?.let { it !== u } == true) throw conflict("EMAIL_ALREADY_IN_USE")
+        // Asking for the current email again cancels a pending change.
+        if (email.equals(u.data.email, ignoreCase = true)) {
+            u.pendingEmail = null
+            return@post Reply.empty()
+        }
         u.pendingEmail = email
         c.state.sendEmailConfirmation(u, email, "Confirm your new email")
         Reply.empty()

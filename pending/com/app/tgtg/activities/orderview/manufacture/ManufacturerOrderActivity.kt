@@ -31,7 +31,7 @@ import extensions.ViewExtensions
 import app.helpdesk.HelpDeskConstant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nps.NpsItem
+import app.nps.NpsItem
 import app.orders.observer.ObserverDispatcher
 import app.orders.SubmitRatingContinuation
 import providers.ActivityExtrasProvider
@@ -44,7 +44,7 @@ import tracking.AnalyticsParam
 import uievents.EventObserver
 import utils.AnimationCallbacks
 import utils.DateFormatter
-import views.ViewUtils
+import util.ViewUtils
 
 class ManufacturerOrderActivity : ActivityInjectorBase(21) {
 

@@ -8,16 +8,22 @@ import androidx.annotation.StringRes
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.workDataOf
 import app.continuations.AuthRepository
 import app.continuations.EventTracker
 import app.continuations.PushTokenRepository
 import app.continuations.UserRepository
 import app.login.FacebookLoginSetup
 import app.login.GoogleSignInSetup
+import com.app.tgtg.services.user.AuthPolling
 import app.login.coroutines.EmailSignUpJob
 import app.login.coroutines.LoadCountriesJob
 import app.login.coroutines.ThirdPartyLoginJob
@@ -52,7 +58,7 @@ class LoginViewModel(
     val pushTokenRepository: PushTokenRepository,
     private val startupRepository: AppStartRepository,
     private val eventTracker: EventTracker,
-    workManager: WorkManager,
+    private val workManager: WorkManager,
     private val eventTrackingManager: EventTrackingManager,
     trackingSettings: TrackingSettingsRepository,
 ) : ViewModel() {
@@ -161,6 +167,26 @@ class LoginViewModel(
         }
     }
 
+    /** The email login's polling for the emailed link (AuthPolling, unique work "UserPolling2"). */
+    val polling: LiveData<List<WorkInfo>> get() = workManager.getWorkInfosForUniqueWorkLiveData(POLLING_WORK)
+
+    /** Starts polling for the link emailed to [email] for the login request [pollingId], in place of any earlier polling. */
+    fun startPolling(email: String, pollingId: String) {
+        val request = OneTimeWorkRequestBuilder<AuthPolling>()
+            .setInputData(workDataOf("email" to email, "pollingId" to pollingId))
+            .build()
+        workManager.enqueueUniqueWork(POLLING_WORK, ExistingWorkPolicy.REPLACE, request)
+    }
+
+    /**
+     * The state of that polling, each time it changes; its output "PollingState" (the link signed the
+     * user in, or the login request failed) is acted on by app.orders.observer.ObserverDispatcher(2).
+     */
+    val pollingInfo: LiveData<WorkInfo>
+        get() = MediatorLiveData<WorkInfo>().apply {
+            addSource(polling) { infos -> infos.firstOrNull()?.let { value = it } }
+        }
+
     /** Logs in with a Google or Facebook [idToken]; an account unknown to the backend is signed up. */
     fun thirdPartyLogin(userType: UserType, idToken: String?) {
         this.userType = userType
@@ -204,6 +230,7 @@ class LoginViewModel(
             remove("currentPollingId")
             putBoolean("emailSignupOngoing", false)
         }
+        workManager.cancelUniqueWork(POLLING_WORK)
         viewModelScope.launch {
             startupRepository.fetchStartupState()
             val user = userRepository.currentUser()
@@ -216,5 +243,6 @@ class LoginViewModel(
     private companion object {
         const val EMAIL_CODE_SCREEN = "com.app.tgtg.activities.login.email.EmailCodeAccessActivity"
         const val TERMS_SCREEN = "com.app.tgtg.activities.login.terms.TermsAccessActivity"
+        const val POLLING_WORK = "UserPolling2"
     }
 }

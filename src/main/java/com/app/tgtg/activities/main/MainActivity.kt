@@ -39,6 +39,7 @@ import app.banner.ReservationsChangedBanner
 import app.banner.VoucherBanner
 import app.binding.MainContentBinding
 import app.binding.MainScreenBinding
+import app.manufacturer.ManufacturerFragment
 import app.navigation.Destination
 import app.browse.BrowseFragment
 import app.discover.DiscoverFragment
@@ -67,6 +68,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.DateFormatter
+import com.app.tgtg.activities.webview.WebViewActivity
 
 /**
  * The main screen: the bottom navigation between the Discover, Browse, Favourites, parcels and Me
@@ -176,6 +178,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         Destination.DISCOVER -> DiscoverFragment()
         Destination.BROWSE -> BrowseFragment()
         Destination.FAVORITES -> FavoritesFragment()
+        Destination.MANUFACTURER -> ManufacturerFragment()
         Destination.MORE -> MePageFragment()
         else -> null
     }
@@ -367,16 +370,13 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
 
     /** Opens the settings (named by class until the settings screen, job 32, is in the build). */
     fun toggleTabSettings() =
-        openScreen(Intent().setClassName(this, "com.app.tgtg.activities.tabmepage.settings.SettingsActivity"))
+        openScreen(Intent(this, com.app.tgtg.activities.tabmepage.settings.SettingsActivity::class.java))
 
-    /**
-     * Opens [url] in the app's web view ([allowZoom]: the page may be zoomed); no url opens nothing. The web view is
-     * named by class until it is in the build (its com.app.tgtg.customview.WebView waits for app.ui3.AlertDialogBuilder).
-     */
+    /** Opens [url] in the app's web view ([allowZoom]: the page may be zoomed); no url opens nothing. */
     @JvmOverloads
     fun openWebView(url: String?, allowZoom: Boolean = true) {
         if (url == null) return
-        openScreen(Intent().setClassName(this, "com.app.tgtg.activities.webview.WebViewActivity").putExtra("URL", url)
+        openScreen(Intent(this, WebViewActivity::class.java).putExtra("URL", url)
             .putExtra("ALLOW_ZOOM", allowZoom))
     }
 

@@ -19,12 +19,21 @@ data class UserData(
     var phoneCountryCode: String? = null,
     @SerialName("phone_number")
     var phoneNumber: String? = null,
+    /** The phone country code the backend suggests for the user (its country's), used when none is stored. */
+    @SerialName("phone_country_code_suggestion")
+    var phoneCountryCodeSuggestion: String? = null,
     @SerialName("country_iso")
     var countryIso: String? = null,
     @SerialName("birth_date")
     var birthDate: String? = null,
-    var gender: UserGender = UserGender.NOT_SPECIFIED,
-    var dietary: DietaryPreferences = DietaryPreferences.NOT_SPECIFIED,
+    var gender: UserGender? = UserGender.NOT_SPECIFIED,
+    var dietary: DietaryPreferences? = DietaryPreferences.NOT_SPECIFIED,
+    /** Asks the backend to remove the gender (the edit screen's clear row); null when not asked. */
+    @SerialName("clear_gender")
+    var genderCleared: Boolean? = null,
+    /** Asks the backend to remove the food preference; null when not asked. */
+    @SerialName("clear_dietary")
+    var dietaryCleared: Boolean? = null,
     @SerialName("user_addresses")
     var userAddresses: List<UserAddress?>? = null,
     @SerialName("wants_newsletter")
@@ -59,6 +68,14 @@ data class UserData(
 
     /** Whether the user allowed push notifications; unknown counts as not. */
     fun wantsPushNotifications(): Boolean = wantsPushNotifications == true
+
+    fun setClearGender(clear: Boolean?) {
+        genderCleared = clear
+    }
+
+    fun setClearDietary(clear: Boolean?) {
+        dietaryCleared = clear
+    }
 
     fun toJson(): String = Json.encodeToString(serializer(), this)
 }

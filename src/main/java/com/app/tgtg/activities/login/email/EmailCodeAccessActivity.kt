@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityEmailCodeAccessBinding
+import app.orders.observer.ObserverDispatcher
 import app.ui.BaseActivity
 import app.ui.BottomInsets
 import auth.OperationResult
@@ -48,6 +49,12 @@ class EmailCodeAccessActivity : BaseActivity() {
         lifecycleScope.launch { EmailCodeStateObserver(this@EmailCodeAccessActivity).observe() }
 
         loginViewModel.email = intent.getStringExtra("email")
+        // The emailed link signs in as well as the code: its polling runs while this step is shown.
+        val pollingId = intent.getStringExtra("pollingId")
+        if (savedInstanceState == null && loginViewModel.email != null && pollingId != null) {
+            loginViewModel.startPolling(loginViewModel.email!!, pollingId)
+        }
+        loginViewModel.pollingInfo.observe(this, ObserverDispatcher(2, loginViewModel))
 
         binding!!.run {
             tvDescription.text = getString(R.string.email_login_pin_description, loginViewModel.email)

@@ -4,8 +4,12 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ListView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import com.app.tgtg.MainApplication
@@ -14,10 +18,15 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.Profile
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
+import app.editaddress.AddressType
+import app.email.EmailStatusState
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
+import com.app.tgtg.model.remote.user.requests.UserGender
 import editdata.EditDataType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,12 +80,82 @@ class AccountDetailsScreensTest {
         val before = user.data.email
 
         activity.findViewById<EditText>(R.id.editDataInput).setText("alex.new@example.com")
-        activity.findViewById<Button>(R.id.editDataSave).performClick()
+        activity.findViewById<ImageButton>(R.id.ibAction).performClick()
+        awaitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnPositive).performClick()
         awaitUntil { activity.viewModel.emailChangeEvent.value != null }
 
         assertEquals(true, activity.viewModel.emailChangeEvent.value!!.success)
         assertEquals("alex.new@example.com", user.pendingEmail)
         assertEquals(before, user.data.email)
         assertEquals("alex.new@example.com", backend.state.outbox.last().to)
+    }
+
+    @Test
+    fun theProfileRowsShowTheSignedInUsersValues() {
+        runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
+        val user = backend.state.users.getValue(userId).data
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        fun value(row: View) = row.findViewById<TextView>(R.id.menuItemValue).text.toString()
+
+        assertEquals(listOf(user.name, user.email), listOf(value(activity.binding.name), value(activity.binding.email)))
+    }
+
+    @Test
+    fun anAddressEditedFromTheProfileIsSavedOnTheBackend() {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.binding.workAddress.performClick()
+        val intent = shadowOf(profile).nextStartedActivity
+        val activity = Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
+
+        activity.binding.inputFieldAddress.setText("Main Street 1")
+        activity.binding.inputFieldPostalCode.setText("1000")
+        activity.binding.inputFieldCity.setText("Copenhagen")
+        activity.binding.editAddressToolbar.ibAction.performClick()
+        val user = backend.state.users.getValue(userId)
+        awaitUntil { activity.isFinishing }
+
+        val saved = user.data.userAddresses!!.single { it?.userAddressType == AddressType.WORK }!!
+        assertEquals(listOf("Main Street 1", "1000", "Copenhagen"), listOf(saved.address1, saved.postalCode, saved.city))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theEmailScreenLoadsTheVerificationStatusFromTheBackend() {
+        val intent = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.EMAIL)
+        fun status(): String? {
+            val activity = Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
+            awaitUntil { activity.viewModel.emailStatus.value != null }
+            return (activity.viewModel.emailStatus.value as EmailStatusState).emailStatusResponse.status
+        }
+        val user = backend.state.users.getValue(userId)
+
+        user.data.isUserEmailVerified = false
+        assertEquals("VERIFY_CURRENT_EMAIL", status())
+        user.data.isUserEmailVerified = true
+        assertEquals("EMAIL_VERIFIED", status())
+    }
+
+    @Test
+    fun anUnverifiedEmailResendsItsLinkAndAPickedGenderIsSaved() {
+        val user = backend.state.users.getValue(userId)
+        user.data.isUserEmailVerified = false
+        val email = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.EMAIL)
+        val activity = Robolectric.buildActivity(EditDataActivity::class.java, email).setup().get()
+        awaitUntil { activity.findViewById<View>(R.id.verifyEmailLayout).isShown }
+        assertTrue(activity.findViewById<TextView>(R.id.verifyEmailDescription).text.contains(user.data.email!!))
+
+        val sent = backend.state.outbox.size
+        activity.findViewById<Button>(R.id.resendVerificationBtn).performClick()
+        awaitUntil { backend.state.outbox.size > sent }
+        assertEquals(user.data.email, backend.state.outbox.last().to)
+
+        val gender = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.GENDER)
+        val genderScreen = Robolectric.buildActivity(EditDataActivity::class.java, gender).setup().get()
+        val list = genderScreen.findViewById<ListView>(R.id.genderList)
+        list.adapter.getView(UserGender.FEMALE.ordinal, null, list).performClick()
+        genderScreen.findViewById<ImageButton>(R.id.ibAction).performClick()
+        awaitUntil { user.data.gender == UserGender.FEMALE }
+        assertEquals(UserGender.FEMALE, user.data.gender)
     }
 }

@@ -14,8 +14,8 @@ import consent.EvriLioCategory
 import app.privacy.EvriLioClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.listeners.ConsentSwitchClickListener as SwitchClickListener // interim until app.listeners.SwitchClickListener compiles
-import clicklisteners.ConsentBackPressHandler as BackPressHandler // interim until clicklisteners.BackPressHandler compiles
+import app.listeners.SwitchClickListener
+import clicklisteners.BackPressHandler
 import textformat.formatLinkString
 import textformat.setLinkedHtmlTextDefault
 import ui.setStatusBarColor
@@ -27,6 +27,9 @@ class EvriLioActivity : BaseActivity() { // interim until ActivityMemberInjector
 
     private lateinit var binding: TrackingConsentBinding
     val viewModel: EvriLioViewModel by viewModels()
+
+    /** The view model, as app.listeners.SwitchClickListener (kind 7) asks for it. */
+    fun viewModel(): EvriLioViewModel = viewModel
     private val onBackPressedCallback = BackPressHandler(2, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,4 +116,7 @@ class EvriLioActivity : BaseActivity() { // interim until ActivityMemberInjector
             onBackPressedDispatcher.onBackPressed()
         }
     }
+
+    /** Tells the caller that the consent was answered (RESULT_OK). */
+    fun setConsentResult() = setResult(Activity.RESULT_OK)
 }

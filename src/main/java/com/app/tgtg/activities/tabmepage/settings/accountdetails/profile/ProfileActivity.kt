@@ -11,11 +11,13 @@ import analytics.EventTrackingManager
 import app.BaseApplication
 import app.binding.ActivityProfileBinding
 import app.editaddress.AddressType
+import app.orders.observer.ObserverDispatcher
 import app.profile.listeners.ProfileMenuClickListener
 import app.profile.listeners.ProfileRowClickHandler
 import app.ui.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import editdata.EditDataType
 
 /**
@@ -36,6 +38,9 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
 
     val viewModel: ProfileViewModel by viewModels()
 
+    /** The view model, as app.orders.observer.ObserverDispatcher(7) names it. */
+    val vm: ProfileViewModel get() = viewModel
+
     /** Opens the account deletion; its result (1338, a request sent) is androidx.databinding.h_2(6, this)'s. */
     // result: androidx.databinding.h_2(6, this) once app.ui3.SnackbarHelper (branch settings) is in the build
     val deleteAccountLauncher: ActivityResultLauncher<Intent> =
@@ -50,7 +55,7 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
         super.onCreate(savedInstanceState)
         binding = ActivityProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // back press: clicklisteners.BackPressHandler(5, this) once it compiles
+        onBackPressedDispatcher.addCallback(this, clicklisteners.BackPressHandler(5, this))
 
         binding.toolbar.titleView.setText(R.string.profile_toolbar_title)
         binding.toolbar.actionButton.visibility = View.GONE
@@ -67,8 +72,8 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
         binding.homeAddress.setOnClickListener(ProfileMenuClickListener(this, 2))
         binding.workAddress.setOnClickListener(ProfileMenuClickListener(this, 3))
         binding.otherAddress.setOnClickListener(ProfileMenuClickListener(this, 4))
-        // The rows' values: app.orders.observer.ObserverDispatcher(7, this) on viewModel.userData, once that
-        // merged dispatch class compiles.
+        // The rows' values.
+        viewModel.userData.observe(this, ObserverDispatcher(7, this))
     }
 
     /**
@@ -84,9 +89,7 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
 
     /** Opens the address editor for the address of [type]. */
     fun openAddressEdit(type: AddressType) {
-        // EditAddressActivity waits in pending (its binding and view model members do not match yet)
-        val intent = Intent().setClassName(this,
-            "com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity")
+        val intent = Intent(this, EditAddressActivity::class.java)
         intent.putExtra("ADDRESS_TYPE", type)
         startActivity(intent)
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)

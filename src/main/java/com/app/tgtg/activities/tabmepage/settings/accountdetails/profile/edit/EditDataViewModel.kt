@@ -18,6 +18,14 @@ import kotlinx.coroutines.launch
 import app.continuations.PushTokenRepository
 import app.continuations.UserRepository
 import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import app.accountdetails.email.AddressesUpdate
+import app.accountdetails.email.FetchEmailStatusJob
+import app.accountdetails.email.ResetLoadingStateHandler
+import app.accountdetails.email.SaveUserDataJob
+import app.accountdetails.email.EmailRequestCompletion
+import app.accountdetails.email.ResendEmailVerificationJob
+import com.app.tgtg.model.remote.Country
 import analytics.EventTrackingManager
 
 /**
@@ -119,9 +127,9 @@ class EditDataViewModel(
      */
     fun findAddress(): UserAddress? { return getUserAddresses()?.find { it?.userAddressType == getAddressType() } }
 
-    fun getGender(): UserGender = userRepository.getUserData().gender
+    fun getGender(): UserGender? = userRepository.getUserData().gender
 
-    fun getDietary(): DietaryPreferences = userRepository.getUserData().dietary
+    fun getDietary(): DietaryPreferences? = userRepository.getUserData().dietary
 
     fun getAddressType(): AddressType? = savedStateHandle["ADDRESS_TYPE"]
 
@@ -130,4 +138,89 @@ class EditDataViewModel(
     suspend fun fetchCountries() = appRepository.fetchSettings().countries
 
     suspend fun fetchSortedCountries() = appRepository.fetchSettings().sortedCountries
+
+    // The state the edit jobs (app.accountdetails.email) set, by their names.
+    val isLoading: MutableLiveData<Boolean> get() = _loading
+    val isSaveEnabled: MutableLiveData<Boolean> get() = _saveEnabled
+    val errorEvent: MutableLiveData<Throwable> get() = _error
+    /** The last email status (app.email.EmailStatusState) that loadEmailStatus fetched. */
+    val mutableEmailStatus: MutableLiveData<Any> get() = _emailStatus
+
+    /** Fetches the email's verification status (FetchEmailStatusJob) for [source]. */
+    fun loadEmailStatus(source: EmailStatusCallback) {
+        viewModelScope.launch { FetchEmailStatusJob(this@EditDataViewModel, source).run() }
+    }
+
+    /** A completed save; the address editor leaves on it (navigation). */
+    val userSaved: MutableLiveData<Any> get() = _navigation
+
+    /** Sends the stored user with its pending edits (SaveUserDataJob); a failed save runs [onFailure] to undo them. */
+    fun submitChanges(onFailure: Runnable) {
+        isLoading.value = true
+        viewModelScope.launch { SaveUserDataJob(this@EditDataViewModel, onFailure).run() }
+            .invokeOnCompletion(ResetLoadingStateHandler(this))
+    }
+
+    /** Saves the user; a failure throws. */
+    suspend fun saveUser(user: UserData) {
+        userRepository.updateUser(user).getOrThrow()
+    }
+
+    /** Reloads the stored user; a failure throws. */
+    suspend fun refreshUser() {
+        userRepository.refreshUser().getOrThrow()
+    }
+
+    /** Puts [address] in place of the user's address of its type and saves the user. */
+    fun updateAddress(address: UserAddress) {
+        val addresses = getUserAddresses().orEmpty()
+        userRepository.pendingUpdate().userAddresses =
+            addresses.filter { it?.userAddressType != address.userAddressType } + address
+        submitChanges(AddressesUpdate(this, addresses, 0))
+    }
+
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = eventTrackingManager.trackEvent(event, params)
+
+    // The values the edit screen (EditDataActivity) opens with; its save action shows once a choice differs.
+    val initialName: String? = userRepository.getUserData().name
+    val initialGender: UserGender? = userRepository.getUserData().gender
+    val initialDietary: DietaryPreferences? = userRepository.getUserData().dietary
+
+    /** Whether the screen's text inputs take text (off while an email request runs). */
+    val isInputEnabled = MutableLiveData(true)
+
+    /** The signed-in session the screen reads the user's country from. */
+    val session: UserRepository get() = userRepository
+
+    fun currentGender(): UserGender? = userRepository.pendingUpdate().gender
+
+    fun currentDietary(): DietaryPreferences? = userRepository.pendingUpdate().dietary
+
+    /**
+     * Asks for [email] as the user's email (RequestEmailChangeJob) for [action], with loading shown meanwhile;
+     * then the status is reloaded so the screen shows the pending (or cancelled) change.
+     */
+    fun changeEmail(email: String, action: EmailAction) {
+        isLoading.value = true
+        viewModelScope.launch {
+            RequestEmailChangeJob(this@EditDataViewModel, email, action).run()
+            FetchEmailStatusJob(this@EditDataViewModel, EmailStatusCallback.ON_CREATE_ACTIVITY).run()
+        }.invokeOnCompletion(EmailRequestCompletion(this, 0))
+    }
+
+    /** Sends the verification link again for the current status (ResendEmailVerificationJob); [onEmailSent] follows a resend of the current email's. */
+    suspend fun sendVerificationEmail(onEmailSent: () -> Unit) {
+        ResendEmailVerificationJob(this, onEmailSent).run()
+    }
+
+    /** Sends the current email's verification link again; a failure throws. */
+    suspend fun resendVerificationEmail() {
+        userRepository.resendVerificationEmail().getOrThrow()
+    }
+
+    /** The countries the user can pick, sorted as the app settings sort them. */
+    suspend fun loadCountries(): ArrayList<Country>? = fetchSortedCountries()
+
+    /** The countries of the app settings in their given order (used when the sorted list can't be had). */
+    suspend fun loadDefaultCountries(): ArrayList<Country>? = fetchCountries()?.let { ArrayList(it) }
 }

@@ -1,0 +1,164 @@
+package com.app.tgtg.activities.postpurchase
+
+import app.ui.BaseActivity // interim until ActivityInjectorBase compiles
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import com.app.tgtg.R
+import app.navigation.Destination
+import navigation.DiscoverAction
+import navigation.NavigationBuilder
+import kotlinx.coroutines.launch
+import purchaseflow.PostPurchaseStep
+import app.order4.AppSettings2
+import util.isValid
+import app.BaseApplication
+import app.continuations.UserRepository
+
+/**
+ * Hosts the post-purchase flow: the view model emits one step at a time and each step either opens
+ * its screen or is skipped straight to the next.
+ */
+class PostPurchaseActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(23), it sets tokenManager only)
+    lateinit var navController: NavHostController
+
+    val viewModel by viewModels<PostPurchaseViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_post_purchase)
+        // Injection runs after the layout is set, so anything it wires up can rely on the content
+        // view existing.
+        // super.inject(): interim until ActivityInjectorBase compiles (ScreenActivity injects once the context is available)
+
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+
+        navController = navHostFragment.navController as NavHostController // interim: navigation 2.9 types it NavController
+        val graphInflater = navController.navInflater.inflate(R.navigation.post_purchase_navigation)
+
+        // The start destination depends on the saved "IS_DONATION" flag; a missing flag is treated
+        // as a regular purchase.
+        if (viewModel.savedStateHandle.get<Boolean>("IS_DONATION") == true) {
+            graphInflater.setStartDestination(R.id.donationSuccessFragment)
+            navController.setGraph(graphInflater, null)
+        } else {
+            graphInflater.setStartDestination(R.id.purchaseSuccessFragment)
+
+            // Only the purchase success screen receives the sharing URL; a missing URL is passed
+            // on as null.
+            val args = Bundle()
+            args.putString("SHARING_URL", viewModel.savedStateHandle.get<String>("SHARING_URL"))
+            navController.setGraph(graphInflater, args)
+        }
+
+        // Collection is tied to the activity lifecycle, so steps emitted while no collector is
+        // active are not replayed.
+        lifecycleScope.launch {
+            viewModel.eventFlow.collect { handleStep(this@PostPurchaseActivity, it) }
+        }
+    }
+
+    /**
+     * Runtime notification permission exists only from Android 13, so older versions never ask; a
+     * remembered permanent denial also suppresses the ask.
+     */
+    fun shouldAskNotifications(): Boolean {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            !NotificationManagerCompat.from(this).areNotificationsEnabled() &&
+            !AppSettings2.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false)
+    }
+
+    /** The signed-in user's repository (the success screen reads the user's email from it). */
+    fun getUserManager(): UserRepository = (application as BaseApplication).component.receiptRepository.get()
+
+    /**
+     * True only when the phone number is valid and notifications are off.
+     */
+    fun shouldAskPhone(): Boolean {
+        return viewModel.userData.phoneNumber.isValid() && !NotificationManagerCompat.from(this).areNotificationsEnabled()
+    }
+
+    companion object {
+        /**
+         * Every skipped step calls completeStep(false), so the flow always advances to the next
+         * step until END.
+         */
+        fun handleStep(activity: PostPurchaseActivity, step: PostPurchaseStep) {
+            when (step) {
+                PostPurchaseStep.NOTIFICATION_EXPLANATION -> {
+                    if (activity.shouldAskNotifications()) {
+                        navigateTo(activity, R.id.toNotificationExplanationFragment)
+                    } else {
+                        activity.viewModel.completeStep(false)
+                    }
+                }
+                PostPurchaseStep.PHONE_EXPLANATION -> {
+                    if (activity.shouldAskPhone()) {
+                        navigateTo(activity, R.id.toPhoneExplanationFragment)
+                    } else {
+                        activity.viewModel.completeStep(false)
+                    }
+                }
+                PostPurchaseStep.PHONE_PROMPT -> {
+                    // The prompt needs the shouldPrompt value that was set on this step when it
+                    // was emitted.
+                    if (activity.shouldAskPhone() && step.shouldPrompt) {
+                        navigateTo(activity, R.id.toDrareFenFragment)
+                    } else {
+                        activity.viewModel.completeStep(false)
+                    }
+                }
+                PostPurchaseStep.EMAIL_PROMPT -> {
+                    if (activity.viewModel.userData.email.isValid() && step.shouldPrompt) {
+                        navigateTo(activity, R.id.toEmailPromptFragment)
+                    } else {
+                        activity.viewModel.completeStep(false)
+                    }
+                }
+                PostPurchaseStep.EMAIL_EXPLANATION -> {
+                    if (activity.viewModel.userData.email.isValid()) {
+                        navigateTo(activity, R.id.toEmailExplanationFragment)
+                    } else {
+                        activity.viewModel.completeStep(false)
+                    }
+                }
+                PostPurchaseStep.END -> {
+                    // All steps done: continue to the matching screen
+                    if (activity.viewModel.isManufacture()) {
+                        NavigationBuilder(activity).also {
+                            it.action = DiscoverAction.MNU_PURCHASE_COMPLETE
+                            it.destination = Destination.DISCOVER
+                            it.receiptId = activity.viewModel.savedStateHandle.get<String>("RECEIPT_ID")
+                        }.launch()
+                    } else {
+                        // Only non-manufacture purchases look at manufacturerFlag, which starts
+                        // false, so Discover is the default.
+                        if (activity.viewModel.manufacturerFlag) {
+                            val navigationBuilder = NavigationBuilder(activity)
+                            navigationBuilder.action = DiscoverAction.PURCHASE_COMPLETE
+                            navigationBuilder.destination = Destination.MANUFACTURER
+                            navigationBuilder.screenName = "Celebration_Screen"
+                            navigationBuilder.launch()
+                        } else {
+                            val navigationBuilder = NavigationBuilder(activity)
+                            navigationBuilder.action = DiscoverAction.PURCHASE_COMPLETE
+                            navigationBuilder.destination = Destination.DISCOVER
+                            navigationBuilder.launch()
+                        }
+                    }
+                }
+            }
+        }
+
+        fun navigateTo(activity: PostPurchaseActivity, destinationId: Int) {
+            activity.navController.navigate(
+                resId = destinationId,
+                args = null,
+            )
+        }
+    }
+}
