@@ -9,6 +9,8 @@ import android.widget.RemoteViews
 import app.BaseApplication
 import com.app.tgtg.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Draws the favourites widgets [appWidgetIds] of [widget]'s kind: the favourites with their stores
@@ -25,7 +27,8 @@ class UpdateWidgetsCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = (context.applicationContext as BaseApplication).component.reviewRepository.get()
         val state = repository.widgetState.value.takeIf { it != Loading } ?: repository.loadWidgetState()
-        for (id in appWidgetIds) appWidgetManager.updateAppWidget(id, views(state))
+        // Drawn on the main thread, one update after another, as the widget host applies them.
+        withContext(Dispatchers.Main) { for (id in appWidgetIds) appWidgetManager.updateAppWidget(id, views(state)) }
     }
 
     private fun views(state: DraneLorInfo): RemoteViews {
