@@ -9,4 +9,6 @@ import androidx.compose.ui.unit.sp
 object TextStyles {
     val message = TextStyle(color = Color(0xFF1D3C34), fontSize = 16.sp)
     val link = TextStyle(color = ColorPalette.title, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    val bodyMedium3 = TextStyle(color = Color(0xFF1D3C34), fontSize = 16.sp)
+    val linkLarge3 = TextStyle(color = ColorPalette.title, fontSize = 18.sp, fontWeight = FontWeight.Bold)
 }

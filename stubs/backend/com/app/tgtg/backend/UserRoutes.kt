@@ -6,6 +6,7 @@
 package com.app.tgtg.backend
 
 import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.DemographicsScreens
 import com.app.tgtg.model.remote.PushToken
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
@@ -71,9 +72,9 @@ fun userRoutes(r: Routes) {
     r.get("legal/{page}") { c -> Reply.html("<h1>${c.param(0).replace('-', ' ')}</h1><p>The stand-in's ${c.param(0)} page.</p>") }
     r.post("api/app/v1/onStartup") { c ->
         val u = c.user()
-        Reply.json(StartupResponse.serializer(), StartupResponse(c.state.userData(u), UserSettings(u.id)))
+        Reply.json(StartupResponse.serializer(), StartupResponse(c.state.userData(u), userSettings(u)))
     }
-    r.post("api/app/v1/user_settings") { c -> Reply.json(UserSettings.serializer(), UserSettings(c.user().id)) }
+    r.post("api/app/v1/user_settings") { c -> Reply.json(UserSettings.serializer(), userSettings(c.user())) }
     r.post("api/app/v1/savePushToken") { c ->
         val u = c.user()
         val t = c.body(PushToken.serializer()).pushToken?.takeIf { it.isNotBlank() } ?: throw badRequest("INVALID_PUSH_TOKEN")
@@ -157,7 +158,20 @@ fun userRoutes(r: Routes) {
     r.post("api/user/demographics/update") { c ->
         val u = c.user()
         val d = c.body(UserDemographicsUpdate.serializer())
-        u.demographics = d
+        // Each call sends one answer or skip: the user's record keeps every answer and skip so far.
+        val was = u.demographics
+        u.demographics = if (was == null) d else d.copy(
+            skipFoodPreferences = d.skipFoodPreferences ?: was.skipFoodPreferences,
+            skipGender = d.skipGender ?: was.skipGender,
+            skipDateOfBirth = d.skipDateOfBirth ?: was.skipDateOfBirth,
+            skipPostalCodeHome = d.skipPostalCodeHome ?: was.skipPostalCodeHome,
+            skipPostalCodeWork = d.skipPostalCodeWork ?: was.skipPostalCodeWork,
+            skipCollectionFlow = d.skipCollectionFlow ?: was.skipCollectionFlow,
+            foodPreferences = d.foodPreferences ?: was.foodPreferences,
+            gender = d.gender ?: was.gender,
+            dateOfBirth = d.dateOfBirth ?: was.dateOfBirth,
+            postalCodeHome = d.postalCodeHome ?: was.postalCodeHome,
+            postalCodeWork = d.postalCodeWork ?: was.postalCodeWork)
         d.gender?.let { u.data.gender = it }
         d.foodPreferences?.let { u.data.dietary = it }
         d.dateOfBirth?.let { u.data.birthDate = it }
@@ -187,4 +201,19 @@ fun userRoutes(r: Routes) {
         c.state.users.remove(u.id)
         Reply.empty()
     }
+}
+
+/**
+ * The user's settings: the demographics survey lists the questions the user has neither answered
+ * nor skipped, none once the survey was closed.
+ */
+private fun userSettings(u: User): UserSettings {
+    val d = u.demographics
+    val screens = if (d?.skipCollectionFlow == true) emptyList() else listOfNotNull(
+        DemographicsScreens.GENDER.takeIf { u.data.gender in listOf(null, UserGender.NOT_SPECIFIED) && d?.skipGender != true },
+        DemographicsScreens.DATE_OF_BIRTH.takeIf { u.data.birthDate == null && d?.skipDateOfBirth != true },
+        DemographicsScreens.FOOD_PREFERENCES.takeIf {
+            u.data.dietary in listOf(null, DietaryPreferences.NOT_SPECIFIED) && d?.skipFoodPreferences != true },
+    )
+    return UserSettings(u.id, demographics = screens)
 }

@@ -5,6 +5,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.EventTrackingManager
 import app.continuations.UserRepository
+import com.app.tgtg.model.remote.DemographicsScreens
 
 /**
  * The demographics survey (gender, birth date, diet) and its thanks screen: the answers go to the
@@ -14,6 +15,9 @@ class DemographicsViewModel(
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
+
+    /** The survey's pages: those the user settings still list, in their order. */
+    val screens: List<DemographicsScreens> = userRepository.getUserSettings().demographicScreens
 
     /** The user repository, as the thanks screen names it when it clears the survey screens left to show. */
     val demographicsManager: UserRepository

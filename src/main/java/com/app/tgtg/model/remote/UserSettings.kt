@@ -14,6 +14,15 @@ data class UserSettings(
     /** Whether the user is offered parcels (manufacturer items); the purchase-success screen asks such users for a phone. */
     @SerialName("show_manufacturer_items")
     val showManufacturerItems: Boolean = false,
+    /** The demographics survey pages still to ask; the thanks page clears them once the survey is done. */
+    @SerialName("demographic_screens")
+    private var demographics: List<DemographicsScreens> = emptyList(),
 ) {
+    val demographicScreens: List<DemographicsScreens> get() = demographics
+
+    fun setDemographicScreens(screens: List<DemographicsScreens>) {
+        demographics = screens
+    }
+
     fun toJson(): String = Json.encodeToString(serializer(), this)
 }

@@ -2,7 +2,7 @@ package app.demographics2
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.delay
 import questions.QuestionCounter
 import state.ArrowState
@@ -29,5 +29,5 @@ suspend fun navigateToThanks(
     delay(600)
     enabledFlow.setValue(true)
     delay(600)
-    k3_2.C(fragment).k(R.id.toThanksFragment, null)
+    fragment.findNavController().navigate(R.id.toThanksFragment, null)
 }

@@ -16,9 +16,9 @@ class GenderUpdater(
         val userRepository = viewModel.userRepository
         val userId = userRepository.currentUser().userId
         val updateRequest = UserDemographicsUpdate(
-            id = userId,
+            userId = userId,
             gender = updateValue,
-            preferNotToSayGender = updateValue == null,
+            skipGender = updateValue == null,
         )
         // Only a successful response updates the cached user, keeping it in step with what the
         // server stored.

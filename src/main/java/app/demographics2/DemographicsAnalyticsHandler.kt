@@ -4,7 +4,6 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import com.app.tgtg.model.remote.DemographicsScreens
-import zm.s0_2
 
 /**
  * Sends a demographics question action event tagged with the current screen; every index value
@@ -39,7 +38,7 @@ class DemographicsAnalyticsHandler(
                 val model = fragment.viewModel
                 model.track(
                     AnalyticsEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION,
-                    s0_2.g(
+                    mapOf(
                         *arrayOf(
                             Pair(AnalyticsParam.QUESTION, screens.toString()),
                             Pair(AnalyticsParam.ACTION, action)
@@ -51,7 +50,7 @@ class DemographicsAnalyticsHandler(
                 val model2 = fragment.viewModel
                 model2.track(
                     AnalyticsEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION,
-                    s0_2.g(
+                    mapOf(
                         *arrayOf(
                             Pair(AnalyticsParam.QUESTION, screens.toString()),
                             Pair(AnalyticsParam.ACTION, action)
@@ -63,7 +62,7 @@ class DemographicsAnalyticsHandler(
                 val model3 = fragment.viewModel
                 model3.track(
                     AnalyticsEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION,
-                    s0_2.g(
+                    mapOf(
                         *arrayOf(
                             Pair(AnalyticsParam.QUESTION, screens.toString()),
                             Pair(AnalyticsParam.ACTION, action)
@@ -76,7 +75,7 @@ class DemographicsAnalyticsHandler(
                 val model4 = fragment.viewModel
                 model4.track(
                     AnalyticsEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION,
-                    s0_2.g(
+                    mapOf(
                         *arrayOf(
                             Pair(AnalyticsParam.QUESTION, screens.toString()),
                             Pair(AnalyticsParam.ACTION, action)
