@@ -172,26 +172,6 @@ class DuplicateRequestAction(
 
             20 -> (func1 as (Any?) -> Any?).invoke((func2 as BadgeButton).ctaDestination)
 
-            21 -> {
-                val fragment = func1 as DemographicsQuestionsFragment
-                val model: DemographicsViewModel = fragment.viewModel
-                model.trackEvent(
-                    AnalyticsEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION,
-                    zm.s0_2.g(
-                        AnalyticsParam.QUESTION to (func2 as DemographicsScreens).toString(),
-                        AnalyticsParam.ACTION to "close",
-                    ),
-                )
-                val model1: DemographicsViewModel = fragment.viewModel
-                val repository = model1.userRepository
-                // The update runs on a scope built here rather than the fragment's, and the
-                // activity finishes without waiting for it.
-                val update = UserDemographicsUpdate(repository.getUser().userId, demographicsIsDone = true)
-                n5.h0_2.C(ej.b_2.b(un.p0_2.b), null, null, UpdateDemographicsTask(repository, update, null), 3)
-                val activity: Activity? = fragment.activity
-                activity?.finish()
-            }
-
             22 -> {
                 (func2 as () -> Any?).invoke()
                 (func1 as (Any?) -> Any?).invoke(Destination.Favorite)

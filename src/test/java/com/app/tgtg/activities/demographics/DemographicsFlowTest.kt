@@ -97,4 +97,17 @@ class DemographicsFlowTest {
         assertEquals("1990-04-02", user.data.birthDate)
         assertEquals(emptyList<DemographicsScreens>(), runBlocking { repository.fetchUserSettings().getOrThrow() }.demographicScreens)
     }
+
+    @Test
+    fun closingEndsTheSurveySoNoQuestionIsAskedAgain() {
+        val repository = app.component.receiptRepository.get()
+        runBlocking { repository.fetchUserSettings().getOrThrow() }
+        val screen = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
+
+        screen.tap("Close")
+
+        assertTrue(screen.isFinishing)
+        awaitUntil { backend.state.users[userId]!!.demographics?.skipCollectionFlow == true }
+        assertEquals(emptyList<DemographicsScreens>(), runBlocking { repository.fetchUserSettings().getOrThrow() }.demographicScreens)
+    }
 }

@@ -39,22 +39,19 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import app.continuations.UpdateDemographicsAction
 import app.demographics2.DemographicsAnalyticsHandler
 import app.demographics2.DemographicsSelectHandler
 import app.demographics2.decrementCounter
 import app.demographics2.navigateToThanks
+import app.ui.coroutines.DuplicateRequestAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.DemographicsViewModel
 import com.app.tgtg.model.remote.DemographicsScreens
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
-import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.requests.UserGender
 import demographicsupdate.SaveDietaryPreferences
 import demographicsupdate.SaveGender
 import demographicsupdate.SaveTextAnswer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import questions.QuestionCounter
 import state.ArrowState
@@ -66,7 +63,8 @@ import ui.style.TextStyles
  * The demographics survey's questions (DemographicsActivity's first page): one pager page for each
  * screen the user settings list, with a progress bar, back and close in the header, and a button
  * that continues with the chosen answer or skips the question. Each answer is sent as it is given
- * (DemographicsSelectHandler); after the last one the bar fills and the thanks page opens.
+ * (DemographicsSelectHandler); after the last one the bar fills and the thanks page opens. Closing
+ * (DuplicateRequestAction kind 21) ends the survey for good.
  */
 class DemographicsQuestionsFragment : Fragment() {
 
@@ -97,7 +95,7 @@ class DemographicsQuestionsFragment : Fragment() {
                     TextButton(onClick = { scope.launch { decrementCounter(counter) } }) { Text(stringResource(R.string.demographics_back)) }
                 }
                 Box(Modifier.weight(1f))
-                TextButton(onClick = { close(screen) }) { Text(stringResource(R.string.demographics_close)) }
+                TextButton(onClick = { DuplicateRequestAction(this@DemographicsQuestionsFragment, 21, screen).invoke() }) { Text(stringResource(R.string.demographics_close)) }
             }
             ProgressBar(if (progressDone.value) 1f else (pagerState.currentPage + 1f) / (screens.size + 1))
             HorizontalPager(pagerState, Modifier.weight(1f).alpha(alpha), userScrollEnabled = false) { page ->
@@ -167,17 +165,5 @@ class DemographicsQuestionsFragment : Fragment() {
         }
         viewModel.viewModelScope.launch(block = block)
         next()
-    }
-
-    /**
-     * Closing tracks "close", tells the backend the survey is done on a scope of its own (the
-     * activity finishes without waiting) and leaves.
-     */
-    private fun close(screen: DemographicsScreens) {
-        DemographicsAnalyticsHandler(this, screen, 0).invoke("close")
-        val repository = viewModel.userRepository
-        val update = UserDemographicsUpdate(repository.getUser().userId, skipCollectionFlow = true)
-        CoroutineScope(Dispatchers.IO).launch { UpdateDemographicsAction(repository, update).invoke() }
-        activity?.finish()
     }
 }
