@@ -22,22 +22,6 @@ class CardClickListener(private val kind: Int, private val target: Any, private 
     : View.OnClickListener {
     override fun onClick(view: View?) {
         when(kind){
-            0 -> {
-                // Kind 0 is the "maybe later" choice: the flag is set before dismiss so the
-                // dismiss listener skips its own "dismiss" event.
-                val buttonClicked = target as Ref.BooleanRef
-                val dialog = data as BottomSheetBase
-                val activity = extra as MainActivity
-                val z = MainActivity.refreshPending
-                buttonClicked.element = true
-                dialog.dismiss()
-                activity.run {
-                    viewModel.trackEvent(
-                        AnalyticsEvent.TEMP_ACTION_COMPLETE_PROFILE,
-                        mapOf(AnalyticsParam.ACTION to "maybe_later")
-                    )
-                }
-            }
             1 -> {
                 // Kind 1 expects a binding whose root is a CardView, an adapter and an item.
                 val binding = target as CardListBinding

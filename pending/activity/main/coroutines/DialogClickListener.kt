@@ -16,30 +16,6 @@ import navigation.NavigationHelper
 class DialogClickListener (private val target: Any, private val data: Any, private val extra: Any, private val extra2: Any, private val kind: Int): View.OnClickListener{
     override fun onClick(view: View?) {
         when(kind){
-            0 -> {
-                // Kind 0 expects two BooleanRefs, a bottom sheet and a MainActivity; any other set
-                // of types fails at these casts.
-                val isRefused = target as Ref.BooleanRef
-                val buttonClicked =data as Ref.BooleanRef
-                val dialog = extra as BottomSheetBase
-                val activity = extra2 as MainActivity
-                val z = MainActivity.refreshPending
-                // Both flags are set before dismiss, because the dismiss listener reads them and
-                // must see an accepted, clicked dialog: no opt-out save and no "dismiss" event.
-                isRefused.element = false
-                buttonClicked.element = true
-                dialog.dismiss()
-                activity.run {
-                    viewModel.trackEvent(
-                        AnalyticsEvent.TEMP_ACTION_COMPLETE_PROFILE,
-                        mapOf(AnalyticsParam.ACTION to "complete_now"))
-                    // Tracking comes before the screen change so the event is recorded even if the
-                    // activity is then left.
-                    startActivity(Intent(this, DemographicsActivity::class.java))
-                    overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
-                }
-            }
-
             else -> {
                 // Every kind other than 0 expects an activity, an order and two strings in that
                 // order.

@@ -1,7 +1,10 @@
 package com.app.tgtg.activities.main
 
 import activity.main.coroutines.BannerCountdown
+import activity.main.coroutines.CardClickListener
 import activity.main.coroutines.DelayedRefresh
+import activity.main.coroutines.DemographicsDismissListener
+import activity.main.coroutines.DialogClickListener
 import activity.main.coroutines.MainLaunchCoroutine
 import activity.main.coroutines.MainNavigator
 import activity.main.coroutines.ObserveMainStateLauncher
@@ -17,6 +20,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -65,6 +69,8 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.DateFormatter
@@ -128,6 +134,8 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         lifecycleScope.launch { ObserveMainStateLauncher(this@MainActivity)() }
         getViewModel().run { viewModelScope.launch { RegisterPushToken(this@run)() } }
         if (getViewModel().shouldAskPushOptInAgain()) binding.root.post(OptInLauncher(this, 1))
+        // The demographics survey still has questions for the user: the complete-profile prompt asks once.
+        if (getViewModel().userRepository.getUserSettings().demographicScreens.isNotEmpty()) binding.root.post { showCompleteProfilePrompt() }
         shouldRefreshOrders = true
         getViewModel().refreshVouchers()
     }
@@ -311,6 +319,25 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
             if (!isFinishing) popup.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
         }
         return popup
+    }
+
+    /**
+     * The complete-profile bottom sheet: "Complete now" opens the demographics survey, "Maybe later"
+     * closes it; with "Don't ask me again" checked, closing it other than by "Complete now" tells the
+     * backend to skip the survey.
+     */
+    private fun showCompleteProfilePrompt() {
+        if (isFinishing) return
+        val dialog = BottomSheetDialog(this)
+        val content = LayoutInflater.from(this).inflate(R.layout.complete_profile_bottom_sheet, null, false)
+        val isRefused = Ref.BooleanRef()
+        val buttonClicked = Ref.BooleanRef()
+        content.findViewById<CheckBox>(R.id.cbDontAskAgain).setOnCheckedChangeListener { _, checked -> isRefused.element = checked }
+        content.findViewById<View>(R.id.btnCompleteNow).setOnClickListener(DialogClickListener(isRefused, buttonClicked, dialog, this, 0))
+        content.findViewById<View>(R.id.btnMaybeLater).setOnClickListener(CardClickListener(0, buttonClicked, dialog, this))
+        dialog.setContentView(content)
+        dialog.setOnDismissListener(DemographicsDismissListener(isRefused, this, buttonClicked))
+        dialog.show()
     }
 
     /** Whether the screen was opened from the favourites widget; the favourites tab reads it once. */

@@ -22,7 +22,7 @@ class DemographicsDismissListener(
             activity.run {
                 val model = viewModel
                 model.viewModelScope.launch {
-                    model.userRepository.updateDemographics(UserDemographicsUpdate(userId = model.userRepository.getCurrentUser().userId, doNotShowDialog = true))
+                    model.userRepository.updateDemographics(UserDemographicsUpdate(userId = model.userRepository.getCurrentUser().userId, skipCollectionFlow = true))
                 }
             }
         }
