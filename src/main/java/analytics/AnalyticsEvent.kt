@@ -80,4 +80,6 @@ enum class AnalyticsEvent {
     // The NPS survey of parcel orders
     ACTION_CLOSE_NPS,
     SCREEN_NPS_SURVEY,
+    // The flash-sale screen's taps
+    TEMP_ACTION_FLASH_SALES,
 }

@@ -34,6 +34,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.solbenia.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.solbenia.request.UnlockHiddenStoreRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -406,5 +407,10 @@ class DiscoverRepository(val apiService: ApiService, val userRepository: UserRep
                 (it.items as? MutableList)?.add(index, updatedItem)
             }
         }
+    }
+
+    /** The item [itemId] as the backend answers it for the current user; null when it can't be loaded. */
+    suspend fun getItem(itemId: String?): BasicItem? = withContext(Dispatchers.IO) {
+        apiService.getItem(itemId, ItemRequest(userRepository.getUser().userId, null)).getOrNull()
     }
 }

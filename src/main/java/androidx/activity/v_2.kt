@@ -5,13 +5,14 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 
 /**
  * The back-press callbacks of the app's screens, one class for all (an R8 lambda group); [kind] picks the screen
  * [target] is. Kind 3, the server message: back closes the message, or the whole app while the message blocks it
  * (a forced update), so that no screen of the app is reached past it. Kind 17, the discover feed: back closes an
  * open search, otherwise it goes on to the activity. Kind 10, "how it works": back closes it, sliding back.
- * Kind 4, the badges page: back closes it.
+ * Kind 4, the badges page: back closes it. Kind 7, a flash sale: back closes it.
  */
 class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
 
@@ -22,6 +23,7 @@ class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallbac
                 if (activity.blockApp) activity.finishAffinity() else activity.finish()
             }
             4 -> (target as BadgesActivity).finish()
+            7 -> (target as SeltaRiaItemActivity).finish()
             10 -> {
                 val activity = target as HowDoesItWorkActivity
                 activity.finish()

@@ -253,4 +253,8 @@ object AppSettings2 {
             else putString("pendingPayment", Json.encodeToString(PendingPayment.serializer(), payment))
         }
     }
+
+    /** Whether the flash-sale screen's tooltip was shown to the current user (stored once it is closed). */
+    val isSeltaRiaTooltipShown: Boolean
+        get() = usersettings.getBoolean(keyPrefix() + "isSeltaRiaTooltipShown", false)
 }

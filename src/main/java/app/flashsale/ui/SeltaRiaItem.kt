@@ -31,10 +31,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import components.LoadingIndicator
+import app.ui.loading.LoadingAnimation as LoadingIndicator
 import components.VerticalSpacer
 import components.pxToDp
-import dates.getTimeInMillis
+import dates.parseTimestamp as getTimeInMillis
 import discovery.ActionBiggerDiscoveryButton
 import flashinfo.FlashSalesInfoRow
 import itemdetail.BottomSheetContent
@@ -43,8 +43,10 @@ import kotlin.ranges.IntRange
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import resources.Animations
-import settings.AppSettings
+import app.ui.animations.LoadingAnimations as Animations
+import app.order4.AppSettings2 as AppSettings
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import storeinfo.FlashSalesStoreInfo
 import theme.Dimens
 import toolbar.CollapsingToolbarState
@@ -59,7 +61,7 @@ fun SeltaRiaCard(
     margins: StateFlow<Pair<Int, Int>>,
     onFavoritesClick: () -> Unit,
     startReserve: (SeltaRiaItem) -> Unit,
-    trackEvent: (String, Map<String, String>) -> Unit,
+    trackEvent: (AnalyticsEvent, Map<AnalyticsParam, Any?>) -> Unit,
     trackOnClick: (String) -> Unit,
     onBackPressed: () -> Unit,
 ) {
@@ -155,7 +157,7 @@ fun SeltaRiaCard(
             ActionBiggerDiscoveryButton(
                 Modifier.fillMaxWidth().composed { navigationBarsPadding() },
                 {
-                    trackEvent("flash_sales_reserve", emptyMap())
+                    trackEvent(AnalyticsEvent.TEMP_ACTION_FLASH_SALES, mapOf(AnalyticsParam.SOURCE to "flash_sales_reserve"))
                     startReserve(item)
                 },
             )
@@ -179,7 +181,7 @@ fun SeltaRiaCard(
                     .drawBehind { drawRect(Color.White.copy(alpha = 0.5f)) }
             ) {
                 LoadingIndicator(
-                    Animations.loading,
+                    Animations.LOADER,
                     Modifier.width(70.dp).height(70.dp).align(Alignment.Center),
                 )
             }

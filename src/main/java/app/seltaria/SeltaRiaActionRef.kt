@@ -3,8 +3,8 @@ package app.seltaria
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.checkout.EmbeddedCheckoutDialog
-import app.analytics.AnalyticsParam
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.AnalyticsEvent
 import kotlin.Pair
 
 /**

@@ -9,30 +9,31 @@ import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import checkout.CheckoutDialog
-import checkout.PaymentFragment
+import app.checkout.PaymentFragment
 import com.adyen.checkout.components.model.payments.response.Action
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
-import com.braintreepayments.api.k0_2
-import com.braintreepayments.api.r0_2
-import app.injection.activities.ActivityInjectorBase
-import insets.SystemBarsController
+import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.VenmoListener
+import app.ui.BaseActivity
+import androidx.core.view.WindowInsetsControllerCompat as SystemBarsController
 import kotlinx.coroutines.launch
 import listeners.CheckoutListener
-import palette.ResourceColors
+import resources.ResourceColors
 import app.ui3.PaymentHandler
 import app.ui3.UpdateListener
-import tracking.AnalyticsEvent
-import tracking.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import com.app.tgtg.activities.rating.questions.TGTGTheme as AppTheme
 
 class SeltaRiaItemActivity :
-    ActivityInjectorBase(5),
+    BaseActivity(), // final base: ActivityInjectorBase(5)
     CheckoutListener,
     UpdateListener,
     PaymentHandler,
-    r0_2 {
+    VenmoListener {
     /**
      * Unregistered in onDestroy so the callback does not outlive the activity.
      */
@@ -141,15 +142,15 @@ class SeltaRiaItemActivity :
      * Payment results are passed to the embedded payment fragment found by tag; if it is not
      * present, the result is dropped.
      */
-    override fun b(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
         (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment)
             ?.let { paymentDialog ->
                 paymentDialog.deliverResult(error = error)
             }
     }
 
-    override fun f(
-        venmoAccountNonce: k0_2
+    override fun onVenmoSuccess(
+        venmoAccountNonce: VenmoAccountNonce
     ) {
         (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment)
             ?.let { paymentDialog ->

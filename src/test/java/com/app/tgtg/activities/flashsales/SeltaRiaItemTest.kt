@@ -1,0 +1,88 @@
+package com.app.tgtg.activities.flashsales
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.checkout.EmbeddedCheckoutFragment
+import app.order4.AppSettings2
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 15: a flash sale of the stand-in opens on its card, whose Reserve leads into the checkout sheet. */
+@RunWith(RobolectricTestRunner::class)
+class SeltaRiaItemTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** The composed nodes on screen (every window), by their text. */
+    private fun nodes(): Map<String, SemanticsNode> = HashMap<String, SemanticsNode>().also { out ->
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.let { out.putIfAbsent(it, n) }
+            n.children.forEach(::node)
+        }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }.forEach(::walk)
+    }
+
+    private fun <T> await(found: () -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // composition runs on frames
+            WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
+                .forEach { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))) } // and lays out on drawing
+            found()?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    @Test
+    fun aFlashSaleOpensOnItsCardAndReserveLeadsIntoTheCheckout() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+        AppSettings2.lastLatitude = 55.6867
+        AppSettings2.lastLongitude = 12.55
+        val flashSale = backend.state.offers.values.first { it.seed.flashSale }
+
+        val intent = Intent(app, SeltaRiaItemActivity::class.java).putExtra("item_id", flashSale.id)
+        val activity = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
+        assertNotNull("the card shows the flash sale", await { nodes()[flashSale.seed.name] })
+
+        var reserve = await { nodes()["Reserve"] }
+        while (reserve != null && reserve.config.getOrNull(SemanticsActions.OnClick) == null) reserve = reserve.parent // the button
+        reserve!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val checkout = await { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as? EmbeddedCheckoutFragment }
+        assertEquals(flashSale.id, checkout!!.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
+    }
+}
