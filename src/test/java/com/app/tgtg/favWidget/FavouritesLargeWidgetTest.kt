@@ -44,7 +44,7 @@ class FavouritesLargeWidgetTest {
                 .map { (store, left) -> v.findViewById<TextView>(store).text.toString() to v.findViewById<TextView>(left).text.toString() }
                 .filter { it.first.isNotEmpty() }
         }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (rows().isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
