@@ -34,7 +34,6 @@ import com.adyen.checkout.components.api.LogoConnectionTask
 import com.adyen.checkout.components.base.BasePaymentComponent
 import com.adyen.checkout.components.base.OutputData
 import com.app.tgtg.R
-import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemViewModel
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
@@ -85,7 +84,7 @@ import java.net.URL
 import java.util.Random
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
-// Kind 22 (the parcel tab's error) is built in src/main/java/app/ui/callbacks/TaskRunnable.kt.
+// Kinds 18 (the tracking link's redirect) and 22 (the parcel tab's error) are built in src/main/java/app/ui/callbacks/TaskRunnable.kt.
 class TaskRunnable : Runnable {
     val kind: Int
     val target: Any?
@@ -274,23 +273,6 @@ class TaskRunnable : Runnable {
             }
             17 -> {
                 BasePaymentComponent.b(c as BasePaymentComponent<*, *, *, *>, d as OutputData)
-            }
-            18 -> {
-                val urlString = c as String
-                val activity = d as TrackDeepLinkActivity
-                try {
-                    val url = URL(urlString)
-                    val httpConnection = url.openConnection() as HttpURLConnection
-                    httpConnection.instanceFollowRedirects = false
-                    val redirectedUrl = URL(httpConnection.getHeaderField("Location"))
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectedUrl.toString())))
-                } catch (e: MalformedURLException) {
-                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
-                    activity.finish()
-                } catch (e: IOException) {
-                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
-                    activity.finish()
-                }
             }
             19 -> {
                 val viewModel = c as SeltaRiaItemViewModel

@@ -1,6 +1,14 @@
 package app.ui.callbacks
 
+import android.content.Intent
+import android.net.Uri
 import app.manufacturer.ManufacturerFragment
+import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
+import com.app.tgtg.activities.login.SplashActivity
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.MalformedURLException
+import java.net.URL
 import states.ApiError
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
@@ -21,6 +29,23 @@ class TaskRunnable : Runnable {
         val d = argument
         // other kinds wait in pending/app/ui/callbacks/TaskRunnable.kt
         when (kind) {
+            18 -> {
+                val urlString = c as String
+                val activity = d as TrackDeepLinkActivity
+                try {
+                    val url = URL(urlString)
+                    val httpConnection = url.openConnection() as HttpURLConnection
+                    httpConnection.instanceFollowRedirects = false
+                    val redirectedUrl = URL(httpConnection.getHeaderField("Location"))
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectedUrl.toString())))
+                } catch (e: MalformedURLException) {
+                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
+                    activity.finish()
+                } catch (e: IOException) {
+                    activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
+                    activity.finish()
+                }
+            }
             22 -> {
                 val fragment = c as ManufacturerFragment
                 val error = d as ApiError
