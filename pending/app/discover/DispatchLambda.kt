@@ -62,20 +62,12 @@ import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import com.app.tgtg.model.remote.voucher.Voucher
 import core.DateFormatter
 import app.ui3.WaitForThirdPartyDialog
-import emptystate.AdjustFiltersState
-import emptystate.NoResultsState
-import emptystate.ResetFiltersState
-import java.util.Arrays
-import kotlin.jvm.internal.Ref
 import app.listeners.SwitchClickListener
 import app.order2.OrderOverviewView
 import app.order2.OrderRatingView
 import app.rating.RatingSource
 import referral.ReferralReward
 import rewards.RewardAmount
-import search.SearchResultType
-import bravenor.support.NoStoresItem
-import searchitems.QuickTipItem
 import storeinfo.StoreWebsiteView
 import thirdparty.DismissAction
 import activity.main.coroutines.VoucherCoordinator
@@ -396,68 +388,6 @@ class DispatchLambda(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val results = p1 as ArrayList<im.g_2>
-                val fragment = payload as SearchResultsFragment
-                // When the flag in the BooleanRef is set, this call shows an empty state. The
-                // order of checks matters: active filters win over a custom location, so a user
-                // with both is offered a reset rather than an adjustment.
-                if ((target as Ref.BooleanRef).element) {
-                    val filters = (fragment.filtersViewModel as FiltersViewModel).filterRepository.currentFilters
-                    if (filters.hasActiveFilters()) {
-                        SearchResultsFragment.showEmptyState(fragment, ResetFiltersState(SearchFragmentAction(fragment, 1)))
-                    } else if (filters.hasCustomLocation()) {
-                        SearchResultsFragment.showEmptyState(fragment, AdjustFiltersState(SearchFragmentAction(fragment, 2)))
-                    } else {
-                        SearchResultsFragment.showEmptyState(fragment, NoResultsState)
-                    }
-                    fragment.searchViewModel().updateResultType(SearchResultType.NO_RESULTS)
-                } else {
-                    fragment.resultsAdapter.e()
-                    val adapter = fragment.resultsAdapter
-                    // Page 1 replaces the list contents. Later pages only append, so the "no
-                    // stores" item and the quick tip can appear on the first page only.
-                    if (fragment.currentPage == 1) {
-                        adapter.e()
-                        if (results.isEmpty()) {
-                            val noStores = NoStoresItem(
-                                fragment.getString(R.string.discover_search_no_stores_title),
-                                fragment.getString(R.string.discover_search_no_stores_description)
-                            )
-                            adapter.n.a(Arrays.asList<im.g_2>(noStores))
-                        } else {
-                            adapter.b(results)
-                            // The tip goes in only when there are at least 5 results, so
-                            // Math.min(4, results.size) is always 4 here. For example, 7 results
-                            // put the tip at position 4.
-                            if (results.size >= 5) {
-                                adapter.a(
-                                    Math.min(4, results.size),
-                                    QuickTipItem(
-                                        fragment.getString(R.string.item_list_favorite_quicktip),
-                                        R.drawable.gfx_heart_icon_small
-                                    )
-                                )
-                            }
-                        }
-                    } else {
-                        adapter.b(results)
-                    }
-                    val vBinding = fragment.viewBinding!!
-                    (vBinding.resultsHeader as ConstraintLayout).visibility = 0
-                    (vBinding.resultsList as RecyclerView).visibility = 0
-                    fragment.footerAdapter.b()
-                    val vBinding2 = fragment.viewBinding!!
-                    (vBinding2.errorView as GenericErrorView).visibility = 8
-                    // The threshold counts only the results passed in this call. 5 results give
-                    // FEW_RESULTS and 6 give FULL_RESULTS. Exactly 5 results on page 1 therefore
-                    // get both the quick tip and FEW_RESULTS.
-                    fragment.searchViewModel().updateResultType(
-                        if (results.size <= 5) SearchResultType.FEW_RESULTS else SearchResultType.FULL_RESULTS
-                    )
-                }
-            }
             1 -> onClick(p1 as View)
             2 -> onClick(p1 as View)
             3 -> onClick(p1 as View)

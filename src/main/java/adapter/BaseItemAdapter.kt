@@ -32,6 +32,12 @@ class BaseItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             notifyItemRangeInserted(start, newItems.size)
         }
 
+        /** Inserts [item] at [position] and shows it. */
+        fun add(position: Int, item: BaseItem) {
+            items.add(position, item)
+            notifyItemInserted(position)
+        }
+
         fun count(): Int = items.size
     }
 

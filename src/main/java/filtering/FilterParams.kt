@@ -34,6 +34,9 @@ data class FilterParams(
     /** True when the lists differ from the defaults: a filter narrows them or another order sorts them. */
     fun isActive(): Boolean = hasActiveFilters() || sortOption != SortOption.RELEVANCE
 
+    /** Whether the lists search around a place the user picked rather than the device's location. */
+    fun hasCustomLocation(): Boolean = app.order4.AppSettings2.selectedLocationName() == "Selected location"
+
     /** Whether a search text narrows the list. */
     fun hasSearch(): Boolean = searchQuery.isNotBlank()
 

@@ -54,12 +54,16 @@ import states.ApiError
 import kotlin.Pair
 
 class DiscoverFragment : BaseScreenFragment() {
-    private var binding: DiscoverFragmentBinding? = null
+    var binding: DiscoverFragmentBinding? = null
     lateinit var discoverAdapter: DiscoverAdapter
     private var headerOffset = 0
     private var bannerHeight = 0
     @set:JvmName("searchActive")
     var isSearchActive = false
+
+    /** Whether the search panel holds the search results (SearchFragment, put there by SearchViewVisibilityRunnable). */
+    @set:JvmName("searchPanelFilled")
+    var isMapVisible = false
     
     @get:JvmName("discoverViewModelDelegate")
     private val discoverViewModel by viewModels<DiscoverViewModel>()
@@ -110,6 +114,15 @@ class DiscoverFragment : BaseScreenFragment() {
         // rather than in the same frame.
         binding!!.bucketListRecyclerView.post {
             setMapVisible(searchActive)
+        }
+        // Opening the search puts the search results in the panel (once); closing it gives the feed its list back.
+        if (searchActive && !isMapVisible) {
+            binding!!.bucketListRecyclerView.post(SearchViewVisibilityRunnable(this, true))
+        } else if (searchActive) {
+            // A new search text loads the results again from their first page.
+            (childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? SearchFragment)?.takeIf { it.view != null }?.let { SearchAction(it, 0).invoke() }
+        } else if (!searchActive && binding!!.bucketListRecyclerView.adapter == null) {
+            binding!!.bucketListRecyclerView.adapter = discoverAdapter
         }
     }
 
@@ -315,10 +328,14 @@ class DiscoverFragment : BaseScreenFragment() {
         searchFrameLayout.searchView.changeVisibility(View.GONE)
         
         searchFrameLayout.setOnSearchListener {
+            // The search text goes into the shared filters, so the search results load with it.
+            filtersViewModel.updateSearchQuery(it)
             setSearchActive(true)
         }
 
         searchFrameLayout.setOnCancelListener {
+            filtersViewModel.clearSearchQuery()
+            searchFrameLayout.updateState(false, false)
             setSearchActive(false)
         }
 

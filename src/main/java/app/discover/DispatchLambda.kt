@@ -6,6 +6,22 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import adapter.BaseItem
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.browse.coroutine.changeFavorite
+import app.browse.list.ItemListItem
+import bravenor.support.NoStoresItem
+import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.customview.GenericErrorView
+import com.app.tgtg.model.remote.item.response.Item
+import emptystate.AdjustFiltersState
+import emptystate.NoResultsState
+import emptystate.ResetFiltersState
+import java.util.Arrays
+import kotlin.jvm.internal.Ref
+import search.SearchResultType
+import searchitems.QuickTipItem
 import app.ui.BaseActivity
 import app.discover2.BucketClickHandler
 import app.discover2.CareersCardView
@@ -98,6 +114,68 @@ class DispatchLambda(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) { // other kinds wait in pending/app/discover/DispatchLambda.kt
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val results: List<BaseItem> = (p1 as ArrayList<*>).filterIsInstance<Item>().map { item -> ItemListItem(item) { (payload as SearchFragment).browseViewModel.changeFavorite(item) } }
+                val fragment = payload as SearchFragment
+                // When the flag in the BooleanRef is set, this call shows an empty state. The
+                // order of checks matters: active filters win over a custom location, so a user
+                // with both is offered a reset rather than an adjustment.
+                if ((target as Ref.BooleanRef).element) {
+                    val filters = (fragment.filtersViewModel as FiltersViewModel).filtersRepository.currentFilters
+                    if (filters.hasActiveFilters()) {
+                        SearchFragment.showError(fragment, ResetFiltersState(SearchAction(fragment, 1)))
+                    } else if (filters.hasCustomLocation()) {
+                        SearchFragment.showError(fragment, AdjustFiltersState(SearchAction(fragment, 2)))
+                    } else {
+                        SearchFragment.showError(fragment, NoResultsState)
+                    }
+                    fragment.browseViewModel.updateResultType(SearchResultType.NO_RESULTS)
+                } else {
+                    fragment.searchAdapter.notifyDataSetChanged()
+                    val adapter = fragment.searchAdapter
+                    // Page 1 replaces the list contents. Later pages only append, so the "no
+                    // stores" item and the quick tip can appear on the first page only.
+                    if (fragment.page == 1) {
+                        adapter.clear()
+                        if (results.isEmpty()) {
+                            val noStores = NoStoresItem(
+                                fragment.getString(R.string.discover_search_no_stores_title),
+                                fragment.getString(R.string.discover_search_no_stores_description)
+                            )
+                            adapter.itemAdapter.add(Arrays.asList<BaseItem>(noStores))
+                        } else {
+                            adapter.itemAdapter.add(results)
+                            // The tip goes in only when there are at least 5 results, so
+                            // Math.min(4, results.size) is always 4 here. For example, 7 results
+                            // put the tip at position 4.
+                            if (results.size >= 5) {
+                                adapter.itemAdapter.add(
+                                    Math.min(4, results.size),
+                                    QuickTipItem(
+                                        fragment.getString(R.string.item_list_favorite_quicktip),
+                                        R.drawable.gfx_heart_icon_small
+                                    )
+                                )
+                            }
+                        }
+                    } else {
+                        adapter.itemAdapter.add(results)
+                    }
+                    val vBinding = fragment._binding!!
+                    (vBinding.item5 as ConstraintLayout).visibility = 0
+                    (vBinding.item4 as RecyclerView).visibility = 0
+                    fragment.footerAdapter.clear()
+                    val vBinding2 = fragment._binding!!
+                    (vBinding2.item2 as GenericErrorView).visibility = 8
+                    // The threshold counts only the results passed in this call. 5 results give
+                    // FEW_RESULTS and 6 give FULL_RESULTS. Exactly 5 results on page 1 therefore
+                    // get both the quick tip and FEW_RESULTS.
+                    fragment.browseViewModel.updateResultType(
+                        if (results.size <= 5) SearchResultType.FEW_RESULTS else SearchResultType.FULL_RESULTS
+                    )
+                }
+            }
             10 -> onClick(p1 as View)
             11 -> onClick(p1 as View)
             13 -> onClick(p1 as View)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browse.coroutine.changeFavorite
 import app.browse.coroutine.itemsLoad
 import app.browse.list.ItemListItem
+import app.discover.SearchFragment
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
@@ -26,6 +27,8 @@ import utils.DimensionUtils
  * first page replaces them. A heart on a row changes the offer's favourite. A page that fails to load (no search
  * location, no connection) shows its error in the list's place (BrowseListFragment.showError), with a retry that
  * loads the list again; the next page loaded shows the list again.
+ *
+ * Kind 1 pages the Discover tab's search results ([SearchFragment]), which show the pages themselves.
  */
 class BrowseListScrollListener(
     private val fragment: Fragment,
@@ -47,7 +50,14 @@ class BrowseListScrollListener(
 
     private val listFragment get() = fragment as BrowseListFragment
 
+    /** The view model the pages load into. */
+    private val browseViewModel get() = if (kind == 1) (fragment as SearchFragment).browseViewModel else listFragment.getBrowseViewModel()
+
     init {
+        if (kind == 0) observeList()
+    }
+
+    private fun observeList() {
         val viewModel = listFragment.getBrowseViewModel()
         viewModel.itemsLiveData.value.observe(fragment.viewLifecycleOwner) { items ->
             footerAdapter.clear()
@@ -89,8 +99,9 @@ class BrowseListScrollListener(
     /** Loads [page] of the offers (page one again from the search location). */
     fun onLoadMore(page: Int) {
         currentPage = page
+        if (kind == 1) (fragment as SearchFragment).page = page
         if (page > 1) footerAdapter.itemAdapter.add(listOf(LoadingRow()))
-        val viewModel = listFragment.getBrowseViewModel()
+        val viewModel = browseViewModel
         viewModel.viewModelScope.launch {
             itemsLoad(this, viewModel, DimensionUtils.getSearchRadius().toDouble(), page)
         }

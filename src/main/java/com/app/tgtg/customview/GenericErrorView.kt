@@ -9,6 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui3.GenericErrorClickHandler
 import com.app.tgtg.R
+import emptystate.AdjustFiltersState
+import emptystate.NoResultsState
+import emptystate.ResetFiltersState
 import states.ApiError
 import states.NetworkErrorType
 import states.PaymentOptionsObserver
@@ -38,6 +41,9 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         val (titleRes, textRes) = when (error) {
             is UiStateEmpty -> R.string.error_state_no_location_title to R.string.error_state_no_location_text
             is UiStateError -> R.string.error_state_pick_location_title to R.string.error_state_pick_location_text
+            is ResetFiltersState -> R.string.search_empty_title to R.string.search_empty_filters_text
+            is AdjustFiltersState -> R.string.search_empty_title to R.string.search_empty_location_text
+            is NoResultsState -> R.string.search_empty_title to R.string.search_empty_text
             is NetworkErrorType -> R.string.error_state_no_connection_title to
                 R.string.generic_error_unable_to_connect_to_internet_please_try_again_later
             else -> R.string.error_state_generic_title to R.string.error_state_generic_text
@@ -61,9 +67,27 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             retryButton.setOnClickListener(GenericErrorClickHandler(this, locationAction))
             return
         }
+        // The search results' empty states offer to change the filters or to close the search.
+        val emptyAction = when (error) {
+            is ResetFiltersState -> error.action to R.string.search_empty_filters_button
+            is AdjustFiltersState -> error.action to R.string.search_empty_location_button
+            else -> null
+        }
+        if (emptyAction != null) {
+            retryButton.visibility = View.VISIBLE
+            retryButton.setText(emptyAction.second)
+            retryButton.setOnClickListener { emptyAction.first() }
+            return
+        }
         retryButton.setText(R.string.error_state_retry)
         retryButton.visibility = if (retry != null) View.VISIBLE else View.GONE
         retryButton.setOnClickListener { retry?.invoke() }
+    }
+
+    /** Shows the state of [error] and this view (the search results' name for it). */
+    fun bind(error: ApiError) {
+        showError(error)
+        visibility = View.VISIBLE
     }
 
     /** Shows the state of [error] (the name some screens call it by). */

@@ -26,6 +26,9 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
     val searchBox: EditText
     private val cancelButton: View
 
+    /** The bar shown in the search row's place while the row is hidden (the Discover tab): a tap opens the search. */
+    private val collapsedBar: View
+
     /** The views of the search row (the filter button's icon). */
     val viewBinding: SearchAndFilterViewBinding
 
@@ -43,6 +46,11 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         filterBox = findViewById(R.id.filterBox)
         searchBox = findViewById(R.id.searchBox)
         cancelButton = findViewById(R.id.searchCancel)
+        collapsedBar = findViewById(R.id.searchCollapsed)
+        collapsedBar.setOnClickListener {
+            setVisibleState(true, false)
+            onSearch?.invoke(searchBox.text.toString())
+        }
         viewBinding = SearchAndFilterViewBinding(this, searchBox, findViewById<AppCompatImageView>(R.id.filterIcon))
         searchView.setOnClickListener { onSearch?.invoke(searchBox.text.toString()) }
         searchBox.setOnEditorActionListener { _, actionId, _ ->
@@ -61,6 +69,19 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
             }
         })
     }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        collapsedBar.visibility = if (searchView.visibility == View.GONE) View.VISIBLE else View.GONE
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    /** Shows the search row ([visible]) or folds it into the collapsed bar. */
+    fun setVisibleState(visible: Boolean, @Suppress("UNUSED_PARAMETER") animate: Boolean) {
+        searchView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** As [setVisibleState] (the name the search results' close action calls it by). */
+    fun updateState(visible: Boolean, animate: Boolean) = setVisibleState(visible, animate)
 
     private fun search() {
         val text = searchBox.text.toString()

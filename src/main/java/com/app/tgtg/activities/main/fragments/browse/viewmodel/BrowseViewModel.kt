@@ -106,6 +106,13 @@ class BrowseViewModel(
     /** Whether the map's offers are missing or older than a minute. */
     fun isStale(): Boolean = System.currentTimeMillis() - lastFetchTime > TimeUnit.MINUTES.toMillis(1)
 
+    /** How many offers the last page of the Discover tab's search results held. */
+    var resultType: search.SearchResultType? = null
+
+    fun updateResultType(type: search.SearchResultType) {
+        resultType = type
+    }
+
     fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) {
         eventTrackingManager.trackEvent(event, params)
     }

@@ -2,13 +2,16 @@ package app.discover
 
 import com.app.tgtg.R
 import com.app.tgtg.customview.MessageBarView
-import impressions.ImpressionEvent
+import analytics.ImpressionEvent
 import bravenor.support.MaxDistanceItem
-import kotlin.jvm.functions.Function1
 import app.ui3.LoadingDialog
-import settings.UnitSettings
-import state.ApiError
-import state.UiStateLoading
+import app.config.CoroutineScopeFactory as UnitSettings
+import adapter.BaseItem
+import com.app.tgtg.model.remote.item.response.Item
+import app.browse.list.ItemListItem
+import app.browse.coroutine.changeFavorite
+import states.ApiError
+import states.UiStateLoading
 import java.util.ArrayList
 
 // One class for several callbacks of the search fragment; fourthCase selects which one runs.
@@ -24,17 +27,17 @@ class SearchObserver(
         when (fourthCase) {
             0 -> {
                 val event = it as ImpressionEvent
-                fragment.browseViewModel.impressionTracker.add(event)
+                fragment.browseViewModel.eventRepository.trackImpression(event)
             }
             1 -> {
-                val items = it as ArrayList<lm.a_2>?
+                val items = (it as ArrayList<Item>?)?.map { item -> ItemListItem(item) { fragment.browseViewModel.changeFavorite(item) } }
                 if (items!!.isNotEmpty()) {
                     fragment.searchAdapter.apply {
                         // One MaxDistanceItem header is set ahead of the items. It suggests 20
                         // when miles are in use and 30 otherwise.
-                        n.a(listOf(
+                        itemAdapter.add(listOf(
                             MaxDistanceItem(
-                                if (UnitSettings.useMiles) {
+                                if (UnitSettings.isImperial) {
                                     val value = 20
                                     String.format(
                                         fragment.getString(R.string.discover_search_max_distance_suggestions_mi),
@@ -50,7 +53,7 @@ class SearchObserver(
                             )
                         ))
                     }
-                    fragment.searchAdapter.b(items)
+                    fragment.searchAdapter.itemAdapter.add(items)
                 }
             }
             2 -> {
@@ -58,8 +61,8 @@ class SearchObserver(
                 // so it cannot stay up once loading ends.
                 if (it as Boolean && fragment.isVisible) {
                     // The loading dialog is only shown while the first page is loading.
-                    if (fragment.endlessScrollListener?.h == 1) {
-                        (fragment.loadingController.value as LoadingDialog).show(fragment._binding!!.constraintLayout)
+                    if (fragment.endlessScrollListener?.currentPage == 1) {
+                        (fragment.loadingController.value as LoadingDialog).show(fragment._binding!!.root)
                     } else {
                         (fragment.loadingController.value as LoadingDialog).hide()
                     }
@@ -82,7 +85,7 @@ class SearchObserver(
                     if (error is UiStateLoading) {
                         // A UiStateLoading state is rebuilt around SearchAction case 3, which
                         // calls resetList.
-                        SearchFragment.showError(fragment, UiStateLoading(SearchAction(fragment, 3)))
+                        SearchFragment.showError(fragment, UiStateLoading { SearchAction(fragment, 3)() })
                     } else {
                         SearchFragment.showError(fragment, error)
                     }

@@ -3,7 +3,6 @@ package app.discover
 import android.os.Bundle
 import com.app.tgtg.customview.SearchAndFilterView
 import filters.sheet.FiltersBottomSheetFragment
-import kotlin.jvm.functions.Function0
 import app.ui3.LoadingDialog
 
 // One class for several actions of the search fragment; sixthCase selects which one runs.
@@ -33,8 +32,8 @@ class SearchAction(
             2 -> (fragment.parentFragment as DiscoverFragment).run {
                 // Both search flags are cleared before the view is updated, so the view shows the
                 // same closed state.
-                isSearchVisible = false
-                searchActive = false
+                isMapVisible = false
+                setSearchActive(false)
                 (binding!!.searchPlusFilterView as SearchAndFilterView).updateState(false, false)
             }
             3 -> fragment.run { resetList() }

@@ -16,42 +16,46 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.injection.InjectableFragment
+import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import adapter.BaseItemAdapter
+import android.content.Context
+import android.content.Intent
+import androidx.recyclerview.widget.ConcatAdapter
+import app.BaseApplication
+import com.app.tgtg.activities.filter.SortSelectorActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.SupervisorJob
 import app.binding.MultiLayoutBinding
-import callbacks.SearchClickCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
-import com.app.tgtg.activities.main.fragments.discover.`FragmentSearch$initRecyclerView$1`
 import com.app.tgtg.customview.GenericErrorView
-import extensions.observeValue
-import impressions.ScreenType
+import app.extensions.observeEvent
+import tracking.ContextType as ScreenType
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import listeners.ClickListenerAdapter
+import app.handlers.ItemClickHandler
 import app.browse.list.ItemListItem
-import observers.StateFlagObserver
 import app.widgets.BrowseListScrollListener
-import state.ApiError
-import tracking.ImpressionHelper
-import utils.ResourceUtils
+import states.ApiError
+import impressions.ImpressionHelper
 
 class SearchFragment:
-    InjectableFragment(5),
+    Fragment(), // interim until InjectableFragment compiles (final base: InjectableFragment(5))
     CoroutineScope
 {
 
     // This is non-null only between onCreateView and onDestroyView. Every !! on it throws outside
     // that window.
     var _binding: MultiLayoutBinding? = null
-    val searchAdapter = km.a_2()
-    lateinit var footerAdapter: jm.a_2
+    val searchAdapter = BaseItemAdapter()
+    lateinit var footerAdapter: BaseItemAdapter
     var endlessScrollListener: BrowseListScrollListener? = null
     var isFirstLoad = true
-    var layoutManager: `FragmentSearch$initRecyclerView$1`? = null
-    val listType = ScreenType.SEARCH_LIST
+    var layoutManager: LinearLayoutManager? = null
+    val listType = ScreenType.LIST
     // Created on first access, because requireContext throws before the fragment is attached.
     val loadingController = lazy(SearchAction(this, 4))
     val browseViewModel: BrowseViewModel by activityViewModels()
@@ -67,11 +71,11 @@ class SearchFragment:
             fragment.apply {
                 // Entries that are not ItemListItem map to null, so the tracked list stays the
                 // same size as result.
-                val result = (searchAdapter.n.c as nm.b_2).b
-                impressionHelper.track(
+                val result = searchAdapter.getAdapterItems()
+                impressionHelper.trackImpressions(
                     result.map { ((it as? ItemListItem)?.item) },
                     null,
-                    (_binding!!.extraView4 as RecyclerView).layoutManager as LinearLayoutManager,
+                    (_binding!!.item4 as RecyclerView).layoutManager as LinearLayoutManager,
                     listType,
                     onImpression = SearchObserver(this, 0)
                 )
@@ -83,9 +87,9 @@ class SearchFragment:
             // This binds the error and hides the list, and it throws if the view has already been
             // destroyed.
             fragment._binding!!.apply {
-                (extraView2 as GenericErrorView).bind(s)
-                (extraView4 as RecyclerView).isVisible = false
-                (extraView5 as ConstraintLayout).isVisible = false
+                (item2 as GenericErrorView).bind(s)
+                (item4 as RecyclerView).isVisible = false
+                (item5 as ConstraintLayout).isVisible = false
             }
         }
     }
@@ -96,7 +100,7 @@ class SearchFragment:
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.Main
 
-    val scope = ResourceUtils.newJob()
+    val scope = SupervisorJob()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_search, container, false)
@@ -132,7 +136,7 @@ class SearchFragment:
                                             rvListItems, sortBox, topBar, tvSortType, tvTitle
                                         )
                                         _binding = binding
-                                        return binding.constraintLayout
+                                        return binding.root
                                     }
                                 }
                             }
@@ -155,41 +159,40 @@ class SearchFragment:
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding!!.apply {
-            (extraView3 as RelativeLayout).setOnClickListener(null)
-            (rootGroup as LinearLayout).setOnClickListener(com.adyen.checkout.qrcode.b_2(8, this@SearchFragment))
+            (item3 as RelativeLayout).setOnClickListener(null)
+            (group as LinearLayout).setOnClickListener { startActivity(Intent(requireContext(), SortSelectorActivity::class.java)) }
         }
         // The cast throws unless the host is MainActivity. The height becomes the list's bottom
         // padding further down.
         bottomPadding = (activity as MainActivity).getBottomNavigationHeight(true)
         browseViewModel.apply {
             // State shared by the first two observers.
-            val sharedState = kotlin.jvm.internal.b0_2()
+            val sharedState = Ref.BooleanRef()
             // Bound to viewLifecycleOwner so the observers stop with the view; they dereference
             // _binding with !!.
-            tertiaryFlow.value.observe(viewLifecycleOwner, Observer(StateFlagObserver(22, sharedState)))
-            mainFlow.value.observe(viewLifecycleOwner, Observer(SearchListObserver(sharedState, 0, this@SearchFragment)))
-            secondaryFlow.value.observe(viewLifecycleOwner, Observer(SearchObserver(this@SearchFragment, 1)))
-            isLoading.observe(viewLifecycleOwner, Observer(SearchObserver(this@SearchFragment, 2)))
-            observeValue(filtersLiveData, viewLifecycleOwner, SearchObserver(this@SearchFragment, 3))
-            observeValue(itemsLiveData, viewLifecycleOwner, SearchObserver(this@SearchFragment, 4))
+            isEmptyState.value.observe(viewLifecycleOwner, Observer { sharedState.element = it })
+            itemsLiveData.value.observe(viewLifecycleOwner, Observer { DispatchLambda(sharedState, 0, this@SearchFragment).invoke(it) })
+            mainFlow.value.observe(viewLifecycleOwner, Observer { SearchObserver(this@SearchFragment, 1).invoke(it) })
+            isLoading.observe(viewLifecycleOwner, Observer { SearchObserver(this@SearchFragment, 2).invoke(it) })
+            filtersLiveData.observeEvent(viewLifecycleOwner) { SearchObserver(this@SearchFragment, 3).invoke(true) }
+            stateEvents.observeEvent(viewLifecycleOwner) { SearchObserver(this@SearchFragment, 4).invoke(it) }
         }
 
-        footerAdapter = jm.a_2()
+        footerAdapter = BaseItemAdapter()
         searchAdapter.apply {
-            c(1, footerAdapter)
             // This must happen before the adapter is attached below, because RecyclerView rejects
             // a stable-id change once it observes the adapter.
             setHasStableIds(true)
-            h = ClickListenerAdapter(SearchClickCallback(6, this@SearchFragment))
+            onItemClick = ItemClickHandler { item, _ -> (item as? ItemListItem)?.item?.let { openItem(it) } }
         }
         endlessScrollListener = BrowseListScrollListener(this, footerAdapter, 1)
-        layoutManager = `FragmentSearch$initRecyclerView$1`(this)
-        (_binding!!.extraView4 as RecyclerView).apply {
+        layoutManager = LinearLayoutManager(context)
+        (_binding!!.item4 as RecyclerView).apply {
             layoutManager = this@SearchFragment.layoutManager
-            adapter = searchAdapter
+            adapter = ConcatAdapter(searchAdapter, footerAdapter)
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             setPadding(0, 0, 0, bottomPadding)
-            endlessScrollListener?.let { i(it) }
+            endlessScrollListener?.let { addOnScrollListener(it) }
         }
         // Must run last, because it uses footerAdapter and endlessScrollListener, which are set
         // just above.
@@ -200,20 +203,33 @@ class SearchFragment:
     // reset.
     fun resetList() {
         _binding!!.apply {
-            (extraView4 as RecyclerView).d0(0)
-            (extraView6 as TextView).text = getString(filtersViewModel.filtersRepository.filters.sortOption.titleRes)
+            (item4 as RecyclerView).scrollToPosition(0)
+            (item6 as TextView).text = getString(filtersViewModel.filtersRepository.getFilters().sortOption.stringResId)
         }
 
         // Restart paging from the first page.
         endlessScrollListener?.apply {
-            a = 0
-            b = true
+            previousTotal = 0
+            loading = true
             // A page value of 1 is what makes SearchObserver case 2 show the loading dialog for
             // this load.
-            h = 1
-            d(1)
+            currentPage = 1
+            onLoadMore(1)
         }
-        footerAdapter.b()
-        searchAdapter.e()
+        footerAdapter.clear()
+        searchAdapter.clear()
+    }
+
+    override fun onAttach(context: Context) { // interim until InjectableFragment compiles
+        super.onAttach(context)
+        impressionHelper = (context.applicationContext as BaseApplication).component.pushRegistrar.get()
+    }
+
+    /** Opens [item]'s screen from the search results. */
+    private fun openItem(item: com.app.tgtg.model.remote.item.response.Item) {
+        app.navigation.FavoritesHelper.startItemActivity(
+            "com.app.tgtg.activities.itemview.ItemViewActivity", requireActivity(), item.information.itemId, null,
+            "DISCOVER", "Search", "Screen_Discover", "SEARCH"
+        )
     }
 }

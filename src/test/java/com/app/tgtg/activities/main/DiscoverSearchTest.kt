@@ -1,0 +1,78 @@
+package com.app.tgtg.activities.main
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.browse.list.ItemListItem
+import app.discover.DiscoverFragment
+import app.discover.SearchFragment
+import app.order4.AppSettings2
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.customview.SearchAndFilterView
+import com.app.tgtg.logIn
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Discover tab's search: the search bar opens the results panel (SearchFragment), which lists the offers matching the text. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverSearchTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @Before
+    fun signInNearCopenhagen() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+        AppSettings2.lastLatitude = 55.6761
+        AppSettings2.lastLongitude = 12.5683
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun SearchFragment.ids() = searchAdapter.getAdapterItems().mapNotNull { (it as? ItemListItem)?.item?.information?.itemId }
+
+    @Test
+    fun theSearchBarListsTheOffersMatchingTheText() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val discover = activity.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment
+        val bar = discover.requireView().findViewById<SearchAndFilterView>(R.id.searchPlusFilterView)
+        bar.findViewById<View>(R.id.searchCollapsed).performClick()
+
+        var results: SearchFragment? = null
+        awaitUntil {
+            results = discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment?
+            results?.view != null
+        }
+        assertEquals(View.VISIBLE, bar.searchView.visibility)
+        bar.searchBox.setText("sushi")
+
+        awaitUntil { results!!.ids() == listOf("3021") }
+        val row = results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0)
+        assertEquals("Sushi box", row.findViewById<TextView>(R.id.itemName).text.toString())
+    }
+}
