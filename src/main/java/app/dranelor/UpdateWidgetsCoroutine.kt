@@ -2,6 +2,7 @@ package app.dranelor
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -27,8 +28,10 @@ class UpdateWidgetsCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = (context.applicationContext as BaseApplication).component.reviewRepository.get()
         val state = repository.widgetState.value.takeIf { it != Loading } ?: repository.loadWidgetState()
-        // Drawn on the main thread, one update after another, as the widget host applies them.
-        withContext(Dispatchers.Main) { for (id in appWidgetIds) appWidgetManager.updateAppWidget(id, views(state)) }
+        // Drawn on the main thread, one update after another, as the widget host applies them; only
+        // this provider's widgets (Robolectric also hands a widget's explicit update to the other kind).
+        val own = appWidgetManager.getAppWidgetIds(ComponentName(context, widget.javaClass)).toSet()
+        withContext(Dispatchers.Main) { for (id in appWidgetIds) if (id in own) appWidgetManager.updateAppWidget(id, views(state)) }
     }
 
     private fun views(state: DraneLorInfo): RemoteViews {
