@@ -213,4 +213,50 @@ public final class FilterBinding implements ViewBinding {
   public final FilterSelectorButtonView getDietaryPrefsOptionVegan() {
     return (FilterSelectorButtonView) searchField;
   }
+
+  /*
+   * Variant 0 is the business sign-up form (layout fragment_store_signup): the store's name in
+   * searchField, the contact's InputFieldViews in filterLayout, chipsLayout, ratingLayout and
+   * bottomLayout, the info button in logoView; the form has no other views.
+   */
+
+  /** Binds the business sign-up form's inflated [root] (variant 0). */
+  public static FilterBinding bindStoreSignup(View root) {
+    return new FilterBinding((ConstraintLayout) root, root.findViewById(com.app.tgtg.R.id.submitButton),
+        root.findViewById(com.app.tgtg.R.id.btnInfo), root.findViewById(com.app.tgtg.R.id.storeNameInput),
+        root.findViewById(com.app.tgtg.R.id.firstNameInput), root.findViewById(com.app.tgtg.R.id.title), null, null,
+        null, null, null, root.findViewById(com.app.tgtg.R.id.lastNameInput), root.findViewById(com.app.tgtg.R.id.phoneInput),
+        null, root.findViewById(com.app.tgtg.R.id.scrollView), root.findViewById(com.app.tgtg.R.id.emailInput), null,
+        null, null, null, null, null, null, null, null);
+  }
+
+  /** Variant 0: the store's name. */
+  public final EditText getStoreNameInput() {
+    return (EditText) searchField;
+  }
+
+  /** Variant 0: the contact's first name (an InputFieldView). */
+  public final View getFirstNameInput() {
+    return filterLayout;
+  }
+
+  /** Variant 0: the contact's last name (an InputFieldView). */
+  public final View getLastNameInput() {
+    return chipsLayout;
+  }
+
+  /** Variant 0: the contact's phone number (an InputFieldView). */
+  public final View getPhoneInput() {
+    return ratingLayout;
+  }
+
+  /** Variant 0: the contact's email (an InputFieldView). */
+  public final View getEmailInput() {
+    return bottomLayout;
+  }
+
+  /** Variant 0: the button that explains the sign-up. */
+  public final ImageView getBtnInfo() {
+    return logoView;
+  }
 }

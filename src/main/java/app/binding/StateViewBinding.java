@@ -252,4 +252,37 @@ public final class StateViewBinding implements ViewBinding {
   public final Object getOkBtn() {
     return contentView;
   }
+
+  // Variant 6 is the recommend-a-store form (layout fragment_recommend_store): a ScrollView root,
+  // the submit button in contentView and the contact fields it checks in titleView and actionView.
+
+  /** Binds the recommend-a-store form's inflated [root] (variant 6). */
+  public static StateViewBinding bindRecommendStore(View root) {
+    return new StateViewBinding((FrameLayout) root,
+        root.findViewById(com.app.tgtg.R.id.submitButton),
+        root.findViewById(com.app.tgtg.R.id.emailInput),
+        root.findViewById(com.app.tgtg.R.id.phoneInput),
+        (TextView) root.findViewById(com.app.tgtg.R.id.title),
+        (TextView) root.findViewById(com.app.tgtg.R.id.storeNameInput), 6);
+  }
+
+  /** Variant 6: the button that sends the recommendation. */
+  public final Object getSubmitButton() {
+    return contentView;
+  }
+
+  /** Variant 6: the InputFieldView of the store's email. */
+  public final View getEmailInput() {
+    return titleView;
+  }
+
+  /** Variant 6: the InputFieldView of the store's phone number. */
+  public final View getPhoneInput() {
+    return (View) actionView;
+  }
+
+  /** Variant 6: the store's name. */
+  public final TextView getStoreNameInput() {
+    return (TextView) footerView;
+  }
 }

@@ -35,6 +35,21 @@ import app.navigation.Destination
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import android.widget.Button
+import androidx.lifecycle.viewModelScope
+import app.binding.FilterBinding
+import app.binding.StateViewBinding
+import app.discover2.LambdaDispatcher
+import app.order.ResultType
+import app.storelogin.RecommendStoreSubmitCoroutine
+import app.storelogin.StoreLoginBaseFragment
+import app.ui3.AlertDialogBuilder
+import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
+import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragment
+import com.app.tgtg.customview.InputFieldView
+import kotlinx.coroutines.launch
+import uievents.ValueHolder
+import utils.DimensionUtils
 
 /**
  * One lambda class shared by several screens; [kind] selects which body runs.
@@ -103,6 +118,90 @@ class DispatchLambda(
                 // The attach button is enabled only below 2 attachments. Removing one of 2 leaves
                 // 1 and re-enables it.
                 src.setAddAttachmentEnabled(src.viewModel().imageUris.size < 2)
+            }
+            18 -> {
+                val self = target as RecommendStoreFragment
+                StoreLoginBaseFragment.hideKeyboard(self.activity)
+                val vBinding = self.viewBinding!!
+                val valid: Boolean
+                // Email is optional and is flagged only when it is non-empty and invalid. The
+                // email check runs first, so at most one error is shown per tap.
+                if (self.recommendViewModel().email.isNotEmpty() && DimensionUtils.isInvalidEmail(self.recommendViewModel().email)) {
+                    val email = vBinding.emailInput as InputFieldView
+                    email.showError(self.getString(R.string.profil_edit_email_error_valid_email))
+                    valid = false
+                } else if (self.recommendViewModel().countryCode.isEmpty() || self.recommendViewModel().phoneNumber.isEmpty() ||
+                    !DimensionUtils.isInvalidPhoneNumber("+" + self.recommendViewModel().countryCode + self.recommendViewModel().phoneNumber)
+                ) {
+                    valid = true
+                } else {
+                    val phone = vBinding.phoneInput as InputFieldView
+                    phone.showError(self.getString(R.string.profile_edit_phone_error_invalid_number))
+                    valid = false
+                }
+                if (valid) {
+                    var email2 = ""
+                    var phone2 = ""
+                    var postal = ""
+                    val name = self.getString(R.string.recommend_store_name) + " = " + self.recommendViewModel().storeName
+                    if (self.recommendViewModel().email.isNotEmpty()) {
+                        email2 = ", " + self.getString(R.string.recommend_store_email) + " = " + self.recommendViewModel().email
+                    }
+                    if (self.recommendViewModel().countryCode.isNotEmpty() && self.recommendViewModel().phoneNumber.isNotEmpty()) {
+                        phone2 = ", " + self.getString(R.string.recommend_store_phone_number) + " = +" +
+                            self.recommendViewModel().countryCode + self.recommendViewModel().phoneNumber
+                    }
+                    if (self.recommendViewModel().postalCode.isNotEmpty()) {
+                        postal = ", " + self.getString(R.string.recommend_store_postal_code) + " = " + self.recommendViewModel().postalCode
+                    }
+                    val sourceVm = self.recommendViewModel()
+                    val ss = ResultType.STORE_SUGGESTION
+                    val subject = self.getString(ss.titleRes)
+                    // Empty fields contribute nothing. For example, store name "Bakery", no email,
+                    // country code "45", number "12345678" and no postal code give "<name label> =
+                    // Bakery, <phone label> = +4512345678".
+                    val data = name + email2 + phone2 + postal
+                    // Loading is switched on before the coroutine starts, so the indicator shows
+                    // for the whole submit.
+                    sourceVm.loading.setValue(ValueHolder(true))
+                    sourceVm.viewModelScope.launch { RecommendStoreSubmitCoroutine(sourceVm, data, subject, ss).submit() }
+                } else {
+                    // A failed check disables the submit button.
+                    val btn = (payload as StateViewBinding).submitButton as Button
+                    btn.isEnabled = false
+                }
+            }
+            19 -> {
+                val self = target as StoreSignupFragment
+                StoreLoginBaseFragment.hideKeyboard(self.activity)
+                val vBinding = self.viewBinding!!
+                var valid = true
+                val email = vBinding.emailInput as InputFieldView
+                // Unlike the recommend form, email is required here. The phone is validated only
+                // after the email passes.
+                if (DimensionUtils.isInvalidEmail(email.text)) {
+                    valid = false
+                    val e = self.getString(R.string.profil_edit_email_error_valid_email)
+                    email.showError(e)
+                } else {
+                    val phone = vBinding.phoneInput as InputFieldView
+                    if (DimensionUtils.isInvalidPhoneNumber("+" + phone.countryCode + phone.text)) {
+                        valid = false
+                        phone.showError(self.getString(R.string.profile_edit_phone_error_invalid_number))
+                    }
+                }
+                if (valid) {
+                    val builder = AlertDialogBuilder(self.activity)
+                    builder.setTitle(R.string.store_signup_dialog_title)
+                    builder.setMessage(R.string.store_signup_dialog_description)
+                    builder.setPositiveButton(R.string.store_signup_dialog_positive_btn)
+                    builder.positiveAction = LambdaDispatcher(9, self)
+                    builder.setNegativeButton(R.string.store_signup_dialog_negative_btn)
+                    builder.show()
+                } else {
+                    val btn = (payload as FilterBinding).submitButton as Button
+                    btn.isEnabled = false
+                }
             }
         }
     }
@@ -180,6 +279,8 @@ class DispatchLambda(
             11 -> onClick(p1 as View)
             13 -> onClick(p1 as View)
             14 -> onClick(p1 as View)
+            18 -> onClick(p1 as View)
+            19 -> onClick(p1 as View)
         }
         return Unit
     }

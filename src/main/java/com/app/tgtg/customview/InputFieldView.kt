@@ -34,6 +34,9 @@ class InputFieldView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     fun setText(text: String?) = editText.setText(text)
 
+    /** The calling code (without "+") a phone field's number is dialled with; empty when the number carries none. */
+    var countryCode: String = ""
+
     fun showError(message: String) {
         errorView.text = message
         errorView.visibility = View.VISIBLE

@@ -10,12 +10,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
+import app.binding.StateViewBinding
 import app.di.ViewModels
+import app.discover.DispatchLambda
 import app.extensions.observeEvent
 import app.storelogin.RecommendStoreCallback
 import app.storelogin.RecommendStoreTextSetter
 import app.ui3.LoadingDialog
 import com.app.tgtg.R
+import com.app.tgtg.customview.InputFieldView
 
 /**
  * Recommend a store: the store and how to reach it, sent to consumer support as a store suggestion
@@ -35,6 +38,12 @@ class RecommendStoreFragment : Fragment(R.layout.fragment_recommend_store) {
         defaultViewModelProviderFactory
     }
 
+    /** The form's views (StateViewBinding's variant 6). */
+    var viewBinding: StateViewBinding? = null
+
+    /** [viewModel] under the name the submit (app.discover.DispatchLambda 18) reads it by. */
+    fun recommendViewModel(): RecommendStoreViewModel = viewModel
+
     /** The loading dialog, made on the first loading. */
     var stateHelper: LoadingDialog? = null
 
@@ -43,20 +52,22 @@ class RecommendStoreFragment : Fragment(R.layout.fragment_recommend_store) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as StoreLoginActivity).binding.toolbar.titleView.setText(R.string.recommend_store_title)
-        submitButton = view.findViewById(R.id.submitButton)
+        val binding = StateViewBinding.bindRecommendStore(view)
+        viewBinding = binding
+        submitButton = binding.submitButton as Button
         view.findViewById<EditText>(R.id.storeNameInput).doAfterTextChanged {
             viewModel.storeName = it.toString().trim()
             updateSubmitState(this)
         }
         listen(view, R.id.firstNameInput, 0)
         listen(view, R.id.lastNameInput, 1)
-        listen(view, R.id.phoneInput, 2)
-        listen(view, R.id.emailInput, 3)
+        (binding.phoneInput as InputFieldView).setTextChangeListener(RecommendStoreTextSetter(this, 2))
+        (binding.emailInput as InputFieldView).setTextChangeListener(RecommendStoreTextSetter(this, 3))
         listen(view, R.id.messageInput, 4)
         view.findViewById<EditText>(R.id.countryCodeInput).doAfterTextChanged { viewModel.countryCode = it.toString().trim().replace("+", "") }
         view.findViewById<EditText>(R.id.postalCodeInput).doAfterTextChanged { viewModel.postalCode = it.toString().trim() }
-        // submit: app.discover.DispatchLambda(this, 18, binding) once it compiles (it checks the
-        // email and phone and sends the suggestion through RecommendStoreSubmitCoroutine)
+        // The submit checks the email and phone and sends the suggestion through RecommendStoreSubmitCoroutine.
+        submitButton.setOnClickListener(DispatchLambda(this, 18, binding)::onClick)
 
         viewModel.loading.observeEvent(viewLifecycleOwner, RecommendStoreCallback(this, 0))
         viewModel.events.observeEvent(viewLifecycleOwner, RecommendStoreCallback(this, 1))

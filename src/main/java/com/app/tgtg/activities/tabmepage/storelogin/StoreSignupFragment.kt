@@ -10,13 +10,15 @@ import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
+import app.binding.FilterBinding
+import app.discover.DispatchLambda
 import app.extensions.observeEvent
 import app.storelogin.StoreLoginBaseFragment
 import app.storelogin.StoreSignupClickListener
 import app.storelogin.StoreSignupTextListener
 import app.storelogin.loadCountriesCoroutine
-import app.ui3.TextCallback
 import com.app.tgtg.R
+import com.app.tgtg.customview.InputFieldView
 import kotlinx.coroutines.launch
 
 /**
@@ -32,19 +34,28 @@ class StoreSignupFragment : StoreLoginBaseFragment(R.layout.fragment_store_signu
 
     lateinit var submitButton: Button
 
+    /** The form's views (FilterBinding's variant 0). */
+    var viewBinding: FilterBinding? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.titleView.setText(R.string.store_signup_title)
-        submitButton = view.findViewById(R.id.submitButton)
+        val binding = FilterBinding.bindStoreSignup(view)
+        viewBinding = binding
+        submitButton = binding.submitButton
 
         view.findViewById<EditText>(R.id.storeNameInput).doAfterTextChanged {
             viewModel.storeName = it.toString().trim()
             updateState()
         }
-        listen(view, R.id.firstNameInput, StoreSignupTextListener(this, 0))
-        listen(view, R.id.lastNameInput, StoreSignupTextListener(this, 1))
-        listen(view, R.id.phoneInput, StoreSignupTextListener(this, 2))
-        listen(view, R.id.emailInput, StoreSignupTextListener(this, 3))
+        (binding.firstNameInput as InputFieldView).setTextChangeListener(StoreSignupTextListener(this, 0))
+        (binding.lastNameInput as InputFieldView).setTextChangeListener(StoreSignupTextListener(this, 1))
+        val phone = binding.phoneInput as InputFieldView
+        phone.setTextChangeListener(StoreSignupTextListener(this, 2))
+        (binding.emailInput as InputFieldView).setTextChangeListener(StoreSignupTextListener(this, 3))
+        // The number is dialled with the user's own calling code (or the one suggested for them).
+        val user = viewModel.userStore.currentUser()
+        phone.countryCode = (user.phoneCountryCode ?: user.phoneCountryCodeSuggestion)?.replace("+", "") ?: ""
 
         popupWindow = PopupWindow(
             LayoutInflater.from(requireContext()).inflate(R.layout.store_signup_info_popup, null, false),
@@ -53,8 +64,9 @@ class StoreSignupFragment : StoreLoginBaseFragment(R.layout.fragment_store_signu
         val info = StoreSignupClickListener(this, 1)
         view.findViewById<View>(R.id.btnInfo).setOnClickListener { info(it) }
 
-        // submit: app.discover.DispatchLambda(this, 19, binding) once it compiles (it checks the
-        // email and phone, then asks to confirm; the confirmation runs app.discover2.LambdaDispatcher(9, this))
+        // The submit checks the email and phone, then asks to confirm; the confirmation runs
+        // app.discover2.LambdaDispatcher(9, this).
+        submitButton.setOnClickListener(DispatchLambda(this, 19, binding)::onClick)
         viewModel.signupSuccess.observeEvent(viewLifecycleOwner) { success ->
             if (success == true) {
                 StoreSignupClickListener(this, 0)(true)
@@ -71,9 +83,5 @@ class StoreSignupFragment : StoreLoginBaseFragment(R.layout.fragment_store_signu
     fun updateState() {
         submitButton.isEnabled = viewModel.storeName.isNotEmpty() &&
             listOf(viewModel.firstName, viewModel.lastName, viewModel.phone, viewModel.email).none { it.isNullOrEmpty() }
-    }
-
-    private fun listen(view: View, id: Int, listener: TextCallback) {
-        view.findViewById<EditText>(id).doAfterTextChanged { listener.onText(it.toString().trim()) }
     }
 }

@@ -2,24 +2,24 @@ package com.app.tgtg.activities.tabmepage.storelogin
 
 import android.content.Context
 import android.os.Looper
+import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
-import app.discover2.LambdaDispatcher
-import app.order.ResultType
 import app.order4.AppSettings2
-import app.storelogin.RecommendStoreSubmitCoroutine
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.InputFieldView
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,40 +65,43 @@ class StoreLoginTest {
     private fun current(activity: StoreLoginActivity): Fragment =
         (activity.supportFragmentManager.findFragmentById(R.id.storeLoginNavHost) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
-    private fun Fragment.type(field: Int, text: String) = requireView().findViewById<EditText>(field).setText(text)
+    private fun Fragment.type(field: Int, text: String) = when (val v = requireView().findViewById<android.view.View>(field)) {
+        is InputFieldView -> v.setText(text)
+        else -> (v as EditText).setText(text)
+    }
 
     @Test
     fun aRecommendedStoreReachesConsumerSupportAndTheThanksShow() {
         val (activity, screen) = open(R.id.btnRecommendStore)
         val form = screen as RecommendStoreFragment
         form.type(R.id.storeNameInput, "Corner Bakery")
-        form.type(R.id.phoneInput, "+12345678")
-        assertTrue(form.submitButton.isEnabled)
-
-        val model = form.viewModel
-        val description = "Store name = ${model.storeName}, Phone number = +${model.phoneNumber}"
-        runBlocking {
-            RecommendStoreSubmitCoroutine(model, app.getString(ResultType.STORE_SUGGESTION.titleRes), description, ResultType.STORE_SUGGESTION).submit()
-        }
+        form.type(R.id.countryCodeInput, "+45")
+        form.type(R.id.phoneInput, "12345678")
+        form.submitButton.performClick()
         awaitUntil { current(activity) is RecommendStoreSuccessFragment }
 
         val request = backend.state.support.values.single { it.userId == userId }
-        assertTrue(request.body.contains("Corner Bakery, Phone number = +12345678"))
+        assertTrue(request.body.contains("Store name = Corner Bakery, Phone number = +4512345678"))
         assertTrue(request.body.contains("STORE_SUGGESTION"))
     }
 
-    @Test
-    fun aConfirmedSignUpIsSelfOnboardedAndSwitchesToBusinessMode() {
+    private fun signUpForm(email: String): Pair<StoreLoginActivity, StoreSignupFragment> {
         val (activity, screen) = open(R.id.btnSignUpStore)
         val form = screen as StoreSignupFragment
         form.type(R.id.storeNameInput, "Corner Bakery")
         form.type(R.id.firstNameInput, "Alex")
         form.type(R.id.lastNameInput, "Baker")
         form.type(R.id.phoneInput, "4512345678")
-        form.type(R.id.emailInput, "alex@example.com")
-        assertTrue(form.submitButton.isEnabled)
+        form.type(R.id.emailInput, email)
+        form.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to form
+    }
 
-        LambdaDispatcher(9, form).invoke()
+    @Test
+    fun aConfirmedSignUpIsSelfOnboardedAndSwitchesToBusinessMode() {
+        val (activity, _) = signUpForm("alex@example.com")
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnPositive).performClick()
         awaitUntil { backend.state.businessSignUps.isNotEmpty() && shadowOf(activity).peekNextStartedActivity() != null }
 
         val user = backend.state.users.getValue(userId)
@@ -109,5 +112,13 @@ class StoreLoginTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("MY_STORE", next.getStringExtra("DESTINATION"))
+    }
+
+    @Test
+    fun anInvalidEmailStopsTheSignUpBeforeItAsks() {
+        val (_, form) = signUpForm("alex@")
+        assertEquals(null, shadowOf(app).latestPopupWindow)
+        assertFalse(form.submitButton.isEnabled)
+        assertTrue(backend.state.businessSignUps.isEmpty())
     }
 }
