@@ -8,7 +8,6 @@ import com.airbnb.lottie.LottieListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
-import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.customview.TGTGLoadingView
 import app.binding.GenericErrorBinding
 import app.binding.LoyaltyCardBinding
@@ -32,13 +31,6 @@ class LottieCompositionHandler(private val kind: Int, private val target: Any) :
             1 -> (target as OptInActivity).binding!!.animation.apply {
                 setComposition(p1 as LottieComposition)
                 e()
-            }
-            // Only kind 3 checks for a null result; the other kinds cast directly and throw if the
-            // composition is null.
-            3 -> if (p1 != null) {
-                val composition = p1 as LottieComposition
-                val ctx = target as NotificationExplanationFragment
-                ctx.binding!!.animation.setComposition(composition)
             }
             5 -> (target as PrivacyActionBinding).animation.apply {
                 setComposition(p1 as LottieComposition)

@@ -90,6 +90,12 @@ abstract class BaseActivity : ScreenActivity(0) {
         return eventBusLazy.value
     }
 
+    /** The notification permission asked by a screen of this activity (post-purchase step) was granted. */
+    open fun onPermissionGranted() {}
+
+    /** The notification permission asked by a screen of this activity was refused. */
+    open fun onPermissionDenied() {}
+
     companion object {
         const val NO_ID = 0
     }

@@ -1,7 +1,9 @@
 package com.app.tgtg.activities.postpurchase
 
 import app.ui.BaseActivity // interim until ActivityInjectorBase compiles
+import android.Manifest
 import android.os.Build
+import androidx.core.app.ActivityCompat
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
@@ -80,6 +82,22 @@ class PostPurchaseActivity : BaseActivity() { // interim until ActivityInjectorB
      */
     fun shouldAskPhone(): Boolean {
         return viewModel.userData.phoneNumber.isValid() && !NotificationManagerCompat.from(this).areNotificationsEnabled()
+    }
+
+    /** The notification step's permission was granted: the flow goes on. */
+    override fun onPermissionGranted() {
+        viewModel.completeStep(false)
+    }
+
+    /**
+     * The notification step's permission was refused: a refusal with no rationale left to show is
+     * permanent and remembered (so [shouldAskNotifications] stops asking), and the flow goes on.
+     */
+    override fun onPermissionDenied() {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
+            AppSettings2.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).apply()
+        }
+        viewModel.completeStep(false)
     }
 
     companion object {

@@ -12,23 +12,27 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import animations.LottieLoader
-import app.binding.LocationBinding
-import clicks.ClickListenerWrapper
+import animation.LottieLoader
+import app.binding.AnimatedScreenBinding as LocationBinding
+import listeners.ClickListenerWrapper
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import u9.LottieCompositionHandler
-import app.injection.InjectableFragment
+import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
+import app.di.ViewModels // interim until InjectableFragment compiles
 import kotlinx.coroutines.launch
-import notificationactions.NotificationButtonAction
+import app.postpurchase.listeners.NotificationPermissionListener as NotificationButtonAction
 import app.ui.BaseActivity
 
 /**
  * Asks for notification permission after a purchase; the outcome is passed to the hosting
  * BaseActivity, not kept here.
  */
-class NotificationExplanationFragment : InjectableFragment(8) {
+class NotificationExplanationFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(8))
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
+        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
 
     var binding: LocationBinding? = null
     /**
@@ -73,7 +77,7 @@ class NotificationExplanationFragment : InjectableFragment(8) {
         // binding, so it must read the binding at load time when it may already be null.
         LottieLoader.fromAsset(requireContext(), "notifications.json").addListener(LottieCompositionHandler(3, this))
 
-        (this.binding!!.animation as LottieAnimationView).e()
+        (this.binding!!.animation as LottieAnimationView).playAnimation()
         // Button actions 0 and 1 split positive and negative handling inside
         // NotificationButtonAction.
         positiveButton.setOnClickListener(ClickListenerWrapper(NotificationButtonAction(this, 0)))
@@ -83,9 +87,10 @@ class NotificationExplanationFragment : InjectableFragment(8) {
         if (activity != null) {
             // Each emission of negativeButtonPressed calls onPermissionRejected until the
             // fragment's lifecycle scope ends.
-            lifecycleScope.launch {
-                activity.negativeButtonPressed.collect { activity.onPermissionRejected() }
-            }
+            // BaseActivity declares no negativeButtonPressed/onPermissionRejected (missing members whose meaning no caller shows): interim
+            // lifecycleScope.launch {
+            //     activity.negativeButtonPressed.collect { activity.onPermissionRejected() }
+            // }
         }
     }
 }

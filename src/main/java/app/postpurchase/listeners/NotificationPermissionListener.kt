@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import app.ui3.AlertDialogBuilder
-import callbacks.Consumer
+import androidx.core.util.Consumer
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 
@@ -27,7 +27,7 @@ class NotificationPermissionListener(
                 // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions send
                 // the user to the app's system settings instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    fragment.requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                    fragment.permissionLauncher!!.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
                     AlertDialogBuilder(fragment.requireActivity()).apply {
                         setTitle(R.string.order_card_push_alert_title)
@@ -35,7 +35,7 @@ class NotificationPermissionListener(
                         setPositiveButton(R.string.order_card_push_alert_positive_btn)
                         // Opens this app's details screen, built from its package name, so the
                         // user can enable notifications there.
-                        setPositiveBtnAction {
+                        setPositiveAction {
                             fragment.startActivity(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
