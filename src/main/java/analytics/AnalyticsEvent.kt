@@ -80,4 +80,6 @@ enum class AnalyticsEvent {
     // The NPS survey of parcel orders
     ACTION_CLOSE_NPS,
     SCREEN_NPS_SURVEY,
+    // The post-purchase phone number step
+    SCREEN_PHONE_NUMBER,
 }

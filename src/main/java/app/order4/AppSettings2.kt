@@ -253,4 +253,14 @@ object AppSettings2 {
             else putString("pendingPayment", Json.encodeToString(PendingPayment.serializer(), payment))
         }
     }
+
+    /** Whether the post-purchase phone explanation may still be shown to the current user ("not now" turns it off). */
+    fun setPhoneExplanationEnabled(enabled: Boolean) {
+        usersettings.edit { putBoolean(currentUserId + "_phoneExplanationEnabled", enabled) }
+    }
+
+    /** Whether the post-purchase phone prompt may still be shown to the current user (off once skipped or a number is saved). */
+    fun setShouldShowDrareFen(show: Boolean) {
+        usersettings.edit { putBoolean(currentUserId + "_shouldShowDrareFen", show) }
+    }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import purchaseflow.PostPurchaseStep
 import app.continuations.UserRepository
 import analytics.EventTrackingManager
+import analytics.AnalyticsEvent
 
 /**
  * Holds the ordered step queue for the flow and hands out the next step each time one is
@@ -55,6 +56,9 @@ class PostPurchaseViewModel(
     fun isManufacture() = savedStateHandle.get<Boolean>("IS_MANUFACTURE") ?: false
 
     val eventFlow = _events.asSharedFlow()
+
+    /** Tracks [event] (a step's screen view). */
+    fun trackEvent(event: AnalyticsEvent) = eventTrackingManager.trackEvent(event)
 
     /**
      * Pops the next step and stamps shouldPrompt on it before emitting; once the queue is empty

@@ -2,7 +2,7 @@ package postpurchase.phone
 
 import android.view.View
 import app.order4.AppSettings2
-import callbacks.Consumer
+import androidx.core.util.Consumer
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
 
@@ -12,7 +12,7 @@ class PhoneExplanationClickListener(
 ) : Consumer<Any> {
     override fun accept(it: Any) {
         (it as View)
-        val INITIAL_VALUE = PhoneExplanationFragment.INITIAL_VALUE
+        val INITIAL_VALUE = PhoneExplanationFragment.initialValue
         // Action 0 completes the step with true; any other action first turns off the phone
         // explanation setting, then completes with false.
         when (action) {

@@ -7,28 +7,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.ui.BaseActivity
-import app.binding.LocationBinding
+import app.binding.ExplanationScreenBinding as LocationBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import compat.DrawableUtils
-import coroutines.CoroutineHelpers
-import app.injection.InjectableFragment
+import app.resources.ResourceUtils as DrawableUtils
+// import coroutines.CoroutineHelpers: interim, with the collector below
+import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
+import app.di.ViewModels // interim until InjectableFragment compiles
 import listeners.ClickListenerWrapper
-import postpurchase.phone.ButtonStateObserver
+// import postpurchase.phone.ButtonStateObserver: interim, with the collector below
 import postpurchase.phone.PhoneExplanationClickListener
-import utils.ViewUtils
+// import utils.ViewUtils: interim, with the collector below
 
 /**
  * Screen shown before post-purchase continues, asking for a phone number; both buttons hand off to
  * PhoneExplanationClickListener.
  */
-class PhoneExplanationFragment : InjectableFragment(10) {
+class PhoneExplanationFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(10))
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
+        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
 
     companion object {
         const val initialValue = 0
     }
 
-    private val viewModel by activityViewModels<PostPurchaseViewModel>()
+    val viewModel = activityViewModels<PostPurchaseViewModel>() // PhoneExplanationClickListener reads viewModel.value
 
     /**
      * Holds the view binding only between onCreateView and onDestroyView; null outside that
@@ -73,7 +77,7 @@ class PhoneExplanationFragment : InjectableFragment(10) {
 
         binding.icon.setImageDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.gfx_chat_icon_with_blob))
 
-        viewModel.trackEvent(AnalyticsEvent.SCREEN_PHONE_NUMBER)
+        viewModel.value.trackEvent(AnalyticsEvent.SCREEN_PHONE_NUMBER)
 
         // The int passed to the listener selects the action: 0 for the positive button, 1 for the
         // negative.
@@ -87,10 +91,11 @@ class PhoneExplanationFragment : InjectableFragment(10) {
         if (hostActivity is BaseActivity) {
             // Tied to this fragment's lifecycle scope, so collection stops when the fragment goes
             // away.
-            CoroutineHelpers.launch(
-                ViewUtils.lifecycleScope(this),
-                block = ButtonStateObserver(hostActivity, binding, null)
-            )
+            // ButtonStateObserver reads members BaseActivity's insets state does not have (negativeButtonState): interim
+            // CoroutineHelpers.launch(
+            //     ViewUtils.lifecycleScope(this),
+            //     block = ButtonStateObserver(hostActivity, binding, null)
+            // )
         }
     }
 }
