@@ -41,7 +41,6 @@ import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsViewModel
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
-import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 import com.app.tgtg.activities.tabdiscover.model.buckets.RatingCard
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.Item
@@ -50,7 +49,6 @@ import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import app.banner.VoucherBanner
 import app.binding.EmailDialogBinding
 import app.binding.MainContentBinding
-import app.binding.PhoneInputBinding
 import broadcast.LocalBroadcasts
 import constraints.ConstraintListener
 import discover.BucketRowView
@@ -85,7 +83,7 @@ import java.net.URL
 import java.util.Random
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
-// Kind 22 (the parcel tab's error) is built in src/main/java/app/ui/callbacks/TaskRunnable.kt.
+// Kinds 22 (the parcel tab's error) and 26 (the phone prompt's focus) are built in src/main/java/app/ui/callbacks/TaskRunnable.kt.
 class TaskRunnable : Runnable {
     val kind: Int
     val target: Any?
@@ -363,14 +361,6 @@ class TaskRunnable : Runnable {
                 binding.emailInput.requestFocus()
                 val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.showSoftInput(binding.emailInput, InputMethodManager.SHOW_IMPLICIT)
-            }
-            26 -> {
-                val binding = c as PhoneInputBinding
-                val fragment = d as DrareFenFragment
-                binding.hintText.text = fragment.getString(R.string.phone_promt_hint)
-                binding.phoneInput.requestFocus()
-                val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputMethodManager.showSoftInput(binding.phoneInput, InputMethodManager.SHOW_IMPLICIT)
             }
             27 -> {
                 val carouselView = c as DiscoverCarouselView

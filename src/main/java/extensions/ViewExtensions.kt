@@ -2,6 +2,7 @@ package extensions
 
 import android.os.SystemClock
 import android.view.View
+import app.extensions.observeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -67,5 +68,10 @@ object ViewExtensions {
             view.paddingRight,
             if (defaults and 8 == 0) bottom else view.paddingBottom
         )
+    }
+
+    /** Passes each one-shot event of [liveData] (a LiveData) to [onEvent] while [owner] is active (app.extensions.observeEvent). */
+    fun observe(liveData: Any, owner: androidx.lifecycle.LifecycleOwner, onEvent: (Any) -> Unit) {
+        (liveData as androidx.lifecycle.LiveData<*>).observeEvent(owner) { if (it != null) onEvent(it) }
     }
 }

@@ -268,4 +268,7 @@ object DimensionUtils {
 
     /** Hides the soft keyboard of [activity]. */
     fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+    /** True unless [number] (with its "+" country prefix) is a dialable international phone number. */
+    fun isInvalidPhoneNumber(number: String): Boolean = !android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(number)
 }

@@ -271,4 +271,7 @@ class UserRepository(
     /** Sends the signed-in user's verification (welcome) email again. */
     suspend fun resendVerificationEmail(): Result<ResponseBody> =
         apiService.resendWelcomeEmail(com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest(currentUser().userId!!))
+
+    /** The signed-in user (the phone prompt reads its suggested country code from it). */
+    fun getAccountNonNull(): UserData = currentUser()
 }

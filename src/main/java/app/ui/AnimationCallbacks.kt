@@ -19,7 +19,7 @@ class AnimationCallbacks() : Animator.AnimatorListener {
     var onAnimationEnd: (() -> Unit)? = null
 
     /** Also told when the animation ends, with the animator. */
-    var onEnd: Consumer<Any?>? = null
+    var onEnd: Consumer<in Animator>? = null
 
     /** Also run when the animation ends (the post-purchase email prompt's name for it). */
     var animationConsumer: (() -> Unit)? = null

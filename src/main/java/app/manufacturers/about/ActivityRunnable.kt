@@ -1,5 +1,6 @@
 package app.manufacturers.about
 
+import app.binding.PhoneInputBinding
 import app.discover2.DiscoverCarouselView
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
@@ -11,10 +12,12 @@ import com.app.tgtg.activities.webview.WebViewActivity
  * 5: a discover carousel checks again whether all its cards are gone. 8: the web view closes once its page's form
  * was submitted (WebAppInterface.submitBtnClicked).
  * 6: the auto-refund screen closes once its outcome sheet is confirmed.
+ * 2: the post-purchase phone prompt's logo plays (up to the point its intro capped it at) once the input row is in.
  */
 class ActivityRunnable(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            2 -> (target as PhoneInputBinding).logoAnimation.playAnimation()
             4 -> (target as BrowseBucketViewModel).loading.value = false
             5 -> DiscoverCarouselView.removeSelfWhenEmpty(target as DiscoverCarouselView)
             6 -> (target as AutoRefundActivity).finish()

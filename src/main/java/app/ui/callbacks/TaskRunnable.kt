@@ -2,6 +2,11 @@ package app.ui.callbacks
 
 import app.manufacturer.ManufacturerFragment
 import states.ApiError
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import app.binding.PhoneInputBinding
+import com.app.tgtg.R
+import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
 class TaskRunnable : Runnable {
@@ -25,6 +30,14 @@ class TaskRunnable : Runnable {
                 val fragment = c as ManufacturerFragment
                 val error = d as ApiError
                 ManufacturerFragment.handleError(fragment, error)
+            }
+            26 -> {
+                val binding = c as PhoneInputBinding
+                val fragment = d as DrareFenFragment
+                binding.hintText.text = fragment.getString(R.string.phone_promt_hint)
+                binding.phoneNumberInput.requestFocus()
+                val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.showSoftInput(binding.phoneNumberInput, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.postpurchase.phone
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import filters.sheet.FilterFactory
 import app.continuations.UserRepository
@@ -18,4 +19,12 @@ class DrareFenViewModel(
      */
     val success = lazy(FilterFactory.SUCCESS_FACTORY)
     val error = lazy(FilterFactory.ERROR_FACTORY)
+
+    /** The save's outcome (true once the number is stored), as the save posts it: [success]'s live data. */
+    @Suppress("UNCHECKED_CAST")
+    val firstStateFlow: Lazy<MutableLiveData<Any?>> get() = success as Lazy<MutableLiveData<Any?>>
+
+    /** The save's error, as the save posts it: [error]'s live data. */
+    @Suppress("UNCHECKED_CAST")
+    val secondStateFlow: Lazy<MutableLiveData<Any?>> get() = error as Lazy<MutableLiveData<Any?>>
 }

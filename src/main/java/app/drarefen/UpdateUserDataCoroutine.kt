@@ -1,7 +1,7 @@
 package app.drarefen
 
 import uievents.ValueHolder
-import app.logging.DebugLogger
+import logging.DebugLogger
 import app.order4.AppSettings2
 import com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel
 import com.app.tgtg.model.remote.UserData

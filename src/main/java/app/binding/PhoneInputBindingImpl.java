@@ -46,7 +46,7 @@ public final class PhoneInputBindingImpl extends PhoneInputBinding {
 
   public PhoneInputBindingImpl(final View view) {
     // Sixteen slots: the root plus fifteen mapped ids.
-    this(view, ViewDataBinding.M(view, 16, null, viewIdsByIndex));
+    this(view, ViewDataBinding.mapBindings(null, view, 16, null, viewIdsByIndex));
   }
 
   private PhoneInputBindingImpl(final View view, final Object[] bindings) {
@@ -90,8 +90,14 @@ public final class PhoneInputBindingImpl extends PhoneInputBinding {
   }
 
   @Override
-  public final boolean N(final int localFieldId, final int fieldId, final Object object) {
+  protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Always false because no observable fields are registered.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variables are declared in this layout.
     return false;
   }
 }

@@ -1,6 +1,6 @@
 package app.drarefen
 
-import app.utils.DimensionUtils
+import utils.DimensionUtils
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 
 /**

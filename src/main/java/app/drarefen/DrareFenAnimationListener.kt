@@ -4,10 +4,10 @@ import android.animation.Animator
 import android.os.Handler
 import android.os.Looper
 import app.binding.PhoneInputBinding
-import app.common.AnimationCallbacks
-import app.functions.Callback
+import app.ui.AnimationCallbacks
+import androidx.core.util.Consumer as Callback
 import app.manufacturers.about.ActivityRunnable
-import app.ui.callbacks.DelayedRunnable
+import app.ui.callbacks.TaskRunnable as DelayedRunnable
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 
 /**

@@ -3,7 +3,7 @@ package app.drarefen
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.order4.AppSettings2
-import app.utils.DimensionUtils
+import utils.DimensionUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 import kotlinx.coroutines.Dispatchers

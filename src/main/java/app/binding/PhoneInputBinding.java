@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import com.app.tgtg.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,7 +43,7 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
       final LottieAnimationView logoAnimation, final TextView titleText,
       final TextView errorText, final TextView hintText) {
     // Zero observable local fields; rebinding happens only through invalidateAll.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
     this.rootLayout = rootLayout;
@@ -52,5 +54,10 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.errorText = errorText;
     this.hintText = hintText;
+  }
+
+  /** Inflates phone_input (the post-purchase phone number prompt) and binds its views. */
+  public static PhoneInputBinding inflate(LayoutInflater inflater) {
+    return new PhoneInputBindingImpl(inflater.inflate(R.layout.phone_input, null, false));
   }
 }
