@@ -189,6 +189,29 @@ public final class StateViewBinding implements ViewBinding {
     this.actionView = actionView;
   }
 
+  /* Variant 4 is the donation's success screen (layout post_donation_success_view). */
+
+  /** Binds the donation success screen's views (variant 4). */
+  public static StateViewBinding bind(View view) {
+    ConstraintLayout root = (ConstraintLayout) view;
+    return new StateViewBinding(root,
+        (LottieAnimationView) root.findViewById(com.app.tgtg.R.id.animation),
+        (Button) root.findViewById(com.app.tgtg.R.id.btnContinue),
+        (TextView) root.findViewById(com.app.tgtg.R.id.description),
+        (ConstraintLayout) root.findViewById(com.app.tgtg.R.id.content),
+        (TextView) root.findViewById(com.app.tgtg.R.id.title));
+  }
+
+  /** The continue button (variant 4). */
+  public final Button getBtnContinue() {
+    return (Button) contentView;
+  }
+
+  /** The celebration animation (variant 4). */
+  public final LottieAnimationView getAnimation() {
+    return (LottieAnimationView) titleView;
+  }
+
   /* Variant 1 is the order history (layout activity_order_list); its views as that screen names them. */
 
   /** Inflates the order history's layout (variant 1). */

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 import android.app.Activity
 import app.discover2.StoreReferralView
 import app.discover2.WebUtils
@@ -8,6 +10,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Click handlers of the app's views, one class for all (an R8 lambda group); [kind] picks the view [target] is.
+ * 1, the donation's success screen (DonationSuccessFragment): continue goes on with the post-purchase flow.
  * 10, the store-referral card: opens its referral page.
  * 22, a checkout alert (app.ui3.ReservationAlertView): opens the tapped link of its description.
  */
@@ -15,6 +18,7 @@ class SwitchingCallback(private val kind: Int, private val target: Any) : (Any?)
 
     override fun invoke(clicked: Any?) {
         when (kind) {
+            1 -> ((target as DonationSuccessFragment).requireActivity() as PostPurchaseActivity).viewModel.completeStep(false)
             10 -> {
                 val view = target as StoreReferralView
                 val url = view.subtitle ?: return

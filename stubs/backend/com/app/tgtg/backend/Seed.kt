@@ -26,6 +26,8 @@ data class Seed(
     /** Producers that send their surplus as parcels (the app's manufacturer items); not stores one collects from. */
     val manufacturers: List<SeedStore> = emptyList(),
     val vouchers: List<SeedVoucher> = emptyList(),
+    /** Each country's phone calling code by ISO code: the code the backend suggests for a user of that country. */
+    @SerialName("phone_country_codes") val phoneCountryCodes: Map<String, String> = emptyMap(),
 ) {
     companion object {
         /** The seed from the classpath, or from stubs/backend/seed.json when run from the project root. */

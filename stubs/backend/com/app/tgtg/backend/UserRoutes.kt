@@ -31,6 +31,7 @@ fun BackendState.userData(u: User): UserData = u.data.copy(
     hasActiveOrders = ordersOf(u).any { it.stage == Stage.PAID && !now().isAfter(it.pickupEnd) },
     magicBagCount = ordersOf(u).filter { it.stage == Stage.REDEEMED }.sumOf { it.quantity },
     userAddresses = u.data.userAddresses,
+    phoneCountryCodeSuggestion = seed.phoneCountryCodes[u.data.countryIso],
 )
 
 private fun BackendState.absolute(url: String?) = url?.let { if (it.startsWith("/")) baseUrl + it else it }

@@ -9,14 +9,18 @@ import app.binding.StateViewBinding
 import app.callbacks.SwitchingCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import app.injection.InjectableFragment
-import ui.setStatusBarColor
-import views.setSafeOnClickListener
+import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
+import app.di.ViewModels // interim until InjectableFragment compiles
+import utils.setStatusBarColor
+import qe.setSafeOnClickListener
 
 /**
  * Confirmation screen shown after a donation, with one continue button and an animation.
  */
-class DonationSuccessFragment : InjectableFragment(11) {
+class DonationSuccessFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(11))
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
+        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
 
     private val viewModel by activityViewModels<PostPurchaseViewModel>()
 
@@ -60,6 +64,6 @@ class DonationSuccessFragment : InjectableFragment(11) {
 
         val animationView = binding.animation
 
-        animationView.e()
+        animationView.playAnimation()
     }
 }
