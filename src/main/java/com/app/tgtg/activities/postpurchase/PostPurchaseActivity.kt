@@ -8,6 +8,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.postpurchase.listeners.ConsentUpdateCoroutine
+import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
@@ -84,8 +87,9 @@ class PostPurchaseActivity : BaseActivity() { // interim until ActivityInjectorB
         return viewModel.userData.phoneNumber.isValid() && !NotificationManagerCompat.from(this).areNotificationsEnabled()
     }
 
-    /** The notification step's permission was granted: the flow goes on. */
+    /** The notification step's permission was granted: the user's push consent is sent and the flow goes on. */
     override fun onPermissionGranted() {
+        updateConsent(true)
         viewModel.completeStep(false)
     }
 
@@ -97,7 +101,15 @@ class PostPurchaseActivity : BaseActivity() { // interim until ActivityInjectorB
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
             AppSettings2.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).apply()
         }
+        updateConsent(false)
         viewModel.completeStep(false)
+    }
+
+    /** Sends the notification step's answer as the user's push consent, in that step's view model's scope. */
+    private fun updateConsent(granted: Boolean) {
+        val navHost = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val step = navHost.childFragmentManager.primaryNavigationFragment as? NotificationExplanationFragment ?: return
+        step.notificationViewModel.viewModelScope.launch { ConsentUpdateCoroutine(step.notificationViewModel, granted) }
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.Manifest
 import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -70,18 +72,43 @@ class PostPurchaseStepsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun withNotificationsOffTheFlowOffersThemAndThenSavesTheTypedPhoneNumberOnTheStandIn() {
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+    private val notificationManager get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    /** Signs the seed user (with a phone number, push off) in with notifications off, and continues from a purchase's success screen. */
+    private fun purchaseWithNotificationsOff(): Pair<String, PostPurchaseActivity> {
+        notificationManager.setNotificationsEnabled(false)
         ApiHolder.server = backend.server
         val userId = runBlocking { app.logIn(backend) }
-        backend.state.users[userId]!!.data.phoneNumber = "11111111"
+        backend.state.users[userId]!!.data.apply { phoneNumber = "11111111"; wantsPushNotifications = false }
         runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
         val activity = open(userId, donation = false)
-
-        activity.awaitStep<PurchaseSuccessFragment>()
+        val success = activity.awaitStep<PurchaseSuccessFragment>()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // its buttons take no click in their first second
-        tap((activity.step() as PurchaseSuccessFragment).binding!!.btnPositive)
+        tap(success.binding!!.btnPositive)
+        return userId to activity
+    }
+
+    @Test
+    fun withNotificationsOffTheFlowAsksForThemAndAGrantIsSentAsTheUsersPushConsent() {
+        val (userId, activity) = purchaseWithNotificationsOff()
+        val step = activity.awaitStep<NotificationExplanationFragment>().binding!!
+        awaitUntil { step.animation.composition != null } // as a person would, once its animation shows
+        tap(step.positiveButton)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        notificationManager.setNotificationsEnabled(true) // as the system does once the permission is granted
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        awaitUntil { backend.state.users[userId]!!.data.wantsPushNotifications == true }
+        assertEquals(true, backend.state.users[userId]!!.data.wantsPushNotifications)
+        tap(activity.awaitStep<EmailExplanationFragment>().binding!!.negativeButton)
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null } // notifications on: no phone step
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun declinedNotificationsLeadToThePhoneStepWhoseTypedNumberIsSavedOnTheStandIn() {
+        val (userId, activity) = purchaseWithNotificationsOff()
         tap(activity.awaitStep<NotificationExplanationFragment>().binding!!.negativeButton)
         tap(activity.awaitStep<EmailExplanationFragment>().binding!!.negativeButton)
         tap(activity.awaitStep<PhoneExplanationFragment>().binding!!.positive)
