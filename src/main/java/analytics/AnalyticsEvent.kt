@@ -80,6 +80,8 @@ enum class AnalyticsEvent {
     // The NPS survey of parcel orders
     ACTION_CLOSE_NPS,
     SCREEN_NPS_SURVEY,
+    // The flash-sale screen's taps
+    TEMP_ACTION_FLASH_SALES,
     // The post-purchase phone number step
     SCREEN_PHONE_NUMBER,
 }
