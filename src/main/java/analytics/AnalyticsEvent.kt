@@ -83,4 +83,6 @@ enum class AnalyticsEvent {
     SCREEN_NPS_SURVEY,
     // The flash-sale screen's taps
     TEMP_ACTION_FLASH_SALES,
+    // The post-purchase phone number step
+    SCREEN_PHONE_NUMBER,
 }
