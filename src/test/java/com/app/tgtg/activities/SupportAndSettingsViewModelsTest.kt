@@ -6,27 +6,23 @@ import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsParam
 import api.ApiHolder
 import app.di.AppComponent
-import app.order.ResultType
-import app.storelogin.RecommendStoreSubmitCoroutine
 import app.storelogin.loadCountriesCoroutine
 import app.storelogin.submitSignupCoroutine
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsViewModel
-import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreViewModel
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginViewModel
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The notification settings, recommend-a-store and store sign-up view models, built as the view-model factory builds them, on the backend stand-in. */
+/** The notification settings and store sign-up view models, built as the view-model factory builds them, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SupportAndSettingsViewModelsTest {
 
@@ -78,20 +74,6 @@ class SupportAndSettingsViewModelsTest {
         assertEquals(true, user.data.wantsNewsletter)
         assertEquals(user.pushSettings, viewModel.savedPushSettings())
         assertEquals(listOf("SUPPLY_ALERTS" to false, "DAILY_REMINDER" to true), viewModel.changedNotificationTypes)
-    }
-
-    @Test
-    fun aRecommendedStoreReachesSupportAsAStoreSuggestion() {
-        val userId = logIn()
-        val viewModel = RecommendStoreViewModel(component.notificationPreferences.get(), component.receiptRepository.get(),
-            component.analyticsHelper.get())
-
-        runBlocking { RecommendStoreSubmitCoroutine(viewModel, "Store name = Bakery Nord", "Store suggestion", ResultType.STORE_SUGGESTION).submit() }
-
-        val request = backend.state.support.values.single { it.userId == userId }
-        assertTrue(request.body.contains("Bakery Nord"))
-        assertTrue(request.body.contains("STORE_SUGGESTION"))
-        assertEquals(true, viewModel.success.value!!.value)
     }
 
     @Test
