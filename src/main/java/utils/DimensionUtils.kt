@@ -268,4 +268,19 @@ object DimensionUtils {
 
     /** Hides the soft keyboard of [activity]. */
     fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+    /** Colours [window]'s status bar with the colour resource [color]. */
+    fun setWindowColor(window: android.view.Window, context: Context, color: Int) {
+        ui.setStatusBarColor(window, context, color)
+    }
+
+    /** Moves [pager] one page back (smoothly); stays on the first page. */
+    fun decrementCurrentItem(pager: androidx.viewpager2.widget.ViewPager2) {
+        pager.currentItem = pager.currentItem - 1
+    }
+
+    /** Moves [pager] one page on (smoothly); stays on the last page. */
+    fun incrementCurrentItem(pager: androidx.viewpager2.widget.ViewPager2) {
+        pager.currentItem = pager.currentItem + 1
+    }
 }

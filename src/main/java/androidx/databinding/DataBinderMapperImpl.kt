@@ -7,6 +7,8 @@ import app.binding.BulletPointBinding
 import app.binding.EvriLioBinding3
 import app.binding.EmptyItemListBindingImpl
 import app.binding.EvriLioBindingImpl
+import app.binding.ManufacturerAboutBinding
+import app.binding.ManufacturerAboutThirdBinding
 import app.binding.NpsRatingBinding2
 import app.binding.StoreItemBinding
 import app.databinding.MnuListItemSoldOutTitleBinding
@@ -31,6 +33,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/mnu_list_item_no_availability_0" to R.layout.mnu_list_item_no_availability,
         "layout/mnu_list_item_nps_0" to R.layout.mnu_list_item_nps,
         "layout/mnu_list_item_sold_out_title_0" to R.layout.mnu_list_item_sold_out_title,
+        "layout/manufacturer_about1_0" to R.layout.manufacturer_about1,
+        "layout/manufacturer_about3_0" to R.layout.manufacturer_about3,
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
@@ -45,6 +49,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.mnu_list_item_no_availability -> EmptyItemListBindingImpl(view)
             R.layout.mnu_list_item_nps -> NpsRatingBinding2(view)
             R.layout.mnu_list_item_sold_out_title -> MnuListItemSoldOutTitleBinding(view)
+            R.layout.manufacturer_about1 -> ManufacturerAboutBinding(view)
+            R.layout.manufacturer_about3 -> ManufacturerAboutThirdBinding(view)
             else -> null
         }
 

@@ -222,4 +222,9 @@ public final class ItemBinding implements ViewBinding {
   public final View getRvStoreList() {
     return topView;
   }
+
+  /** The quiz page's name for [bindCheckedItem]: binds one answer card (manufacturer_about_answer). */
+  public static ItemBinding bind(View rootView) {
+    return bindCheckedItem(rootView);
+  }
 }

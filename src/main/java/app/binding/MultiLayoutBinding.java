@@ -253,4 +253,29 @@ public final class MultiLayoutBinding implements ViewBinding {
    public final Object getTabLayout() {
       return item7;
    }
+
+   // Variant 6 (the parcel shop's quiz page, manufacturer_about2): its root, then the five answer cards in order.
+   public final ConstraintLayout getConstraintLayout() {
+      return getRootLayout();
+   }
+
+   public final Object getExtraView1() {
+      return item1;
+   }
+
+   public final Object getExtraView2() {
+      return item2;
+   }
+
+   public final Object getExtraView3() {
+      return item3;
+   }
+
+   public final Object getExtraView4() {
+      return item4;
+   }
+
+   public final Object getExtraView5() {
+      return item5;
+   }
 }

@@ -17,6 +17,7 @@ import app.recycler.BaseItemWrapper
 import app.recycler.ItemType2
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import fragment.hilt.HiltFragment
 import states.ApiError
@@ -125,8 +126,7 @@ class ManufacturerFragment : HiltFragment(), ItemChangedCallback {
     /** The explanation row tapped: it shows no more, and the about pages open. */
     override fun clickedOnNewExplanationItem() {
         AppSettings2.setIntroDismissed()
-        // ManufacturerAboutActivity comes in with job 21's second half (pending/.../manufacturers/about).
-        startActivity(Intent().setClassName(requireContext(), "com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity"))
+        startActivity(Intent(requireContext(), ManufacturerAboutActivity::class.java))
     }
 
     /** A parcel's card tapped: its details open, where it is reserved. */

@@ -1,6 +1,8 @@
 package app.manufacturers.about
 
 import app.discover2.DiscoverCarouselView
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
+import utils.DimensionUtils
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -11,10 +13,12 @@ import com.app.tgtg.activities.webview.WebViewActivity
  * 5: a discover carousel checks again whether all its cards are gone. 8: the web view closes once its page's form
  * was submitted (WebAppInterface.submitBtnClicked).
  * 6: the auto-refund screen closes once its outcome sheet is confirmed.
+ * 0: the parcel shop's last about page moves its pager on (its autoAdvanceTask; the pager stays on the last page).
  */
 class ActivityRunnable(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            0 -> ((target as AboutThirdFragment).activity as? ManufacturerAboutActivity)?.binding?.let { DimensionUtils.incrementCurrentItem(it.pager) }
             4 -> (target as BrowseBucketViewModel).loading.value = false
             5 -> DiscoverCarouselView.removeSelfWhenEmpty(target as DiscoverCarouselView)
             6 -> (target as AutoRefundActivity).finish()

@@ -28,7 +28,7 @@ class AboutPageFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         // The binding is kept until the fragment is gone; it is never cleared here.
-        binding = androidx.databinding.i_2.J(inflater, R.layout.manufacturer_about1, container, false, null) as ManufacturerAboutBinding
+        binding = androidx.databinding.DataBindingUtil.inflate<ManufacturerAboutBinding>(inflater, R.layout.manufacturer_about1, container, false) as ManufacturerAboutBinding
         return binding!!.root
     }
 

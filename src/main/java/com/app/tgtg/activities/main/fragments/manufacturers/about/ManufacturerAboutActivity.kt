@@ -5,19 +5,19 @@ import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TabPagerBaseBinding
-import colors.ColorUtils
+import compat.ColorUtils
 import com.app.tgtg.R
-import display.DimensionUtils
-import app.injection.activities.ActivityInjectorBase
+import utils.DimensionUtils
+import app.ui.BaseActivity
 import app.manufacturers.about.AboutNavClickListener
 import app.manufacturers.about.AboutPageFragment
 import app.manufacturers.about.AboutPagerAdapter
 import app.manufacturers.about.AboutQuizCallback
 import app.manufacturers.about.AboutQuizFragment
 import app.manufacturers.about.AboutThirdFragment
-import tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
-class ManufacturerAboutActivity: ActivityInjectorBase(19), AboutQuizCallback {
+class ManufacturerAboutActivity: BaseActivity(), AboutQuizCallback { // final base: ActivityInjectorBase(19)
 
     companion object {
         const val DEFAULT_PAGE = 0

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
-import compat.ContextColors
+import compat.ColorUtils as ContextColors
 
 class AnswerClickListener(
         val cardView: CardView,
@@ -25,14 +25,14 @@ class AnswerClickListener(
             cardView.isActivated = true
             //set the answer for this question
             val activity = owner.answerCallback as ManufacturerAboutActivity
-            activity.answers[index] = true
+            activity.flags[index] = true
         } else {
             cardView.setCardBackgroundColor(ContextColors.getColor(owner.requireContext(), R.color.neutral_10))
             titleView.setTextColor(ContextColors.getColor(owner.requireContext(), R.color.primary_30))
             cardView.isActivated = false
             //set the answer for this question
             val activity = owner.answerCallback as ManufacturerAboutActivity
-            activity.answers[index] = false
+            activity.flags[index] = false
         }
     }
 }

@@ -26,7 +26,7 @@ class AboutThirdFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?,
     ): View {
-        binding = androidx.databinding.i_2.J(inflater, R.layout.manufacturer_about3, container, false, null) as ManufacturerAboutThirdBinding
+        binding = androidx.databinding.DataBindingUtil.inflate<ManufacturerAboutThirdBinding>(inflater, R.layout.manufacturer_about3, container, false) as ManufacturerAboutThirdBinding
         return binding!!.root
     }
 

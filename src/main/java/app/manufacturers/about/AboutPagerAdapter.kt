@@ -17,4 +17,8 @@ class AboutPagerAdapter(activity: FragmentActivity) :
 
     override fun getItemCount(): Int = fragments.size
 
+    /** Adds [fragment] as the next page. */
+    fun addFragment(fragment: Fragment) {
+        fragments.add(fragment)
+    }
 }

@@ -1,0 +1,23 @@
+package app.binding
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.app.tgtg.R
+
+/** Binding of manufacturer_about1, the parcel shop's first about page; it binds no variables. */
+class ManufacturerAboutBinding(root: View) : ViewDataBinding(null, root, 0) {
+
+    init {
+        root.setTag(R.id.dataBinding, this)
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    override fun executeBindings() {}
+
+    override fun invalidateAll() {}
+
+    override fun hasPendingBindings(): Boolean = false
+}
