@@ -251,14 +251,6 @@ class LayoutCallbackListener(
         )
         Handler(Looper.getMainLooper()).postDelayed(j_2(footerBinding, anim, 15), 500)
       }
-      7 -> {
-        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val activity = target as ManufacturerItemDetailsActivity
-        // The FAQ list is null when the item has no manufacturer information, and null is passed
-        // on as is.
-        val faqList = (extra as ManufacturerItem).information.manufacturerInformation?.faqList
-        activity.loadMoreItems(faqList)
-      }
       8 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val textView = target as TextView

@@ -36,13 +36,6 @@ class DonationLayoutListener(
                 return
             }
 
-            3 -> {
-                val binding = source as MotionContentBinding
-                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                binding.itemViewScrollViewMnu.updateSpacing(bottom = binding.footerLayout.height)
-                return
-            }
-
             4 -> {
                 val binding = source as OrderRedeemBottomSheetBinding
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)

@@ -319,10 +319,6 @@ class TaskRunnable : Runnable {
                 overlayView.setOffset(distanceToBottom)
                 overlayView.setMap(map)
             }
-            23 -> {
-                val viewModel = c as ManufacturerItemDetailsViewModel
-                viewModel.updateItem(d as ManufacturerItem)
-            }
             24 -> {
                 val previewBinding = c as MainContentBinding
                 val banner = d as VoucherBanner

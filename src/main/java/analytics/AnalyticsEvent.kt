@@ -80,4 +80,9 @@ enum class AnalyticsEvent {
     // The NPS survey of parcel orders
     ACTION_CLOSE_NPS,
     SCREEN_NPS_SURVEY,
+    // A parcel's details: its FAQ and the need-to-know popup before the checkout
+    TEMP_ACTION_SEE_ITEM_FAQ,
+    TEMP_ACTION_UNFOLD_ITEM_FAQ,
+    TEMP_ACTION_CLICK_FAQ_LINK,
+    SCREEN_NEED_TO_KNOW,
 }

@@ -96,4 +96,9 @@ enum class AnalyticsParam {
     // The NPS survey of parcel orders
     NPS_SOURCE,
     NPS_STEP,
+    // A parcel's details: its FAQ and the need-to-know popup
+    SEEN,
+    UNFOLDED,
+    CLICKED,
+    KNOW_TYPE,
 }

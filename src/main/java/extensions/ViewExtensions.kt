@@ -68,4 +68,9 @@ object ViewExtensions {
             if (defaults and 8 == 0) bottom else view.paddingBottom
         )
     }
+
+    /** Sets [listener] as [view]'s click listener. */
+    fun setClickListener(view: View, listener: View.OnClickListener) {
+        view.setOnClickListener(listener)
+    }
 }

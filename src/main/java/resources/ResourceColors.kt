@@ -1,13 +1,18 @@
 package resources
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Typeface
+import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
 
-/** Fonts of the app's resources. */
+/** Fonts and colours of the app's resources. */
 object ResourceColors {
 
     /** The font resource [font]; null where it can't be loaded. */
     fun getFont(context: Context, @FontRes font: Int): Typeface? = ResourcesCompat.getFont(context, font)
+
+    /** The colour resource [color] (without a theme). */
+    fun getColor(res: Resources, @ColorRes color: Int): Int = ResourcesCompat.getColor(res, color, null)
 }

@@ -153,6 +153,12 @@ object DateFormatter {
     /** A birth date with the month's name, e.g. "15 March 1990"; [month] is zero-based, as a DatePicker gives it. */
     fun formatWithMonthName(year: Int, month: Int, day: Int): String =
         SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(java.util.GregorianCalendar(year, month, day).time)
+
+    /** Milliseconds from now until [text] ([timeUntil]); negative once it passed. */
+    fun millisUntil(text: String?): Long = timeUntil(text)
+
+    /** Whether [text] lies ahead. */
+    fun isInFuture(text: String?): Boolean = text != null && timeUntil(text) > 0
 }
 
 /** Whole days from now until this date (see [DateFormatter.daysUntil]). */

@@ -283,4 +283,22 @@ object DimensionUtils {
     fun incrementCurrentItem(pager: androidx.viewpager2.widget.ViewPager2) {
         pager.currentItem = pager.currentItem + 1
     }
+
+    /** How many of [item] are left, as its status label reads it ([shouldShowSlashHour]: as a sentence, for the button and voice-over). */
+    fun getAvailabilityText(context: Context, item: BasicItem, shouldShowSlashHour: Boolean): String =
+        context.stockText(item, shouldShowSlashHour)
+
+    /**
+     * An available offer shown on [activity]: its reserve button (R.id.actionButton) is enabled and reads
+     * "Reserve" again, as a screen shown before for a sold-out offer may have left it.
+     */
+    fun updateAvailabilityState(activity: Activity, item: BasicItem, @Suppress("UNUSED_PARAMETER") shouldTrack: Boolean) {
+        activity.findViewById<android.widget.Button>(R.id.actionButton)?.let { button ->
+            button.isEnabled = isAvailable(item)
+            button.setText(R.string.mnu_item_details_reserve)
+        }
+    }
+
+    /** [count] with the locale's grouping ("1,234"). */
+    fun formatCount(count: Int): String = java.text.NumberFormat.getIntegerInstance().format(count)
 }

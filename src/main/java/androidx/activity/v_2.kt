@@ -5,6 +5,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 /**
  * The back-press callbacks of the app's screens, one class for all (an R8 lambda group); [kind] picks the screen
@@ -12,6 +13,7 @@ import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
  * (a forced update), so that no screen of the app is reached past it. Kind 17, the discover feed: back closes an
  * open search, otherwise it goes on to the activity. Kind 10, "how it works": back closes it, sliding back.
  * Kind 4, the badges page: back closes it.
+ * Kind 18, a parcel's details: what the user did with its FAQ is tracked, then it closes.
  */
 class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
 
@@ -36,6 +38,11 @@ class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallbac
                     fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                     isEnabled = true
                 }
+            }
+            18 -> {
+                val activity = target as ManufacturerItemDetailsActivity
+                activity.trackFaqInteractions()
+                activity.finish()
             }
         }
     }

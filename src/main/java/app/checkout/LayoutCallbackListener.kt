@@ -4,6 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 import app.ui3.AcceptedPaymentTypeView
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
@@ -23,6 +25,14 @@ class LayoutCallbackListener(
   override fun onGlobalLayout() {
     // other kinds wait in pending/app/checkout/LayoutCallbackListener.kt
     when (caseId) {
+      7 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val activity = target as ManufacturerItemDetailsActivity
+        // The FAQ list is null when the item has no manufacturer information, and null is passed
+        // on as is.
+        val faqList = (extra as ManufacturerItem).information.manufacturerInformation?.faqList
+        activity.loadMoreItems(faqList)
+      }
       9 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val first = Rect()

@@ -16,6 +16,12 @@ import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.SatispayPayload
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.adyen.checkout.components.model.payments.response.Action
+import com.braintreepayments.api.VenmoAccountNonce
+import com.adyen.checkout.redirect.RedirectComponent
+import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
 /** The payment sheet as the checkout sheet opens it (EmbeddedCheckoutFragment.executePayment). */
@@ -125,9 +131,36 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
         dismissAllowingStateLoss()
     }
 
+    /**
+     * Venmo's answer (the activity's VenmoListener hands it on): the account's nonce pays the reserved
+     * order through Braintree; an error fails the payment.
+     */
+    fun deliverResult(venmoAccountNonce: VenmoAccountNonce? = null, error: Exception? = null) {
+        if (venmoAccountNonce != null) {
+            submitAuthorizationPayload(
+                AuthorizationPayload(paymentGateway = PaymentProvider.BRAINTREE.name, authorizationPayload = venmoAccountNonce.string, paymentType = "VENMO"),
+            )
+        } else if (error != null) {
+            showPaymentFailed()
+        }
+    }
+
+    /**
+     * The payment goes on outside the app ([provider]'s own app or page; [action] and [payload] are what it
+     * was handed): the checkout follows the order's state until the backend counts it paid.
+     */
+    fun handlePayment(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
+        setProcessing(false)
+        checkoutState.refreshOrder(false)
+    }
+
     /** The payment was refused or failed: the error is shown, the order stays reserved and unpaid. */
     private fun onPaymentFailed(result: DescriptionBinding?) {
         if (result == null) return
+        showPaymentFailed()
+    }
+
+    private fun showPaymentFailed() {
         setProcessing(false)
         PaymentErrorDialog().apply {
             arguments = Bundle().apply {
@@ -136,5 +169,27 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
             }
         }.show(parentFragmentManager, "error_view")
         dismissAllowingStateLoss()
+    }
+
+    /**
+     * Adyen's redirect component of this sheet: a provider's page that sends the shopper back to the app hands
+     * its answer here (RedirectComponent.handleIntent); the checkout then follows the order until the backend
+     * counts it paid.
+     */
+    val redirectComponentLazy: Lazy<RedirectComponent> = lazy {
+        RedirectComponent.PROVIDER.get(
+            this,
+            requireActivity().application,
+            RedirectConfiguration.Builder(requireContext(), getString(R.string.adyen_client_key)).build(),
+        ).also { component -> component.observe(this) { checkoutState.refreshOrder(false) } }
+    }
+
+    /**
+     * A provider's screen the payment went through answered (request code 1245): cancelled, the sheet stops
+     * waiting and the order stays reserved and unpaid; otherwise the checkout follows the order's state.
+     */
+    fun handleActivityResult(resultCode: Int, @Suppress("UNUSED_PARAMETER") data: android.content.Intent?) {
+        setProcessing(false)
+        if (resultCode == android.app.Activity.RESULT_OK) checkoutState.refreshOrder(false)
     }
 }

@@ -17,6 +17,7 @@ import app.recycler.BaseItemWrapper
 import app.recycler.ItemType2
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import fragment.hilt.HiltFragment
@@ -131,11 +132,7 @@ class ManufacturerFragment : HiltFragment(), ItemChangedCallback {
 
     /** A parcel's card tapped: its details open, where it is reserved. */
     override fun onReserveClicked(item: ManufacturerItem) {
-        // ManufacturerItemDetailsActivity comes in with job 21's second half (pending/.../manufacturers).
-        startActivity(
-            Intent().setClassName(requireContext(), "com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity")
-                .putExtra("item_id", item.information.itemId),
-        )
+        startActivity(Intent(requireContext(), ManufacturerItemDetailsActivity::class.java).putExtra("item_id", item.information.itemId))
     }
 
     companion object {

@@ -429,5 +429,27 @@ class NavigationHelper {
                 null
             )
         }
+    
+        /** [relaunchMain] under the name the parcel details screen (app.manufacturer.ManufacturerItemDetailsHandler) calls it by. */
+        @JvmStatic
+        fun navigateToHome(activity: Activity, launchCaller: Boolean) = relaunchMain(activity, launchCaller)
+
+        /**
+         * The payment sheet of a payment that was left to a provider (the stored AppSettings2.pendingPayment: its
+         * order, payment, provider, the provider's action and payload) and is taken up again on [itemId]'s screen.
+         */
+        @JvmStatic
+        fun newInstance(orderId: String?, paymentId: String?, provider: String?, action: String?, payload: String?, itemId: String?): PaymentFragment =
+            PaymentFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("resumePaymentFlow", true)
+                    putString("orderId", orderId)
+                    putString("paymentId", paymentId)
+                    putString("provider", provider)
+                    putString("action", action)
+                    putString("payload", payload)
+                    putString("itemId", itemId)
+                }
+            }
     }
 }

@@ -12,4 +12,8 @@ object ResourceUtils {
     @JvmStatic
     fun getDrawable(context: Context?, @DrawableRes id: Int): Drawable? =
         context?.let { ContextCompat.getDrawable(it, id) }
+
+    /** [getDrawable] under the name the parcel details screen calls it by. */
+    @JvmStatic
+    fun loadDrawable(context: Context?, @DrawableRes id: Int): Drawable? = getDrawable(context, id)
 }

@@ -7,14 +7,15 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
+import app.binding.MotionContentBinding
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.customview.BottomFadingScrollView
 import androidx.core.view.updatePadding as updateSpacing
 import vd.ClickListenerAdapter
 
 // Handles the first layout pass of several screens; `kind` selects which one.
-// In the build: kind 0 (the donation screen) and the AlertDialogBuilder's scroll view (any other kind);
-// kinds 1 to 4 (item view, item and parcel details, order redeem sheet) wait in
+// In the build: kind 0 (the donation screen), kind 3 (a parcel's details: its content clears the reserve bar) and
+// the AlertDialogBuilder's scroll view (any other kind); kinds 1, 2 and 4 (item view, item details, order redeem sheet) wait in
 // pending/app/donation/ui/DonationLayoutListener.kt for their screens.
 class DonationLayoutListener(
     val kind: Int,
@@ -55,6 +56,13 @@ class DonationLayoutListener(
                         binding.leftPanel.animation = animation
                     }, 500)
                 }
+                return
+            }
+
+            3 -> {
+                val binding = source as MotionContentBinding
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.itemViewScrollViewMnu.updateSpacing(bottom = binding.footerLayout.height)
                 return
             }
 

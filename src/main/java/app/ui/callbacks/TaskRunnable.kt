@@ -1,6 +1,8 @@
 package app.ui.callbacks
 
 import app.manufacturer.ManufacturerFragment
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsViewModel
 import states.ApiError
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
@@ -21,6 +23,10 @@ class TaskRunnable : Runnable {
         val d = argument
         // other kinds wait in pending/app/ui/callbacks/TaskRunnable.kt
         when (kind) {
+            23 -> {
+                val viewModel = c as ManufacturerItemDetailsViewModel
+                viewModel.updateItem(d as ManufacturerItem)
+            }
             22 -> {
                 val fragment = c as ManufacturerFragment
                 val error = d as ApiError

@@ -111,6 +111,10 @@ data class SeedItem(
     @SerialName("diet_categories") val dietCategories: List<String> = emptyList(),
     /** A parcel's delivery time in days (e.g. "2-4"); parcels only. */
     @SerialName("estimated_delivery") val estimatedDelivery: String? = null,
+    /** A parcel's number of products, how much of a surprise it is (1 to 3) and its questions and answers; parcels only. */
+    @SerialName("product_count") val productCount: Int? = null,
+    @SerialName("surprise_level") val surpriseLevel: Int? = null,
+    val faq: List<com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem>? = null,
     /** A flash sale (a SeltaRiaItem, bought until its pickup closes), listed only in the flash-sales bucket. */
     @SerialName("flash_sale") val flashSale: Boolean = false,
 )

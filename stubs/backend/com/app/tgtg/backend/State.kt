@@ -261,7 +261,8 @@ class BackendState(val seed: Seed) {
             .sumOf { it.quantity }
         return ManufacturerItem(
             information = i.information.copy(manufacturerInformation = ManufacturerItemInformation(
-                estimatedDelivery = o.seed.estimatedDelivery, itemsSoldToday = soldToday)),
+                estimatedDelivery = o.seed.estimatedDelivery, itemsSoldToday = soldToday, productCount = o.seed.productCount,
+                itemSurpriseLevel = o.seed.surpriseLevel, faqList = o.seed.faq)),
             store = i.store, pickupInterval = i.pickupInterval, pickupLocation = i.pickupLocation, itemsAvailable = i.itemsAvailable,
             itemState = i.itemState, distance = i.distance, favorite = i.favorite, soldOutAt = i.soldOutAt, itemIsNew = i.itemIsNew,
             userPurchaseLimit = i.userPurchaseLimit, purchaseEnd = i.purchaseEnd,

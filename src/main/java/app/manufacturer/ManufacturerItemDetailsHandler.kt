@@ -12,15 +12,15 @@ import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import compat.ColorUtils
-import compat.DrawableUtils
-import datetime.DateFormatter
+import androidx.core.content.ContextCompat as DrawableUtils
+import util.DateFormatter
 import app.donation.ui.DonationLayoutListener
-import extensions.PriceFormatter
+import pricing.PriceFormatter
 import extensions.ViewExtensions
 import faq.FaqClickListener
-import items.DimensionUtils
-import navigation.NavigationHelper
-import ui.ResourceUtils
+import utils.DimensionUtils
+import app.navigation.NavigationHelper
+import app.resources.ResourceUtils
 
 /**
  * Callbacks of the manufacturer item details screen: mode 0 binds the loaded item,
@@ -229,7 +229,7 @@ class ManufacturerItemDetailsHandler(private val activity: ManufacturerItemDetai
                                 activity,
                                 basicItem.pickupInterval,
                                 basicItem.itemState,
-                                shouldIncludePickupIntervalText = false
+                                false
                             ) + "... " +
                             String.format(
                                 activity.getString(R.string.voice_over_sale_price),
@@ -279,10 +279,10 @@ class ManufacturerItemDetailsHandler(private val activity: ManufacturerItemDetai
                     // off. Without manufacturer information the segments are left untouched.
                     when (manufacturerInformation.itemSurpriseLevel) {
 
-                        1 -> activity.updateSegmentColors(segment1 = true, segment2 = false, segment3 = false)
-                        2 -> activity.updateSegmentColors(segment1 = true, segment2 = true, segment3 = false)
-                        3 -> activity.updateSegmentColors(segment1 = true, segment2 = true, segment3 = true)
-                        else -> activity.updateSegmentColors(segment1 = false, segment2 = false, segment3 = false)
+                        1 -> activity.updateSegmentColors(true, false, false)
+                        2 -> activity.updateSegmentColors(true, true, false)
+                        3 -> activity.updateSegmentColors(true, true, true)
+                        else -> activity.updateSegmentColors(false, false, false)
                     }
                 }
                 // Collect items for FAQ

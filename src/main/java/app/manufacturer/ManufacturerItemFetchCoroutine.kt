@@ -3,7 +3,7 @@ package app.manufacturer
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
-import repositories.DiscoverRepository
+import app.continuations.DiscoverRepository
 
 /**
  * Fetch a manufacturer offer by its id.
@@ -18,9 +18,9 @@ class ManufacturerItemFetchCoroutine(
      * ManufacturerItem.
      */
     suspend fun fetch(): Result<ManufacturerItem> {
-        val itemRequest = ItemRequest(repository.userRepository.getCurrentUser().getUserId(), latLngInfo)
+        val itemRequest = ItemRequest(repository.userRepository.getCurrentUser().userId, latLngInfo)
 
-        val apiResult = repository.apiService.fetchItem(id, itemRequest)
+        val apiResult = repository.apiService.getItem(id, itemRequest)
         if (apiResult.isFailure) {
             return Result.failure(apiResult.exceptionOrNull()!!)
         }

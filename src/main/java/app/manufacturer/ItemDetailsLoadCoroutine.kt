@@ -6,8 +6,8 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tasks.ViewModelRunnable
-import timeutil.DateFormatter
+import app.ui.callbacks.TaskRunnable as ViewModelRunnable
+import util.DateFormatter
 
 /**
  * Loads the manufacturer item shown on the details screen.
@@ -20,16 +20,16 @@ class ItemDetailsLoadCoroutine(private val viewModel: ManufacturerItemDetailsVie
         try {
             // Without an item id nothing loads and the loading flag is left as is.
             val itemId = viewModel.getItemId() ?: return
-            val latLng = viewModel.geocodeClient.currentLatLng()
+            val latLng = viewModel.locationManager.fetchLocation()
             val result = withContext(Dispatchers.IO) {
-                return@withContext ManufacturerItemFetchCoroutine(viewModel.discoverRepository, itemId, latLng).fetch()
+                return@withContext ManufacturerItemFetchCoroutine(viewModel.itemRepository, itemId, latLng).fetch()
             }
 
             if (result.isSuccess) {
                 val mnuItem = result.getOrThrow()
                 // Loading is cleared before the item is published.
                 viewModel.loading.update(false)
-                viewModel.discoverRepository.updateItem(mnuItem)
+                viewModel.itemRepository.updateItem(mnuItem)
                 viewModel.item.update(mnuItem)
                 // Purchase window ends within the next hour.
                 if ((DateFormatter.millisUntil(mnuItem.purchaseEnd) < 3600000) && DateFormatter.millisUntil(mnuItem.purchaseEnd) > 0) {
@@ -52,7 +52,7 @@ class ItemDetailsLoadCoroutine(private val viewModel: ManufacturerItemDetailsVie
                 }
                 viewModel.loading.update(false)
                 // showError is true only when a cached item exists to fall back on.
-                viewModel.showError.update(viewModel.getCachedItem() != null)
+                viewModel.error.update(viewModel.getCachedItem() != null)
             }
         } catch (exception: Throwable) {
             // Any failure, including from fetch setup, clears loading so the spinner never stays
@@ -62,7 +62,7 @@ class ItemDetailsLoadCoroutine(private val viewModel: ManufacturerItemDetailsVie
                 // CancellationException should be propagated
                 throw exception
             }
-            viewModel.showError.update(viewModel.getCachedItem() != null)
+            viewModel.error.update(viewModel.getCachedItem() != null)
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.ManufacturerBackPressedCallback
+import androidx.activity.v_2 as ManufacturerBackPressedCallback
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -26,33 +26,34 @@ import com.braintreepayments.api.VenmoListener
 import app.binding.ItemLayoutBinding
 import app.binding.MotionContentBinding
 import app.callbacks.ScrollOffsetProvider
-import app.checkout.CheckoutDialogs
+import checkout.CheckoutDialog as CheckoutDialogs
 import app.checkout.PaymentFragment
-import app.colors.ColorUtils
-import app.dimensions.DimensionUtils
-import app.extensions.ViewExtensions
-import app.injection.activities.ActivityInjectorBase
+import compat.ColorUtils
+import utils.DimensionUtils
+import extensions.ViewExtensions
+import app.ui.BaseActivity
 import app.manufacturer.FaqVisibilityTracker
 import app.manufacturer.ItemDetailsLoadCoroutine
 import app.manufacturer.ManufacturerClickListener
 import app.manufacturer.ManufacturerItemDetailsHandler
 import app.manufacturer.ScrollFaqListener
-import app.manufacturer.StateCollectCoroutine
+import app.manufacturer.collectState
+import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import app.observers.ObserverCallback
-import app.order4.NavigationHelper
-import app.resources.ResourceColors
-import app.resources.ResourceUtils
+import app.navigation.NavigationHelper
+import androidx.core.content.res.ResourcesCompat as ResourceColors
+import resources.ResourceColors as ResourceUtils
 import app.order4.AppSettings2
-import app.systembars.SystemBarsController
-import app.tracking.AnalyticsEvent
-import app.tracking.AnalyticsParam
+import androidx.core.view.WindowInsetsControllerCompat as SystemBarsController
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.ui3.PaymentHandler
 import app.ui3.UpdateListener
-import checkout.payment.CheckoutHandler
+import listeners.CheckoutListener as CheckoutHandler
 import kotlinx.coroutines.launch
 
 class ManufacturerItemDetailsActivity :
-    ActivityInjectorBase(18),
+    BaseActivity(), // final base: ActivityInjectorBase(18)
     UpdateListener,
     PaymentHandler,
     CheckoutHandler,
@@ -67,7 +68,7 @@ class ManufacturerItemDetailsActivity :
     )
     val itemViews = mutableListOf<ItemLayoutBinding>()
     val unfoldedFaqs = mutableListOf<Any>()
-    val seenFaqs = mutableListOf<Any>()
+    val seenFaqs = mutableListOf<Any?>()
     var paymentListener: ScrollFaqListener? = null
     val clickedFaqs = mutableListOf<Any>()
     var expandedIndex: Int = -1
@@ -137,14 +138,14 @@ class ManufacturerItemDetailsActivity :
             )
         )
         val itemViewModel = getViewModel()
-        val itemId = itemViewModel.itemId()
+        val itemId = itemViewModel.getItemId()
         // A missing or empty item id flags an error, but loading is still switched on and the load
         // coroutine still starts.
         if (itemId.isNullOrEmpty()) {
             itemViewModel._error.value = true
         }
         itemViewModel._loading.value = true
-        itemViewModel.viewModelScope.launch(block = ItemDetailsLoadCoroutine(itemViewModel, null))
+        itemViewModel.viewModelScope.launch { ItemDetailsLoadCoroutine(itemViewModel).load() }
         // When resuming, the payment sheet is rebuilt from the stored pending payment and shown
         // under the same tag every payment callback below looks up.
         if (resumePaymentFlow) {
@@ -158,7 +159,7 @@ class ManufacturerItemDetailsActivity :
                 getViewModel().savedStateHandle.get<String>("item_id")
             ).show(getSupportFragmentManager(), "EmbeddedPaymentFragment")
         }
-        lifecycleScope.launch(block = StateCollectCoroutine(this, null))
+        lifecycleScope.launch { collectState() }
         // Int.MIN_VALUE is the top bit, passed as a raw window flag; the translucent status flag
         // is cleared after it so the transparent status bar colour set next takes effect.
         getWindow().addFlags(Int.MIN_VALUE)
@@ -166,7 +167,7 @@ class ManufacturerItemDetailsActivity :
         getWindow().setStatusBarColor(ResourceUtils.getColor(getResources(), R.color.color_transparent_white_70))
         // Light status bars give dark icons, which stay readable on the mostly white translucent
         // bar.
-        SystemBarsController(getWindow(), getWindow().getDecorView()).setLightStatusBars(true)
+        SystemBarsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true)
     }
 
     public override fun onDestroy() {
@@ -177,7 +178,7 @@ class ManufacturerItemDetailsActivity :
         backPressedCallback.remove()
     }
 
-    public override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // An intent carrying an item id means a different item: this screen is finished and
         // restarted with that intent instead of being reused.
@@ -228,7 +229,7 @@ class ManufacturerItemDetailsActivity :
         // Any fragment found under this tag is cast to PaymentFragment without a type check,
         // unlike the other payment callbacks.
         if (fragment != null) {
-            (fragment as PaymentFragment).onVenmoResult(
+            (fragment as PaymentFragment).deliverResult(
                 error = error
             )
         }
@@ -241,7 +242,7 @@ class ManufacturerItemDetailsActivity :
     ) {
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment")
         if (fragment is PaymentFragment) {
-            fragment.handlePaymentAction(
+            fragment.handlePayment(
                 paymentProvider,
                 action,
                 satispayPayload
@@ -263,7 +264,7 @@ class ManufacturerItemDetailsActivity :
     override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment")
         if (fragment != null) {
-            (fragment as PaymentFragment).onVenmoResult(
+            (fragment as PaymentFragment).deliverResult(
                 venmoAccountNonce
             )
         }
@@ -272,8 +273,8 @@ class ManufacturerItemDetailsActivity :
     /**
      * All three checkout dialogs share the same return scheme and the "CHECKOUT" tag.
      */
-    override fun showPaymentDetails(basicItem: BasicItem, url: String?) {
-        CheckoutDialogs.newPaymentDetailsDialog(
+    override fun startItemCheckout(basicItem: BasicItem, url: String?) {
+        CheckoutDialogs.newItemInstance(
             basicItem,
             url,
             "adyencheckout://com.app.tgtg.manufacture"
@@ -283,8 +284,8 @@ class ManufacturerItemDetailsActivity :
         )
     }
 
-    override fun showPaymentSelector(basicItem: BasicItem, url: String?) {
-        CheckoutDialogs.newPaymentSelectorDialog(
+    override fun startPaymentCheckout(basicItem: BasicItem, url: String?) {
+        CheckoutDialogs.newPaymentInstance(
             basicItem,
             url,
             "adyencheckout://com.app.tgtg.manufacture"
@@ -294,12 +295,12 @@ class ManufacturerItemDetailsActivity :
         )
     }
 
-    override fun showCheckoutDialog(
+    override fun startCheckout(
         basicItem: BasicItem,
         url: String?,
         isDeferred: Boolean
     ) {
-        CheckoutDialogs.newCheckoutDialog(
+        CheckoutDialogs.newInstance(
             basicItem,
             url,
             "adyencheckout://com.app.tgtg.manufacture",
@@ -351,7 +352,7 @@ class ManufacturerItemDetailsActivity :
             val size = list!!.size
             for (i in lastIndex + 1 until size) {
                 if (i !in loadedIndexes && i < list.size) {
-                    lifecycleScope.launch(block = FaqVisibilityTracker(list, i, this, null))
+                    lifecycleScope.launch { FaqVisibilityTracker(list as List<ItemDetailsFaqItem>, i, this@ManufacturerItemDetailsActivity).track() }
                 }
             }
         } else {

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import app.checkout.CheckoutFragmentFactory
-import app.date.DateFormatter
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
-import app.ui.dpToPixel
+import app.checkout.EmbeddedCheckoutDialog as CheckoutFragmentFactory
+import util.DateFormatter
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import utils.DimensionUtils.dpToPx as dpToPixel
 
 class ManufacturerClickListener(
     private val activity : ManufacturerItemDetailsActivity,
@@ -110,7 +110,7 @@ class ManufacturerClickListener(
 
 
                 // The !! throws when no item is loaded, so checkout needs a loaded item.
-                CheckoutFragmentFactory.create(activity.viewModel.manufacturerItem.value!!,
+                CheckoutFragmentFactory.newInstance(activity.viewModel.manufacturerItem.value!!,
                     activity.viewModel.savedStateHandle.get<String>("enter_from"),
                     "adyencheckout://manufacture.example",
                     null

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base binding holding nine views of an item row; subclasses supply the views in this order.
  */
-public abstract class ItemLayoutBinding extends androidx.databinding.i_2 {
+public abstract class ItemLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_VIEW_ID;
 
@@ -42,7 +43,7 @@ public abstract class ItemLayoutBinding extends androidx.databinding.i_2 {
     ) {
         // The 0 passed to the superclass matches the subclasses, none of which declare observed
         // local fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
         this.titleText = titleText;
         this.iconImage = iconImage;
@@ -52,5 +53,15 @@ public abstract class ItemLayoutBinding extends androidx.databinding.i_2 {
         this.divider = divider;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
+    }
+
+    /** The question row: tapping it folds the answer out or in. */
+    public final ConstraintLayout getQuestionLayout() {
+        return rootLayout;
+    }
+
+    /** Inflates one question of a parcel's FAQ (item_details_faq) and binds it (no binding compiler runs here). */
+    public static ItemLayoutBinding inflate(LayoutInflater inflater) {
+        return new ItemLayoutBindingImpl(inflater.inflate(com.app.tgtg.R.layout.item_details_faq, null, false));
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -10,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.customview.TGTGLoadingView;
 
 /**
  * Base binding for a motion layout screen with header, scrolling content, footer and loading view.
  */
-public abstract class MotionContentBinding extends i_2 {
+public abstract class MotionContentBinding extends ViewDataBinding {
    public static final int defaultFlags;
    public final ImageButton backButton;
    public final LinearLayout bottomBar;
@@ -55,7 +56,7 @@ public abstract class MotionContentBinding extends i_2 {
     * with every caller.
     */
    public MotionContentBinding(Object bindingComponent, View root, FrameLayout contentFrame, LinearLayout headerLayout, LinearLayout footerLayout, ImageView heroImage, Button primaryButton, ImageView iconImage, LinearLayout listContainer, LinearLayout detailsLayout, TextView titleText, LinearLayout stampsLayout, ImageButton backButton, LinearLayout tooltipLayout, ImageButton closeButton, TextView subtitleText, NestedScrollView scrollView, TGTGLoadingView loadingView, ItemDetailsContentBinding navBar, MotionLayout motionLayout, TextView footerText, LinearLayout bottomBar, ImageView topIcon, ImageView bottomIcon) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.contentFrame = contentFrame;
       this.headerLayout = headerLayout;
       this.footerLayout = footerLayout;
@@ -79,4 +80,33 @@ public abstract class MotionContentBinding extends i_2 {
       this.topIcon = topIcon;
       this.bottomIcon = bottomIcon;
    }
+
+   /** Inflates a parcel's details screen (activity_manufacturer_item_details) and binds it (no binding compiler runs here). */
+   public static MotionContentBinding inflate(LayoutInflater inflater) {
+      return new MotionContentBindingImpl(inflater.inflate(com.app.tgtg.R.layout.activity_manufacturer_item_details, null, false));
+   }
+
+   // The parcel details screen's names for the views above.
+   public final MotionLayout getMotionLayoutMnu() { return motionLayout; }
+   public final ImageView getCoverImageMnu() { return heroImage; }
+   public final NestedScrollView getItemViewScrollViewMnu() { return scrollView; }
+   public final ImageButton getIbBackContainerMnu() { return backButton; }
+   public final TextView getItemNameTopTvMnu() { return titleText; }
+   public final Button getActionButton() { return primaryButton; }
+   public final LinearLayout getTagLayout() { return stampsLayout; }
+   public final LinearLayout getBottomNavMnu() { return footerLayout; }
+   public final LinearLayout getBottomNavLayoutMnu() { return bottomBar; }
+
+   // Its views that the base has no field for.
+   public final ImageButton getInfoButton() { return getRoot().findViewById(com.app.tgtg.R.id.infoButton); }
+   public final ImageButton getIbShareContainerMnu() { return getInfoButton(); }
+   public final View getBottomNavShadowMnu() { return getRoot().findViewById(com.app.tgtg.R.id.bottomNavShadowMnu); }
+   public final View getOverlayView() { return getRoot().findViewById(com.app.tgtg.R.id.overlayView); }
+   public final TextView getStatusText() { return getRoot().findViewById(com.app.tgtg.R.id.statusText); }
+   public final View getPriceFormatCount() { return getRoot().findViewById(com.app.tgtg.R.id.priceFormatCount); }
+   public final View getDietContainerMnu() { return getRoot().findViewById(com.app.tgtg.R.id.dietContainerMnu); }
+   public final View getDietIconContainer() { return getRoot().findViewById(com.app.tgtg.R.id.dietIconContainer); }
+   public final ImageView getDietIcon() { return getRoot().findViewById(com.app.tgtg.R.id.dietIcon); }
+   public final ImageView getDietIconSecondary() { return getRoot().findViewById(com.app.tgtg.R.id.dietIconSecondary); }
+   public final TextView getDietLabel() { return getRoot().findViewById(com.app.tgtg.R.id.dietLabel); }
 }

@@ -1,0 +1,88 @@
+package com.app.tgtg.activities.main.fragments.manufacturers
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.checkout.EmbeddedCheckoutFragment
+import app.manufacturer.ManufacturerFragment
+import app.manufacturer.ManufacturerItemViewHolder
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A parcel of the parcel tab opens its details, loaded from the backend stand-in, and Reserve opens its checkout. */
+@RunWith(RobolectricTestRunner::class)
+class ManufacturerItemDetailsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @Before
+    fun signIn() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20_000)
+    }
+
+    @Test
+    fun aParcelOpensItsDetailsWithItsQuestionsAndReserveOpensItsCheckout() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainBinding!!.bottomNavigation.selectedItemId = R.id.item_manufacturer
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ManufacturerFragment
+        awaitUntil { fragment.pagingManufacturerAdapter.data!!.any { it.item is ManufacturerItem } }
+        layOut(fragment.binding!!.manufacturerList)
+        (fragment.binding!!.manufacturerList.findViewHolderForAdapterPosition(1) as ManufacturerItemViewHolder)
+            .binding.btnReserve.performClick()
+        val opened: Intent = shadowOf(main).nextStartedActivity
+        assertEquals("3101", opened.getStringExtra("item_id"))
+
+        val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, opened).setup().get()
+        awaitUntil { details.getViewModel().item.value != null && details.binding.loadingView.visibility == View.GONE }
+        val binding = details.binding
+        assertEquals("Pantry parcel", binding.subtitleText.text.toString())
+        assertEquals("Delivery in 2-4 days", binding.navBar.deliveryCountText.text.toString())
+        assertEquals("12", binding.navBar.productCountText.text.toString())
+        assertEquals(listOf("What is in the parcel?", "How is it delivered?"), details.itemViews.map { it.titleText.text.toString() })
+
+        // A question unfolds its answer.
+        details.itemViews[0].questionLayout.performClick()
+        assertEquals(View.VISIBLE, details.itemViews[0].container.visibility)
+        assertEquals("Dry goods and drinks close to their best-before date.", details.itemViews[0].priceText.text.toString())
+
+        binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val checkout = details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        assertEquals("3101", checkout.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
+    }
+}
