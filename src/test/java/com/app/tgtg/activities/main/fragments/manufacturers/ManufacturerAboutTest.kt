@@ -66,9 +66,11 @@ class ManufacturerAboutTest {
         assertEquals(ManufacturerAboutActivity::class.java.name, opened.component!!.className)
         val about = Robolectric.buildActivity(ManufacturerAboutActivity::class.java, opened).setup().get()
         val binding = about.binding!!
+        // The first page moves on by itself a second after it shows; the next control moves one page on.
+        val shown = binding.pager.currentItem
         binding.controlRightMan.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, binding.pager.currentItem)
+        assertEquals(shown + 1, binding.pager.currentItem)
 
         val quiz = about.supportFragmentManager.fragments.filterIsInstance<AboutQuizFragment>().single()
         val secondAnswer = quiz.binding!!.extraView2 as ItemBinding
