@@ -80,6 +80,8 @@ enum class AnalyticsEvent {
     // The NPS survey of parcel orders
     ACTION_CLOSE_NPS,
     SCREEN_NPS_SURVEY,
+    // The flash-sale screen's taps
+    TEMP_ACTION_FLASH_SALES,
     // A parcel's details: its FAQ and the need-to-know popup before the checkout
     TEMP_ACTION_SEE_ITEM_FAQ,
     TEMP_ACTION_UNFOLD_ITEM_FAQ,
