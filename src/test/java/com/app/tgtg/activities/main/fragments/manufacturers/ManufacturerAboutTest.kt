@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The parcel tab's explanation row opens the about pages: the pager pages on and the quiz keeps the answers tapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,11 +67,12 @@ class ManufacturerAboutTest {
         assertEquals(ManufacturerAboutActivity::class.java.name, opened.component!!.className)
         val about = Robolectric.buildActivity(ManufacturerAboutActivity::class.java, opened).setup().get()
         val binding = about.binding!!
-        // The first page moves on by itself a second after it shows; the next control moves one page on.
-        val shown = binding.pager.currentItem
+        // The first page moves on to the quiz by itself a second after it shows; the next control moves one page on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, binding.pager.currentItem)
         binding.controlRightMan.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(shown + 1, binding.pager.currentItem)
+        assertEquals(2, binding.pager.currentItem)
 
         val quiz = about.supportFragmentManager.fragments.filterIsInstance<AboutQuizFragment>().single()
         val secondAnswer = quiz.binding!!.extraView2 as ItemBinding
