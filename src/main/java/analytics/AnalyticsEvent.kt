@@ -54,6 +54,7 @@ enum class AnalyticsEvent {
     TEMP_SCREEN_ACCT_DETAILS_FIELD,
     TEMP_SCREEN_ACCT_DETAILS,
     TEMP_ACTION_DEMOGRAPHICS_QUESTION,
+    TEMP_ACTION_COMPLETE_PROFILE,
     // Main screen banners
     SCREEN_ORDER_CHANGED_ALERT,
     // Contact us
@@ -82,6 +83,8 @@ enum class AnalyticsEvent {
     SCREEN_NPS_SURVEY,
     // The flash-sale screen's taps
     TEMP_ACTION_FLASH_SALES,
+    // The post-purchase phone number step
+    SCREEN_PHONE_NUMBER,
     // A parcel's details: its FAQ and the need-to-know popup before the checkout
     TEMP_ACTION_SEE_ITEM_FAQ,
     TEMP_ACTION_UNFOLD_ITEM_FAQ,

@@ -301,4 +301,7 @@ object DimensionUtils {
 
     /** [count] with the locale's grouping ("1,234"). */
     fun formatCount(count: Int): String = java.text.NumberFormat.getIntegerInstance().format(count)
+
+    /** True unless [number] (with its "+" country prefix) is a dialable international phone number. */
+    fun isInvalidPhoneNumber(number: String): Boolean = !android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(number)
 }

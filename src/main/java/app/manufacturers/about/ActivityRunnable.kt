@@ -1,5 +1,6 @@
 package app.manufacturers.about
 
+import app.binding.PhoneInputBinding
 import app.discover2.DiscoverCarouselView
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import utils.DimensionUtils
@@ -14,11 +15,13 @@ import com.app.tgtg.activities.webview.WebViewActivity
  * was submitted (WebAppInterface.submitBtnClicked).
  * 6: the auto-refund screen closes once its outcome sheet is confirmed.
  * 0: the parcel shop's last about page moves its pager on (its autoAdvanceTask; the pager stays on the last page).
+ * 2: the post-purchase phone prompt's logo plays (up to the point its intro capped it at) once the input row is in.
  */
 class ActivityRunnable(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
             0 -> ((target as AboutThirdFragment).activity as? ManufacturerAboutActivity)?.binding?.let { DimensionUtils.incrementCurrentItem(it.pager) }
+            2 -> (target as PhoneInputBinding).logoAnimation.playAnimation()
             4 -> (target as BrowseBucketViewModel).loading.value = false
             5 -> DiscoverCarouselView.removeSelfWhenEmpty(target as DiscoverCarouselView)
             6 -> (target as AutoRefundActivity).finish()
