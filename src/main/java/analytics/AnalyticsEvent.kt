@@ -85,4 +85,9 @@ enum class AnalyticsEvent {
     TEMP_ACTION_FLASH_SALES,
     // The post-purchase phone number step
     SCREEN_PHONE_NUMBER,
+    // A parcel's details: its FAQ and the need-to-know popup before the checkout
+    TEMP_ACTION_SEE_ITEM_FAQ,
+    TEMP_ACTION_UNFOLD_ITEM_FAQ,
+    TEMP_ACTION_CLICK_FAQ_LINK,
+    SCREEN_NEED_TO_KNOW,
 }

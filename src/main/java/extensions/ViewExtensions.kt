@@ -70,6 +70,11 @@ object ViewExtensions {
         )
     }
 
+    /** Sets [listener] as [view]'s click listener. */
+    fun setClickListener(view: View, listener: View.OnClickListener) {
+        view.setOnClickListener(listener)
+    }
+
     /** Passes each one-shot event of [liveData] (a LiveData) to [onEvent] while [owner] is active (app.extensions.observeEvent). */
     fun observe(liveData: Any, owner: androidx.lifecycle.LifecycleOwner, onEvent: (Any) -> Unit) {
         (liveData as androidx.lifecycle.LiveData<*>).observeEvent(owner) { if (it != null) onEvent(it) }

@@ -20,6 +20,8 @@ import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.adyen.checkout.components.model.payments.response.Action
 import com.braintreepayments.api.VenmoAccountNonce
+import com.adyen.checkout.redirect.RedirectComponent
+import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
 /** The payment sheet as the checkout sheet opens it (EmbeddedCheckoutFragment.executePayment). */
@@ -167,5 +169,27 @@ class PaymentFragment : BaseBottomSheetFragment(1) {
             }
         }.show(parentFragmentManager, "error_view")
         dismissAllowingStateLoss()
+    }
+
+    /**
+     * Adyen's redirect component of this sheet: a provider's page that sends the shopper back to the app hands
+     * its answer here (RedirectComponent.handleIntent); the checkout then follows the order until the backend
+     * counts it paid.
+     */
+    val redirectComponentLazy: Lazy<RedirectComponent> = lazy {
+        RedirectComponent.PROVIDER.get(
+            this,
+            requireActivity().application,
+            RedirectConfiguration.Builder(requireContext(), getString(R.string.adyen_client_key)).build(),
+        ).also { component -> component.observe(this) { checkoutState.refreshOrder(false) } }
+    }
+
+    /**
+     * A provider's screen the payment went through answered (request code 1245): cancelled, the sheet stops
+     * waiting and the order stays reserved and unpaid; otherwise the checkout follows the order's state.
+     */
+    fun handleActivityResult(resultCode: Int, @Suppress("UNUSED_PARAMETER") data: android.content.Intent?) {
+        setProcessing(false)
+        if (resultCode == android.app.Activity.RESULT_OK) checkoutState.refreshOrder(false)
     }
 }
