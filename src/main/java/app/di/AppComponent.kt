@@ -117,7 +117,7 @@ class AppComponent(private val application: Application) {
     })
 
     /** UserRepository, named as the view-model factory names it. */
-    val receiptRepository: Provider<UserRepository> = userRepository
+    @JvmField val receiptRepository: Provider<UserRepository> = userRepository
 
     /**
      * AppStartRepository, named as the view-model factory names it: the argument that EditDataViewModel
@@ -227,4 +227,16 @@ class AppComponent(private val application: Application) {
 
     /** Holds the application Context for the classes built from it (CharityRepository, the Application of a view model). */
     class ApplicationHolder(val context: android.content.Context)
+
+    /** The session's tokens (app.order4.AuthRepository), named as the activity injector bases name it. */
+    @JvmField val authRepositoryProvider: Provider<AuthRepository> = authRepository
+
+    /** The analytics tracker, named as the activity injector bases name it. */
+    @JvmField val eventTrackingManagerProvider: Provider<EventTrackingManager> = eventTrackingManager
+
+    /** The item impressions builder (impressions.ImpressionHelper), named as the activity injector bases name it. */
+    @JvmField val impressionHelperProvider: Provider<impressions.ImpressionHelper> = pushRegistrar
+
+    /** The order screens' order helper (qd.AppDependency over the order repository), a new one for each screen, named as the activity injector bases name it. */
+    @JvmField val orderHelperProvider: Provider<qd.AppDependency> = Provider { qd.AppDependency(orderRepository.get()) }
 }

@@ -4,7 +4,8 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.BaseApplication
-import app.di.ViewModels
+import app.di.ActivityRetainedComponentManager
+import app.di.ApplicationComponent
 import app.ui3.AlertDialogBuilder
 import app.ui3.LoadingDialog
 import com.app.tgtg.R
@@ -17,22 +18,38 @@ import com.app.tgtg.R
 abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentLayoutId) {
 
     init {
-        addOnContextAvailableListener { injectMembers() }
+        // BaseActivity's own member first (the injector bases' branches of some screens set only
+        // their screen's fields), then the screen's members.
+        addOnContextAvailableListener {
+            (this as BaseActivity).tokenManager = (application as BaseApplication).component.authRepository.get()
+            injectMembers()
+        }
     }
 
-    /** Sets the members the graph provides; activities with more members override it. */
+    /** Sets the members the graph provides; the activity injector bases override it. */
     open fun injectMembers() {
         (this as BaseActivity).tokenManager = (application as BaseApplication).component.authRepository.get()
     }
+
+    /**
+     * The activity's component (app.di.ApplicationComponent), built once from the app's graph as
+     * Hilt's ActivityComponentManager builds it; the injector bases cast it to the screen's injector.
+     */
+    private val activityComponent: ApplicationComponent by lazy {
+        val component = (application as BaseApplication).component
+        ApplicationComponent(component, ActivityRetainedComponentManager(component))
+    }
+
+    fun generatedComponent(): Any = activityComponent
 
     /** Opens the login screen as after a logout and closes this screen. */
     fun logout() {
         LogoutRedirectAction(this as BaseActivity, 0).invoke()
     }
 
-    /** Hilt's view-model factory over the app's view-model component (app/di). */
+    /** Hilt's view-model factory of the activity's component: the app's view models come from app/di's view-model component. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModels.activityFactory(this, super.defaultViewModelProviderFactory)
+        get() = activityComponent.buildViewModelKeys().fromActivity(this, super.defaultViewModelProviderFactory)
 
     /** The loading overlay of the screen, once [initBaseViews] set it up. */
     private var loadingDialog: LoadingDialog? = null

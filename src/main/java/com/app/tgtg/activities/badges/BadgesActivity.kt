@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.v_2
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import utils.setStatusBarColor as applyStatusBarColor
 
-class BadgesActivity: BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(0))
+class BadgesActivity: ActivityInjectorBase(0) {
 
     private val backPressedCallback = v_2(4, this)
 

@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import app.binding.ActivityCharityDocumentsBinding
 import app.ui.BaseActivity
 import charity.DocumentObserver
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * Shows a charity order's downloaded pickup document (the first page of the PDF) when no other
@@ -15,7 +16,7 @@ import charity.DocumentObserver
  * Its base will be app.injection.activities.ActivityInjectorBase (screen 1, which sets
  * tokenManager as BaseActivity does now); until that compiles it extends [BaseActivity].
  */
-class CharityDocumentsActivity : BaseActivity() { // final base: ActivityInjectorBase(1)
+class CharityDocumentsActivity : ActivityInjectorBase(1) {
 
     lateinit var binding: ActivityCharityDocumentsBinding
 

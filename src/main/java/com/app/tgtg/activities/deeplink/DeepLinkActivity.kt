@@ -19,6 +19,7 @@ import deeplink.DeepLinkNavigator
 import deeplink.PartnerLoginDeepLink
 import kotlinx.coroutines.launch
 import linkparsing.DeepLinkParser
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * Opens an app link (https://share.shop.example/…, see DeepLinkParser). A login link signs in
@@ -31,7 +32,7 @@ import linkparsing.DeepLinkParser
  * Its final base is app.injection.activities.ActivityInjectorBase with id 2, which comes in with
  * all 30 activities it injects; it extends BaseActivity until then.
  */
-class DeepLinkActivity : BaseActivity() {
+class DeepLinkActivity : ActivityInjectorBase(2) {
 
     val loginViewModel: LoginViewModel by viewModels()
 

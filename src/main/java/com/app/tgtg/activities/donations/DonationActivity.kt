@@ -17,6 +17,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.coroutines.launch
 import pricing.PriceFormatter
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * Donating an offer ("itemId" of the intent, as a deep link (app.ui.actions.NavigationActions) and a
@@ -28,7 +29,7 @@ import pricing.PriceFormatter
  * as BaseActivity does now), which injects 30 activities and so needs every one of them in the
  * build; until then it extends [BaseActivity].
  */
-class DonationActivity : BaseActivity() { // final base: ActivityInjectorBase(4)
+class DonationActivity : ActivityInjectorBase(4) {
 
     lateinit var binding: ActivityDonationBinding
 

@@ -14,13 +14,14 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.answer.AnswerFragment
 import com.app.tgtg.activities.helpdesk.ui.question.QuestionFragment
 import com.app.tgtg.activities.helpdesk.ui.topic.TopicFragment
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The help centre: its topics, a topic's questions, a question's answer, one screen after the other (back returns).
  * Opened on a help-desk object ("helpcenter") it starts at that topic's questions, on "redirectToAnswer" at its answer.
  * Final base: ActivityInjectorBase(7) (it sets only the token manager, which BaseActivity injects).
  */
-class HelpCenterActivity : BaseActivity() {
+class HelpCenterActivity : ActivityInjectorBase(7) {
 
     val viewModel: HelpCenterViewModel by viewModels()
 

@@ -21,13 +21,13 @@ import endactions.EndAnimationBridge
 import app.howitworks.HowDoesItWorkClickHandler
 import app.howitworks.HowDoesItWorkStateCollector
 import app.howitworks.StepAnimationEndConsumer
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import kotlinx.coroutines.launch
 import ui.setWindowColor as applySystemBarsColor
 import app.ui.ViewsUpdateCoroutine
 import app.orders.observer.ObserverDispatcher
 
-class HowDoesItWorkActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(8); it sets only the token manager)
+class HowDoesItWorkActivity : ActivityInjectorBase(8) {
 
     lateinit var binding: HowDoesItWorkBinding
     val viewModel: HowDoesItWorkViewModel by viewModels()

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import pricing.PriceFormatter
 import util.DateFormatter
 import utils.DimensionUtils
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * An offer ("item_id" of the intent, as app.navigation.NavigationHelper.openItem and the item lists
@@ -35,7 +36,7 @@ import utils.DimensionUtils
  * Its base will be app.injection.activities.ActivityInjectorBase (screen 9), which injects all 30
  * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class ItemViewActivity : BaseActivity() { // final base: ActivityInjectorBase(9)
+class ItemViewActivity : ActivityInjectorBase(9) {
 
     /**
      * Set by the injector (ActivityInjectorBase(9) names this field `binding`, which the screen's
@@ -53,11 +54,6 @@ class ItemViewActivity : BaseActivity() { // final base: ActivityInjectorBase(9)
 
     /** Whether the offer's purchase window was about to close when it was last shown. */
     private var wasEndingSoon = false
-
-    override fun injectMembers() {
-        super.injectMembers()
-        impressionHelper = (application as BaseApplication).component.pushRegistrar.get()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

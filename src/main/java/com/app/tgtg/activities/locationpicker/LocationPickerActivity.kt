@@ -14,6 +14,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlinx.coroutines.launch
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * Where the offers are searched: the user searches a place, or takes the device's location, and
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
  * Its final base is app.injection.activities.ActivityInjectorBase with id 10 (which sets only
  * tokenManager); it extends BaseActivity until then.
  */
-class LocationPickerActivity : BaseActivity() {
+class LocationPickerActivity : ActivityInjectorBase(10) {
 
     val viewModel: LocationPickerViewModel by viewModels()
 

@@ -14,6 +14,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The login screen: the user logs in or signs up with a Google or Facebook account (the terms
@@ -24,7 +25,7 @@ import com.google.android.gms.common.api.ApiException
  * Its final base is app.injection.activities.ActivityInjectorBase with id 11, which comes in with
  * all 30 activities it injects; it extends BaseActivity until then.
  */
-class LoginActivity : BaseActivity() {
+class LoginActivity : ActivityInjectorBase(11) {
 
     val viewModel: LoginViewModel by viewModels()
     var binding: ActivityLoginBinding? = null

@@ -69,6 +69,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.DateFormatter
 import com.app.tgtg.activities.webview.WebViewActivity
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The main screen: the bottom navigation between the Discover, Browse, Favourites, parcels and Me
@@ -80,7 +81,7 @@ import com.app.tgtg.activities.webview.WebViewActivity
  * Its base will be app.injection.activities.ActivityInjectorBase (screen 17), which injects all 30
  * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class MainActivity : BaseActivity(), FavoritesForSaleListener {
+class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
 
     /** The main screen's view model (orders, vouchers, tracking); its callers read it as a property or a function. */
     @get:JvmName("viewModel")

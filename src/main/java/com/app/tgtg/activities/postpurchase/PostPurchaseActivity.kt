@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.postpurchase
 
-import app.ui.BaseActivity // interim until ActivityInjectorBase compiles
+import app.injection.activities.ActivityInjectorBase
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -23,7 +23,7 @@ import app.continuations.UserRepository
  * Hosts the post-purchase flow: the view model emits one step at a time and each step either opens
  * its screen or is skipped straight to the next.
  */
-class PostPurchaseActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(23), it sets tokenManager only)
+class PostPurchaseActivity : ActivityInjectorBase(23) {
     lateinit var navController: NavHostController
 
     val viewModel by viewModels<PostPurchaseViewModel>()

@@ -5,10 +5,10 @@ import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
 import androidx.core.content.res.ResourcesCompat
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import androidx.core.view.WindowInsetsControllerCompat as WindowAppearanceController
 
-class RatingActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(24))
+class RatingActivity : ActivityInjectorBase(24) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rating)

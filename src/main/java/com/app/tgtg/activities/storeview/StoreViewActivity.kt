@@ -14,6 +14,7 @@ import app.zenmelix.StoreViewCallback
 import app.zenmelix.StoreViewInsetsCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * A store's page: its name, branch, logo and distance, then its sections (address, its other
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  * Its final base is app.injection.activities.ActivityInjectorBase with id 25, which comes in with
  * all 30 activities it injects; it extends BaseActivity until then.
  */
-class StoreViewActivity : BaseActivity() {
+class StoreViewActivity : ActivityInjectorBase(25) {
 
     private val storeViewModel: StoreViewModel by viewModels()
     lateinit var binding: ActivityStoreViewBinding

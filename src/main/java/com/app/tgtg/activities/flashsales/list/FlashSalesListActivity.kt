@@ -12,7 +12,7 @@ import app.BaseApplication
 import app.discover3.BaseItemView
 import app.discover3.LocationState
 import app.navigation.FavoritesHelper
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * The flash-sales list ("see all" of the Discover flash-sales row): the flash sales of the bucket whose
  * "FILLER_TYPE" it is opened with, one under the other; a tap on one opens its flash-sale screen.
  */
-class FlashSalesListActivity : BaseActivity() { // final base: ActivityInjectorBase(6)
+class FlashSalesListActivity : ActivityInjectorBase(6) {
 
     /** Set by the injector (ActivityInjectorBase(6)). */
     lateinit var eventTrackingManager: EventTrackingManager
@@ -31,11 +31,6 @@ class FlashSalesListActivity : BaseActivity() { // final base: ActivityInjectorB
     val viewModel: FlashSalesListVIewModel by viewModels()
 
     private val adapter = LocationState()
-
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.notificationPreferences.get()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import u9.EmailAccessCallbacks
 import u9.EmailAccessStateObserver
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The email step of the login: the user gives an email address, and the backend emails a code
@@ -22,7 +23,7 @@ import u9.EmailAccessStateObserver
  * Its final base is app.injection.activities.ActivityInjectorBase with id 12, which comes in with
  * all 30 activities it injects; it extends BaseActivity until then.
  */
-class EmailAccessActivity : BaseActivity() {
+class EmailAccessActivity : ActivityInjectorBase(12) {
 
     val viewModel: LoginViewModel by viewModels()
     var binding: ActivityEmailAccessBinding? = null

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import u9.EmailCodeAccessCallbacks
 import u9.EmailCodeStateObserver
 import u9.PinEditorActionListener
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The code step of the login: the user enters the code the backend emailed for the address of
@@ -28,7 +29,7 @@ import u9.PinEditorActionListener
  * Its final base is app.injection.activities.ActivityInjectorBase with id 13, which comes in with
  * all 30 activities it injects; it extends BaseActivity until then.
  */
-class EmailCodeAccessActivity : BaseActivity() {
+class EmailCodeAccessActivity : ActivityInjectorBase(13) {
 
     val loginViewModel: LoginViewModel by viewModels()
     var binding: ActivityEmailCodeAccessBinding? = null

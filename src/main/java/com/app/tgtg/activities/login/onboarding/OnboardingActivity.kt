@@ -6,6 +6,7 @@ import app.onboarding.OnboardingFragment
 import app.ui.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The onboarding of a new install, shown over the login screen: it hosts the pager
@@ -15,7 +16,7 @@ import com.app.tgtg.activities.login.LoginViewModel
  * final base: ActivityInjectorBase(14) (it sets only tokenManager); it extends BaseActivity until
  * that base compiles with all 30 activities it injects.
  */
-class OnboardingActivity : BaseActivity() {
+class OnboardingActivity : ActivityInjectorBase(14) {
 
     val loginViewModel: LoginViewModel by viewModels()
 

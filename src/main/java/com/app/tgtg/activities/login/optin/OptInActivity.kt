@@ -16,6 +16,7 @@ import app.ui.BaseActivity
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The opt-in prompt the main screen opens (activity.main.coroutines.OptInLauncher) to ask again for
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
  * final base: ActivityInjectorBase(15) (it sets only tokenManager); it extends BaseActivity until
  * that base compiles with all 30 activities it injects.
  */
-class OptInActivity : BaseActivity() {
+class OptInActivity : ActivityInjectorBase(15) {
 
     val viewModel: OptInViewModel by viewModels()
     var binding: ActivityOptInBinding? = null

@@ -14,6 +14,7 @@ import com.app.tgtg.model.remote.Country
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import popup.TermsAccessAdapter
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The terms step of the email sign-up, opened for an address the backend does not know: the user
@@ -23,7 +24,7 @@ import popup.TermsAccessAdapter
  * Its final base is app.injection.activities.ActivityInjectorBase with id 16, which comes in with
  * all 30 activities it injects; it extends BaseActivity until then.
  */
-class TermsAccessActivity : BaseActivity() {
+class TermsAccessActivity : ActivityInjectorBase(16) {
 
     private val loginViewModel: LoginViewModel by viewModels()
     var binding: ActivityTermsAccessBinding? = null

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import qd.AppDependency
@@ -47,7 +47,7 @@ import orderpickup.observeOrderUpdates
 import orderpickup.onAppEvent
 import orderpickup.saveOrderRating
 
-class SurpriseBagOrderActivity : BaseActivity() { // final base: ActivityInjectorBase(22)
+class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
 
     val viewModel: SurpriseBagOrderViewModel by viewModels()
     var openedFromAction = false
@@ -75,14 +75,6 @@ class SurpriseBagOrderActivity : BaseActivity() { // final base: ActivityInjecto
 
     var reviewInfo: ReviewInfo? = null
     var refreshPending = false
-
-    // interim until ActivityInjectorBase compiles: its branch 22 sets tokenManager, the order delegate and the order helper
-    override fun injectMembers() {
-        super.injectMembers()
-        val component = (application as app.BaseApplication).component
-        helpDeskConstant = HelpDeskConstant(component.receiptRepository.get(), app.di.AppComponent.provideTrackingManager(component))
-        appDependency = AppDependency(component.orderRepository.get())
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

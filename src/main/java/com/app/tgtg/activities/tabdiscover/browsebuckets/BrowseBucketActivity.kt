@@ -21,6 +21,7 @@ import bravenor.support.loadBucketCoroutine
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * "See all" of a discover bucket: the bucket of the filler type it is opened with (extras FILLER_TYPE, DISPLAY_TYPE
@@ -30,7 +31,10 @@ import kotlinx.coroutines.launch
  * Its base will be app.injection.activities.ActivityInjectorBase (which injects all 30 activities and so needs every
  * one of them in the build); until then it extends [BaseActivity].
  */
-class BrowseBucketActivity : BaseActivity(), ItemChangedCallback {
+class BrowseBucketActivity : ActivityInjectorBase(26), ItemChangedCallback {
+    /** The item impressions builder, set by its base's injection branch 26. */
+    lateinit var impressionHelper: impressions.ImpressionHelper
+
     private val browseViewModel: BrowseBucketViewModel by viewModels()
 
     fun viewModel(): BrowseBucketViewModel = browseViewModel

@@ -19,7 +19,7 @@ import app.contactus.WrongTopicType
 import app.contactus.confirmEmail
 import app.contactus.loadOrders
 import app.order.ResultType
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.model.remote.Order
@@ -35,7 +35,7 @@ import utils.DimensionUtils
  * answer may offer a refund at once (AutoRefundActivity), ask a user without a verified email to
  * confirm the request with an emailed code, or thank the user in the contact-us sheet.
  */
-class ContactUsActivity : BaseActivity() { // final base: ActivityInjectorBase(27)
+class ContactUsActivity : ActivityInjectorBase(27) {
 
     val viewModel: ContactUsViewModel by viewModels()
 

@@ -13,6 +13,7 @@ import clicklisteners.LegalClickListener
 import clicklisteners.LegalViewAction
 import com.app.tgtg.R
 import com.app.tgtg.databinding.ActivityLegalBinding
+import app.dordalin.ActivityMemberInjector
 
 /**
  * The legal page: the terms, the delivery terms and the privacy policy (web pages whose addresses come from the app
@@ -22,7 +23,7 @@ import com.app.tgtg.databinding.ActivityLegalBinding
  * Its base will be app.dordalin.ActivityMemberInjector (screen 2), which injects 18 activities and so needs every one
  * of them in the build; until then it extends [BaseActivity].
  */
-class LegalActivity : BaseActivity() { // final base: ActivityMemberInjector(2)
+class LegalActivity : ActivityMemberInjector(2) {
 
     /** Set by the injection (ActivityMemberInjector(2)'s branch). */
     lateinit var eventTrackingManager: EventTrackingManager
@@ -33,11 +34,6 @@ class LegalActivity : BaseActivity() { // final base: ActivityMemberInjector(2)
 
     val privacyActionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), h_2(5, this))
-
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

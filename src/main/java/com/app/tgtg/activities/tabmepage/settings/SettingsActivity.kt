@@ -7,20 +7,15 @@ import clicklisteners.BackPressHandler
 import com.app.tgtg.R
 import app.binding.ProfileMenuBinding
 import extensions.setOnClick as setClickHandler
-import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.dordalin.ActivityMemberInjector
 import app.ui3.ServerPickerPopup
 import app.order4.AppSettings2
 import settings.SettingsClickHandler
 import utils.setStatusBarColor
 
-class SettingsActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(6))
-	/** Set by the injection (ActivityMemberInjector(6)'s branch). */ // interim until ActivityMemberInjector compiles
-	lateinit var eventTrackingManager: analytics.EventTrackingManager // interim until ActivityMemberInjector compiles
-
-	override fun injectMembers() { // interim until ActivityMemberInjector compiles
-		super.injectMembers()
-		eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
-	}
+class SettingsActivity : ActivityMemberInjector(6) {
+	/** Set by the injection (ActivityMemberInjector(6)'s branch). */
+	lateinit var eventTrackingManager: analytics.EventTrackingManager
 
 	companion object {
 		const val DEFAULT_INT = 0

@@ -5,6 +5,7 @@ import analytics.EventTrackingManager
 import app.BaseApplication
 import app.binding.StoreLoginBinding
 import app.ui.BaseActivity
+import app.dordalin.ActivityMemberInjector
 
 /**
  * The store-login flow: one toolbar over the screens of the join_tgtg_navigation graph (the intro,
@@ -15,17 +16,12 @@ import app.ui.BaseActivity
  * Its base will be app.dordalin.ActivityMemberInjector (screen 16), which injects 18 activities and
  * so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class StoreLoginActivity : BaseActivity() { // final base: ActivityMemberInjector(16)
+class StoreLoginActivity : ActivityMemberInjector(16) {
 
     /** Set by the injection (ActivityMemberInjector(16)'s branch). */
     lateinit var eventTrackingManager: EventTrackingManager
 
     lateinit var binding: StoreLoginBinding
-
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

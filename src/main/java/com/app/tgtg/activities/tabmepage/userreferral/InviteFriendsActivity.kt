@@ -13,6 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import util.DateFormatter
+import app.dordalin.ActivityMemberInjector
 
 /**
  * Invite friends: the user's referral progress, read again from the backend when the screen opens
@@ -23,17 +24,12 @@ import util.DateFormatter
  * Its base will be app.dordalin.ActivityMemberInjector (its default branch), which injects 18
  * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class InviteFriendsActivity : BaseActivity() { // final base: ActivityMemberInjector(17)
+class InviteFriendsActivity : ActivityMemberInjector(17) {
 
     /** Set by the injection (ActivityMemberInjector's invite-friends branch). */
     lateinit var eventTrackingManager: EventTrackingManager
 
     val viewModel: InviteFriendsViewModel by viewModels()
-
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import app.autorefund.AutoRefundLambda
 import app.autorefund.submitRefundChoice
 import app.binding.AutoRefundBinding
 import app.contactus.ContactUsPopup
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import app.ui3.LoadingDialog
 import com.app.tgtg.model.remote.support.RefundType
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * support (app.autorefund.submitRefundChoice) and its outcome shows in the contact-us sheet,
  * whose button closes the screen (app.manufacturers.about.ActivityRunnable 6).
  */
-class AutoRefundActivity : BaseActivity() { // final base: ActivityInjectorBase(28)
+class AutoRefundActivity : ActivityInjectorBase(28) {
 
     val viewModel: AutoRefundViewModel by viewModels()
 

@@ -7,7 +7,7 @@ import app.binding.Co2eSavedBinding
 import app.dranonia.Co2eClickListener
 import app.dranonia.DranoNiaActionLambda
 import app.dranonia.DranoNiaCallback
-import app.ui.BaseActivity // interim until ActivityInjectorBase compiles
+import app.injection.activities.ActivityInjectorBase
 import app.ui3.LoadingDialog
 import states.ApiError
 import uievents.ValueHolder
@@ -17,7 +17,7 @@ import uievents.ValueHolder
  * coffee, hot showers); the info button explains CO2e. Nothing saved yet shows the empty state, whose button
  * leads to Discover.
  */
-class Co2eSavedActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(29), its default branch sets tokenManager only)
+class Co2eSavedActivity : ActivityInjectorBase(29) {
 
     val viewModel: Co2eSavedViewModel by viewModels()
     lateinit var binding: Co2eSavedBinding

@@ -12,7 +12,7 @@ import app.dordalin.ItemClickCallback
 import app.dordalin.MoneySavedAdapter
 import app.dordalin.MoneySavedClickListener
 import app.dordalin.MoneySavedObserver
-import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.dordalin.ActivityMemberInjector
 import app.ui3.LoadingDialog
 import com.app.tgtg.R
 import uievents.ValueHolder
@@ -21,9 +21,9 @@ import uievents.ValueHolder
  * The money the user saved with the bags collected: the total, and a card per month (bags saved, their
  * original value, what was paid, what was saved) whose arrows step between the months, newest first.
  */
-class MoneySavedActivity : BaseActivity(), ItemClickCallback { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(0))
+class MoneySavedActivity : ActivityMemberInjector(0), ItemClickCallback {
 
-    // interim until ActivityMemberInjector compiles: the field its branch 0 sets
+    // set by its base's injection branch 0
     lateinit var eventTrackingManager: EventTrackingManager
 
     val viewModel: MoneySavedViewModel by viewModels()
@@ -74,9 +74,4 @@ class MoneySavedActivity : BaseActivity(), ItemClickCallback { // interim until 
         startActivity(Intent.createChooser(send, getString(R.string.money_saved_share_button)))
     }
 
-    // interim until ActivityMemberInjector compiles: its branch 0 sets eventTrackingManager
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
-    }
 }

@@ -17,7 +17,7 @@ import app.order.list.OrderListDiscoverAction
 import app.order.list.OrderListObserver
 import app.order.list.OrderMonthAdapter
 import app.order.list.OrderStateSpec
-import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.dordalin.ActivityMemberInjector
 import app.ui3.LoadingDialog
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
@@ -30,9 +30,9 @@ import states.ApiError
  * The order history, month by month (newest first), each month with its orders; more months load as the list
  * scrolls to its end. A row opens its order, and the rating or state the order screen returns updates the row.
  */
-class OrderListActivity : BaseActivity(), OrderStateSpec { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(1))
+class OrderListActivity : ActivityMemberInjector(1), OrderStateSpec {
 
-    // interim until ActivityMemberInjector compiles: the field its branch 1 sets
+    // set by its base's injection branch 1
     lateinit var eventTrackingManager: EventTrackingManager
 
     private val model: OrderListViewModel by viewModels()
@@ -85,12 +85,6 @@ class OrderListActivity : BaseActivity(), OrderStateSpec { // interim until Acti
     /** Opens [order] on the screen of its kind. */
     override fun onStateChanged(order: Order, flag: Boolean, extra: Any?) {
         NavigationHelper.openOrder(this, order.orderId, order.orderType ?: OrderType.MAGICBAG, orderLauncher)
-    }
-
-    // interim until ActivityMemberInjector compiles: its branch 1 sets eventTrackingManager
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
     }
 
     companion object {

@@ -13,6 +13,7 @@ import com.app.tgtg.R
 import solbenia.ItemActionConsumer
 import solbenia.SolbeNiaAdapter
 import solbenia.SolbeNiaObserver
+import app.dordalin.ActivityMemberInjector
 
 /**
  * The stores the user unlocked with a code (hidden stores), as their offers: browsing, a row opens
@@ -22,7 +23,7 @@ import solbenia.SolbeNiaObserver
  * Its base will be app.dordalin.ActivityMemberInjector (screen 10), which injects 18 activities and
  * so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class HiddenStoresActivity : BaseActivity() { // final base: ActivityMemberInjector(10)
+class HiddenStoresActivity : ActivityMemberInjector(10) {
 
     /** Set by the injection (ActivityMemberInjector(10)'s branch). */
     lateinit var eventTrackingManager: EventTrackingManager
@@ -32,11 +33,6 @@ class HiddenStoresActivity : BaseActivity() { // final base: ActivityMemberInjec
     val viewModel: HiddenStoresViewModel by viewModels()
 
     lateinit var adapter: SolbeNiaAdapter
-
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

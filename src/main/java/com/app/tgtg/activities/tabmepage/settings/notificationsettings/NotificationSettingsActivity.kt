@@ -22,7 +22,7 @@ import databinding.NotificationSettingsViewBinding
 import app.ui3.AlertDialogBuilder
 import config.ExperimentKey
 import extensions.isNotNullOrEmpty
-import app.ui.BaseActivity
+import app.dordalin.ActivityMemberInjector
 import analytics.EventTrackingManager
 import app.BaseApplication
 import app.order4.AppSettings2
@@ -30,14 +30,9 @@ import utils.isNetworkAvailable
 import utils.setStatusBarColor
 import java.util.Calendar
 
-class NotificationSettingsActivity : BaseActivity() { // interim until ActivityMemberInjector compiles
+class NotificationSettingsActivity : ActivityMemberInjector(11) {
     /** Set by the injection (ActivityMemberInjector(11)'s branch). */
     lateinit var eventTrackingManager: EventTrackingManager
-
-    override fun injectMembers() { // interim until ActivityMemberInjector compiles
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
-    }
 
     lateinit var binding: NotificationSettingsViewBinding
 

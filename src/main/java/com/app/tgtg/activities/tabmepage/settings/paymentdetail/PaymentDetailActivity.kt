@@ -13,7 +13,7 @@ import app.order4.AppSettings2
 import app.paymentdetail.PaymentDetailObserver
 import app.paymentdetail.SavedCardDeleteViewFinder
 import app.paymentdetail.SavedCardItem
-import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.dordalin.ActivityMemberInjector
 import clicklisteners.BackPressHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
@@ -26,9 +26,9 @@ import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequestItem
  * accepts, and the user's active vouchers, with a way to add one by code. [PaymentDetailObserver] shows what the
  * view model loads.
  */
-class PaymentDetailActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(12))
+class PaymentDetailActivity : ActivityMemberInjector(12) {
 
-    // interim until ActivityMemberInjector compiles: the field its branch 12 sets
+    // set by its base's injection branch 12
     lateinit var eventTrackingManager: EventTrackingManager
 
     val viewModel: PaymentDetailViewModel by viewModels()
@@ -101,12 +101,6 @@ class PaymentDetailActivity : BaseActivity() { // interim until ActivityMemberIn
     override fun onDestroy() {
         onBackPressedCallback.remove()
         super.onDestroy()
-    }
-
-    // interim until ActivityMemberInjector compiles: its branch 12 sets eventTrackingManager
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
     }
 
     companion object {

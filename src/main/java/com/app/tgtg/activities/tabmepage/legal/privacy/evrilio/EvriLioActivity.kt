@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import analytics.EventTrackingManager
-import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.dordalin.ActivityMemberInjector
 import app.binding.EvriLioBinding2 as TrackingConsentBinding
 import com.app.tgtg.R
 import consent.EvriLioCategory
@@ -20,7 +20,7 @@ import textformat.formatLinkString
 import textformat.setLinkedHtmlTextDefault
 import ui.setStatusBarColor
 
-class EvriLioActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(4))
+class EvriLioActivity : ActivityMemberInjector(4) {
 
     @Inject
     lateinit var eventTrackingManager: EventTrackingManager
@@ -78,13 +78,6 @@ class EvriLioActivity : BaseActivity() { // interim until ActivityMemberInjector
     override fun onDestroy() {
         super.onDestroy()
         onBackPressedCallback.remove()
-    }
-
-    // interim until ActivityMemberInjector compiles: its branch 4 sets eventTrackingManager and the
-    // session's AuthRepository (BaseActivity.tokenManager, set by super)
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import analytics.EventTrackingManager
-import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.dordalin.ActivityMemberInjector
 import bindings.TrackingConsentDetailBinding
 import com.app.tgtg.R
 import consent.EvriLioCategory
@@ -20,9 +20,8 @@ import utils.DimensionUtils.fromHtml
 import ui.setStatusBarColor
 import viewstyle.applyTextStyle
 
-class EvriLioDetailActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(5))
+class EvriLioDetailActivity : ActivityMemberInjector(5) {
 
-    // interim until ActivityMemberInjector compiles: the field its branch 5 sets
     lateinit var eventTrackingManager: EventTrackingManager
 
     private lateinit var binding: TrackingConsentDetailBinding
@@ -128,9 +127,4 @@ class EvriLioDetailActivity : BaseActivity() { // interim until ActivityMemberIn
         super.onDestroy()
     }
 
-    // interim until ActivityMemberInjector compiles: its branch 5 sets eventTrackingManager
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
-    }
 }

@@ -10,6 +10,7 @@ import app.ui.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.databinding.ActivityPrivacyActionBinding
 import events.EventObserver
+import app.dordalin.ActivityMemberInjector
 
 /**
  * The privacy action screen, opened with "ACTION": "SEND_DATA" emails the user a copy of their data (after the
@@ -19,7 +20,7 @@ import events.EventObserver
  * Its base will be app.dordalin.ActivityMemberInjector (screen 3), which injects 18 activities and so needs every one
  * of them in the build; until then it extends [BaseActivity].
  */
-class PrivacyActionActivity : BaseActivity() { // final base: ActivityMemberInjector(3)
+class PrivacyActionActivity : ActivityMemberInjector(3) {
 
     /** Set by the injection (ActivityMemberInjector(3)'s branch). */
     lateinit var eventTrackingManager: EventTrackingManager
@@ -29,11 +30,6 @@ class PrivacyActionActivity : BaseActivity() { // final base: ActivityMemberInje
     fun viewModel(): PrivacyActionViewModel = privacyViewModel
 
     lateinit var binding: ActivityPrivacyActionBinding
-
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,6 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import editdata.EditDataType
+import app.dordalin.ActivityMemberInjector
 
 /**
  * The account details screen: one row per field of the user. Name, email, phone, country, gender
@@ -29,7 +30,7 @@ import editdata.EditDataType
  * Its base will be app.dordalin.ActivityMemberInjector (screen 7), which injects 18 activities and
  * so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7)
+class ProfileActivity : ActivityMemberInjector(7) {
 
     /** Set by the injection (ActivityMemberInjector(7)'s branch). */
     lateinit var eventTrackingManager: EventTrackingManager
@@ -45,11 +46,6 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
     // result: androidx.databinding.h_2(6, this) once app.ui3.SnackbarHelper (branch settings) is in the build
     val deleteAccountLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

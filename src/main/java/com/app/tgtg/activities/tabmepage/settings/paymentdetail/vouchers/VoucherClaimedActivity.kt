@@ -4,7 +4,7 @@ import analytics.EventTrackingManager
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.binding.VoucherClaimedBinding
-import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.dordalin.ActivityMemberInjector
 import clicklisteners.BackPressHandler
 import com.app.tgtg.model.remote.voucher.Voucher
 
@@ -12,9 +12,9 @@ import com.app.tgtg.model.remote.voucher.Voucher
  * Tells the user that a voucher (extra "voucher") is now on the account; continuing leaves as back does (on to
  * Discover during onboarding).
  */
-class VoucherClaimedActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(13))
+class VoucherClaimedActivity : ActivityMemberInjector(13) {
 
-    // interim until ActivityMemberInjector compiles: the field its branch 13 sets
+    // set by its base's injection branch 13
     lateinit var eventTrackingManager: EventTrackingManager
 
     val vM: VoucherClaimedViewModel by viewModels()
@@ -36,9 +36,4 @@ class VoucherClaimedActivity : BaseActivity() { // interim until ActivityMemberI
         super.onDestroy()
     }
 
-    // interim until ActivityMemberInjector compiles: its branch 13 sets eventTrackingManager
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
-    }
 }

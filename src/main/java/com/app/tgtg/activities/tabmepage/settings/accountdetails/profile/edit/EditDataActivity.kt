@@ -40,6 +40,7 @@ import com.app.tgtg.model.remote.user.requests.UserGender
 import editdata.EditDataType
 import emailstate.EmailStatusCallback
 import kotlinx.coroutines.launch
+import app.dordalin.ActivityMemberInjector
 
 /**
  * Edits one field of the user, the one the "DATA" extra names (editdata.EditDataType), on the
@@ -51,7 +52,7 @@ import kotlinx.coroutines.launch
  * Its base will be app.dordalin.ActivityMemberInjector (screen 8), which injects 18 activities and
  * so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class EditDataActivity : BaseActivity() { // final base: ActivityMemberInjector(8)
+class EditDataActivity : ActivityMemberInjector(8) {
 
     /** Set by the injection (ActivityMemberInjector(8)'s branch). */
     lateinit var eventTrackingManager: EventTrackingManager
@@ -68,11 +69,6 @@ class EditDataActivity : BaseActivity() { // final base: ActivityMemberInjector(
     private var genderAdapter: GenderAdapter? = null
     private var dietaryAdapter: DietaryAdapter? = null
     private var countryAdapter: CountryAdapter? = null
-
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import app.binding.AddVoucherBinding
 import app.binding.StateViewBinding
 import app.binding.ToolbarBinding
 import app.checkout.MultiActionConsumer
-import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.dordalin.ActivityMemberInjector
 import app.ui.voucher.FormTextWatcher
 import clicklisteners.BackPressHandler
 import com.app.tgtg.R
@@ -26,9 +26,9 @@ import qe.observeEvent
  * The add-voucher screen: the user types a voucher code (or finds the one a link brought, extra "code") and adds it
  * to the account; an added voucher opens the voucher-claimed screen in this screen's place.
  */
-class AddVoucherActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(14))
+class AddVoucherActivity : ActivityMemberInjector(14) {
 
-    // interim until ActivityMemberInjector compiles: the field its branch 14 sets
+    // set by its base's injection branch 14
     lateinit var eventTrackingManager: EventTrackingManager
 
     val viewModel: AddVoucherViewModel by viewModels()
@@ -76,9 +76,4 @@ class AddVoucherActivity : BaseActivity() { // interim until ActivityMemberInjec
         super.onDestroy()
     }
 
-    // interim until ActivityMemberInjector compiles: its branch 14 sets eventTrackingManager
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
-    }
 }

@@ -6,7 +6,7 @@ import android.text.format.DateUtils
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import app.ui.BaseActivity // interim until ActivityMemberInjector compiles
+import app.dordalin.ActivityMemberInjector
 import androidx.core.content.ContextCompat as ColorUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
@@ -20,9 +20,8 @@ import extensions.setOnClick
 import extensions.loadImage
 import ui.setWindowColor
 
-class VoucherDetailActivity : BaseActivity() { // interim until ActivityMemberInjector compiles (final base: ActivityMemberInjector(15))
+class VoucherDetailActivity : ActivityMemberInjector(15) {
 
-    // interim until ActivityMemberInjector compiles: the field its branch 15 sets
     lateinit var eventTrackingManager: analytics.EventTrackingManager
 
     val viewModel by viewModels<VoucherDetailViewModel>()
@@ -224,12 +223,6 @@ class VoucherDetailActivity : BaseActivity() { // interim until ActivityMemberIn
     override fun onDestroy() {
         super.onDestroy()
         onBackPressedCallback.remove()
-    }
-
-    // interim until ActivityMemberInjector compiles: its branch 15 sets eventTrackingManager
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as app.BaseApplication).component.eventTrackingManager.get()
     }
 
     companion object {

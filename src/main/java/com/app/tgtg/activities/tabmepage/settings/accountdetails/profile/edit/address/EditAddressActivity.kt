@@ -13,7 +13,7 @@ import app.BaseApplication
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import app.ui.BaseActivity
+import app.dordalin.ActivityMemberInjector
 import callback.EditAddressCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
@@ -24,7 +24,7 @@ import util.ViewUtils
 import java.util.Locale
 
 @AndroidEntryPoint
-class EditAddressActivity : BaseActivity() { // final base: ActivityMemberInjector(9)
+class EditAddressActivity : ActivityMemberInjector(9) {
     /** Set by the injection (ActivityMemberInjector(9)'s branch). */
     lateinit var eventTrackingManager: EventTrackingManager
     /** The country picker, once the countries are loaded (setupViews). */
@@ -37,11 +37,6 @@ class EditAddressActivity : BaseActivity() { // final base: ActivityMemberInject
         override fun handleOnBackPressed() {
             finish()
         }
-    }
-
-    override fun injectMembers() {
-        super.injectMembers()
-        eventTrackingManager = (application as BaseApplication).component.eventTrackingManager.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,11 +2,11 @@ package app.contactus;
 
 import android.content.Context;
 
-import e.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.ui.BaseActivity;
 
 // Runs the member injection of the target activity once its context is available.
-public final class DispatchingCallback implements ContextAvailableListener {
+public final class DispatchingCallback implements OnContextAvailableListener {
     public final int type;
     public final BaseActivity target;
 
@@ -29,68 +29,68 @@ public final class DispatchingCallback implements ContextAvailableListener {
         BaseActivity target = this.target;
         switch (type) {
             case 0:
-                ((app.injection.activities.BaseInjectedActivity) target).inject();
+                ((app.injection.activities.ActivityInjectorBase) target).injectMembers();
                 return;
             case 1:
-                ((app.injection.activities.BaseInjectedActivity) target).inject();
+                ((app.injection.activities.ActivityInjectorBase) target).injectMembers();
                 return;
             case 2:
-                ((app.injection.activities.BaseInjectedActivity) target).inject();
+                ((app.injection.activities.ActivityInjectorBase) target).injectMembers();
                 return;
             case 3:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 4:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 5:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 6:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 7:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 8:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 9:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 10:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 11:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 12:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 13:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 14:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 15:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 16:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 17:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 18:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             case 19:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
             // Any type above 19, or negative, falls through to the InjectedActivity cast.
             default:
-                ((app.dordalin.InjectedActivity) target).inject();
+                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
                 return;
         }
     }

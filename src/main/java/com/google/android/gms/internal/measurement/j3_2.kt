@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.measurement
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+
+/**
+ * A class of the app that R8 placed in this package, built as `j3_2(…, kind, …)`; kind 20 (the one
+ * the activity component builds) is Hilt's DefaultViewModelFactories.InternalFactoryFactory: the
+ * names of the view models the component creates and its view-model component builder, turned into
+ * Hilt's view-model factory of an activity.
+ */
+class j3_2(
+    private val keySet: Set<String>,
+    val kind: Int,
+    private val viewModelComponentBuilder: ViewModelComponentBuilder
+) {
+    /** Hilt's factory for [activity]: the view models named in the key set come from the component, any other from [delegate]. */
+    fun fromActivity(activity: ComponentActivity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        HiltViewModelFactory(keySet.associate { Class.forName(it, false, activity.classLoader) to true }, delegate, viewModelComponentBuilder)
+}

@@ -1,0 +1,8 @@
+package flashsaleslist
+
+/**
+ * The injector of FlashSalesListActivity, as Hilt generates it for an entry point: the activity component
+ * (app.di.ApplicationComponent) implements it, and app.injection.activities.ActivityInjectorBase casts the activity's component to it
+ * before setting the activity's members.
+ */
+interface SeltaRiaListActivityInjector

@@ -1,0 +1,8 @@
+package locationpicker
+
+/**
+ * The injector of LocationPickerActivity, as Hilt generates it for an entry point: the activity component
+ * (app.di.ApplicationComponent) implements it, and app.injection.activities.ActivityInjectorBase casts the activity's component to it
+ * before setting the activity's members.
+ */
+interface LocationPickerActivityInjector
