@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.ui.BaseActivity // interim until ActivityInjectorBase compiles
+import app.injection.activities.ActivityInjectorBase
 import extensions.setOnClick as setClickListener
 import com.app.tgtg.R
 
@@ -19,7 +19,7 @@ import com.app.tgtg.R
  * it for one state.
  */
 class ContactUsPopup(
-    private val activity: BaseActivity, // interim until ActivityInjectorBase compiles
+    private val activity: ActivityInjectorBase,
 ) : PopupWindow() {
 
     var positiveBtnAction: Runnable? = null

@@ -29,8 +29,7 @@ import app.injection.activities.ActivityInjectorBase
  * the splash screen (extra "DEEP_LINK"), which routes to its target once the app has started
  * (or to the login screen without a session).
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 2, which comes in with
- * all 30 activities it injects; it extends BaseActivity until then.
+ * Its base is app.injection.activities.ActivityInjectorBase with id 2.
  */
 class DeepLinkActivity : ActivityInjectorBase(2) {
 

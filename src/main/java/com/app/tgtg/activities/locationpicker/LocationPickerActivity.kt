@@ -23,8 +23,7 @@ import app.injection.activities.ActivityInjectorBase
  * Opened from the onboarding ("IS_ONBOARDING", then the main screen follows) or for a result
  * (NavigationHelper.openLocationPicker, request 1212).
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 10 (which sets only
- * tokenManager); it extends BaseActivity until then.
+ * Its base, app.injection.activities.ActivityInjectorBase with id 10, sets only tokenManager.
  */
 class LocationPickerActivity : ActivityInjectorBase(10) {
 

@@ -22,8 +22,7 @@ import app.injection.activities.ActivityInjectorBase
  * (EmailAccessActivity, then the emailed code). Opened by the splash without a session and after
  * a logout.
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 11, which comes in with
- * all 30 activities it injects; it extends BaseActivity until then.
+ * Its base is app.injection.activities.ActivityInjectorBase with id 11.
  */
 class LoginActivity : ActivityInjectorBase(11) {
 

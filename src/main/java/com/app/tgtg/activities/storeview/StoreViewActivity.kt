@@ -21,8 +21,7 @@ import app.injection.activities.ActivityInjectorBase
  * items, description with a map, website) once the store is loaded (StoreViewModel.loadStore).
  * Opened with the extras "store_id" or "store", "displayType", "fillerType" and "from_deeplink".
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 25, which comes in with
- * all 30 activities it injects; it extends BaseActivity until then.
+ * Its base is app.injection.activities.ActivityInjectorBase with id 25.
  */
 class StoreViewActivity : ActivityInjectorBase(25) {
 

@@ -20,8 +20,7 @@ import app.injection.activities.ActivityInjectorBase
  * The email step of the login: the user gives an email address, and the backend emails a code
  * for it (LoginViewModel.requestPin); the code step (EmailCodeAccessActivity) opens next.
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 12, which comes in with
- * all 30 activities it injects; it extends BaseActivity until then.
+ * Its base is app.injection.activities.ActivityInjectorBase with id 12.
  */
 class EmailAccessActivity : ActivityInjectorBase(12) {
 

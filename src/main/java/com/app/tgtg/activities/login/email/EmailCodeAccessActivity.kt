@@ -26,8 +26,7 @@ import app.injection.activities.ActivityInjectorBase
  * the email step (extra "email"), and is signed in by it
  * (LoginViewModel.submitPin); a wrong code is shown inline, and too many end the step.
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 13, which comes in with
- * all 30 activities it injects; it extends BaseActivity until then.
+ * Its base is app.injection.activities.ActivityInjectorBase with id 13.
  */
 class EmailCodeAccessActivity : ActivityInjectorBase(13) {
 

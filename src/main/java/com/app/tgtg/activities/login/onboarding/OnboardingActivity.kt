@@ -13,8 +13,7 @@ import app.injection.activities.ActivityInjectorBase
  * (OnboardingFragment), which shares this screen's LoginViewModel and closes the screen when the
  * user skips or is done, back onto the login screen.
  *
- * final base: ActivityInjectorBase(14) (it sets only tokenManager); it extends BaseActivity until
- * that base compiles with all 30 activities it injects.
+ * Its base, ActivityInjectorBase(14), sets only tokenManager.
  */
 class OnboardingActivity : ActivityInjectorBase(14) {
 

@@ -26,8 +26,7 @@ import app.injection.activities.ActivityInjectorBase
  * and it may still be asked; once it is denied for good, the app's system notification settings
  * open instead.
  *
- * final base: ActivityInjectorBase(15) (it sets only tokenManager); it extends BaseActivity until
- * that base compiles with all 30 activities it injects.
+ * Its base, ActivityInjectorBase(15), sets only tokenManager.
  */
 class OptInActivity : ActivityInjectorBase(15) {
 

@@ -21,8 +21,7 @@ import app.injection.activities.ActivityInjectorBase
  * picks the country to sign up in and accepts its terms, then the account is created
  * (LoginViewModel.submitTerms) and the emailed code step opens.
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 16, which comes in with
- * all 30 activities it injects; it extends BaseActivity until then.
+ * Its base is app.injection.activities.ActivityInjectorBase with id 16.
  */
 class TermsAccessActivity : ActivityInjectorBase(16) {
 
