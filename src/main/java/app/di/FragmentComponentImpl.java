@@ -14,7 +14,7 @@ import app.order2.OrderCardInjector;
  * Implements the widget, favorites, order card, discover and store view injectors, using the
  * singleton and activity components it holds.
  */
-public final class FragmentComponentImpl implements app.widgets.WidgetViewInjector, app.widgets.WidgetItemInjector, FavoritesViewInjector, OrderCardInjector, app.discover2.DiscoverCardInjector, app.discover2.DiscoverHeaderInjector, app.discover2.DiscoverListInjector, DiscoverMapInjector, DiscoverBannerInjector, DiscoverCarouselInjector, StoreViewInjector, vm.a_2 {
+public final class FragmentComponentImpl implements app.widgets.WidgetViewInjector, app.widgets.WidgetItemInjector, FavoritesViewInjector, OrderCardInjector, app.discover2.DiscoverCardInjector, app.discover2.DiscoverHeaderInjector, app.discover2.DiscoverListInjector, DiscoverMapInjector, DiscoverBannerInjector, DiscoverCarouselInjector, StoreViewInjector, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent singletonComponent;
     public final ApplicationComponent activityComponent;
 

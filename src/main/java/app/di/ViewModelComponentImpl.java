@@ -1,0 +1,31 @@
+package app.di;
+
+import app.discover.DiscoverInjector;
+import app.discover.DiscoverBucketInjector;
+
+import app.ui3.MarkerListener;
+import app.ui3.StoreInjector;
+
+import app.checkout.CheckoutInjector;
+import app.checkout.PaymentInjector;
+
+import app.address.AddressInjector;
+
+import app.injection.FragmentInjector;
+
+/**
+ * Implements the listed injector interfaces for the screens and views it covers.
+ */
+public final class ViewModelComponentImpl implements CheckoutInjector, PaymentInjector, filters.sheet.FilterSheetInjector, FragmentInjector, app.helpdesk.callbacks.HelpDeskInjector, app.helpcenter.HelpCenterInjector, app.location.LocationSearchInjector, app.loginsheet.LoginSheetInjector, app.onboarding.OnboardingPageInjector, app.login.terms.TermsPageInjector, app.browse.BrowseInjector, app.browse.map.BrowseMapInjector, app.widgets.WidgetInjector, DiscoverInjector, DiscoverBucketInjector, app.favorites.FavoritesInjector, app.manufacturer.ManufacturerPageInjector, app.mepage.MePageInjector, app.mainscreen.MainScreenInjector, app.callbacks.CallbackInjector, app.postpurchase.email.EmailPromptInjector, app.postpurchase.listeners.PostPurchaseListenerInjector, app.drarefen.DrareFenInjector, postpurchase.phone.PhoneInjector, app.purchasesuccess.PurchaseSuccessInjector, app.notificationprompt.NotificationPromptInjector, app.zenmelix.ZenmeLixPageInjector, app.storelogin.StoreLoginPageInjector, StoreInjector, MarkerListener, AddressInjector, tm.b_2, dagger.hilt.internal.GeneratedComponent {
+    public final AppComponent singletonComponent;
+    public final ApplicationComponent activityComponent;
+
+    /**
+     * activityRetainedComponent is accepted but not stored; only the singleton and activity
+     * components are kept.
+     */
+    public ViewModelComponentImpl(AppComponent singletonComponent, ActivityRetainedComponentManager activityRetainedComponent, ApplicationComponent activityComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityComponent = activityComponent;
+    }
+}

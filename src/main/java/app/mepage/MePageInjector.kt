@@ -1,0 +1,7 @@
+package app.mepage
+
+/**
+ * An injector of a Hilt fragment, as Hilt generates one for each entry point; the fragment component (app.di.ViewModelComponentImpl)
+ * implements it.
+ */
+interface MePageInjector
