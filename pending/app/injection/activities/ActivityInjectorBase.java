@@ -1,15 +1,11 @@
 package app.injection.activities;
 
-import com.app.tgtg.activities.demographics.DemographicsActivity;
-import com.app.tgtg.activities.flashsales.item.SeltaRiaItemActivity;
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity;
 import com.app.tgtg.activities.orderview.OrderActivity;
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity;
 import manufacturers.ManufacturerItemDetailsActivityInjector;
 import orders.OrderActivityInjector;
-import demographics.DemographicsActivityInjector;
-import flashsalesitem.SeltaRiaItemActivityInjector;
 import manufacturerabout.ManufacturerAboutActivityInjector;
 import manufacturerorder.ManufacturerOrderActivityInjector;
 import di.ActivityComponentImpl;
@@ -27,22 +23,6 @@ public abstract class ActivityInjectorBase extends BaseActivity {
     @Override
     public final void injectMembers() {
         switch (this.injectorId) {
-            case 3:
-                if (!this.injected) {
-                    this.injected = true;
-                    DemographicsActivityInjector injector = (DemographicsActivityInjector) generatedComponent();
-                    ((DemographicsActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
-                    return;
-                }
-                return;
-            case 5:
-                if (!this.injected) {
-                    this.injected = true;
-                    SeltaRiaItemActivityInjector injector = (SeltaRiaItemActivityInjector) generatedComponent();
-                    ((SeltaRiaItemActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
-                    return;
-                }
-                return;
             case 18:
                 if (!this.injected) {
                     this.injected = true;

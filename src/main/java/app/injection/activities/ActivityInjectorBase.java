@@ -6,6 +6,8 @@ import com.app.tgtg.activities.badges.BadgesActivity;
 import com.app.tgtg.activities.charity.CharityDocumentsActivity;
 import com.app.tgtg.activities.deeplink.DeepLinkActivity;
 import com.app.tgtg.activities.donations.DonationActivity;
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity;
+import com.app.tgtg.activities.demographics.DemographicsActivity;
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity;
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity;
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
@@ -59,6 +61,8 @@ import qd.AppDependency;
 import charity.CharityDocumentsActivityInjector;
 import deeplink.DeepLinkActivityInjector;
 import donations.DonationActivityInjector;
+import flashsalesitem.SeltaRiaItemActivityInjector;
+import demographics.DemographicsActivityInjector;
 import flashsaleslist.SeltaRiaListActivityInjector;
 import helpcenter.HelpCenterActivityInjector;
 import itemview.ItemViewActivityInjector;
@@ -266,11 +270,27 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     return;
                 }
                 return;
+            case 3:
+                if (!this.injected) {
+                    this.injected = true;
+                    DemographicsActivityInjector injector = (DemographicsActivityInjector) generatedComponent();
+                    ((DemographicsActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    return;
+                }
+                return;
             case 4:
                 if (!this.injected) {
                     this.injected = true;
                     DonationActivityInjector injector = (DonationActivityInjector) generatedComponent();
                     ((DonationActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    return;
+                }
+                return;
+            case 5:
+                if (!this.injected) {
+                    this.injected = true;
+                    SeltaRiaItemActivityInjector injector = (SeltaRiaItemActivityInjector) generatedComponent();
+                    ((SeltaRiaItemActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import androidx.core.view.WindowInsetsControllerCompat as SystemBarsController
 import kotlinx.coroutines.launch
 import listeners.CheckoutListener
@@ -29,7 +29,7 @@ import analytics.AnalyticsParam
 import com.app.tgtg.activities.rating.questions.TGTGTheme as AppTheme
 
 class SeltaRiaItemActivity :
-    BaseActivity(), // final base: ActivityInjectorBase(5)
+    ActivityInjectorBase(5),
     CheckoutListener,
     UpdateListener,
     PaymentHandler,
