@@ -14,6 +14,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlinx.coroutines.launch
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * Where the offers are searched: the user searches a place, or takes the device's location, and
@@ -22,10 +23,9 @@ import kotlinx.coroutines.launch
  * Opened from the onboarding ("IS_ONBOARDING", then the main screen follows) or for a result
  * (NavigationHelper.openLocationPicker, request 1212).
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 10 (which sets only
- * tokenManager); it extends BaseActivity until then.
+ * Its base, app.injection.activities.ActivityInjectorBase with id 10, sets only tokenManager.
  */
-class LocationPickerActivity : BaseActivity() {
+class LocationPickerActivity : ActivityInjectorBase(10) {
 
     val viewModel: LocationPickerViewModel by viewModels()
 

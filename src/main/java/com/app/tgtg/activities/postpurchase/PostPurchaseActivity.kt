@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.postpurchase
 
-import app.ui.BaseActivity // interim until ActivityInjectorBase compiles
+import app.injection.activities.ActivityInjectorBase
 import android.Manifest
 import android.os.Build
 import androidx.core.app.ActivityCompat
@@ -28,7 +28,7 @@ import app.continuations.UserRepository
  * Hosts the post-purchase flow: the view model emits one step at a time and each step either opens
  * its screen or is skipped straight to the next.
  */
-class PostPurchaseActivity : BaseActivity() { // interim until ActivityInjectorBase compiles (final base: ActivityInjectorBase(23), it sets tokenManager only)
+class PostPurchaseActivity : ActivityInjectorBase(23) {
     lateinit var navController: NavHostController
 
     val viewModel by viewModels<PostPurchaseViewModel>()
@@ -38,7 +38,7 @@ class PostPurchaseActivity : BaseActivity() { // interim until ActivityInjectorB
         setContentView(R.layout.activity_post_purchase)
         // Injection runs after the layout is set, so anything it wires up can rely on the content
         // view existing.
-        // super.inject(): interim until ActivityInjectorBase compiles (ScreenActivity injects once the context is available)
+        super.injectMembers()
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
 

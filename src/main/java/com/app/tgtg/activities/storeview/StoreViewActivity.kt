@@ -14,16 +14,16 @@ import app.zenmelix.StoreViewCallback
 import app.zenmelix.StoreViewInsetsCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * A store's page: its name, branch, logo and distance, then its sections (address, its other
  * items, description with a map, website) once the store is loaded (StoreViewModel.loadStore).
  * Opened with the extras "store_id" or "store", "displayType", "fillerType" and "from_deeplink".
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 25, which comes in with
- * all 30 activities it injects; it extends BaseActivity until then.
+ * Its base is app.injection.activities.ActivityInjectorBase with id 25.
  */
-class StoreViewActivity : BaseActivity() {
+class StoreViewActivity : ActivityInjectorBase(25) {
 
     private val storeViewModel: StoreViewModel by viewModels()
     lateinit var binding: ActivityStoreViewBinding

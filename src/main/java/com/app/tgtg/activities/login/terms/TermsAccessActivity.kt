@@ -14,16 +14,16 @@ import com.app.tgtg.model.remote.Country
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import popup.TermsAccessAdapter
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The terms step of the email sign-up, opened for an address the backend does not know: the user
  * picks the country to sign up in and accepts its terms, then the account is created
  * (LoginViewModel.submitTerms) and the emailed code step opens.
  *
- * Its final base is app.injection.activities.ActivityInjectorBase with id 16, which comes in with
- * all 30 activities it injects; it extends BaseActivity until then.
+ * Its base is app.injection.activities.ActivityInjectorBase with id 16.
  */
-class TermsAccessActivity : BaseActivity() {
+class TermsAccessActivity : ActivityInjectorBase(16) {
 
     private val loginViewModel: LoginViewModel by viewModels()
     var binding: ActivityTermsAccessBinding? = null
