@@ -17,26 +17,6 @@ import logging.AppLogger
 class NavigationHelper {
 
     companion object {
-        /** Bits of [defaultsMask] mark the arguments that take their default value. */
-        @JvmStatic
-        fun navigateTo(
-            activity: Activity,
-            destination: MainDestination,
-            replaceCurrent: Boolean,
-            extraValue: String?,
-            defaultsMask: Int
-        ) {
-            // Bit 4 resets replaceCurrent to false and bit 8 drops extraValue. For example, a mask
-            // of 12 applies both defaults.
-            val replace = if ((defaultsMask and 4) != 0) false else replaceCurrent
-            val extra = if ((defaultsMask and 8) != 0) null else extraValue
-            val launcher = MainActivityLauncher(activity)
-            launcher.destination = destination
-            launcher.replaceCurrent = replace
-            launcher.extraValue = extra
-            launcher.start()
-        }
-
         @JvmStatic
         fun openOrder(
             activity: BaseActivity,

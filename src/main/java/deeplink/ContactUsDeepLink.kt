@@ -1,6 +1,7 @@
 package deeplink
 
 import android.os.Parcelable
+import app.ui.actions.NavigationActions
 
 /**
  * Stateless singleton opening the help center; equality is by type and the hash is a fixed
@@ -8,8 +9,9 @@ import android.os.Parcelable
  */
 object ContactUsDeepLink : DeepLinkPayload() {
 
+    @Suppress("UNCHECKED_CAST")
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = { it.openScreenByName("com.app.tgtg.activities.helpdesk.HelpCenterActivity") } // NavigationActions.openHelpCenter once app.ui.actions.NavigationActions compiles; HelpCenterActivity comes in on branch webhelp
+        get() = NavigationActions.openHelpCenter as kotlin.Function1<android.app.Activity, kotlin.Unit>
 
     override val deepLink: String
         get() = "contactus"

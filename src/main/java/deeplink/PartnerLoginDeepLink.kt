@@ -2,6 +2,7 @@ package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.ui.actions.NavigationActions
 
 /**
  * The click handler does nothing, so this payload only carries data for whoever reads it.
@@ -11,8 +12,9 @@ data class PartnerLoginDeepLink(
     val token: String?
 ) : DeepLinkPayload() {
 
+    @Suppress("UNCHECKED_CAST")
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = {} // NavigationActions.noOpAction once app.ui.actions.NavigationActions compiles
+        get() = NavigationActions.noOpAction as kotlin.Function1<android.app.Activity, kotlin.Unit>
 
     override val deepLink: String
         get() = "partnerlogin"

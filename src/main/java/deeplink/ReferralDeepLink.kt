@@ -2,7 +2,7 @@ package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.core.os.bundleOf
+import app.ui.actions.NavigationActions
 
 /**
  * Stateless singleton opening invite friends; equality is by type with a fixed hash.
@@ -12,8 +12,9 @@ object ReferralDeepLink : DeepLinkPayload() {
     override val deepLink: String
         get() = "me/referral"
 
+    @Suppress("UNCHECKED_CAST")
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = { it.openScreenByName("com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity", bundleOf("openedFrom" to "Deeplink")) } // NavigationActions.openInviteFriends once app.ui.actions.NavigationActions compiles; InviteFriendsActivity comes in on branch storelogin
+        get() = NavigationActions.openInviteFriends as kotlin.Function1<android.app.Activity, kotlin.Unit>
 
     override fun describeContents() = 0
 

@@ -2,6 +2,7 @@ package launcher
 
 import android.app.Activity
 import android.content.Intent
+import app.navigation.Destination
 import com.app.tgtg.activities.main.MainActivity
 import navigation.DiscoverAction
 
@@ -18,11 +19,18 @@ class MainActivityLauncher(private val activity: Activity) {
 
     var replaceCurrent = false
 
+    /** The tab to show (extra "tab"); the one shown stays when null. */
+    var destination: Destination? = null
+
+    /** What the tab is opened with, e.g. where from (extra "source"). */
+    var extraValue: String? = null
+
     fun start() {
         val intent = Intent(activity, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         action?.let { intent.putExtra("action", it.name) }
         intent.putExtra("forced", forced)
+        destination?.let { intent.putExtra("tab", it.name).putExtra("source", extraValue) }
         activity.startActivity(intent)
         if (replaceCurrent) {
             activity.finish()

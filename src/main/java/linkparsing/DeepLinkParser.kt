@@ -2,6 +2,7 @@ package linkparsing
 
 import android.net.Uri
 import deeplink.AddVoucherDeepLink
+import deeplink.BlogDeepLink
 import deeplink.BucketDeepLink
 import deeplink.ConfirmEmailDeepLink
 import deeplink.ContactUsDeepLink
@@ -39,6 +40,7 @@ object DeepLinkParser {
             ?: when (path) {
                 "me/referral" -> ReferralDeepLink
                 "contactus" -> ContactUsDeepLink
+                "blog" -> BlogDeepLink
                 else -> null
             }
     }

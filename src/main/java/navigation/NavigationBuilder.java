@@ -102,6 +102,11 @@ public final class NavigationBuilder {
     }
 
     /** Starts the main screen on [destination] (as [navigate]). */
+    public void open() {
+        navigate();
+    }
+
+    /** Starts the main screen on [destination] (as [navigate]). */
     public void launch() {
         navigate();
     }

@@ -410,6 +410,26 @@ class NavigationHelper {
 
         /** Bits of [defaultsMask] mark the arguments that take their default value. */
         @JvmStatic
+        fun navigateTo(
+            activity: Activity,
+            destination: Destination,
+            replaceCurrent: Boolean,
+            extraValue: String?,
+            defaultsMask: Int
+        ) {
+            // Bit 4 resets replaceCurrent to false and bit 8 drops extraValue. For example, a mask
+            // of 12 applies both defaults.
+            val replace = if ((defaultsMask and 4) != 0) false else replaceCurrent
+            val extra = if ((defaultsMask and 8) != 0) null else extraValue
+            val launcher = MainActivityLauncher(activity)
+            launcher.destination = destination
+            launcher.replaceCurrent = replace
+            launcher.extraValue = extra
+            launcher.start()
+        }
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
         fun openInWebViewWithDefaults(
             activity: Activity,
             destination: String,

@@ -3,19 +3,22 @@ package android.support.v4.media
 import android.os.Parcel
 import android.os.Parcelable
 import deeplink.AddVoucherDeepLink
+import deeplink.BlogDeepLink
 import deeplink.BucketDeepLink
 import deeplink.ConfirmEmailDeepLink
 import deeplink.ContactUsDeepLink
 
 /**
  * A parcel creator shared by several parcelables, by kind (the name the first commit's lines give
- * it): the deep links of vouchers (24), buckets (26), email confirmation (28) and contact (29),
+ * it): the deep links of vouchers (24), the blog (25), buckets (26), email confirmation (28) and contact (29),
  * read in the field order their writeToParcel writes.
  */
 class a_2(private val kind: Int) : Parcelable.Creator<Any> {
 
     override fun createFromParcel(parcel: Parcel): Any = when (kind) {
         24 -> AddVoucherDeepLink(parcel.readString()!!)
+        // The singleton wrote one marker int.
+        25 -> BlogDeepLink.also { parcel.readInt() }
         26 -> BucketDeepLink(parcel.readString()!!)
         28 -> ConfirmEmailDeepLink(parcel.readString()!!)
         // The singleton wrote one marker int.
@@ -24,6 +27,7 @@ class a_2(private val kind: Int) : Parcelable.Creator<Any> {
 
     override fun newArray(size: Int): Array<Any?> = when (kind) {
         24 -> arrayOfNulls<AddVoucherDeepLink>(size)
+        25 -> arrayOfNulls<BlogDeepLink>(size)
         26 -> arrayOfNulls<BucketDeepLink>(size)
         28 -> arrayOfNulls<ConfirmEmailDeepLink>(size)
         else -> arrayOfNulls<ContactUsDeepLink>(size)

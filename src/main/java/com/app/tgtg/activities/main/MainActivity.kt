@@ -124,7 +124,8 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         setContentView(binding.root)
 
         binding.bottomNavigation.setOnItemSelectedListener { onNavigationItemSelected(it) }
-        navigateTo(currentTab, null)
+        // A screen may ask for a tab (NavigationHelper.openTab/navigateTo); the Discover tab otherwise.
+        navigateTo(intent.getStringExtra("tab")?.let { Destination.valueOf(it) } ?: currentTab, intent.getStringExtra("source"))
 
         getViewModel().messageEvents.observe(this) { showOrderBanner(it.value as List<*>) }
         // The active orders are read after each refresh of them (while started), the orders the store

@@ -8,13 +8,17 @@ import api.ApiHolder
 import app.order4.AppSettings2
 import app.order4.PendingPayment
 import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import deeplink.ItemDeepLink
 import kotlinx.coroutines.runBlocking
@@ -96,6 +100,30 @@ class DeepLinkTest {
         val next = follow("https://share.shop.example/campaign/code/SAVE10")
         assertEquals(AddVoucherActivity::class.java.name, next.component!!.className)
         assertEquals("SAVE10", next.getStringExtra("code"))
+    }
+
+    @Test
+    fun aReferralLinkOpensInviteFriendsOnceTheReferralIsAccepted() {
+        val userId = runBlocking { app.logIn(backend) }
+        backend.state.users.getValue(userId).data.mobileUserReferral = MobileUserReferral(userReferralAcceptanceState = "ACCEPTED")
+        val next = follow("https://share.shop.example/me/referral")
+        assertEquals(InviteFriendsActivity::class.java.name, next.component!!.className)
+        assertEquals("Deeplink", next.getStringExtra("openedFrom"))
+    }
+
+    @Test
+    fun aContactLinkOpensTheHelpCentre() {
+        runBlocking { app.logIn(backend) }
+        val next = follow("https://share.shop.example/contactus")
+        assertEquals(HelpCenterActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun aBlogLinkOpensTheBlogInTheWebView() {
+        runBlocking { app.logIn(backend) }
+        val next = follow("https://share.shop.example/blog")
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+        assertEquals("blog", next.getStringExtra("DESTINATION"))
     }
 
     @Test

@@ -8,8 +8,9 @@ import app.ui.actions.NavigationActions
  */
 object BlogDeepLink : DeepLinkPayload() {
 
+    @Suppress("UNCHECKED_CAST")
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = NavigationActions.openBlog
+        get() = NavigationActions.openBlog as kotlin.Function1<android.app.Activity, kotlin.Unit>
 
     override val deepLink: String
         get() = "blog"
