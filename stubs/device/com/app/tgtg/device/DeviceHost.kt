@@ -78,9 +78,10 @@ class DeviceHost {
                 "tap" -> step { tap(arg) }
                 "type" -> step { type(arg.substringBefore(' '), arg.substringAfter(' ', "")) }
                 "back" -> step { back() }
+                "link" -> step { launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)), -1) } // as a link tapped elsewhere
                 "wait" -> step(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong(), untilQuiet = false) {}
                 "account" -> { AccountServices.pick = arg; println("Google and Facebook sign-ins pick $arg") }
-                else -> println("commands: tap <id or text> | type <id> <text> | back | wait <seconds> | screen | account <email> | quit")
+                else -> println("commands: tap <id or text> | type <id> <text> | back | link <url> | wait <seconds> | screen | account <email> | quit")
             }
         }
         println("Device off.")
