@@ -1,12 +1,8 @@
 package app.injection.activities;
 
-import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
-import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity;
 import com.app.tgtg.activities.orderview.OrderActivity;
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity;
-import manufacturers.ManufacturerItemDetailsActivityInjector;
 import orders.OrderActivityInjector;
-import manufacturerabout.ManufacturerAboutActivityInjector;
 import manufacturerorder.ManufacturerOrderActivityInjector;
 import di.ActivityComponentImpl;
 import app.di.ApplicationComponent;
@@ -23,27 +19,6 @@ public abstract class ActivityInjectorBase extends BaseActivity {
     @Override
     public final void injectMembers() {
         switch (this.injectorId) {
-            case 18:
-                if (!this.injected) {
-                    this.injected = true;
-                    ManufacturerItemDetailsActivityInjector injector = (ManufacturerItemDetailsActivityInjector) generatedComponent();
-                    ((ManufacturerItemDetailsActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
-                    return;
-                }
-                return;
-            case 19:
-                if (!this.injected) {
-                    this.injected = true;
-                    ManufacturerAboutActivityInjector injector = (ManufacturerAboutActivityInjector) generatedComponent();
-                    // The activity is held through its BaseActivity type, so only tokenManager is
-                    // assigned here. The EventTrackingManager fetched below is never stored.
-                    BaseActivity manufacturerAboutActivity = (ManufacturerAboutActivity) this;
-                    ApplicationComponent applicationComponent = ((ActivityComponentImpl) injector).applicationComponent;
-                    manufacturerAboutActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
-                    EventTrackingManager eventTrackingManager = (EventTrackingManager) applicationComponent.eventTrackingManagerProvider.get();
-                    return;
-                }
-                return;
             case 20:
                 if (!this.injected) {
                     this.injected = true;

@@ -20,6 +20,8 @@ import com.app.tgtg.activities.login.onboarding.OnboardingActivity;
 import com.app.tgtg.activities.login.optin.OptInActivity;
 import com.app.tgtg.activities.login.terms.TermsAccessActivity;
 import com.app.tgtg.activities.main.MainActivity;
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity;
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity;
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity;
 import com.app.tgtg.activities.rating.RatingActivity;
@@ -30,6 +32,8 @@ import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity;
 
 import storeview.StoreViewActivityInjector;
+import manufacturers.ManufacturerItemDetailsActivityInjector;
+import manufacturerabout.ManufacturerAboutActivityInjector;
 
 import app.di.AppComponent;
 import app.di.ApplicationComponent;
@@ -406,6 +410,27 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     this.injected = true;
                     MainActivityInjector injector = (MainActivityInjector) generatedComponent();
                     ((MainActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    return;
+                }
+                return;
+            case 18:
+                if (!this.injected) {
+                    this.injected = true;
+                    ManufacturerItemDetailsActivityInjector injector = (ManufacturerItemDetailsActivityInjector) generatedComponent();
+                    ((ManufacturerItemDetailsActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    return;
+                }
+                return;
+            case 19:
+                if (!this.injected) {
+                    this.injected = true;
+                    ManufacturerAboutActivityInjector injector = (ManufacturerAboutActivityInjector) generatedComponent();
+                    // The activity is held through its BaseActivity type, so only tokenManager is
+                    // assigned here. The EventTrackingManager fetched below is never stored.
+                    BaseActivity manufacturerAboutActivity = (ManufacturerAboutActivity) this;
+                    AppComponent applicationComponent = ((ApplicationComponent) injector).singletonComponent;
+                    manufacturerAboutActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
+                    EventTrackingManager eventTrackingManager = (EventTrackingManager) applicationComponent.eventTrackingManagerProvider.get();
                     return;
                 }
                 return;

@@ -31,7 +31,7 @@ import app.checkout.PaymentFragment
 import compat.ColorUtils
 import utils.DimensionUtils
 import extensions.ViewExtensions
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import app.manufacturer.FaqVisibilityTracker
 import app.manufacturer.ItemDetailsLoadCoroutine
 import app.manufacturer.ManufacturerClickListener
@@ -53,7 +53,7 @@ import listeners.CheckoutListener as CheckoutHandler
 import kotlinx.coroutines.launch
 
 class ManufacturerItemDetailsActivity :
-    BaseActivity(), // final base: ActivityInjectorBase(18)
+    ActivityInjectorBase(18),
     UpdateListener,
     PaymentHandler,
     CheckoutHandler,

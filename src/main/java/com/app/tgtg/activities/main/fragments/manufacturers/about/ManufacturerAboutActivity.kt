@@ -8,7 +8,7 @@ import app.binding.TabPagerBaseBinding
 import compat.ColorUtils
 import com.app.tgtg.R
 import utils.DimensionUtils
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import app.manufacturers.about.AboutNavClickListener
 import app.manufacturers.about.AboutPageFragment
 import app.manufacturers.about.AboutPagerAdapter
@@ -17,7 +17,7 @@ import app.manufacturers.about.AboutQuizFragment
 import app.manufacturers.about.AboutThirdFragment
 import com.google.android.material.tabs.TabLayoutMediator
 
-class ManufacturerAboutActivity: BaseActivity(), AboutQuizCallback { // final base: ActivityInjectorBase(19)
+class ManufacturerAboutActivity: ActivityInjectorBase(19), AboutQuizCallback {
 
     companion object {
         const val DEFAULT_PAGE = 0
