@@ -96,7 +96,7 @@ class ManufacturerFragment : HiltFragment(), ItemChangedCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (loadingDialog.isInitialized()) (loadingDialog.value as app.ui3.LoadingDialog).dismiss()
+        if (loadingDialog.isInitialized()) (loadingDialog.value as app.ui3.LoadingDialog).hide()
         binding = null
     }
 

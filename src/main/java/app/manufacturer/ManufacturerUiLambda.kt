@@ -120,7 +120,7 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                 if (isLoading!! && fragment.isVisible) {
                     (fragment.loadingDialog.value as LoadingDialog).show(fragment.view)
                 } else {
-                    (fragment.loadingDialog.value as LoadingDialog).dismiss()
+                    (fragment.loadingDialog.value as LoadingDialog).hide()
                 }
             }
 
