@@ -321,6 +321,7 @@ class OrderRepository(
         return isSynced
     }
 
+    @JvmName("redeemOrder")
     suspend fun redeemOrder(orderId: String, magicBagCode: String?): Result<Order> {
         val rspns = apiService.redeemOrder(
             orderId,

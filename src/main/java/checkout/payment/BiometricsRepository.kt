@@ -78,6 +78,7 @@ class BiometricsRepository(
         AppSettings2.cardEntry(checkNotNull(cardIdentifier)) ?: throw IllegalStateException("No stored secret for card $cardIdentifier")
 
     /** The payment [paymentId] as it stands (its state, and why it failed). */
+    @JvmName("getPaymentStatus")
     suspend fun getPaymentStatus(paymentId: String): Result<PaymentResponse> = apiService.getPayment(paymentId)
 
     /** Reserves [quantity] bags of the item [itemId] for the signed-in user. */

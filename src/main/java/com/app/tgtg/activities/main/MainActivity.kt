@@ -361,8 +361,13 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
 
     /** The discover feed tells whether a favourite has items for sale: the favourites tab shows a dot then. */
     override fun onFavoritesForSaleObtained(hasItemsForSale: Boolean, error: Throwable?) {
-        mainBinding?.bottomNavigation?.getOrCreateBadge(R.id.item_favorites)?.isVisible = hasItemsForSale
+        updateFavoritesIcon(hasItemsForSale)
         if (hasItemsForSale) popupManager.add(FavoriteForSaleBanner())
+    }
+
+    /** Shows the dot on the favourites tab while a favourite has items for sale (app.continuations.MainActivityLambda). */
+    fun updateFavoritesIcon(hasItemsForSale: Boolean) {
+        mainBinding?.bottomNavigation?.getOrCreateBadge(R.id.item_favorites)?.isVisible = hasItemsForSale
     }
 
     override fun onDestroy() {

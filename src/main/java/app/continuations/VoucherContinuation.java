@@ -1,12 +1,12 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ym.Result;
+import kotlin.Result;
 
 /**
  * Resumes redeemVoucher and boxes a direct return into a Result.
@@ -14,9 +14,9 @@ import ym.Result;
 public final class VoucherContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final UserRepository repository;
+    public final app.order3.OrderRepository repository;
 
-    public VoucherContinuation(UserRepository userRepository, Continuation continuation)
+    public VoucherContinuation(app.order3.OrderRepository userRepository, Continuation continuation)
     {
         super(continuation);
         repository = userRepository;
@@ -28,14 +28,14 @@ public final class VoucherContinuation extends ContinuationImpl {
         result = obj;
         // Sets the sign bit so the callee treats this as a resumption.
         label = label | 0x80000000;
-        obj = repository.redeemVoucher(null, null, this);
+        obj = repository.redeemOrder(null, null, this);
         // The suspension marker must pass through unwrapped.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED)
         {
             return obj;
         } else
         {
-            return new Result<>(obj);
+            return obj;
         }
     }
 }

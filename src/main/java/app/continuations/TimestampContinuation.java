@@ -1,8 +1,8 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes EventTracker.call and keeps a timestamp across suspension.
@@ -25,6 +25,6 @@ public final class TimestampContinuation extends ContinuationImpl {
         result = obj;
         // Sets the sign bit so the call takes the resumption path.
         label = label | 0x80000000;
-        return EventTracker.call(tracker, this);
+        return tracker.updateSessionTimestamp(this);
     }
 }

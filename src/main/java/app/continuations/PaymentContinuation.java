@@ -1,12 +1,12 @@
 package app.continuations;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ym.Result;
+import kotlin.Result;
 
 /**
  * Resumes getPaymentStatus and boxes a direct return into a Result.
@@ -14,9 +14,9 @@ import ym.Result;
 public final class PaymentContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final UserRepository repository;
+    public final checkout.payment.BiometricsRepository repository;
 
-    public PaymentContinuation(UserRepository userRepository, Continuation continuation)
+    public PaymentContinuation(checkout.payment.BiometricsRepository userRepository, Continuation continuation)
     {
         super(continuation);
         repository = userRepository;
@@ -35,7 +35,7 @@ public final class PaymentContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return new Result<>(obj);
+            return obj;
         }
     }
 }

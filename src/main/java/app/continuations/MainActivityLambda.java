@@ -2,25 +2,25 @@ package app.continuations;
 
 import com.app.tgtg.activities.main.MainActivity;
 
-import fd.FavoritesForSaleListener;
+import listeners.FavoritesForSaleListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import cn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import en.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import n5.ResultKt;
+import kotlin.ResultKt;
 
-import un.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A suspend block that pushes the favorites empty state to an optional listener.
  */
-public final class MainActivityLambda extends SuspendLambda implements Function2 {
+public final class MainActivityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FavoritesForSaleListener listener;
     public final boolean isEmpty;
 
