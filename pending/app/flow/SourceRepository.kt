@@ -13,9 +13,6 @@ class SourceRepository(
     // The index picks how an incoming value is mapped before it is passed on to the delegate.
     override suspend fun emit(value: Any?) {
         when (index) {
-            // Only false is passed on, so a true value is dropped. A value that isn't a Boolean
-            // throws ClassCastException.
-            0 -> if (!(value as Boolean)) delegate.emit(value)
             // Two result types rethrow the throwable they carry, one forwards its value, and any
             // other type ends in an exception.
             1 -> when (val result = value as w3.h0_2) {
@@ -77,17 +74,6 @@ class SourceRepository(
                     delegate.emit(sizeToEmit)
                 }
             }
-            4 -> delegate.emit((value as a4.f_2).b(EventTracker.HEARTBEAT_KEY))
-            5 -> delegate.emit((value as a4.f_2).b(EventTracker.SESSION_KEY))
-            // The parse is strict and case-sensitive: only "true" and "false" map, so "True" emits
-            // null.
-            6 -> delegate.emit((value as String).toBooleanStrictOrNull())
-            7 -> delegate.emit((value as a4.f_2).b(AuthRepository.ACCESS_TOKEN_KEY))
-            8 -> delegate.emit((value as a4.f_2).b(AuthRepository.EXPIRES_AT_UTC_KEY))
-            9 -> delegate.emit((value as a4.f_2).b(AuthRepository.REFRESH_TOKEN_KEY))
-            // Any index above 10, or below 0, reads trackingSettingsSavedKey.
-            10 -> delegate.emit((value as a4.f_2).b(TrackingSettingsRepository.allowMarketingDataCollectionKey))
-            else -> delegate.emit((value as a4.f_2).b(TrackingSettingsRepository.trackingSettingsSavedKey))
         }
     }
 }
