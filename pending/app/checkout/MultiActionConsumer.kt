@@ -127,14 +127,6 @@ class MultiActionConsumer(
                 // passed in is not read.
                 fragment.startStepAnimation(position = 1)
             }
-            4 -> {
-                val fragment = receiver as OrderDetailsContentBinding
-                val icon = argument as Drawable
-                val drawable = item as Animator
-                fragment.iconView.setImageDrawable(icon)
-                // Swaps in the new icon and fades it in; the caller's animator is not read.
-                fragment.iconView.animate().alpha(1f)
-            }
             5 -> {
                 val fragment = receiver as OrderStatusView
                 val icon = argument as Drawable

@@ -14,15 +14,6 @@ class ActivityLazyInitializer(val activity: ManufacturerOrderActivity, val mode:
     override fun invoke(): Any {
         when (mode) {
             0 -> return OrderCardView(activity)
-            1 -> return LoadingDialog(activity)
-            2 -> return ComponentFactory.create(activity)
-            else -> {
-                // Progress is shown before the cancel request starts, so the error handler in
-                // OrderActionHandler hides it again.
-                activity.tracker.show(activity.binding.root)
-                activity.orderViewModel.cancelOrder()
-                return Unit
-            }
         }
     }
 }

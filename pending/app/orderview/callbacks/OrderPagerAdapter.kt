@@ -6,16 +6,9 @@ import app.pager.BasePagerAdapter
 
 class OrderPagerAdapter(mode: Int, val owner: Any) : BasePagerAdapter() {
     val mode = mode
-    /**
-     * Mode 0 always has two pages; otherwise manufacturers get two pages and everyone else three,
-     * read from the owner when asked.
-     */
     override fun getCount(): Int {
         var imageCount = 2
         when (mode) {
-            0 -> {
-                return 2
-            }
             else -> {
                 // In this mode owner must be a WhatsNextView or the cast throws.
                 imageCount =
@@ -23,15 +16,5 @@ class OrderPagerAdapter(mode: Int, val owner: Any) : BasePagerAdapter() {
             }
         }
         return imageCount
-    }
-
-    override fun destroyItem(
-        collection: ViewGroup,
-        view: ViewGroup,
-    ) {
-        when (mode) {
-            0 -> collection.removeView(view)
-            else -> collection.removeView(view)
-        }
     }
 }

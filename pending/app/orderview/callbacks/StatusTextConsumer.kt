@@ -18,14 +18,6 @@ class StatusTextConsumer(
 ) : Consumer<Any?> {
     override fun accept(animator: Any?) {
         when (mode) {
-            0 -> {
-                val binding = target as OrderDetailsContentBinding
-                val animator = animator as Animator?
-                ViewUtils.applyTextStyle(binding.statusLabel, styleRes)
-                binding.statusLabel.setText(statusText)
-                binding.statusLabel.animate().alpha(1.0f)
-            }
-
             else -> {
                 val orderStatusView = target as OrderStatusView
                 val animator = animator as Animator?

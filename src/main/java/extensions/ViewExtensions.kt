@@ -51,6 +51,12 @@ object ViewExtensions {
         view.setOnClickListener { action(it) }
     }
 
+    /** [setSafeClickListener] for an action with a result (the order screens' name for it). */
+    fun setOnSingleClickListener(view: View, action: (View) -> Any) = setSafeClickListener(view) { action(it) }
+
+    /** [onClick] for an action with a result (the parcel order screen's name for it). */
+    fun setClickListener(view: View, action: (View) -> Any) = onClick(view) { action(it) }
+
     /** Runs [action] on each click of the view. */
     fun setActionHandler(view: View, action: () -> Unit) {
         view.setOnClickListener { action() }

@@ -153,6 +153,25 @@ object DateFormatter {
     /** A birth date with the month's name, e.g. "15 March 1990"; [month] is zero-based, as a DatePicker gives it. */
     fun formatWithMonthName(year: Int, month: Int, day: Int): String =
         SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(java.util.GregorianCalendar(year, month, day).time)
+
+    /** A backend UTC timestamp in epoch milliseconds (the order screens' name for [parseToMillis]). */
+    fun toMillis(text: String?): Long = parseToMillis(text)
+
+    /** A backend UTC timestamp as date and time, e.g. "14 Dec 2026 14:05"; null when absent. */
+    fun formatDateTime(text: String?): String? = parseDate(text)?.let {
+        SimpleDateFormat("d MMM yyyy HH:mm", Locale.getDefault()).format(it)
+    }
+
+    /** The day a reversal is expected: [bankDays] days after the backend UTC timestamp [date], as a card shows it. */
+    fun formatReversalDate(bankDays: Int, date: String?): String =
+        formatDate(java.util.Date(parseToMillis(date) + java.util.concurrent.TimeUnit.DAYS.toMillis(bankDays.toLong())), true)
+
+    /** Whether [bankDays] days have passed since the backend UTC timestamp [date] (false when absent). */
+    fun isReversalDue(bankDays: Int, date: String?): Boolean =
+        date != null && parseToMillis(date) + java.util.concurrent.TimeUnit.DAYS.toMillis(bankDays.toLong()) <= now()
+
+    /** [isReversalDue] with no expected bank days counting as none. */
+    fun hasExpectedBankDaysPassed(bankDays: Int?, date: String?): Boolean = isReversalDue(bankDays ?: 0, date)
 }
 
 /** Whole days from now until this date (see [DateFormatter.daysUntil]). */

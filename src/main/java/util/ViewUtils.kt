@@ -37,4 +37,7 @@ object ViewUtils {
     fun setClickListener(view: View, action: () -> Unit) {
         view.setOnClickListener { action() }
     }
+
+    /** The order screens' name for [setTextAppearance]. */
+    fun applyTextStyle(view: android.widget.TextView, style: Int) = setTextAppearance(view, style)
 }

@@ -268,4 +268,8 @@ object DimensionUtils {
 
     /** Hides the soft keyboard of [activity]. */
     fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+    /** Colours the status bar (see [ui.setStatusBarColor]). */
+    fun setStatusBarColor(window: android.view.Window, context: Context, @androidx.annotation.ColorRes color: Int) =
+        ui.setStatusBarColor(window, context, color)
 }

@@ -5,13 +5,14 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 
 /**
  * The back-press callbacks of the app's screens, one class for all (an R8 lambda group); [kind] picks the screen
  * [target] is. Kind 3, the server message: back closes the message, or the whole app while the message blocks it
  * (a forced update), so that no screen of the app is reached past it. Kind 17, the discover feed: back closes an
  * open search, otherwise it goes on to the activity. Kind 10, "how it works": back closes it, sliding back.
- * Kind 4, the badges page: back closes it.
+ * Kind 4, the badges page: back closes it. Kind 21, the parcel order: back closes it, sliding back.
  */
 class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
 
@@ -24,6 +25,11 @@ class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallbac
             4 -> (target as BadgesActivity).finish()
             10 -> {
                 val activity = target as HowDoesItWorkActivity
+                activity.finish()
+                activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
+            }
+            21 -> {
+                val activity = target as ManufacturerOrderActivity
                 activity.finish()
                 activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
             }

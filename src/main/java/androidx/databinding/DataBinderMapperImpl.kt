@@ -8,6 +8,10 @@ import app.binding.EvriLioBinding3
 import app.binding.EmptyItemListBindingImpl
 import app.binding.EvriLioBindingImpl
 import app.binding.NpsRatingBinding2
+import app.binding.OrderDetailsBinding
+import app.binding.OrderDetailsContentBinding
+import app.binding.OrderListItemBinding
+import app.binding.ViewPagerBaseBinding
 import app.binding.StoreItemBinding
 import app.databinding.MnuListItemSoldOutTitleBinding
 import bindings.TrackingConsentDetailBinding
@@ -31,6 +35,10 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/mnu_list_item_no_availability_0" to R.layout.mnu_list_item_no_availability,
         "layout/mnu_list_item_nps_0" to R.layout.mnu_list_item_nps,
         "layout/mnu_list_item_sold_out_title_0" to R.layout.mnu_list_item_sold_out_title,
+        "layout/mnu_order_details_0" to R.layout.mnu_order_details,
+        "layout/mnu_order_details_status_0" to R.layout.mnu_order_details_status,
+        "layout/mnu_order_details_overview_0" to R.layout.mnu_order_details_overview,
+        "layout/mnu_order_details_what_vp_0" to R.layout.mnu_order_details_what_vp,
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
@@ -45,6 +53,10 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.mnu_list_item_no_availability -> EmptyItemListBindingImpl(view)
             R.layout.mnu_list_item_nps -> NpsRatingBinding2(view)
             R.layout.mnu_list_item_sold_out_title -> MnuListItemSoldOutTitleBinding(view)
+            R.layout.mnu_order_details -> OrderDetailsBinding(view)
+            R.layout.mnu_order_details_status -> OrderDetailsContentBinding(view)
+            R.layout.mnu_order_details_overview -> OrderListItemBinding(view)
+            R.layout.mnu_order_details_what_vp -> ViewPagerBaseBinding(view)
             else -> null
         }
 

@@ -1,5 +1,8 @@
 package app.checkout
 
+import android.animation.Animator
+import android.graphics.drawable.Drawable
+import app.binding.OrderDetailsContentBinding
 import android.text.Editable
 import android.view.View
 import android.widget.ProgressBar
@@ -29,7 +32,7 @@ import geo.CameraUpdate
 import kotlinx.coroutines.launch
 
 // In the build: the location picker's kinds (2, the search field's text; 3, a chosen location) and
-// the edit-data screen's gender row (9); the add-voucher screen's submit (else);
+// the edit-data screen's gender row (9); the parcel order's status icon swap (4); the add-voucher screen's submit (else);
 // the other screens' kinds wait in pending/app/checkout/MultiActionConsumer.kt.
 /**
  * Dispatches on kind: each branch casts receiver, argument and item to its own types, so a
@@ -42,6 +45,14 @@ class MultiActionConsumer(
 ) : Consumer<Any?> {
     override fun accept(item: Any?) {
         when (kind) {
+            4 -> {
+                val fragment = receiver as OrderDetailsContentBinding
+                val icon = argument as Drawable
+                val drawable = item as Animator
+                fragment.statusIcon.setImageDrawable(icon)
+                // Swaps in the new icon and fades it in; the caller's animator is not read.
+                fragment.statusIcon.animate().setListener(null).alpha(1f)
+            }
             2 -> {
                 val fragment = receiver as LocationSearchFragment
                 val stamp = argument as LocationSearchBinding

@@ -54,4 +54,10 @@ class HelpDeskConstant(
         val article = HelpDeskObject(R.string.helpdesk_topic_how_does_it_work, HelpDeskTopic.HOW_IT_WORKS, arrayListOf(dynamicPricingQuestion()), null)
         context.startActivity(Intent(context, HelpCenterActivity::class.java).putExtra("redirectToAnswer", article))
     }
+
+    companion object {
+        /** The question the parcel order screen opens the help centre on: where the parcel is and how to get help with it. */
+        fun orderQuestion() =
+            HelpDeskQuestion(R.string.helpdesk_question_parcel_order, listOf(R.string.helpdesk_answer_parcel_order), trackingValue = "parcel_order")
+    }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.activity.result.ActivityResultLauncher
 import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -132,10 +133,9 @@ class NavigationHelper {
             orderType: OrderType,
             resultLauncher: ActivityResultLauncher<Intent>?
         ) {
-            // ManufacturerOrderActivity (the parcel shop's order, job 21) and OrderActivity are named by class
-            // until they are in the build.
+            // OrderActivity is named by class until it is in the build.
             val intent = when (orderType) {
-                OrderType.MANUFACTURER -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity")
+                OrderType.MANUFACTURER -> Intent(activity, ManufacturerOrderActivity::class.java)
                 OrderType.MAGICBAG -> Intent(activity, SurpriseBagOrderActivity::class.java)
                 else -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.OrderActivity")
             }

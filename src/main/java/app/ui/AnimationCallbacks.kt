@@ -16,6 +16,18 @@ class AnimationCallbacks() : Animator.AnimatorListener {
         onAnimationEnd = onEnd
     }
 
+    /**
+     * Runs [onStart] and [onEnd] at the animation's start and end; [defaults] is the compiler's mask of the arguments
+     * left at their defaults (callers pass 15 with both null and set [onAnimationEnd] afterwards).
+     */
+    constructor(onStart: (() -> Unit)?, onEnd: (() -> Unit)?, @Suppress("UNUSED_PARAMETER") defaults: Int) : this() {
+        this.onStart = onStart
+        onAnimationEnd = onEnd
+    }
+
+    /** Run when the animation starts. */
+    var onStart: (() -> Unit)? = null
+
     var onAnimationEnd: (() -> Unit)? = null
 
     /** Also told when the animation ends, with the animator. */
@@ -27,7 +39,9 @@ class AnimationCallbacks() : Animator.AnimatorListener {
     /** Also told when the animation ends (the "how it works" steps' name for it). */
     var animationListener: Consumer<Animator?>? = null
 
-    override fun onAnimationStart(animation: Animator) = Unit
+    override fun onAnimationStart(animation: Animator) {
+        onStart?.invoke()
+    }
 
     override fun onAnimationEnd(animation: Animator) {
         onAnimationEnd?.invoke()

@@ -106,6 +106,8 @@ class AlertDialogBuilder(private val activity: Activity?) {
 
     fun setPositiveButton(positiveText: Int) = apply { setPositiveText(positiveText) }
 
+    fun setPositiveButtonBackground(positiveBackground: Int) = setPositiveBackground(positiveBackground)
+
     fun setNegativeButton(negativeText: Int) = apply { setNegativeText(negativeText) }
 
     fun setDescription(description: String) = apply { this.description = description }

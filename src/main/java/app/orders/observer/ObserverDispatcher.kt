@@ -1,6 +1,33 @@
 package app.orders.observer
 
 import android.telephony.PhoneNumberUtils
+import android.content.Intent
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.URLUtil
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.OrderType
+import com.app.tgtg.model.remote.item.response.CancellingEntity
+import com.app.tgtg.model.remote.item.response.PaymentState
+import com.app.tgtg.model.remote.order.OrderState
+import utils.DimensionUtils
+import app.widgets.PriceRow
+import app.binding.TrackAndTraceButtonBinding
+import pricing.PriceFormatter as PriceFormat
+import extensions.ViewExtensions as ViewClicks
+import app.nps.NpsItem as OrderItem
+import app.orderview.callbacks.OrderActionHandler as ActivityClick
+import app.orderview.callbacks.OrderPagerAdapter as InfoPagerAdapter
+import app.orderview.callbacks.PaymentStatusToggle as OrderClick
+import app.orderview.callbacks.OrderItemListener as RatingSelection
+import app.orderview.callbacks.OrderViewAnimationConsumer as StatusSwapEnd
+import app.ui.AnimationCallbacks as AnimatorEndListener
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
@@ -185,6 +212,7 @@ class ObserverDispatcher(
                     dietary?.let { target.getString(it.res) }
                 binding.dietaryPreferences.setSubTitle(dietarySubTitle)
             }
+            6 -> updateOrder(o as Order?)
             9 -> onNavigationEvent(o as NavigationEvent)
         }
     }
@@ -210,6 +238,523 @@ class ObserverDispatcher(
                         R.anim.slide_in_from_right_to_left,
                         R.anim.slide_out_from_right_to_left
                     )
+                }
+            }
+        }
+    }
+
+    fun updateOrder(a: Order?) {
+        // other kinds wait in pending/app/orders/observer/ObserverDispatcher.kt
+        when (kind) {
+            else -> updateManufacturerOrder(a)
+        }
+    }
+
+    private fun updateManufacturerOrder(a: Order?) {
+        val activity = target as ManufacturerOrderActivity
+        activity.run {
+            getTracker().hide()
+            // Same failure rule as the consumer screen: an order without a state shows an error
+            // and closes.
+            if (a?.state == null) {
+                Toast.makeText(
+                    this,
+                    R.string.generic_err_undefined_error,
+                    Toast.LENGTH_LONG
+                ).show()
+                this.finishAfterTransition()
+            } else {
+                // A non-manufacturer order finishes the screen, but the rest of this update still
+                // runs on the finishing activity.
+                if (a.orderType != OrderType.MANUFACTURER) {
+                    this.finish()
+                }
+                // As on the consumer screen, orderId is set to the upper-cased state name and
+                // later passed to screen tracking.
+                orderId = a.state.name.uppercase(Locale.getDefault())
+                // Same rule as the consumer screen: a first load never counts as a change, so
+                // showFullHeader and the result Intent are only triggered by a transition seen
+                // while the screen is open.
+                val stateChanged =
+                        !(orderState == null || orderState == a.state) && orderState != a.state
+                orderState = a.state
+                with(binding.secondSection) {
+                    DimensionUtils.loadImage(a.itemLogo?.currentUrl ?: a.storeLogo?.currentUrl, imLogo)
+                    collapsedHeaderTitle.text = a.itemName
+                    trackAndTraceUrlContainer.removeAllViews()
+                    a.additionalOrderInformation?.trackAndTraceUrls?.let {
+                        var linkAdded = false
+                        // The button label number is the index in the full list plus one. Skipped
+                        // invalid links leave gaps, so labels can read 1, 3.
+                        it.forEachIndexed { index, link ->
+                            // Making sure a valid link is added
+                            if (DimensionUtils.isConnected(activity) && URLUtil.isValidUrl(link)) {
+                                val inflater =
+                                        LayoutInflater.from(activity)
+                                val trackAndTraceButton = TrackAndTraceButtonBinding.inflate(inflater)
+                                val buttonText = String.format(
+                                        getString(R.string.mnu_order_track_and_trace_button),
+                                        index + 1
+                                )
+                                trackAndTraceButton.button.text = buttonText
+                                trackAndTraceButton.button.setOnClickListener(
+                                        TrackAndTraceClick(
+                                                activity,
+                                                a,
+                                                link,
+                                                buttonText,
+                                                1
+                                        )
+                                )
+                                activity.binding.secondSection.trackAndTraceUrlContainer.addView(trackAndTraceButton.root)
+                                linkAdded = true
+                            }
+                        }
+                        // The bottom margin under the info text is dropped only when at least one
+                        // button was added, so the buttons sit directly beneath it.
+                        if (linkAdded) {
+                            val lp = activity.binding.secondSection.infoManufactorActive
+                                .layoutParams as LinearLayout.LayoutParams
+                            lp.bottomMargin = 0
+                        }
+                    }
+
+                }
+                binding.firstSection.apply {
+                    cancelLayout.visibility = View.VISIBLE
+                    val purchasedOnFormat = activity.getString(R.string.order_list_item_label_purchased_on)
+                    val purchaseTime = TimeUtils.toMillis(a.timeOfPurchase)
+                    // A zero timestamp is treated as missing and shown as "-".
+                    val purchaseDate = if (purchaseTime != 0L) {
+                        // 131092 is a combination of DateUtils FORMAT_ flags selecting the date
+                        // fields shown.
+                        DateUtils.formatDateTime(activity, purchaseTime, 131092)!!
+                    } else {
+                        "-"
+                    }
+                    tvPurchasedOn.text = String.format(purchasedOnFormat, purchaseDate)
+                    fullHeaderOrderCostContainer.removeAllViews()
+                    fullHeaderOrderCostContainer.addView(
+                            PriceRow(
+                                    activity,
+                                    activity.resources.getString(
+                                            R.string.checkout_view_label_total_amount
+                                    ),
+                                    PriceFormat.format(a.totalPrice, 1)
+                            )
+                    )
+
+                    if (a.canBeRated) {
+                        npsContainer.visibility = View.VISIBLE
+                        // itemName is force-unwrapped here, so a rateable order without an item
+                        // name throws.
+                        val orderItems = arrayListOf(
+                                OrderItem(
+                                        orderId = a.orderId,
+                                        itemName = a.itemName!!,
+                                )
+                        )
+                        submitNpsRating(
+                                orderItems[0], false
+                        )
+                        RatingSelection(
+                                orderItems,
+                                activity,
+                                this
+                        ).apply {
+                            fullHeaderOrderRating.setRatings(
+                                    orderItems,
+                                    0,
+                                    this
+                            )
+                        }
+                    }
+
+                    a.additionalOrderInformation?.let {
+                        it.userAddress?.let { userAddress ->
+                            fullHeaderUserAddressContainer.visibility = View.VISIBLE
+                            val streetName =
+                                    if ("NL" == userAddress.country || "BE" == userAddress.country) {
+                                        userAddress.streetName
+                                    } else {
+                                        userAddress.address1
+                                    }
+                            fullHeaderStreet.visibility = View.VISIBLE
+                            fullHeaderStreet.text = streetName
+
+                            val addressLine2 =
+                                    if ("NL" == userAddress.country || "BE" == userAddress.country) {
+                                        "${userAddress.houseNumber} ${userAddress.houseNumberAddition}"
+                                    } else {
+                                        userAddress.address2
+                                    }
+                            var addressLine2Visibility = View.GONE
+                            if (!addressLine2.isNullOrEmpty()) {
+                                addressLine2Visibility = View.VISIBLE
+                                fullHeaderAddressExtension.visibility = View.VISIBLE
+                                fullHeaderAddressExtension.text = addressLine2
+                            } else fullHeaderAddressExtension.visibility = addressLine2Visibility
+
+                            // The city line is set only when both postal code and city exist;
+                            // otherwise it keeps its previous visibility. Italy appends the state
+                            // after the city. For example, "20121 Milano MI, Italy".
+                            if (userAddress.postalCode != null && userAddress.city != null) {
+                                fullHeaderCity.visibility = View.VISIBLE
+                                val country = userAddress.country?.let {
+                                    Locale("", it).displayCountry
+                                }
+                                val streetExtension = if ("IT" == userAddress.country) {
+                                    " ${userAddress.state}"
+                                } else {
+                                    ""
+                                }
+                                val finalAddress =
+                                        ("${userAddress.postalCode} ${userAddress.city}$streetExtension, $country")
+                                activity.binding.firstSection.fullHeaderCity.text =
+                                        finalAddress
+                            }
+
+                            userAddress.email?.let {
+                                fullHeaderEmailLayout.visibility = View.VISIBLE
+                                fullHeaderEmail.text = it
+                            }
+
+                            var userPhoneVisibility = View.GONE
+                            // The phone is shown only when both the country code and the number
+                            // are non-empty.
+                            if (!userAddress.phoneCountryCode.isNullOrEmpty() && !userAddress.phone.isNullOrEmpty()) {
+                                userPhoneVisibility = View.VISIBLE
+                                fullHeaderPhoneLayout.visibility = View.VISIBLE
+                                val phoneNumber =
+                                        "+${userAddress.phoneCountryCode} ${userAddress.phone}"
+                                fullHeaderPhone.text = phoneNumber
+                            } else fullHeaderPhoneLayout.visibility = userPhoneVisibility
+
+                            when (userAddress.country) {
+                                "NL" -> fullHeaderHomePickupTip.visibility = View.GONE
+                                "BE" -> fullHeaderHomePickupTip.visibility = View.GONE
+                                "DK" -> {
+                                    fullHeaderHomePickupTip.visibility = View.VISIBLE
+                                    fullHeaderHomePickupTip.text = activity.resources.getString(
+                                            R.string.mnu_checkout_overview_delivery_details_pickup
+                                    )
+                                }
+                                else -> {
+                                    fullHeaderHomePickupTip.visibility = View.VISIBLE
+                                    fullHeaderHomePickupTip.text = activity.resources.getString(
+                                            R.string.mnu_checkout_overview_delivery_details_home_and_pickup
+                                    )
+                                }
+                            }
+                        }
+                    }
+
+                    tvQuantity.text = String.format(
+                            activity.getString(R.string.order_status_quantity), a.quantity
+                    )
+                }
+                binding.firstSection.btnNeedHelp.visibility = if (a.isSupportAvailable) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+                binding.firstSection.orderItemTitle.text = a.itemName
+                ViewClicks.setOnSingleClickListener(
+                        binding.firstSection.tvCancelAction,
+                        OrderClick(
+                                activity,
+                                a
+                        )
+                )
+
+                ViewClicks.setOnSingleClickListener(
+                        binding.firstSection.btnNeedHelp,
+                        ActivityClick(
+                                activity,
+                                2
+                        )
+                )
+
+                ViewClicks.setOnSingleClickListener(
+                        binding.secondSection.info,
+                        OrderClick(
+                                activity,
+                                a,
+                                1
+                        )
+                )
+                ViewClicks.setOnSingleClickListener(
+                        binding.secondSection.expanderBtn,
+                        OrderClick(
+                                activity,
+                                a,
+                                2
+                        )
+                )
+
+                with(binding.thirdSection.csPagerFirstHalf) {
+                    this.offscreenPageLimit = 3
+                    adapter =
+                            InfoPagerAdapter(
+                                    0,
+                                    activity
+                            )
+                }
+                binding.thirdSection.csDotsIndicator.setupWithViewPager(
+                        binding.thirdSection.csPagerFirstHalf,
+                        false
+                )
+
+                fun showGenericCancelledState() {
+                    with(binding.firstSection) {
+                        cancelLayout.visibility = View.GONE
+                        tvOrderId.text = a.orderId
+                        idLayout.visibility = View.VISIBLE
+                    }
+                    if (stateChanged) {
+                        val data = Intent()
+                        data.putExtra("orderId", getOrderViewModel().getOrderId())
+                        data.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED)
+                        setResult(123, data)
+                        val secondSection = binding.secondSection
+                        secondSection.statusContainer.setLayoutTransition(null)
+                        secondSection.infoManufactorActive.visibility = View.VISIBLE
+                        secondSection.statusLabel.animate().alpha(0f).setDuration(500)
+                                .setListener(AnimatorEndListener().apply {
+                                    onEnd = StatusSwapEnd(
+                                            secondSection,
+                                            activity,
+                                            R.string.order_status_state_cancelled,
+                                            0
+                                    )
+                                }).startDelay = 500
+                        secondSection.statusIcon.animate().alpha(0f).setDuration(500)
+                                .setListener(AnimatorEndListener().apply {
+                                    onEnd = StatusSwapEnd(
+                                            secondSection,
+                                            activity,
+                                            R.drawable.system_icon_order_status_cancelled,
+                                            1
+                                    )
+                                }).startDelay = 500
+                    }
+                    ManufacturerOrderActivity.animateStatusChange(activity,
+                            backgroundResource = R.drawable.order_status_state_red_background,
+                            iconResource = R.drawable.system_icon_order_status_cancelled,
+                            messageResource = R.string.order_status_state_cancelled,
+                            animate = stateChanged
+                    )
+
+                    binding.secondSection.apply {
+                        infoManufactorActive.visibility = View.VISIBLE
+                        infoManufactorActive.text = getString(
+                                R.string.order_status_cancellation_info_text
+                        )
+                        infoManufactorActive.setTextColor(
+                                ContextCompat.getColor(
+                                        activity,
+                                        R.color.red_40
+                                )
+                        )
+                        when (a.paymentState) {
+                            PaymentState.RESERVATION_LIFTED -> binding.secondSection.infoManufactorActive.text = if (a.cancellingEntity == CancellingEntity.STORE) {
+                                getString(R.string.order_status_reversal_reservation_lifted_store_cancel)
+                            } else {
+                                getString(R.string.order_status_reversal_reservation_lifted_user_cancel)
+                            }.format(a.expectedBankDays)
+                            PaymentState.MONEY_RETURNED -> binding.secondSection.infoManufactorActive.text =
+                                    if (a.cancellingEntity == CancellingEntity.STORE) {
+                                        getString(R.string.order_status_reversal_money_returned_store_cancel)
+                                    } else {
+                                        getString(R.string.order_status_reversal_money_returned_user_cancel)
+                                    }.format(a.expectedBankDays)
+                            PaymentState.VOUCHER_REINSTATED -> binding.secondSection.infoManufactorActive.text =
+                                    if (a.cancellingEntity == CancellingEntity.STORE) {
+                                        getString(R.string.order_status_reversal_voucher_reinstated_store_cancel)
+                                    } else {
+                                        getString(R.string.order_status_reversal_voucher_reinstated_user_cancel)
+                                    }
+                            null -> binding.secondSection.infoManufactorActive.text = getText(R.string.order_status_cancel_refund_waiting)
+                            else -> {}
+                        }
+                        activity.binding.secondSection.run {
+                            expanderBtn.visibility = View.VISIBLE
+                            paymentStatusLayout.visibility = View.VISIBLE
+                            // Voucher-reinstated orders get only the received and processed rows.
+                            // The completed rows and the info button are hidden before the early
+                            // return.
+                            if (a.paymentState == PaymentState.VOUCHER_REINSTATED) {
+                                showReceivedStatus(
+                                        R.string.order_status_reversal_cancel_received,
+                                        TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
+                                )
+                                showProcessedStatus(
+                                        R.string.order_status_reversal_voucher_processed,
+                                        a.cancelledOrRefundedAtUtc
+                                )
+                                with(binding.secondSection) {
+                                    completedIcon.visibility = View.GONE
+                                    tvCompletedTitle.visibility = View.GONE
+                                    tvCompletedDate.visibility = View.GONE
+                                    bottomLine.visibility = View.GONE
+                                    info.visibility = View.GONE
+                                }
+                                // This return leaves updateManufacturerOrder, not just
+                                // showGenericCancelledState, because it is a local function. The
+                                // state-specific header block and the screen tracking at the end
+                                // are skipped for voucher-reinstated cancellations.
+                                return
+                            }
+
+                            when (a.state) {
+                                OrderState.CANCELLED -> {
+                                    when (a.cancellingEntity) {
+                                        CancellingEntity.USER -> {
+                                            showReceivedStatus(
+                                                    R.string.order_status_reversal_cancel_received,
+                                                    TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
+                                            )
+                                            showProcessedStatus(
+                                                    R.string.order_status_reversal_cancel_processed,
+                                                    a.cancelledOrRefundedAtUtc
+                                            )
+                                            a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
+                                                showReversalEstimate(
+                                                        a.expectedBankDays ?: 0,
+                                                        cancelledOrRefundedAtUtc
+                                                )
+                                            }
+                                        }
+                                        CancellingEntity.STORE -> {
+                                            showReceivedStatus(
+                                                    R.string.order_status_reversal_cancel_received_by_store,
+                                                    TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
+                                            )
+                                            showProcessedStatus(
+                                                    R.string.order_status_reversal_cancel_processed,
+                                                    a.cancelledOrRefundedAtUtc
+                                            )
+                                            a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
+                                                showReversalEstimate(
+                                                        a.expectedBankDays ?: 0,
+                                                        cancelledOrRefundedAtUtc
+                                                )
+                                            }
+                                        }
+                                        // An admin cancellation triggered by a support request
+                                        // shows the request time; otherwise it shows the
+                                        // cancellation time.
+                                        CancellingEntity.ADMIN -> {
+                                            val localDateTime = a.supportReqCreatedAtUtc
+                                            if (localDateTime != null) {
+                                                showReceivedStatus(
+                                                        R.string.order_status_reversal_support_req_received,
+                                                        TimeUtils.formatDateTime(localDateTime)
+                                                )
+                                            } else {
+                                                showReceivedStatus(
+                                                    R.string.order_status_reversal_cancel_received_by_admin,
+                                                    TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
+                                                )
+                                            }
+                                            showProcessedStatus(
+                                                    R.string.order_status_reversal_cancel_processed,
+                                                    a.cancelledOrRefundedAtUtc
+                                            )
+                                            a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
+                                                showReversalEstimate(
+                                                        a.expectedBankDays ?: 0,
+                                                        cancelledOrRefundedAtUtc
+                                                )
+                                            }
+                                        }
+                                        else -> {}
+                                    }
+                                }
+                                OrderState.REFUNDED, OrderState.AUTO_REFUNDED -> {
+                                    showReceivedStatus(
+                                            R.string.order_status_reversal_support_req_received,
+                                            TimeUtils.formatDateTime(
+                                                    a.supportReqCreatedAtUtc ?: a.cancelledOrRefundedAtUtc
+                                            )
+                                    )
+                                    showProcessedStatus(
+                                            R.string.order_status_reversal_refund_processed,
+                                            a.cancelledOrRefundedAtUtc
+                                    )
+                                    a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
+                                        showReversalEstimate(
+                                                a.expectedBankDays ?: 0, cancelledOrRefundedAtUtc
+                                        )
+                                    }
+                                    binding.secondSection.tvRefundDate.text =
+                                            TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
+                                }
+                                else -> {}
+                            }
+                        }
+                    }
+                }
+                when (a.state) {
+                    OrderState.ACTIVE -> {
+                        binding.firstSection.apply {
+                            cancelLayout.visibility = View.VISIBLE
+                            tvCancelInfo.text = activity.getString(
+                                    R.string.mnu_order_info_active_v2
+                            )
+                            tvCancelAction.setTextColor(
+                                    ContextCompat.getColor(activity, R.color.red_40)
+                            )
+                            tvCancelAction.text = activity.getString(R.string.mnu_order_cancel_order)
+                            idLayout.visibility = View.VISIBLE
+                            tvOrderId.text = a.orderId
+                        }
+                        with(binding.secondSection.infoManufactorActive) {
+                            visibility = View.VISIBLE
+                            text = context.getString(R.string.mnu_order_blue_info_active)
+                        }
+                        ManufacturerOrderActivity.animateStatusChange(activity,
+                                iconResource = R.drawable.system_icon_order_status_collected,
+                                messageResource = R.string.order_status_state_active_manufacturer,
+                                textAppearance = R.style.Body1_Bold_Green,
+                                animate = stateChanged
+                        )
+                    }
+                    OrderState.REFUNDED_OR_CANCELLED, OrderState.AUTO_REFUNDED, OrderState.CANCELLED,
+                    OrderState.REFUNDED -> showGenericCancelledState()
+                    OrderState.SHIPPED, OrderState.DELIVERED -> {
+                        binding.firstSection.apply {
+                            cancelLayout.visibility = View.VISIBLE
+                            tvCancelInfo.text = activity.getString(
+                                    R.string.mnu_order_info_shipped
+                            )
+                            cancelIcon.setImageDrawable(
+                                    ResourcesCompat.getDrawable(
+                                            activity.resources,
+                                            R.drawable.ic_cancel_gray,
+                                            null
+                                    )
+                            )
+                            tvCancelAction.visibility = View.GONE
+                            idLayout.visibility = View.VISIBLE
+                            tvOrderId.text = a.orderId
+                        }
+                        with(binding.secondSection.infoManufactorActive) {
+                            visibility = View.VISIBLE
+                            text = context.getString(R.string.mnu_order_blue_info_active)
+                        }
+                        ManufacturerOrderActivity.animateStatusChange(activity,
+                                iconResource = R.drawable.system_icon_order_status_collected,
+                                messageResource = R.string.order_status_state_active_manufacturer,
+                                textAppearance = R.style.Body1_Bold_Green,
+                                animate = stateChanged
+                        )
+                    }
+                    else -> {}
+                }
+
+                if (trackPending) {
+                    trackOrderScreen(orderId, false)
                 }
             }
         }

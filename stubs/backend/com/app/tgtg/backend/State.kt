@@ -277,14 +277,15 @@ class BackendState(val seed: Seed) {
         Stage.ABORTED -> OrderState.ABORTED
     }
 
+    /** A bag can be cancelled until shortly before its pickup window; a parcel (never shipped here) until it ships. */
     fun canCancel(o: OrderRec) = (o.stage == Stage.PAID || o.stage == Stage.RESERVED) &&
-        now().isBefore(o.pickupStart.minus(seed.cancelDeadlineMinutes, ChronoUnit.MINUTES))
+        (o.offer.parcel || now().isBefore(o.pickupStart.minus(seed.cancelDeadlineMinutes, ChronoUnit.MINUTES)))
 
     fun order(o: OrderRec): Order {
         val s = o.offer.store
         val interval = PickupInterval(iso(o.pickupStart), iso(o.pickupEnd))
         return Order(
-            orderId = o.id, state = orderState(o), orderType = if (users[o.userId]?.charity == true) OrderType.CHARITY else OrderType.MAGICBAG, itemId = o.offer.id, itemName = o.offer.seed.name,
+            orderId = o.id, state = orderState(o), orderType = if (o.offer.parcel) OrderType.MANUFACTURER else if (users[o.userId]?.charity == true) OrderType.CHARITY else OrderType.MAGICBAG, itemId = o.offer.id, itemName = o.offer.seed.name,
             itemLogo = picture("logo", s.storeId), storeId = s.storeId, storeName = s.name,
             storeNameAndBranch = if (s.branch.isNullOrEmpty()) s.name else "${s.name} - ${s.branch}", storeLogo = picture("logo", s.storeId),
             storeTimeZone = s.timeZone, pickupInterval = interval, redeemInterval = interval,

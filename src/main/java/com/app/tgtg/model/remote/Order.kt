@@ -84,7 +84,7 @@ data class Order(
     @SerialName("packaging_option")
     val packagingOption: PackagingOptions = PackagingOptions.UNKNOWN,
     @SerialName("additional_order_information")
-    val additionalOrderInformation: String? = null,
+    val additionalOrderInformation: AdditionalOrderInformation? = null,
     @SerialName("item_collection_info")
     val itemCollectionInfo: String? = null,
     @SerialName("has_dynamic_price")

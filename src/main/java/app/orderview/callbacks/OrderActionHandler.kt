@@ -3,8 +3,8 @@ package app.orderview.callbacks
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.api.ApiErrorException
-import app.collections.CollectionUtils2
+import errors.ApiErrorException
+import zm.CollectionUtils as CollectionUtils2
 import app.helpdesk.HelpDeskConstant
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpDeskQuestion
@@ -22,7 +22,7 @@ class OrderActionHandler(val activity: ManufacturerOrderActivity, val mode: Int)
     Function1<Any?, Any> {
     private fun onClick(view: View) {
         when (mode) {
-            1 -> activity.getOnBackPressedDispatcher().onBackPressed()
+            1 -> activity.onBackPressedDispatcher.onBackPressed()
             else -> {
                 val topic: HelpDeskTopic = HelpDeskTopic.ORDER
                 var questionArray = arrayOfNulls<HelpDeskQuestion>(1)
@@ -32,7 +32,7 @@ class OrderActionHandler(val activity: ManufacturerOrderActivity, val mode: Int)
                 questionArray[0] = HelpDeskConstant.orderQuestion()
                 val questions = CollectionUtils2.toArrayList(questionArray)
                 // The order may still be null here, and the help center is opened with it as is.
-                val order: Order? = activity.orderViewModel.order.value as Order?
+                val order: Order? = activity.getOrderViewModel().orderLiveData.value as Order?
                 val helpCenter =
                     HelpDeskObject(R.string.helpdesk_topic_my_order, topic, questions, order)
                 val intent =
@@ -52,19 +52,19 @@ class OrderActionHandler(val activity: ManufacturerOrderActivity, val mode: Int)
                 val e = error as Throwable
                 var msgId: Int =
                 if (e is ApiErrorException) {
-                    val errorCode: String = (error as ApiErrorException).code
+                    val errorCode: String = (error as ApiErrorException).errorCode
                     if (errorCode == "CANCEL_FAILED_ALREADY_CANCELLED") {
-                        activity.tracker.hide()
+                        activity.getTracker().hide()
                         R.string.cancel_order_error_already_cancelled
                     } else if (errorCode == "CANCEL_FAILED_DEADLINE_EXCEEDED") {
-                        activity.tracker.hide()
+                        activity.getTracker().hide()
                         R.string.cancel_order_error_deadline_exceeded
                     } else {
-                        activity.tracker.hide()
+                        activity.getTracker().hide()
                         R.string.generic_err_undefined_error
                     }
                 } else {
-                    activity.tracker.hide()
+                    activity.getTracker().hide()
                     R.string.generic_err_undefined_error
                 }
                 // The value 1 is Toast.LENGTH_LONG.

@@ -2,7 +2,7 @@ package app.orderview.callbacks
 
 import android.animation.Animator
 import app.binding.OrderDetailsContentBinding
-import app.functions.Consumer
+import androidx.core.util.Consumer
 import app.resources.ResourceUtils
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 
@@ -24,19 +24,19 @@ class OrderViewAnimationConsumer(
                 binding.statusLabel.setText(activity.getString(messageResId))
                 // The fade-in to full opacity runs only after the new content is set, so the old
                 // content never reappears at alpha 1.
-                binding.statusLabel.animate().alpha(1.0f)
+                binding.statusLabel.animate().setListener(null).alpha(1.0f)
             }
 
             1 -> {
                 val animator = animator as Animator?
                 binding.statusIcon.setImageDrawable(ResourceUtils.getDrawable(activity, messageResId))
-                binding.statusIcon.animate().alpha(1.0f)
+                binding.statusIcon.animate().setListener(null).alpha(1.0f)
             }
 
             else -> {
                 val animator = animator as Animator?
-                binding.statusBanner.setBackground(ResourceUtils.getDrawable(activity, messageResId))
-                binding.statusBanner.animate().alpha(1.0f)
+                binding.statusBackground.setBackground(ResourceUtils.getDrawable(activity, messageResId))
+                binding.statusBackground.animate().setListener(null).alpha(1.0f)
             }
         }
     }

@@ -10,11 +10,11 @@ import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.order.OrderState
-import app.device.DimensionUtils
+import utils.DimensionUtils
 import app.actions.ActionCallback
 import app.animation.AnimatedLayoutUpdater
-import app.common.AnimationCallbacks
-import app.common.DateFormatter
+import app.ui.AnimationCallbacks
+import util.DateFormatter
 
 /**
  * Mode 0 asks to confirm cancelling an active order, 1 explains the reversal timing, and any other
@@ -42,7 +42,7 @@ class PaymentStatusToggle(
                     dialogBuilder.setPositiveButtonBackground(R.drawable.button_primary_warning_bg_states)
                     // Mode 3 of ActivityLazyInitializer shows progress and cancels the order when
                     // the positive button is pressed.
-                    dialogBuilder.positiveBtnAction = ActivityLazyInitializer(activity, 3)
+                    dialogBuilder.positiveBtnAction = { ActivityLazyInitializer(activity, 3)() }
                     dialogBuilder.setNegativeButton(R.string.cancel_order_popup_negative_btn)
                     dialogBuilder.show()
                 }

@@ -10,10 +10,12 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.f_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import activity.main.coroutines.ViewModelAccessor
 import app.checkout.MultiActionConsumer
-import app.injection.activities.ActivityInjectorBase
+import app.ui.BaseActivity
 import app.binding.SectionsBinding
 import app.orderview.callbacks.ActivityLazyInitializer
 import app.orderview.callbacks.OrderActionHandler
@@ -26,27 +28,27 @@ import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.Rating
 import app.ui3.LoadingDialog
-import display.DimensionUtils
+import utils.DimensionUtils
 import extensions.ViewExtensions
 import app.helpdesk.HelpDeskConstant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.nps.NpsItem
 import app.orders.observer.ObserverDispatcher
-import app.orders.SubmitRatingContinuation
+import app.orders.submitRating
 import providers.ActivityExtrasProvider
 import receivers.ActivityBroadcastReceiver
-import resources.ResourceUtils
-import review.FlowProvider
-import review.OrderViewModelFlow
-import tracking.AnalyticsEvent
-import tracking.AnalyticsParam
-import uievents.EventObserver
-import utils.AnimationCallbacks
-import utils.DateFormatter
+import app.resources.ResourceUtils
+import com.google.android.play.core.review.ReviewManager as FlowProvider
+import com.google.android.play.core.review.ReviewManager as OrderViewModelFlow
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import events.EventObserver
+import app.ui.AnimationCallbacks
+import util.DateFormatter
 import util.ViewUtils
 
-class ManufacturerOrderActivity : ActivityInjectorBase(21) {
+class ManufacturerOrderActivity : BaseActivity() { // final base: ActivityInjectorBase(21)
 
     companion object {
         @JvmField
@@ -67,13 +69,13 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
 
             if (animate) {
                 // Fade out current text
-                val textAnimator = detailsBinding.tvStatus.animate().alpha(0F).setDuration(500)
+                val textAnimator = detailsBinding.statusLabel.animate().alpha(0F).setDuration(500)
                 val textAnimationCallbacks = AnimationCallbacks()
                 textAnimationCallbacks.onEnd = StatusTextConsumer(textAppearance, 0, detailsBinding, newMessage)
                 textAnimator.setListener(textAnimationCallbacks)
 
                 // Fade out current icon
-                val iconAnimator = detailsBinding.ivStatusIcon.animate().alpha(0F).setDuration(500)
+                val iconAnimator = detailsBinding.statusIcon.animate().alpha(0F).setDuration(500)
                 val iconAnimationCallbacks = AnimationCallbacks()
                 iconAnimationCallbacks.onEnd = MultiActionConsumer(detailsBinding, 4, newIcon)
                 iconAnimator.setListener(iconAnimationCallbacks)
@@ -87,12 +89,12 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
                 }
             } else {
                 // Directly update text and icon without animation
-                ViewUtils.setTextAppearance(detailsBinding.tvStatus, textAppearance)
+                ViewUtils.setTextAppearance(detailsBinding.statusLabel, textAppearance)
                 backgroundResource?.let {
                     detailsBinding.statusBackground.background = ResourceUtils.getDrawable(activity, it)
                 }
-                detailsBinding.tvStatus.text = newMessage
-                detailsBinding.ivStatusIcon.setImageDrawable(newIcon)
+                detailsBinding.statusLabel.text = newMessage
+                detailsBinding.statusIcon.setImageDrawable(newIcon)
             }
         }
     }
@@ -106,11 +108,18 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         lazy(ActivityLazyInitializer(this, 0))
     }
 
-    val orderViewModelLazy = ViewModelLazy(OrderViewModel::class, ViewModelAccessor(this, 7), ViewModelAccessor(this, 6), ActivityExtrasProvider(this, 18))
+    val orderViewModelLazy = ViewModelLazy(OrderViewModel::class, ViewModelAccessor(this, 7) as () -> ViewModelStore, ViewModelAccessor(this, 6) as () -> ViewModelProvider.Factory, ActivityExtrasProvider(this, 18))
     var trackPending = false
     val trackerLazy = lazy(ActivityLazyInitializer(this, 1))
     val receiver = ActivityBroadcastReceiver(4, this)
     var helpDeskConstant: HelpDeskConstant? = null
+
+    // interim until ActivityInjectorBase compiles: its branch 21 sets tokenManager and the order delegate (ratingTracker)
+    override fun injectMembers() {
+        super.injectMembers()
+        val component = (application as app.BaseApplication).component
+        helpDeskConstant = HelpDeskConstant(component.receiptRepository.get(), app.di.AppComponent.provideTrackingManager(component))
+    }
     val lazyInAppReview = lazy(ActivityLazyInitializer(this, 2))
 
     val onBackPressedCallback = v_2(21, this)
@@ -160,8 +169,8 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         binding = DataBindingUtil.inflate<SectionsBinding>(layoutInflater, R.layout.mnu_order_details, null, false, null)
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this.onBackPressedCallback)
-        binding.toolbar.tvToolbarTitle.text = getString(R.string.order_toolbar_title)
-        ViewExtensions.setClickListener(binding.toolbar.ivToolbarBack, OrderActionHandler(this, 1))
+        binding.footer.titleView.text = getString(R.string.order_toolbar_title)
+        ViewExtensions.setClickListener(binding.footer.backButton, OrderActionHandler(this, 1))
         val orderId = getOrderViewModel().getOrderId()
 
         if (orderId != null) {
@@ -176,7 +185,7 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         viewModel.orderLiveData.observe(this, ObserverDispatcher(6, this))
         viewModel.getErrorLiveData().observe(this, EventObserver(OrderActionHandler(this, 0)))
         scheduleLayoutAdjustment()
-        ((lazyInAppReview.value as FlowProvider as OrderViewModelFlow).requestFlow()).addCompleteListener(f_2(10, this))
+        ((lazyInAppReview.value as FlowProvider as OrderViewModelFlow).requestReviewFlow()).addOnCompleteListener(f_2(10, this))
     }
 
 
@@ -185,8 +194,8 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         pendingNpsItem = npsItem
         if (skip) {
             val viewModel = getOrderViewModel()
-            val ratingItem = OrderRatingItem(Rating(5), Rating(5), Rating(5), npsRating = NpsRating(npsItem.score, npsItem.comment))
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitRatingContinuation(viewModel, npsItem.orderId, ratingItem))
+            val ratingItem = OrderRatingItem(Rating(5), Rating(5), Rating(5), nps = NpsRating(npsItem.rating, npsItem.comment))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = { viewModel.submitRating(npsItem.orderId, ratingItem) })
             pendingNpsItem = null
             trackNpsSurvey(npsItem, true)
         }
@@ -196,13 +205,13 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         if (skip) {
             getOrderViewModel().trackEvent(AnalyticsEvent.ACTION_CLOSE_NPS, mapOf(
                 Pair(AnalyticsParam.NPS_SOURCE, "Order_Overview"),
-                Pair(AnalyticsParam.NPS_STEP, npsItem.step.trackingName),
+                Pair(AnalyticsParam.NPS_STEP, npsItem.step.label),
                 Pair(AnalyticsParam.ORDER_ID, npsItem.orderId)
             ))
         }
         getOrderViewModel().trackEvent(AnalyticsEvent.SCREEN_NPS_SURVEY, mapOf(
             Pair(AnalyticsParam.NPS_SOURCE, "Order_Overview"),
-            Pair(AnalyticsParam.NPS_STEP, npsItem.step.trackingName),
+            Pair(AnalyticsParam.NPS_STEP, npsItem.step.label),
             Pair(AnalyticsParam.ORDER_ID, npsItem.orderId)
         ))
     }

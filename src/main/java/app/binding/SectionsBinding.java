@@ -21,7 +21,7 @@ public abstract class SectionsBinding extends ViewDataBinding {
     */
    public SectionsBinding(Object bindingComponent, View root, OrderListItemBinding firstSection, OrderDetailsContentBinding secondSection, ViewPagerBaseBinding thirdSection, LinearLayout container, ToolbarBinding footer) {
       // Three local observable fields, one per included section.
-      super(3, root, bindingComponent);
+      super(bindingComponent, root, 3);
       this.firstSection = firstSection;
       this.secondSection = secondSection;
       this.thirdSection = thirdSection;

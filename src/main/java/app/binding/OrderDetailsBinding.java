@@ -7,44 +7,46 @@ import android.widget.ScrollView;
 
 import com.app.tgtg.R;
 
-import app.holder.TaggedHolder;
 
 /**
  * Binding for order details, with three included section layouts in slots 3 to 5 and a toolbar in
  * slot 2.
  */
 public final class OrderDetailsBinding extends SectionsBinding {
-  public static final TaggedHolder sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   public long mDirtyFlags = -1L;
 
   static {
-    sIncludes = new TaggedHolder(6);
+    sIncludes = new IncludedLayouts(6);
     // Index 6 is the root slot the includes are attached to; the slot, layout and name arrays
     // match position by position.
-    sIncludes.setArrays(new int[] {3, 4, 5}, new int[] {R.layout.mnu_order_details_status, R.layout.mnu_order_details_overview, R.layout.mnu_order_details_what_vp}, new String[] {"mnu_order_details_status", "mnu_order_details_overview", "mnu_order_details_what_vp"});
+    sIncludes.setIncludes(1, new String[] {"mnu_order_details_status", "mnu_order_details_overview", "mnu_order_details_what_vp"}, new int[] {3, 4, 5}, new int[] {R.layout.mnu_order_details_status, R.layout.mnu_order_details_overview, R.layout.mnu_order_details_what_vp});
     sViewsWithIds = new SparseIntArray();
 
     sViewsWithIds.put(R.id.toolbar, 2);
   }
 
   public OrderDetailsBinding(View root0) {
-    final Object[] bindings = M(root0, 6, sIncludes, sViewsWithIds);
+    this(root0, mapBindings(null, root0, 6, sIncludes, sViewsWithIds));
+  }
+
+  private OrderDetailsBinding(View root0, Object[] bindings) {
     // The superclass receives slot 4 first, then 3 and 5, so firstSection, secondSection and
     // thirdSection are not in slot order.
     super(null, root0, (OrderListItemBinding) bindings[4], (OrderDetailsContentBinding) bindings[3], (ViewPagerBaseBinding) bindings[5], (LinearLayout) bindings[1], bindings[2] != null ? ToolbarBinding.bind((View) bindings[2]) : null);
     if (this.firstSection != null) {
       // Links each child to this binding, so that a change in the child can mark this parent
       // dirty.
-      this.firstSection.mContainingBinding = this;
+      setContainedBinding(this.firstSection);
     }
     if (this.secondSection != null) {
-      this.secondSection.mContainingBinding = this;
+      setContainedBinding(this.secondSection);
     }
     if (this.thirdSection != null) {
-      this.thirdSection.mContainingBinding = this;
+      setContainedBinding(this.thirdSection);
     }
     ((ScrollView) bindings[0]).setTag(null);
     this.container.setTag(null);
@@ -97,8 +99,8 @@ public final class OrderDetailsBinding extends SectionsBinding {
   }
 
   @Override
-  public final boolean N(int localFieldId, int fieldId,
-      Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object,
+      int fieldId) {
     // The local ids 0, 1 and 2 each map to their own dirty bit; only fieldId 0, meaning the whole
     // object changed, marks that bit dirty.
     switch (localFieldId) {
@@ -137,4 +139,9 @@ public final class OrderDetailsBinding extends SectionsBinding {
   }
 
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

@@ -1,0 +1,81 @@
+package com.app.tgtg.activities.orderview.manufacture
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.Stage
+import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A parcel's order screen (job 21), opened as the order history opens orders, on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ManufacturerOrderTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @Before
+    fun signIn() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+    }
+
+    @After
+    fun stopBackend() {
+        app.component.localDatabaseProvider.get().close()
+        backend.shutdown()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun aPaidParcelShowsItsStatusAndIsCancelledFromItsScreen() {
+        val orderId = runBlocking {
+            val api = app.component.apiService.get()
+            val order = api.createOrder("3101", CreateOrderRequest(1)).getOrThrow().order!!
+            api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow()
+            order.orderId
+        }
+        val order = runBlocking { app.component.apiService.get().getOrder(orderId).getOrThrow().order }
+        val list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        list.onStateChanged(order, false, null)
+        val intent: Intent = shadowOf(list).nextStartedActivity
+        val screen = Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get()
+
+        val status = screen.binding.secondSection.statusLabel
+        until { status.text == "Order confirmed" }
+        assertEquals("Pantry parcel", screen.binding.firstSection.orderItemTitle.text)
+        assertEquals(orderId, screen.binding.firstSection.tvOrderId.text)
+
+        screen.binding.firstSection.tvCancelAction.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+
+        until { backend.state.orders[orderId]!!.stage == Stage.CANCELLED }
+        until { status.text == "Cancelled" }
+    }
+}
