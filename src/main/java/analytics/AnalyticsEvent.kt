@@ -54,6 +54,7 @@ enum class AnalyticsEvent {
     TEMP_SCREEN_ACCT_DETAILS_FIELD,
     TEMP_SCREEN_ACCT_DETAILS,
     TEMP_ACTION_DEMOGRAPHICS_QUESTION,
+    TEMP_ACTION_COMPLETE_PROFILE,
     // Main screen banners
     SCREEN_ORDER_CHANGED_ALERT,
     // Contact us
@@ -80,4 +81,6 @@ enum class AnalyticsEvent {
     // The NPS survey of parcel orders
     ACTION_CLOSE_NPS,
     SCREEN_NPS_SURVEY,
+    // The flash-sale screen's taps
+    TEMP_ACTION_FLASH_SALES,
 }
