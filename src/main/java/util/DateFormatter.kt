@@ -172,6 +172,12 @@ object DateFormatter {
 
     /** [isReversalDue] with no expected bank days counting as none. */
     fun hasExpectedBankDaysPassed(bankDays: Int?, date: String?): Boolean = isReversalDue(bankDays ?: 0, date)
+
+    /** Milliseconds from now until [text] ([timeUntil]); negative once it passed. */
+    fun millisUntil(text: String?): Long = timeUntil(text)
+
+    /** Whether [text] lies ahead. */
+    fun isInFuture(text: String?): Boolean = text != null && timeUntil(text) > 0
 }
 
 /** Whole days from now until this date (see [DateFormatter.daysUntil]). */

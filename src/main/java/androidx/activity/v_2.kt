@@ -6,6 +6,7 @@ import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 
 /**
@@ -13,8 +14,9 @@ import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
  * [target] is. Kind 3, the server message: back closes the message, or the whole app while the message blocks it
  * (a forced update), so that no screen of the app is reached past it. Kind 17, the discover feed: back closes an
  * open search, otherwise it goes on to the activity. Kind 10, "how it works": back closes it, sliding back.
- * Kind 4, the badges page: back closes it. Kind 7, a flash sale: back closes it. Kind 21, the parcel order: back
- * closes it, sliding back.
+ * Kind 4, the badges page: back closes it. Kind 7, a flash sale: back closes it.
+ * Kind 18, a parcel's details: what the user did with its FAQ is tracked, then it closes. Kind 21, the parcel order:
+ * back closes it, sliding back.
  */
 class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
 
@@ -45,6 +47,11 @@ class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallbac
                     fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                     isEnabled = true
                 }
+            }
+            18 -> {
+                val activity = target as ManufacturerItemDetailsActivity
+                activity.trackFaqInteractions()
+                activity.finish()
             }
         }
     }

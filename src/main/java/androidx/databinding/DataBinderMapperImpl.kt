@@ -7,6 +7,8 @@ import app.binding.BulletPointBinding
 import app.binding.EvriLioBinding3
 import app.binding.EmptyItemListBindingImpl
 import app.binding.EvriLioBindingImpl
+import app.binding.ManufacturerAboutBinding
+import app.binding.ManufacturerAboutThirdBinding
 import app.binding.NpsRatingBinding2
 import app.binding.OrderDetailsBinding
 import app.binding.OrderDetailsContentBinding
@@ -39,6 +41,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/mnu_order_details_status_0" to R.layout.mnu_order_details_status,
         "layout/mnu_order_details_overview_0" to R.layout.mnu_order_details_overview,
         "layout/mnu_order_details_what_vp_0" to R.layout.mnu_order_details_what_vp,
+        "layout/manufacturer_about1_0" to R.layout.manufacturer_about1,
+        "layout/manufacturer_about3_0" to R.layout.manufacturer_about3,
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
@@ -57,6 +61,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.mnu_order_details_status -> OrderDetailsContentBinding(view)
             R.layout.mnu_order_details_overview -> OrderListItemBinding(view)
             R.layout.mnu_order_details_what_vp -> ViewPagerBaseBinding(view)
+            R.layout.manufacturer_about1 -> ManufacturerAboutBinding(view)
+            R.layout.manufacturer_about3 -> ManufacturerAboutThirdBinding(view)
             else -> null
         }
 

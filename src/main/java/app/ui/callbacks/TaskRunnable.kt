@@ -9,7 +9,14 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsViewModel
 import states.ApiError
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import app.binding.PhoneInputBinding
+import com.app.tgtg.R
+import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
 class TaskRunnable : Runnable {
@@ -46,10 +53,22 @@ class TaskRunnable : Runnable {
                     activity.finish()
                 }
             }
+            23 -> {
+                val viewModel = c as ManufacturerItemDetailsViewModel
+                viewModel.updateItem(d as ManufacturerItem)
+            }
             22 -> {
                 val fragment = c as ManufacturerFragment
                 val error = d as ApiError
                 ManufacturerFragment.handleError(fragment, error)
+            }
+            26 -> {
+                val binding = c as PhoneInputBinding
+                val fragment = d as DrareFenFragment
+                binding.hintText.text = fragment.getString(R.string.phone_promt_hint)
+                binding.phoneNumberInput.requestFocus()
+                val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.showSoftInput(binding.phoneNumberInput, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }
