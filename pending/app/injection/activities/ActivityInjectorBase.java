@@ -1,9 +1,7 @@
 package app.injection.activities;
 
 import com.app.tgtg.activities.orderview.OrderActivity;
-import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity;
 import orders.OrderActivityInjector;
-import manufacturerorder.ManufacturerOrderActivityInjector;
 import di.ActivityComponentImpl;
 import app.di.ApplicationComponent;
 import app.ui.BaseActivity;
@@ -34,19 +32,6 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     // 21 and 22 each ask for one during their own injection.
                     orderActivity.helpDeskConstant = component.createOrderDelegate();
                     orderActivity.helper = (OrderHelper) applicationComponent.orderHelperProvider.get();
-                    return;
-                }
-                return;
-            case 21:
-                if (!this.injected) {
-                    this.injected = true;
-                    // Unlike OrderActivity and SurpriseBagOrderActivity, this variant receives no
-                    // OrderHelper. The order delegate goes into ratingTracker.
-                    ManufacturerOrderActivityInjector injector = (ManufacturerOrderActivityInjector) generatedComponent();
-                    ManufacturerOrderActivity manufacturerOrderActivity = (ManufacturerOrderActivity) this;
-                    ActivityComponentImpl component = (ActivityComponentImpl) injector;
-                    manufacturerOrderActivity.tokenManager = (AuthRepository) component.applicationComponent.authRepositoryProvider.get();
-                    manufacturerOrderActivity.ratingTracker = component.createOrderDelegate();
                     return;
                 }
                 return;

@@ -22,6 +22,7 @@ import com.app.tgtg.activities.login.terms.TermsAccessActivity;
 import com.app.tgtg.activities.main.MainActivity;
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity;
+import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity;
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity;
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity;
 import com.app.tgtg.activities.rating.RatingActivity;
@@ -32,6 +33,7 @@ import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity;
 
 import storeview.StoreViewActivityInjector;
+import manufacturerorder.ManufacturerOrderActivityInjector;
 import manufacturers.ManufacturerItemDetailsActivityInjector;
 import manufacturerabout.ManufacturerAboutActivityInjector;
 
@@ -431,6 +433,19 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     AppComponent applicationComponent = ((ApplicationComponent) injector).singletonComponent;
                     manufacturerAboutActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
                     EventTrackingManager eventTrackingManager = (EventTrackingManager) applicationComponent.eventTrackingManagerProvider.get();
+                    return;
+                }
+                return;
+            case 21:
+                if (!this.injected) {
+                    this.injected = true;
+                    // Unlike OrderActivity and SurpriseBagOrderActivity, this variant receives no
+                    // OrderHelper. The order delegate goes into helpDeskConstant.
+                    ManufacturerOrderActivityInjector injector = (ManufacturerOrderActivityInjector) generatedComponent();
+                    ManufacturerOrderActivity manufacturerOrderActivity = (ManufacturerOrderActivity) this;
+                    ApplicationComponent component = (ApplicationComponent) injector;
+                    manufacturerOrderActivity.tokenManager = (AuthRepository) component.singletonComponent.authRepositoryProvider.get();
+                    manufacturerOrderActivity.helpDeskConstant = component.createActivityRetainedComponentFactory();
                     return;
                 }
                 return;

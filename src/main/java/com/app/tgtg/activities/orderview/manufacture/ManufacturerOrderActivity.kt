@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import activity.main.coroutines.ViewModelAccessor
 import app.checkout.MultiActionConsumer
-import app.ui.BaseActivity
+import app.injection.activities.ActivityInjectorBase
 import app.binding.SectionsBinding
 import app.orderview.callbacks.ActivityLazyInitializer
 import app.orderview.callbacks.OrderActionHandler
@@ -48,7 +48,7 @@ import app.ui.AnimationCallbacks
 import util.DateFormatter
 import util.ViewUtils
 
-class ManufacturerOrderActivity : BaseActivity() { // final base: ActivityInjectorBase(21)
+class ManufacturerOrderActivity : ActivityInjectorBase(21) {
 
     companion object {
         @JvmField
@@ -112,14 +112,8 @@ class ManufacturerOrderActivity : BaseActivity() { // final base: ActivityInject
     var trackPending = false
     val trackerLazy = lazy(ActivityLazyInitializer(this, 1))
     val receiver = ActivityBroadcastReceiver(4, this)
-    var helpDeskConstant: HelpDeskConstant? = null
+    @JvmField var helpDeskConstant: HelpDeskConstant? = null
 
-    // interim until ActivityInjectorBase compiles: its branch 21 sets tokenManager and the order delegate (ratingTracker)
-    override fun injectMembers() {
-        super.injectMembers()
-        val component = (application as app.BaseApplication).component
-        helpDeskConstant = HelpDeskConstant(component.receiptRepository.get(), app.di.AppComponent.provideTrackingManager(component))
-    }
     val lazyInAppReview = lazy(ActivityLazyInitializer(this, 2))
 
     val onBackPressedCallback = v_2(21, this)
