@@ -77,8 +77,8 @@ class h_2 : ActivityResultCallback<Any?> {
                 if (result.resultCode == 1338) {
                     val activity = target as ProfileActivity
                     val snackbar = SnackbarHelper(activity)
-                    snackbar.setMessage(R.string.privacy_request_data_snackbar_success)
-                    snackbar.activity = activity
+                    snackbar.setMessageRes(R.string.privacy_request_data_snackbar_success)
+                    snackbar.session = activity
                     snackbar.show()
                 }
             }

@@ -1,6 +1,8 @@
 package util
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
 /** Lookups of the hand-written view bindings. */
@@ -37,4 +39,8 @@ object ViewUtils {
     fun setClickListener(view: View, action: () -> Unit) {
         view.setOnClickListener { action() }
     }
+
+    /** The coroutine scope of [owner]'s lifecycle, cancelled when it is destroyed. */
+    @JvmStatic
+    fun lifecycleScopeOf(owner: LifecycleOwner) = owner.lifecycleScope
 }

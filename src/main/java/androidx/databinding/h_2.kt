@@ -2,7 +2,7 @@ package androidx.databinding
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.ui3.PaymentSnackbarHelper as SnackbarHelper // interim until app.ui3.SnackbarHelper compiles
+import app.ui3.SnackbarHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
@@ -68,8 +68,8 @@ class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
                 if (result.resultCode == 1338) {
                     val activity = target as LegalActivity
                     val snackbar = SnackbarHelper(activity)
-                    snackbar.setMessage(R.string.privacy_request_data_snackbar_success)
-                    snackbar.activity = activity
+                    snackbar.setMessageRes(R.string.privacy_request_data_snackbar_success)
+                    snackbar.session = activity
                     snackbar.show()
                 }
             }

@@ -16,7 +16,7 @@ import app.checkout.LayoutCallbackListener
 import voucheritems.VoucherItem
 import app.ui3.AcceptedPaymentTypeView
 import app.ui3.AlertDialogBuilder
-import app.ui3.PaymentSnackbarHelper as SnackbarHelper // interim until app.ui3.SnackbarHelper compiles
+import app.ui3.SnackbarHelper
 
 class PaymentDetailObserver(
     private val activity: PaymentDetailActivity,
@@ -65,7 +65,7 @@ class PaymentDetailObserver(
 
                             SnackbarHelper(activity).apply {
                                 setMessageRes(R.string.payment_method_snack_card_removed)
-                                host = activity
+                                session = activity
                                 show()
                             }
                         }
@@ -99,7 +99,7 @@ class PaymentDetailObserver(
                                 activity,
                             ).apply {
                                 setMessageRes(R.string.payment_method_snack_card_removed)
-                                host = activity
+                                session = activity
                                 show()
                             }
                         }

@@ -1,6 +1,7 @@
 package app.manufacturers.about
 
 import app.discover2.DiscoverCarouselView
+import app.ui3.SnackbarHelper
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -11,6 +12,7 @@ import com.app.tgtg.activities.webview.WebViewActivity
  * 5: a discover carousel checks again whether all its cards are gone. 8: the web view closes once its page's form
  * was submitted (WebAppInterface.submitBtnClicked).
  * 6: the auto-refund screen closes once its outcome sheet is confirmed.
+ * 9: a snackbar shows once its delay has passed (SnackbarHelper.showAfterDelay).
  */
 class ActivityRunnable(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
@@ -19,6 +21,7 @@ class ActivityRunnable(private val kind: Int, private val target: Any?) : Runnab
             5 -> DiscoverCarouselView.removeSelfWhenEmpty(target as DiscoverCarouselView)
             6 -> (target as AutoRefundActivity).finish()
             8 -> (target as WebViewActivity).finish()
+            9 -> (target as SnackbarHelper).showSnackbar()
         }
     }
 }

@@ -11,11 +11,11 @@ import app.ui.BaseActivity
 import com.app.tgtg.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import res.DrawableLoader
-import res.ResourceColors
-import snackbar.SnackbarBuilder
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
+import resources.ResourceColors
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import util.ViewUtils
-import views.ViewElevation
+import androidx.core.view.ViewCompat as ViewElevation
 
 class SnackbarHelper(activity: Activity) {
 
@@ -88,7 +88,7 @@ class SnackbarHelper(activity: Activity) {
                     val messageFlow = session?.messageFlow
                     if (messageFlow != null) {
                         messageFlow.collectLatest { bottomOffset ->
-                            yOffset = bottomOffset
+                            yOffset = bottomOffset.bottom
                             showAfterDelay()
                         }
                     }
@@ -97,7 +97,7 @@ class SnackbarHelper(activity: Activity) {
                 ViewUtils.lifecycleScopeOf(baseActivity).launch {
                     val activity = session!!
                     activity.messageFlow.collectLatest { bottomOffset ->
-                        yOffset = bottomOffset
+                        yOffset = bottomOffset.bottom
                         showSnackbar()
                     }
                 }
