@@ -77,6 +77,12 @@ class PaymentMethodsScreenTest {
         awaitUntil { cards.childCount == 1 }
         assertEquals(listOf("Mastercard •••• 0002"), cards.texts(R.id.tvTitle))
         assertEquals(listOf("card-mc-0002"), backend.state.users[userId]!!.cards.map { it.cardIdentifier })
+        // SnackbarHelper tells of the removal, above the screen's bottom inset
+        awaitUntil { activity.window.decorView.findViewById<TextView>(R.id.snackbar_text) != null }
+        assertEquals(
+            activity.getString(R.string.payment_method_snack_card_removed),
+            activity.window.decorView.findViewById<TextView>(R.id.snackbar_text).text.toString(),
+        )
     }
 
     @Test
