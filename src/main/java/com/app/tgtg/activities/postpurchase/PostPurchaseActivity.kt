@@ -1,11 +1,16 @@
 package com.app.tgtg.activities.postpurchase
 
 import app.ui.BaseActivity // interim until ActivityInjectorBase compiles
+import android.Manifest
 import android.os.Build
+import androidx.core.app.ActivityCompat
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.postpurchase.listeners.ConsentUpdateCoroutine
+import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
@@ -80,6 +85,31 @@ class PostPurchaseActivity : BaseActivity() { // interim until ActivityInjectorB
      */
     fun shouldAskPhone(): Boolean {
         return viewModel.userData.phoneNumber.isValid() && !NotificationManagerCompat.from(this).areNotificationsEnabled()
+    }
+
+    /** The notification step's permission was granted: the user's push consent is sent and the flow goes on. */
+    override fun onPermissionGranted() {
+        updateConsent(true)
+        viewModel.completeStep(false)
+    }
+
+    /**
+     * The notification step's permission was refused: a refusal with no rationale left to show is
+     * permanent and remembered (so [shouldAskNotifications] stops asking), and the flow goes on.
+     */
+    override fun onPermissionDenied() {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
+            AppSettings2.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).apply()
+        }
+        updateConsent(false)
+        viewModel.completeStep(false)
+    }
+
+    /** Sends the notification step's answer as the user's push consent, in that step's view model's scope. */
+    private fun updateConsent(granted: Boolean) {
+        val navHost = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val step = navHost.childFragmentManager.primaryNavigationFragment as? NotificationExplanationFragment ?: return
+        step.notificationViewModel.viewModelScope.launch { ConsentUpdateCoroutine(step.notificationViewModel, granted) }
     }
 
     companion object {
