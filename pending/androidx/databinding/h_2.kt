@@ -11,7 +11,6 @@ import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
-import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.gms.internal.measurement.k3_2
@@ -52,7 +51,6 @@ class h_2 : ActivityResultCallback<Any?> {
             1 -> onPermissionResult(result as Boolean)
             2 -> handleActivityResult(result as ActivityResult)
             3 -> onPermissionResult(result as Boolean)
-            6 -> handleActivityResult(result as ActivityResult)
             else -> onPermissionResult(result as Boolean)
         }
     }
@@ -71,15 +69,6 @@ class h_2 : ActivityResultCallback<Any?> {
                     }
                 } else {
                     (target as WebViewHost).filePathCallback?.onReceiveValue(null)
-                }
-            }
-            else -> {
-                if (result.resultCode == 1338) {
-                    val activity = target as ProfileActivity
-                    val snackbar = SnackbarHelper(activity)
-                    snackbar.setMessageRes(R.string.privacy_request_data_snackbar_success)
-                    snackbar.session = activity
-                    snackbar.show()
                 }
             }
         }

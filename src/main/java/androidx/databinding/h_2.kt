@@ -8,12 +8,13 @@ import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.updateOrder
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Shared callback implementation; [kind] selects the behaviour applied to [target]. */
-// In the build: the result callbacks of kind 0 (ServerMessageActivity), kind 4 (OrderListActivity) and kind 5 (LegalActivity), and kind 0's flow of an iterable's
+// In the build: the result callbacks of kind 0 (ServerMessageActivity), kind 4 (OrderListActivity) and kind 5 (LegalActivity), kind 6 (ProfileActivity), and kind 0's flow of an iterable's
 // items; the result callbacks of screens not yet built wait in pending/androidx/databinding/h_2.kt.
 class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
 
@@ -41,6 +42,7 @@ class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
             0 -> handleActivityResult(result as ActivityResult)
             4 -> handleActivityResult(result as ActivityResult)
             5 -> handleActivityResult(result as ActivityResult)
+            6 -> handleActivityResult(result as ActivityResult)
         }
     }
 
@@ -105,6 +107,15 @@ class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
                         val state = data.getSerializableExtra("orderState") as OrderState
                         activity.adapter.updateOrder(orderId!!, state = state)
                     }
+                }
+            }
+            else -> {
+                if (result.resultCode == 1338) {
+                    val activity = target as ProfileActivity
+                    val snackbar = SnackbarHelper(activity)
+                    snackbar.setMessageRes(R.string.privacy_request_data_snackbar_success)
+                    snackbar.session = activity
+                    snackbar.show()
                 }
             }
         }

@@ -102,6 +102,18 @@ class AccountDetailsScreensTest {
     }
 
     @Test
+    fun aPrivacyRequestSentFromTheProfileShowsItsSnackbar() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        activity.binding.deleteAccount.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, 1338, null)
+        awaitUntil { activity.window.decorView.findViewById<TextView>(R.id.snackbar_text) != null }
+        assertEquals(
+            activity.getString(R.string.privacy_request_data_snackbar_success),
+            activity.window.decorView.findViewById<TextView>(R.id.snackbar_text).text.toString(),
+        )
+    }
+
+    @Test
     fun anAddressEditedFromTheProfileIsSavedOnTheBackend() {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         profile.binding.workAddress.performClick()

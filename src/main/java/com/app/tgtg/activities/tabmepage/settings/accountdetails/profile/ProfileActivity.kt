@@ -42,9 +42,8 @@ class ProfileActivity : BaseActivity() { // final base: ActivityMemberInjector(7
     val vm: ProfileViewModel get() = viewModel
 
     /** Opens the account deletion; its result (1338, a request sent) is androidx.databinding.h_2(6, this)'s. */
-    // result: androidx.databinding.h_2(6, this) once app.ui3.SnackbarHelper (branch settings) is in the build
     val deleteAccountLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.databinding.h_2(6, this))
 
     override fun injectMembers() {
         super.injectMembers()
