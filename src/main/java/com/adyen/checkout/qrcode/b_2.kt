@@ -16,6 +16,9 @@ import android.content.Intent
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import sharing.ShareType
 import app.ui3.ServerPickerPopup
+import app.ui3.ShareBottomSheetDialog
+import actions.ShareAction
+import app.share.ShareTarget
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
 
@@ -23,7 +26,8 @@ import kotlinx.coroutines.launch
  * The app's click listeners, one body per [kind] (an R8 lambda group):
  *  1 — the in-app update's "downloaded" snackbar action: installs the downloaded update (BaseActivity).
  *  15 — a share button of the purchase-success screen (its tag the [ShareType]): shares the purchase's sharing link
- *       to that app, or through the system's share sheet for GENERIC (PurchaseSuccessFragment).
+ *       to that app, or through the system's share sheet for GENERIC (PurchaseSuccessFragment); INSTAGRAM opens
+ *       Instagram's own choice of story or feed (app.ui3.ShareBottomSheetDialog, kept as the screen's bottomSheet).
  *  26 — the settings screen's version label: opens the server picker (app.ui3.ServerPickerPopup) over it, listing
  *       the servers the environment list names (LoadServersCoroutine); OK asks to switch (ActionClickListener 0),
  *       cancel closes it (1). A tap within a second of the last one is ignored.
@@ -39,6 +43,21 @@ class b_2(private val kind: Int, private val target: Any) : View.OnClickListener
                 val send = Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, fragment.getSuccessViewModel().getSharingUrl())
+                if (v.tag == ShareType.INSTAGRAM) {
+                    // Instagram's share activities (story, feed) are offered in a sheet of their own
+                    val pm = fragment.requireContext().packageManager
+                    send.setPackage("com.instagram.android")
+                    val targets = ArrayList(pm.queryIntentActivities(send, 0).map { ShareTarget(it.loadIcon(pm), it.activityInfo.name, it) })
+                    val sheet = ShareBottomSheetDialog(
+                        fragment.requireContext(), targets,
+                        ShareAction(fragment, send, "com.instagram.share.handleractivity.StoryShareHandlerActivity"),
+                        ShareAction(fragment, send, "com.instagram.share.handleractivity.ShareHandlerActivity"),
+                        fragment,
+                    )
+                    fragment.bottomSheet = sheet
+                    sheet.show()
+                    return
+                }
                 val intent = when (v.tag as ShareType) {
                     ShareType.FACEBOOK -> send.setPackage("com.facebook.katana")
                     ShareType.INSTAGRAM -> send.setPackage("com.instagram.android")

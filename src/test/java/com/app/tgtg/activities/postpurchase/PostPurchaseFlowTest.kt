@@ -1,8 +1,12 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
+import android.view.View
+import app.ui3.ShareBottomSheetDialog
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -19,12 +23,14 @@ import com.app.tgtg.model.remote.UserData
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sharing.ShareType
 import java.time.Duration
 
 /** The steps after a purchase: which prompts the user gets, and the order's confirmation by email. */
@@ -46,7 +52,7 @@ class PostPurchaseFlowTest {
     }
 
     /** Signs the seed user in, stored with [email] (none: as the user without one), and opens the flow for one of the user's orders. */
-    private fun openFlow(email: String?): PostPurchaseActivity {
+    private fun openFlow(email: String?, sharingUrl: String? = null): PostPurchaseActivity {
         ApiHolder.server = backend.server
         val userId = runBlocking { app.logIn(backend) }
         app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit(commit = true) {
@@ -54,6 +60,7 @@ class PostPurchaseFlowTest {
         }
         val order = backend.state.orders.values.first { it.userId == userId }
         val intent = Intent(app, PostPurchaseActivity::class.java).putExtra("RECEIPT_ID", order.id).putExtra("QUANTITY", 1)
+            .putExtra("SHARING_URL", sharingUrl)
         return Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
     }
 
@@ -77,6 +84,27 @@ class PostPurchaseFlowTest {
         val main = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals("PURCHASE_COMPLETE", main.getStringExtra("action"))
+    }
+
+    @Test
+    fun instagramOffersItsStoryAndFeedInASheetAndTheStoryGetsThePurchasesLink() {
+        listOf("StoryShareHandlerActivity", "ShareHandlerActivity").forEach {
+            val handler = ComponentName("com.instagram.android", "com.instagram.share.handleractivity.$it")
+            shadowOf(app.packageManager).addActivityIfNotPresent(handler)
+            shadowOf(app.packageManager).addIntentFilterForActivity(handler, IntentFilter(Intent.ACTION_SEND, "text/plain"))
+        }
+        val activity = openFlow(email = null, sharingUrl = "https://share.example/o/1")
+        awaitUntil { activity.step() is PurchaseSuccessFragment }
+        val success = activity.step() as PurchaseSuccessFragment
+        success.shareButtons.single { it.tag == ShareType.INSTAGRAM }.performClick()
+
+        val sheet = success.bottomSheet as ShareBottomSheetDialog
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(sheet.binding.storyBox.visibility, sheet.binding.feedBox.visibility))
+        sheet.binding.storyIcon.performClick()
+        val shared = shadowOf(activity).nextStartedActivity
+        assertEquals("com.instagram.share.handleractivity.StoryShareHandlerActivity", shared.component!!.className)
+        assertEquals("https://share.example/o/1", shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertFalse(sheet.isShowing)
     }
 
     @Test

@@ -9,8 +9,8 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.InstagramBottomSheetSelectorBinding
-import sharing.ShareTarget
-import sheets.BottomSheetBase
+import app.share.ShareTarget
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
 
 class ShareBottomSheetDialog(
     context: Context,
@@ -35,7 +35,7 @@ class ShareBottomSheetDialog(
         // Only the Instagram story and feed share targets are shown.
         for (target in buttons) {
             val icon = target.icon
-            val componentClassName = target.activityName
+            val componentClassName = target.label
             if (componentClassName == "com.instagram.share.handleractivity.StoryShareHandlerActivity") {
                 binding.storyIcon.background = icon
                 binding.storyText.setText(getContext().getText(R.string.purchase_success_shareable_instagram_story))
@@ -55,7 +55,7 @@ class ShareBottomSheetDialog(
         // The behavior is looked up on the parent of the content root, so this has to run after
         // setContentView.
         val behavior = BottomSheetBehavior.from(binding.root.parent as View)
-        behavior.F(3)
+        behavior.state = 3
         behavior.setBottomSheetCallback(SheetStateCallback(2, this))
 
         // The window can be null, so the dialog animation is set only when a window exists.
