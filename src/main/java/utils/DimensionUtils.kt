@@ -269,6 +269,39 @@ object DimensionUtils {
     /** Hides the soft keyboard of [activity]. */
     fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
 
+    /** Colours [window]'s status bar with the colour resource [color]. */
+    fun setWindowColor(window: android.view.Window, context: Context, color: Int) {
+        ui.setStatusBarColor(window, context, color)
+    }
+
+    /** Moves [pager] one page back (smoothly); stays on the first page. */
+    fun decrementCurrentItem(pager: androidx.viewpager2.widget.ViewPager2) {
+        pager.currentItem = pager.currentItem - 1
+    }
+
+    /** Moves [pager] one page on (smoothly); stays on the last page. */
+    fun incrementCurrentItem(pager: androidx.viewpager2.widget.ViewPager2) {
+        pager.currentItem = pager.currentItem + 1
+    }
+
+    /** How many of [item] are left, as its status label reads it ([shouldShowSlashHour]: as a sentence, for the button and voice-over). */
+    fun getAvailabilityText(context: Context, item: BasicItem, shouldShowSlashHour: Boolean): String =
+        context.stockText(item, shouldShowSlashHour)
+
+    /**
+     * An available offer shown on [activity]: its reserve button (R.id.actionButton) is enabled and reads
+     * "Reserve" again, as a screen shown before for a sold-out offer may have left it.
+     */
+    fun updateAvailabilityState(activity: Activity, item: BasicItem, @Suppress("UNUSED_PARAMETER") shouldTrack: Boolean) {
+        activity.findViewById<android.widget.Button>(R.id.actionButton)?.let { button ->
+            button.isEnabled = isAvailable(item)
+            button.setText(R.string.mnu_item_details_reserve)
+        }
+    }
+
+    /** [count] with the locale's grouping ("1,234"). */
+    fun formatCount(count: Int): String = java.text.NumberFormat.getIntegerInstance().format(count)
+
     /** True unless [number] (with its "+" country prefix) is a dialable international phone number. */
     fun isInvalidPhoneNumber(number: String): Boolean = !android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(number)
 }

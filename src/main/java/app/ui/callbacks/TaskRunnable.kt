@@ -9,6 +9,8 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsViewModel
 import states.ApiError
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
@@ -50,6 +52,10 @@ class TaskRunnable : Runnable {
                     activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
                     activity.finish()
                 }
+            }
+            23 -> {
+                val viewModel = c as ManufacturerItemDetailsViewModel
+                viewModel.updateItem(d as ManufacturerItem)
             }
             22 -> {
                 val fragment = c as ManufacturerFragment
