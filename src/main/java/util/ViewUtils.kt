@@ -1,6 +1,8 @@
 package util
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
 /** Lookups of the hand-written view bindings. */
@@ -40,4 +42,7 @@ object ViewUtils {
 
     /** The order screens' name for [setTextAppearance]. */
     fun applyTextStyle(view: android.widget.TextView, style: Int) = setTextAppearance(view, style)
+    /** The coroutine scope of [owner]'s lifecycle, cancelled when it is destroyed. */
+    @JvmStatic
+    fun lifecycleScopeOf(owner: LifecycleOwner) = owner.lifecycleScope
 }
