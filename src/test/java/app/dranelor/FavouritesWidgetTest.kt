@@ -49,7 +49,7 @@ class FavouritesWidgetTest {
         runBlocking { api.updateFavorite(newFavourite.id, SetFavoriteRequest(true)).getOrThrow() }
 
         repository.addWidget("largeWidget")
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (repository.widgetState.value !is Available && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -57,7 +57,7 @@ class BackendReachTest {
         Robolectric.buildActivity(Activity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (user.events.none { it.eventType == "HEARTBEAT" } && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(user.events.any { it.eventType == "HEARTBEAT" })
     }

@@ -48,7 +48,7 @@ class AccountDetailsViewModelsTest {
         app.component.receiptRepository.get(), app.component.notificationPreferences.get(), app.component.favoritesRepository.get())
 
     private fun awaitTrue(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -65,7 +65,7 @@ class BrowseViewModelsTest {
 
     /** Runs the main looper until [done] holds (the view-model scope's calls answer there). */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

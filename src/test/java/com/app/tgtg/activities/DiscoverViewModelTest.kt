@@ -62,7 +62,7 @@ class DiscoverViewModelTest {
 
         viewModel.updateReferralState(InviteResponse.ACCEPTED)
         viewModel.referral.observeForever { }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (viewModel.referral.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

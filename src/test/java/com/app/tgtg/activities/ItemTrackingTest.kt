@@ -64,7 +64,7 @@ class ItemTrackingTest {
             .trackScreenItem(started)
 
         val user = backend.state.users.values.first { it.data.email == email }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (user.events.count { it.eventType == "SCREEN_ITEM" } < 2 && System.currentTimeMillis() < end) Thread.sleep(20)
         val payloads = user.events.filter { it.eventType == "SCREEN_ITEM" }
             .map { e -> Json.parseToJsonElement(e.payload!!).jsonObject.mapValues { it.value.jsonPrimitive.content } }

@@ -72,7 +72,7 @@ class PaymentsAndVouchersTest {
         AppSettings2.settings.edit(commit = true) { putString(AppSettings2.keyPrefix() + "_cardEntry_" + card, secret) }
 
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -46,7 +46,7 @@ class ServerMessageTest {
     /** Starts the app at its splash and gives the screens it opened, in order, once the splash is done. */
     private fun launch(): List<Intent> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!splash.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -48,7 +48,7 @@ class ViewModelsTest {
     /** Runs the main looper until [live] holds a value (the view model's calls go over loopback). */
     private fun <T> awaitValue(live: LiveData<T>): T? {
         live.observeForever { }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (live.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

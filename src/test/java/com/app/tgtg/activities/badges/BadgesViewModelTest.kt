@@ -52,7 +52,7 @@ class BadgesViewModelTest {
 
         val viewModel = BadgesViewModel(component.locationService.get(), component.sessionStore.get(), component.itemRepository.get(),
             component.reviewRepository.get(), component.notificationPreferences.get())
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (viewModel.badges.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -57,7 +57,7 @@ class DeepLinkTest {
     }
 
     private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

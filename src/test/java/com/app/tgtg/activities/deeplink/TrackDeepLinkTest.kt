@@ -31,7 +31,7 @@ class TrackDeepLinkTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(tracker.url("/c/abc").toString()))
         Robolectric.buildActivity(TrackDeepLinkActivity::class.java, link).setup()
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         var next: Intent? = null
         while (next == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

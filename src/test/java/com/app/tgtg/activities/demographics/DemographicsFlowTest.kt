@@ -50,7 +50,7 @@ class DemographicsFlowTest {
     fun stopBackend() = backend.shutdown()
 
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

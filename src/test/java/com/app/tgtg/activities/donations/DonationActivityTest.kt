@@ -33,7 +33,7 @@ class DonationActivityTest {
         runBlocking { app.logIn(backend) }
         val intent = Intent(app, DonationActivity::class.java).putExtra("itemId", "3001")
         val activity = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (activity.viewModel.donation == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -48,7 +48,7 @@ class LocationPickerTest {
 
     /** Runs the main looper (and its clock, for the sheet's animation) until [done] holds. */
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

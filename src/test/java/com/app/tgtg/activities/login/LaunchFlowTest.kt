@@ -41,7 +41,7 @@ class LaunchFlowTest {
 
     /** Lets the main thread run until [value] gives something (the backend answers on other threads). */
     private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

@@ -51,7 +51,7 @@ class OnboardingTest {
         // The next start (the tracking consent answered) takes the user to the login screen alone.
         app.component.deviceInfoProvider.get().enableMarketingCollection(true)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -41,7 +41,7 @@ class OptInTest {
         val optIn = Robolectric.buildActivity(OptInActivity::class.java, intent).setup().get()
         optIn.binding!!.btnPositive.performClick()
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!optIn.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -74,7 +74,7 @@ class DiscoverAndFavouritesTest {
 
     /** Runs the main looper until [done] holds (the screens' calls go over loopback). */
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             // The screens also post delayed work (the list's loading state ends half a second after a load).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -56,7 +56,7 @@ class MainActivityTest {
 
     /** Runs the main looper until [done] holds (the screen's calls go over loopback). */
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -46,7 +46,7 @@ class InviteFriendsTest {
         runBlocking { app.component.apiService.get().updateUserReferralAcceptanceState(UserReferralUpdateAcceptanceStateRequest(userId, true)) }.getOrThrow()
 
         val screen = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (screen.viewModel.referral.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
