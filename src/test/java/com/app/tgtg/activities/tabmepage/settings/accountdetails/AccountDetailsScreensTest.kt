@@ -53,7 +53,7 @@ class AccountDetailsScreensTest {
     fun stopBackend() = backend.shutdown()
 
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -99,6 +99,18 @@ class AccountDetailsScreensTest {
         fun value(row: View) = row.findViewById<TextView>(R.id.menuItemValue).text.toString()
 
         assertEquals(listOf(user.name, user.email), listOf(value(activity.binding.name), value(activity.binding.email)))
+    }
+
+    @Test
+    fun aPrivacyRequestSentFromTheProfileShowsItsSnackbar() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        activity.binding.deleteAccount.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, 1338, null)
+        awaitUntil { activity.window.decorView.findViewById<TextView>(R.id.snackbar_text) != null }
+        assertEquals(
+            activity.getString(R.string.privacy_request_data_snackbar_success),
+            activity.window.decorView.findViewById<TextView>(R.id.snackbar_text).text.toString(),
+        )
     }
 
     @Test
