@@ -25,28 +25,7 @@ class DiscoverSubItemLambda(
         when (kind) {
             0 -> onItemViewCreated(itemView as BaseItemView, adapter as ItemSubAdapter)
             1 -> onSubItemClick(itemView as BasicItem, adapter as BasicItemSubAdapter)
-            else -> onStoreItemView(itemView as StoreInformation, adapter as StoreSubAdapter)
         }
-    }
-
-    private fun onStoreItemView(storeInfo: StoreInformation, adapter: StoreSubAdapter) {
-        val storeId = storeInfo.storeId
-        // A store without an id can't be previewed, so the click does nothing.
-        if (storeId != null) {
-            val zenmeLixBottomSheet = ZenmeLixBottomSheet().apply {
-                // The adapter's display and filler types go with the store id so the preview can
-                // report where it was opened from.
-                val v = bundleOf(
-                    Pair("displayType", adapter.displayType),
-                    Pair("storeId", storeId),
-                    Pair("openedFrom", "Screen_Discover"),
-                    Pair("fillerType", adapter.fillerType)
-                )
-                setArguments(v)
-            }
-            zenmeLixBottomSheet.show(fragment.getParentFragmentManager(), "ZenmeLixFragment")
-        }
-        return
     }
 
     private fun onItemViewCreated(itemView: BaseItemView, adapterEvent: ItemSubAdapter) {

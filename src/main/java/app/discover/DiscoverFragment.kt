@@ -280,6 +280,7 @@ class DiscoverFragment : BaseScreenFragment() {
         adapter.defaultItemConsumer = { item, bucketAdapter ->
             openItem(item.item as BasicItem, bucketAdapter.fillerType, bucketAdapter.displayType)
         }
+        adapter.supermarketItemConsumer = DiscoverSubItemLambda(this, 2) // a store card opens its preview sheet
         adapter.seltaRiaConsumer = { item ->
             openItem(item as BasicItem, "FlashSales", "FLASH_SALES")
         }

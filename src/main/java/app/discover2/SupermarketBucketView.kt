@@ -39,6 +39,8 @@ class SupermarketBucketView(context: Context) : DiscoverRowView(context) {
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         if (discoverRow !is SupermarketBucketRow) return
         title.text = discoverRow.storeBucket.title
+        adapter.displayType = discoverRow.storeBucket.displayType
+        adapter.fillerType = discoverRow.storeBucket.fillerType
         // A stores bucket carries its stores as the items' stores, one each.
         adapter.items.clear()
         adapter.items.addAll(discoverRow.storeBucket.items.orEmpty().map { it.store }.distinctBy { it.storeId })

@@ -15,6 +15,9 @@ class DiscoverStoreAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedSection: String? = null
     var searchQuery: String? = null
     var itemClickListener: Consumer<StoreInformation>? = null
+    /** The bucket's display and filler types, which a store's preview reports it was opened from. */
+    var displayType: String? = null
+    var fillerType: String? = null
 
     override fun getItemCount() = items.size
 

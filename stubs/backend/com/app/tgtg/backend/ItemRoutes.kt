@@ -194,6 +194,12 @@ fun itemRoutes(r: Routes) {
         // The favourites bucket is always there (the app takes the user's favourites from it); the others when not empty.
         for ((filler, display, offers) in computed) if (filler == "Favorites" || offers.isNotEmpty())
             buckets += c.state.itemBucket(filler, display, offers.take(BUCKET_SIZE), user, origin)
+        // The supermarkets nearby (stores selling only groceries) with something to buy: a stores bucket, one offer each.
+        val supermarkets = c.state.near(origin, c.state.seed.discoverRadiusKm).filter { c.state.available(it) }
+            .filter { o -> c.state.offers.values.filter { it.store === o.store }.all { it.seed.category == "GROCERIES" } }.distinctBy { it.store.storeId }
+        if (supermarkets.isNotEmpty())
+            buckets += DiscoverBucket(id = "Supermarkets", bucketType = "STORE", displayType = "SUPERMARKET", fillerType = "Supermarkets",
+                title = "Supermarkets nearby", bucketTitle = "Supermarkets nearby", items = c.state.items(supermarkets.take(BUCKET_SIZE), user, origin))
         // Supported bucket names, when the app sends ones that match, narrow the answer.
         val asked = req.buckets.toSet()
         val chosen = buckets.filter { b -> listOf(b.fillerType, b.displayType, b.bucketType).any { it in asked } }.ifEmpty { buckets }
@@ -217,7 +223,8 @@ fun itemRoutes(r: Routes) {
         val s = c.state.stores[c.param(0)] ?: throw notFound("STORE_NOT_FOUND")
         val req = c.body(StoreRequest.serializer())
         val user = c.userId?.let { c.state.users[it] }
-        val offers = c.state.offers.values.filter { it.store === s }
+        // A flash sale is listed only in the flash-sales bucket, not among the store's items.
+        val offers = c.state.offers.values.filter { it.store === s && !it.seed.flashSale }
         Reply.json(StoreInformation.serializer(), c.state.storeInfo(s, req.origin, c.state.items(offers, user, req.origin)))
     }
     r.post("api/map/v1/listAllBusinessLocationPicker") { c ->

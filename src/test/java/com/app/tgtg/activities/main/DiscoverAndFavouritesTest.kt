@@ -16,7 +16,9 @@ import app.discover2.RatingView
 import app.discover2.SeltaRiaView
 import app.discover2.SupermarketBucketView
 import app.discover3.DiscoverStoreView
+import app.discover3.SupermarketView
 import app.favorites.FavoritesFragment
+import app.zenmelix.ZenmeLixBottomSheet
 import app.order4.AppSettings2
 import app.recycler.BaseItemWrapper
 import com.app.tgtg.MainApplication
@@ -151,6 +153,23 @@ class DiscoverAndFavouritesTest {
         }.getOrThrow().bucket!!.items!!.size
         assertTrue(nearby > BrowseBucketActivity.PAGE_SIZE)
         awaitUntil { recycler.adapter!!.itemCount == nearby }
+    }
+
+    @Test
+    fun aStoreCardOnDiscoverOpensTheStoresPreviewSheet() {
+        val activity = start()
+        val rows = activity.discover().discoverAdapter.rows
+        awaitUntil { rows.any { it is SupermarketBucketRow } }
+        activity.findViewById<RecyclerView>(R.id.bucketListRecyclerView).scrollToPosition(rows.indexOfFirst { it is SupermarketBucketRow })
+        var card: SupermarketView? = null
+        awaitUntil { card = activity.window.decorView.all(SupermarketView::class.java).firstOrNull(); card != null }
+        val store = card!!.item!!
+        card!!.performClick()
+
+        awaitUntil { activity.supportFragmentManager.findFragmentByTag("ZenmeLixFragment") != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ZenmeLixFragment") as ZenmeLixBottomSheet
+        awaitUntil { sheet.view?.findViewById<TextView>(R.id.storeName)?.text == store.storeName }
+        assertEquals("Green Grocer", store.storeName) // the stand-in's only grocery-only store near Copenhagen
     }
 
     @Test
