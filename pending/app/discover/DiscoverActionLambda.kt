@@ -13,17 +13,10 @@ class DiscoverActionLambda(private val fragment : DiscoverFragment, private val 
 
     public fun runAction() {
         when(actionId) {
-            1 -> {
-                fragment.setSearchActive(true)
-            }
             2 -> {
                 fragment.animatePanelVisibility(false)
                 AppSettings.setBannerShown(true)
                 fragment.discoverViewModel.hideLoyaltyCard(HideLoyaltyType.BANNER)
-            }
-            3 -> {
-                // Resetting the fetch time to 0 makes the next fetch treat cached items as stale.
-                fragment.discoverViewModel.itemRepository.lastFetchTime = 0
             }
             else -> {
                 // Safe cast, so a host other than MainActivity does nothing instead of crashing.

@@ -59,7 +59,7 @@ class DiscoverRepository(val apiService: ApiService, val userRepository: UserRep
 
     private var cachedBuckets: DiscoverSection? = null
     var isRefreshing: Boolean = false
-    private var lastLoadTime: Long = 0
+    var lastLoadTime: Long = 0
     private var lastUserId: String? = userRepository.user.userId
     var isIdle: Boolean = true
 

@@ -66,7 +66,7 @@ class DiscoverFragment : BaseScreenFragment() {
     var isMapVisible = false
     
     @get:JvmName("discoverViewModelDelegate")
-    private val discoverViewModel by viewModels<DiscoverViewModel>()
+    val discoverViewModel by viewModels<DiscoverViewModel>()
     @get:JvmName("filtersViewModelDelegate")
     private val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val filterCounts = mutableListOf<Pair<String, Int>>()
@@ -281,6 +281,7 @@ class DiscoverFragment : BaseScreenFragment() {
             openItem(item.item as BasicItem, bucketAdapter.fillerType, bucketAdapter.displayType)
         }
         adapter.supermarketItemConsumer = DiscoverSubItemLambda(this, 2) // a store card opens its preview sheet
+        adapter.selfRemovalCallback = DiscoverActionLambda(this, 3) // a row gone from the feed makes the cached feed stale
         adapter.seltaRiaConsumer = { item ->
             openItem(item as BasicItem, "FlashSales", "FLASH_SALES")
         }

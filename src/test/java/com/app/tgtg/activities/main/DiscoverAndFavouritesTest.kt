@@ -173,6 +173,23 @@ class DiscoverAndFavouritesTest {
     }
 
     @Test
+    fun aRowClosedOnTheFeedMakesTheNextVisitLoadTheFeedAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        var rating: RatingView? = null
+        awaitUntil { rating = activity.window.decorView.all(RatingView::class.java).firstOrNull(); rating != null }
+        // A new offer nearby, which the feed cached before it doesn't hold.
+        val base = backend.state.offers.values.first { it.store.storeId == "2002" && !it.seed.flashSale }
+        val seed = base.seed.copy(itemId = "9900", name = "Fresh bag")
+        backend.state.offers[seed.itemId] = Offer(seed, base.store, 2, base.pickupStart, base.pickupEnd, base.addedAt)
+
+        rating!!.findViewById<View>(R.id.ratingClose).performClick()
+        controller.pause().resume()
+        val rows = activity.discover().discoverAdapter.rows
+        awaitUntil { rows.filterIsInstance<DiscoverBucket>().any { b -> b.fillerType == "NearBy" && b.items!!.any { it.information.itemId == "9900" } } }
+    }
+
+    @Test
     fun favouritingAnItemOnDiscoverPutsItInTheFavouritesTab() {
         val activity = start()
         val card = activity.bucketRow("Nearby").all(DiscoverStoreView::class.java).first { !(it.item as Item).favorite }
