@@ -189,6 +189,29 @@ public final class StateViewBinding implements ViewBinding {
     this.actionView = actionView;
   }
 
+  /* Variant 4 is the donation's success screen (layout post_donation_success_view). */
+
+  /** Binds the donation success screen's views (variant 4). */
+  public static StateViewBinding bind(View view) {
+    ConstraintLayout root = (ConstraintLayout) view;
+    return new StateViewBinding(root,
+        (LottieAnimationView) root.findViewById(com.app.tgtg.R.id.animation),
+        (Button) root.findViewById(com.app.tgtg.R.id.btnContinue),
+        (TextView) root.findViewById(com.app.tgtg.R.id.description),
+        (ConstraintLayout) root.findViewById(com.app.tgtg.R.id.content),
+        (TextView) root.findViewById(com.app.tgtg.R.id.title));
+  }
+
+  /** The continue button (variant 4). */
+  public final Button getBtnContinue() {
+    return (Button) contentView;
+  }
+
+  /** The celebration animation (variant 4). */
+  public final LottieAnimationView getAnimation() {
+    return (LottieAnimationView) titleView;
+  }
+
   /* Variant 1 is the order history (layout activity_order_list); its views as that screen names them. */
 
   /** Inflates the order history's layout (variant 1). */
@@ -251,5 +274,38 @@ public final class StateViewBinding implements ViewBinding {
   /** Variant 3: the button that closes the error. */
   public final Object getOkBtn() {
     return contentView;
+  }
+
+  // Variant 6 is the recommend-a-store form (layout fragment_recommend_store): a ScrollView root,
+  // the submit button in contentView and the contact fields it checks in titleView and actionView.
+
+  /** Binds the recommend-a-store form's inflated [root] (variant 6). */
+  public static StateViewBinding bindRecommendStore(View root) {
+    return new StateViewBinding((FrameLayout) root,
+        root.findViewById(com.app.tgtg.R.id.submitButton),
+        root.findViewById(com.app.tgtg.R.id.emailInput),
+        root.findViewById(com.app.tgtg.R.id.phoneInput),
+        (TextView) root.findViewById(com.app.tgtg.R.id.title),
+        (TextView) root.findViewById(com.app.tgtg.R.id.storeNameInput), 6);
+  }
+
+  /** Variant 6: the button that sends the recommendation. */
+  public final Object getSubmitButton() {
+    return contentView;
+  }
+
+  /** Variant 6: the InputFieldView of the store's email. */
+  public final View getEmailInput() {
+    return titleView;
+  }
+
+  /** Variant 6: the InputFieldView of the store's phone number. */
+  public final View getPhoneInput() {
+    return (View) actionView;
+  }
+
+  /** Variant 6: the store's name. */
+  public final TextView getStoreNameInput() {
+    return (TextView) footerView;
   }
 }

@@ -26,6 +26,8 @@ data class Seed(
     /** Producers that send their surplus as parcels (the app's manufacturer items); not stores one collects from. */
     val manufacturers: List<SeedStore> = emptyList(),
     val vouchers: List<SeedVoucher> = emptyList(),
+    /** Each country's phone calling code by ISO code: the code the backend suggests for a user of that country. */
+    @SerialName("phone_country_codes") val phoneCountryCodes: Map<String, String> = emptyMap(),
 ) {
     companion object {
         /** The seed from the classpath, or from stubs/backend/seed.json when run from the project root. */
@@ -111,6 +113,10 @@ data class SeedItem(
     @SerialName("diet_categories") val dietCategories: List<String> = emptyList(),
     /** A parcel's delivery time in days (e.g. "2-4"); parcels only. */
     @SerialName("estimated_delivery") val estimatedDelivery: String? = null,
+    /** A parcel's number of products, how much of a surprise it is (1 to 3) and its questions and answers; parcels only. */
+    @SerialName("product_count") val productCount: Int? = null,
+    @SerialName("surprise_level") val surpriseLevel: Int? = null,
+    val faq: List<com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem>? = null,
     /** A flash sale (a SeltaRiaItem, bought until its pickup closes), listed only in the flash-sales bucket. */
     @SerialName("flash_sale") val flashSale: Boolean = false,
 )

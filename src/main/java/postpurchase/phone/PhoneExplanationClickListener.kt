@@ -1,0 +1,26 @@
+package postpurchase.phone
+
+import android.view.View
+import app.order4.AppSettings2
+import androidx.core.util.Consumer
+import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
+
+class PhoneExplanationClickListener(
+    private val view: PhoneExplanationFragment,
+    private val action: Int
+) : Consumer<Any> {
+    override fun accept(it: Any) {
+        (it as View)
+        val INITIAL_VALUE = PhoneExplanationFragment.initialValue
+        // Action 0 completes the step with true; any other action first turns off the phone
+        // explanation setting, then completes with false.
+        when (action) {
+            0 -> (view.viewModel.value as PostPurchaseViewModel).completeStep(true)
+            else -> {
+                AppSettings2.setPhoneExplanationEnabled(false)
+                (view.viewModel.value as PostPurchaseViewModel).completeStep(false)
+            }
+        }
+    }
+}
