@@ -194,9 +194,9 @@ fun itemRoutes(r: Routes) {
         // The favourites bucket is always there (the app takes the user's favourites from it); the others when not empty.
         for ((filler, display, offers) in computed) if (filler == "Favorites" || offers.isNotEmpty())
             buckets += c.state.itemBucket(filler, display, offers.take(BUCKET_SIZE), user, origin)
-        // The supermarkets nearby (stores selling only groceries) with something to buy: a stores bucket, one offer each.
+        // The supermarkets nearby (stores whose offers, flash sales aside, are all groceries) with something to buy: a stores bucket, one offer each.
         val supermarkets = c.state.near(origin, c.state.seed.discoverRadiusKm).filter { c.state.available(it) }
-            .filter { o -> c.state.offers.values.filter { it.store === o.store }.all { it.seed.category == "GROCERIES" } }.distinctBy { it.store.storeId }
+            .filter { o -> c.state.near(null, null).filter { it.store === o.store }.all { it.seed.category == "GROCERIES" } }.distinctBy { it.store.storeId }
         if (supermarkets.isNotEmpty())
             buckets += DiscoverBucket(id = "Supermarkets", bucketType = "STORE", displayType = "SUPERMARKET", fillerType = "Supermarkets",
                 title = "Supermarkets nearby", bucketTitle = "Supermarkets nearby", items = c.state.items(supermarkets.take(BUCKET_SIZE), user, origin))
