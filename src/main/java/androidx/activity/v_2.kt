@@ -5,6 +5,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 
@@ -14,7 +15,8 @@ import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
  * (a forced update), so that no screen of the app is reached past it. Kind 17, the discover feed: back closes an
  * open search, otherwise it goes on to the activity. Kind 10, "how it works": back closes it, sliding back.
  * Kind 4, the badges page: back closes it. Kind 7, a flash sale: back closes it.
- * Kind 18, a parcel's details: what the user did with its FAQ is tracked, then it closes.
+ * Kind 18, a parcel's details: what the user did with its FAQ is tracked, then it closes. Kind 21, the parcel order:
+ * back closes it, sliding back.
  */
 class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
 
@@ -28,6 +30,11 @@ class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallbac
             7 -> (target as SeltaRiaItemActivity).finish()
             10 -> {
                 val activity = target as HowDoesItWorkActivity
+                activity.finish()
+                activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
+            }
+            21 -> {
+                val activity = target as ManufacturerOrderActivity
                 activity.finish()
                 activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
             }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.activity.result.ActivityResultLauncher
 import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -132,10 +133,9 @@ class NavigationHelper {
             orderType: OrderType,
             resultLauncher: ActivityResultLauncher<Intent>?
         ) {
-            // ManufacturerOrderActivity (the parcel shop's order, job 21) and OrderActivity are named by class
-            // until they are in the build.
+            // OrderActivity is named by class until it is in the build.
             val intent = when (orderType) {
-                OrderType.MANUFACTURER -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity")
+                OrderType.MANUFACTURER -> Intent(activity, ManufacturerOrderActivity::class.java)
                 OrderType.MAGICBAG -> Intent(activity, SurpriseBagOrderActivity::class.java)
                 else -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.OrderActivity")
             }
@@ -407,6 +407,26 @@ class NavigationHelper {
         /** [relaunchMain] under the name clicklisteners.BackPressHandler calls it by. */
         @JvmStatic
         fun openMainScreen(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
+
+        /** Bits of [defaultsMask] mark the arguments that take their default value. */
+        @JvmStatic
+        fun navigateTo(
+            activity: Activity,
+            destination: Destination,
+            replaceCurrent: Boolean,
+            extraValue: String?,
+            defaultsMask: Int
+        ) {
+            // Bit 4 resets replaceCurrent to false and bit 8 drops extraValue. For example, a mask
+            // of 12 applies both defaults.
+            val replace = if ((defaultsMask and 4) != 0) false else replaceCurrent
+            val extra = if ((defaultsMask and 8) != 0) null else extraValue
+            val launcher = MainActivityLauncher(activity)
+            launcher.destination = destination
+            launcher.replaceCurrent = replace
+            launcher.extraValue = extra
+            launcher.start()
+        }
 
         /** Bits of [defaultsMask] mark the arguments that take their default value. */
         @JvmStatic

@@ -75,6 +75,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.DateFormatter
 import com.app.tgtg.activities.webview.WebViewActivity
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The main screen: the bottom navigation between the Discover, Browse, Favourites, parcels and Me
@@ -86,7 +87,7 @@ import com.app.tgtg.activities.webview.WebViewActivity
  * Its base will be app.injection.activities.ActivityInjectorBase (screen 17), which injects all 30
  * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class MainActivity : BaseActivity(), FavoritesForSaleListener {
+class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
 
     /** The main screen's view model (orders, vouchers, tracking); its callers read it as a property or a function. */
     @get:JvmName("viewModel")
@@ -124,7 +125,8 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         setContentView(binding.root)
 
         binding.bottomNavigation.setOnItemSelectedListener { onNavigationItemSelected(it) }
-        navigateTo(currentTab, null)
+        // A screen may ask for a tab (NavigationHelper.openTab/navigateTo); the Discover tab otherwise.
+        navigateTo(intent.getStringExtra("tab")?.let { Destination.valueOf(it) } ?: currentTab, intent.getStringExtra("source"))
 
         getViewModel().messageEvents.observe(this) { showOrderBanner(it.value as List<*>) }
         // The active orders are read after each refresh of them (while started), the orders the store

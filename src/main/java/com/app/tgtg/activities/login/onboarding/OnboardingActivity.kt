@@ -6,16 +6,16 @@ import app.onboarding.OnboardingFragment
 import app.ui.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
+import app.injection.activities.ActivityInjectorBase
 
 /**
  * The onboarding of a new install, shown over the login screen: it hosts the pager
  * (OnboardingFragment), which shares this screen's LoginViewModel and closes the screen when the
  * user skips or is done, back onto the login screen.
  *
- * final base: ActivityInjectorBase(14) (it sets only tokenManager); it extends BaseActivity until
- * that base compiles with all 30 activities it injects.
+ * Its base, ActivityInjectorBase(14), sets only tokenManager.
  */
-class OnboardingActivity : BaseActivity() {
+class OnboardingActivity : ActivityInjectorBase(14) {
 
     val loginViewModel: LoginViewModel by viewModels()
 
