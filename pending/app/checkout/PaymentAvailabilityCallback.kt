@@ -15,16 +15,6 @@ class PaymentAvailabilityCallback(val fragment: Fragment, val preferred: Payment
      */
     override fun onAvailabilityResult(isAvailable: Boolean, paymentMethod: PaymentMethod, configuration: GooglePayConfiguration?) {
         when (kind) {
-            0 -> {
-                val checkoutFragment = fragment as CheckoutFragment
-                if (isAvailable) {
-                    // Selects the preferred method only when available, and the consumer is
-                    // notified either way.
-                    checkoutFragment.viewModel.selectedMethods = preferred
-                }
-
-                consumer.accept(isAvailable)
-            }
             else -> {
                 val checkoutOverviewFragment = fragment as CheckoutOverviewFragment
                 if (isAvailable) {

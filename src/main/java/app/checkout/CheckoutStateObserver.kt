@@ -128,13 +128,12 @@ class CheckoutStateObserver(
                 if (fragment.binding!!.llPaymentMethods.childCount > 3) {
                     fragment.binding!!.llPaymentMethods.let { llPaymentMethods ->
                         llPaymentMethods.viewTreeObserver.addOnGlobalLayoutListener(
-                            // LayoutCallbackListener (one-shot layout callbacks of several screens) comes in once its other screens compile
-                            Class.forName("app.checkout.LayoutCallbackListener").constructors[0].newInstance(
+                            LayoutCallbackListener(
                                 llPaymentMethods,
                                 fragment,
                                 distinctPaymentTypes,
                                 0,
-                            ) as android.view.ViewTreeObserver.OnGlobalLayoutListener,
+                            ),
                         )
                     }
                 }

@@ -666,8 +666,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                         requireActivity().application,
                         googlePayPaymentMethod,
                         configuration,
-                        // PaymentAvailabilityCallback (kind 0 here; its other kind is the parcel checkout's CheckoutOverviewFragment, job 21) comes in with the parcel checkout
-                        Class.forName("app.checkout.PaymentAvailabilityCallback").constructors[0].newInstance(this, googlePayMethod, paymentSelection, 0) as com.adyen.checkout.components.ComponentAvailableCallback<com.adyen.checkout.googlepay.GooglePayConfiguration>,
+                        PaymentAvailabilityCallback(this, googlePayMethod!!, paymentSelection, 0),
                     )
                 } else {
                     Toast.makeText(requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()

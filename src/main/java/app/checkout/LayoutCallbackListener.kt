@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.graphics.Rect
+import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
@@ -25,6 +26,38 @@ class LayoutCallbackListener(
   override fun onGlobalLayout() {
     // other kinds wait in pending/app/checkout/LayoutCallbackListener.kt
     when (caseId) {
+      0 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val dm = DisplayMetrics()
+        val fragment = target as CheckoutFragment
+        fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm)
+        val first = Rect()
+        val last = Rect()
+        val binding = fragment.binding!!
+        val firstView = binding.typesContainer.getChildAt(0)
+        val lastView = binding.typesContainer.getChildAt(
+            binding.typesContainer.getChildCount() - 1
+        )
+        // getLocalVisibleRect returns false when a child is clipped out of view. If either the
+        // first or the last payment icon is hidden, the row is rebuilt with weight 1 per icon so
+        // they share the width. An empty container makes getChildAt return null here.
+        if (!firstView.getLocalVisibleRect(first) || !lastView.getLocalVisibleRect(last)) {
+          binding.typesContainer.removeAllViews()
+          // HashSet iteration order is not defined, so the rebuilt icon order can differ from the
+          // order the views were first added in.
+          for (paymentTypeId in (extra as HashSet<Int>)) {
+            val typeView = AcceptedPaymentTypeView(fragment.requireActivity(), paymentTypeId)
+            typeView.setLayoutParams(
+              LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                1.0f
+              )
+            )
+            binding.typesContainer.addView(typeView)
+          }
+        }
+      }
       7 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val activity = target as ManufacturerItemDetailsActivity

@@ -1,0 +1,30 @@
+package app.checkout
+
+import androidx.fragment.app.Fragment
+import app.function.Consumer
+import com.adyen.checkout.components.ComponentAvailableCallback
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.app.tgtg.model.remote.payment.PaymentMethods
+
+class PaymentAvailabilityCallback(val fragment: Fragment, val preferred: PaymentMethods, val consumer: Consumer, val kind: Int) : ComponentAvailableCallback<GooglePayConfiguration> {
+    /**
+     * Kind 0 serves CheckoutFragment and any other kind CheckoutOverviewFragment; a wrong fragment
+     * type throws on the cast.
+     */
+    override fun onAvailabilityResult(isAvailable: Boolean, paymentMethod: PaymentMethod, configuration: GooglePayConfiguration?) {
+        // other kinds wait in pending/app/checkout/PaymentAvailabilityCallback.kt
+        when (kind) {
+            0 -> {
+                val checkoutFragment = fragment as CheckoutFragment
+                if (isAvailable) {
+                    // Selects the preferred method only when available, and the consumer is
+                    // notified either way.
+                    checkoutFragment.viewModel.selectedMethods = preferred
+                }
+
+                consumer.accept(isAvailable)
+            }
+        }
+    }
+}
