@@ -20,6 +20,8 @@ import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.Icon
 import com.app.tgtg.model.remote.payment.PaymentMethodIcons
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import com.app.tgtg.model.remote.payment.RecurringInfo
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.Price
@@ -97,6 +99,9 @@ private fun BackendState.moneySaved(orders: List<OrderRec>, currency: String) =
 /** The types a payment can be started with (a new card, a wallet), and how the payment screens name them. */
 private val OFFERED_TYPES = mapOf("CREDITCARD" to "Card", "GOOGLEPAY" to "Google Pay")
 
+/** Adyen's own type names for [OFFERED_TYPES], as its payment-methods list (the methods' `adyen_payload`) gives them. */
+private val ADYEN_TYPES = mapOf("CREDITCARD" to "scheme", "GOOGLEPAY" to "googlepay")
+
 /**
  * The methods of the types the app says it supports: the user's saved cards ("adyenSavedPaymentMethod"), the types a
  * payment can be started with ("adyenPaymentMethod": a new card or a wallet, nothing saved), and, where the app asks
@@ -112,7 +117,8 @@ private fun BackendState.cardMethods(u: User, req: PaymentMethodsRequest): List<
             recurringInfo = RecurringInfo(c.displayName.takeLast(4)))
     }
     val offered = asked.filter { it.second in OFFERED_TYPES }.distinct().map { (provider, type) ->
-        PaymentMethods(PaymentType.valueOf(type), provider, "adyenPaymentMethod", displayName = OFFERED_TYPES[type])
+        PaymentMethods(PaymentType.valueOf(type), provider, "adyenPaymentMethod", displayName = OFFERED_TYPES[type],
+            adyenPayload = buildJsonObject { put("type", ADYEN_TYPES[type]); put("name", OFFERED_TYPES[type]) }.toString())
     }
     val vouchers = if (asked.none { it.second == "VOUCHER" }) emptyList() else u.vouchers.values.filter { usable(it) }.map {
         PaymentMethods(PaymentType.VOUCHER, "VOUCHER", "VOUCHER", it.seed.id, displayName = it.seed.name)

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.checkout
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.checkout.EmbeddedCheckoutFragment
@@ -121,5 +122,15 @@ class ReserveAndPayTest {
         assertEquals(listOf("Subtotal", "Sales tax", "Total"), lines.map { it.title })
         assertEquals(listOf(false, false, true), lines.map { it.isBold })
         assertEquals("3", sheet.binding!!.tvSelectedQuantity.text.toString())
+    }
+
+    @Test
+    fun aUserWithNoSavedCardSeesThePaymentChoicesWhenGooglePayIsNotAvailable() {
+        backend.state.users.values.single { it.data.email == "alex@example.com" }.cards.clear()
+        val (_, sheet) = openCheckout()
+        // Adyen's Google Pay check answers "not available" on this host: the sheet offers its plain buy button.
+        awaitUntil { sheet.binding!!.btnBuy.text.toString() == app.getString(R.string.checkout_view_buy_button) }
+        assertEquals(app.getString(R.string.checkout_view_buy_button), sheet.binding!!.btnBuy.text.toString())
+        assertEquals(View.GONE, sheet.binding!!.btnGooglePayBlack?.root?.visibility ?: View.GONE)
     }
 }
