@@ -5,7 +5,8 @@ import androidx.lifecycle.Observer
 import app.login.terms.TermsBottomSheetFragment
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
-import popup.TermsAccessAdapter
+import app.ui3.CountryPopup
+import com.braintreepayments.api.p_2
 import utils.DimensionUtils
 
 /**
@@ -25,9 +26,7 @@ class TermsObserver(val kind: Int, val target: Any?) : Observer<ArrayList<Countr
                     fragment.dismiss()
                     return
                 }
-                fragment.popupWindow = TermsAccessAdapter(fragment.requireContext(), value) { country ->
-                    TermsBottomSheetFragment.bindCountry(fragment, country)
-                }
+                fragment.popupWindow = CountryPopup(fragment.requireContext(), value, p_2(2, fragment))
                 TermsBottomSheetFragment.bindCountry(fragment, DimensionUtils.defaultCountry(fragment.requireContext(), value))
             }
         }

@@ -13,6 +13,9 @@ object ResourceColors {
     /** The font resource [font]; null where it can't be loaded. */
     fun getFont(context: Context, @FontRes font: Int): Typeface? = ResourcesCompat.getFont(context, font)
 
+    /** [getFont] under the name the share image (app.share.ShareHelper) calls it by. */
+    fun getTypeface(context: Context, @FontRes font: Int): Typeface? = getFont(context, font)
+
     /** The colour resource [color] (without a theme). */
     fun getColor(res: Resources, @ColorRes color: Int): Int = ResourcesCompat.getColor(res, color, null)
 }

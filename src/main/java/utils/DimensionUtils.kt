@@ -308,4 +308,11 @@ object DimensionUtils {
 
     /** True unless [number] (with its "+" country prefix) is a dialable international phone number. */
     fun isInvalidPhoneNumber(number: String): Boolean = !android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(number)
+
+    /** [dpToPx] under the name the share buttons (app.share.ShareHelper) call it by. */
+    fun dp(value: Int): Int = dpToPx(value)
+
+    /** Whether an accessibility service (e.g. a screen reader) is on. */
+    fun isAccessibilityEnabled(context: Context): Boolean =
+        (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as android.view.accessibility.AccessibilityManager).isEnabled
 }

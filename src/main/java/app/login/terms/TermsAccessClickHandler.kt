@@ -12,7 +12,7 @@ import kotlin.Unit
 import kotlinx.coroutines.launch
 import navigation.NavigationCommand
 import navigation.NavigationEvent
-import popup.TermsAccessAdapter
+import app.ui3.CountryPopup as TermsAccessAdapter
 import utils.DimensionUtils
 
 /**

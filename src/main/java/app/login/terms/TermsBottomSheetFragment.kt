@@ -24,7 +24,7 @@ import extensions.ViewExtensions
 import kotlin.Unit
 import kotlinx.coroutines.launch
 import observers.TermsObserver
-import popup.TermsAccessAdapter
+import app.ui3.CountryPopup as TermsAccessAdapter
 
 /**
  * Bottom sheet where the user picks a country, accepts its terms and continues with a social login.

@@ -1,8 +1,10 @@
 package com.braintreepayments.api
 
 import app.login.FacebookLoginSetup
+import app.login.terms.TermsBottomSheetFragment
+import app.ui3.CountrySelectionListener
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
-import com.app.tgtg.model.remote.Country
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
@@ -10,15 +12,28 @@ import com.facebook.login.LoginResult
 /**
  * Callbacks of several screens in one class; [kind] selects which one this instance is:
  * 0 = a country picked on the terms screen ([TermsAccessActivity]), 1 = the outcome of the
- * Facebook login of a [FacebookLoginSetup], handed to its login session.
+ * Facebook login of a [FacebookLoginSetup], handed to its login session, 2 = a country picked on
+ * the terms sheet ([TermsBottomSheetFragment]), 3 = a country picked for an address
+ * ([EditAddressActivity]). The picked position indexes the countries the picker was given.
  */
-class p_2(val kind: Int, val target: Any?) : Function1<Any?, Unit>, FacebookCallback<LoginResult> {
+class p_2(val kind: Int, val target: Any?) : CountrySelectionListener, FacebookCallback<LoginResult> {
 
-    override fun invoke(value: Any?) {
+    override fun onCountrySelected(position: Int) {
         when (kind) {
             0 -> {
                 val activity = target as TermsAccessActivity
-                TermsAccessActivity.bindCountry(activity, value as Country)
+                TermsAccessActivity.bindCountry(activity, activity.viewModel().countries.value!![position])
+            }
+            2 -> {
+                val fragment = target as TermsBottomSheetFragment
+                TermsBottomSheetFragment.bindCountry(fragment, fragment.viewModel.countries.value!![position])
+            }
+            3 -> {
+                val activity = target as EditAddressActivity
+                val country = activity.countries[position]
+                activity.country = country.iso
+                activity.binding.countryField.text = country.displayName
+                activity.setActionVisible(true)
             }
         }
     }

@@ -2,8 +2,8 @@ package com.app.tgtg.activities.login
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.CheckBox
+import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.login.terms.TermsBottomSheetFragment
@@ -96,8 +96,9 @@ class ThirdPartyLoginTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val sheet = openGoogleTerms(login)
         sheet.binding!!.etCountryText.performClick()
-        val countries = ArrayList<View>().also { sheet.popupWindow!!.contentView.findViewsWithText(it, "Netherlands", View.FIND_VIEWS_WITH_TEXT) }
-        countries.single().performClick()
+        val countries = sheet.popupWindow!!.contentView.findViewById<ListView>(R.id.countryList)
+        val netherlands = (0 until countries.count).single { countries.getItemAtPosition(it) == "Netherlands" }
+        countries.performItemClick(null, netherlands, 0)
         assertEquals("Netherlands", sheet.binding!!.etCountryText.text.toString())
 
         val next = continueWithGoogle(login, sheet)

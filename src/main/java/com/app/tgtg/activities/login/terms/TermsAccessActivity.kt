@@ -13,7 +13,7 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.Country
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import popup.TermsAccessAdapter
+import app.ui3.CountryPopup
 import app.injection.activities.ActivityInjectorBase
 
 /**
@@ -29,7 +29,7 @@ class TermsAccessActivity : ActivityInjectorBase(16) {
     var binding: ActivityTermsAccessBinding? = null
 
     /** The country picker, once the countries are loaded. */
-    var popupWindow: TermsAccessAdapter? = null
+    var popupWindow: CountryPopup? = null
 
     /** The system bars' insets, by which the header and the content are kept clear of them. */
     val insetsFlow: StateFlow<BottomInsets>

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment // interim until InjectableFragment compil
 import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
 import app.di.ViewModels // interim until InjectableFragment compiles
 import app.order4.AppSettings2
-import sharing.ShareButtonFactory
+import app.share.ShareHelper as ShareButtonFactory
 import sharing.ShareType
 import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
 import successactions.ClickAction
@@ -207,7 +207,7 @@ class PurchaseSuccessFragment :
                     }
 
                 if (hasFacebook) {
-                    buttons.add(shareButtonFactory.createButton(ShareType.FACEBOOK, R.drawable.share_button_facebook_purchase))
+                    buttons.add(shareButtonFactory.createShareButton(ShareType.FACEBOOK, R.drawable.share_button_facebook_purchase))
                 }
 
                 val hasInstagram =
@@ -220,7 +220,7 @@ class PurchaseSuccessFragment :
                     }
 
                 if (hasInstagram) {
-                    buttons.add(shareButtonFactory.createButton(ShareType.INSTAGRAM, R.drawable.share_button_instagram_purchase))
+                    buttons.add(shareButtonFactory.createShareButton(ShareType.INSTAGRAM, R.drawable.share_button_instagram_purchase))
                 }
 
                 val hasSnapchat =
@@ -233,7 +233,7 @@ class PurchaseSuccessFragment :
                     }
 
                 if (hasSnapchat) {
-                    buttons.add(shareButtonFactory.createButton(ShareType.SNAPCHAT, R.drawable.share_button_snapchat_purchase))
+                    buttons.add(shareButtonFactory.createShareButton(ShareType.SNAPCHAT, R.drawable.share_button_snapchat_purchase))
                 }
 
                 val hasTwitter =
@@ -247,11 +247,11 @@ class PurchaseSuccessFragment :
 
                 // Twitter is only added while at most two share buttons are present
                 if (hasTwitter && buttons.size <= 2) {
-                    buttons.add(shareButtonFactory.createButton(ShareType.TWITTER, R.drawable.share_button_twitter_purchase))
+                    buttons.add(shareButtonFactory.createShareButton(ShareType.TWITTER, R.drawable.share_button_twitter_purchase))
                 }
 
                 // The generic share button is always added, so the row is never empty.
-                buttons.add(shareButtonFactory.createButton(ShareType.GENERIC, R.drawable.share_button_generic_purchase))
+                buttons.add(shareButtonFactory.createShareButton(ShareType.GENERIC, R.drawable.share_button_generic_purchase))
 
                 buttons.forEach {
                     binding!!.sharingLayout.addView(it)

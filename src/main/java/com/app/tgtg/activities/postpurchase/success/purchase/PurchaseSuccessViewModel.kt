@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.facebook.CallbackManager
 import livedata.LiveEvent as ContactRepository
 import app.continuations.UserRepository
-import sharing.ShareButtonFactory
+import app.share.ShareHelper as ShareButtonFactory
 
 /**
  * Holds the state of the purchase-success screen, including the sharing helpers that the fragment

@@ -7,7 +7,9 @@ import android.os.Bundle
 import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import popup.TermsAccessAdapter
+import app.ui3.CountryPopup
+import com.braintreepayments.api.p_2
+import com.app.tgtg.model.remote.Country
 import analytics.EventTrackingManager
 import app.BaseApplication
 import androidx.activity.OnBackPressedCallback
@@ -29,6 +31,8 @@ class EditAddressActivity : ActivityMemberInjector(9) {
     lateinit var eventTrackingManager: EventTrackingManager
     /** The country picker, once the countries are loaded (setupViews). */
     var popupWindow: PopupWindow? = null
+    /** The countries the picker lists, in its order. */
+    var countries = ArrayList<Country>()
     val viewModel by viewModels<EditDataViewModel>()
     lateinit var binding: ScreenViewBinding
     lateinit var callback: EditAddressCallback
@@ -109,12 +113,8 @@ class EditAddressActivity : ActivityMemberInjector(9) {
     /** Loads the countries into the country picker; a picked country is the address's. */
     private fun setupViews() {
         lifecycleScope.launch {
-            val countries = runCatching { viewModel.fetchSortedCountries() }.getOrNull() ?: return@launch
-            popupWindow = TermsAccessAdapter(this@EditAddressActivity, countries) {
-                country = it.iso
-                binding.countryField.text = it.displayName
-                setActionVisible(true)
-            }
+            countries = runCatching { viewModel.fetchSortedCountries() }.getOrNull() ?: return@launch
+            popupWindow = CountryPopup(this@EditAddressActivity, countries, p_2(3, this@EditAddressActivity))
         }
     }
 

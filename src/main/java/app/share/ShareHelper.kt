@@ -16,16 +16,17 @@ import android.widget.LinearLayout
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.ui.lambda.StringUtils
-import colors.ColorUtils
+import compat.ColorUtils
 import com.app.tgtg.R
-import drawables.ResourceUtils
+import app.resources.ResourceUtils
 import resources.ResourceColors
+import sharing.ShareType as ShareTarget2
 import utils.DimensionUtils
 import java.io.File
 import java.io.FileOutputStream
 
 class ShareHelper(context: FragmentActivity) {
-    private val context: Context = context
+    val context: Context = context
     /**
      * Counts per instance from 0, so each new helper first writes 0_latestShare.jpg over any
      * earlier file of that name.
