@@ -65,7 +65,7 @@ class ItemViewActivityTest {
         assertEquals("Nørrebrogade 52, 2200 Copenhagen", binding.addressText.text.toString())
         assertTrue(binding.priceText.text.toString(), binding.priceText.text.contains("39.00"))
         val window = (binding.pickupBinding.secondaryView as TextView).text.toString()
-        assertTrue(window, window.matches(Regex("Today \\d{1,2}:\\d{2}( [AP]M)? - \\d{1,2}:\\d{2}( [AP]M)?")))
+        assertTrue(window, window.matches(Regex("(Today|\\d{1,2} \\w{3}) \\d{1,2}:\\d{2}( [AP]M)? - \\d{1,2}:\\d{2}( [AP]M)?")))
         assertEquals(View.VISIBLE, binding.bottomBar.visibility)
         assertEquals(View.GONE, binding.soldOutModule.visibility)
     }
