@@ -2,6 +2,8 @@ package viewmodels
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.di.ViewModelComponentImpl
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** The view-model factory a Hilt fragment hands out. */
 object FlowUtils {
@@ -13,4 +15,13 @@ object FlowUtils {
     @JvmStatic
     fun wrapFactory(fragment: Fragment, @Suppress("UNUSED_PARAMETER") delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         fragment.requireActivity().defaultViewModelProviderFactory
+
+    /**
+     * Hilt's DefaultViewModelFactories.getFragmentFactory: the view-model factory of the fragment's component
+     * (app.di.ViewModelComponentImpl, built from its activity's component) over the fragment's own [delegate].
+     */
+    @JvmStatic
+    fun getFragmentFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        ((fragment as GeneratedComponentManager<*>).generatedComponent() as ViewModelComponentImpl).activityComponent
+            .buildViewModelKeys().fromFragment(fragment, delegate)
 }

@@ -239,4 +239,7 @@ class AppComponent(private val application: Application) {
 
     /** The order screens' order helper (qd.AppDependency over the order repository), a new one for each screen, named as the activity injector bases name it. */
     @JvmField val orderHelperProvider: Provider<qd.AppDependency> = Provider { qd.AppDependency(orderRepository.get()) }
+
+    /** The location settings (app.order4.LocationSettingsHelper, the sessionStore), named as app.injection.InjectableFragment names it. */
+    @JvmField val locationSettingsHelperProvider: Provider<app.order4.LocationSettingsHelper> = sessionStore
 }

@@ -1,7 +1,6 @@
 package app.di;
 
 import app.discover.DiscoverInjector;
-import app.discover.DiscoverBucketInjector;
 
 import app.ui3.MarkerListener;
 import app.ui3.StoreInjector;
@@ -16,7 +15,7 @@ import app.injection.FragmentInjector;
 /**
  * Implements the listed injector interfaces for the screens and views it covers.
  */
-public final class ViewModelComponentImpl implements CheckoutInjector, PaymentInjector, filters.sheet.FilterSheetInjector, FragmentInjector, app.helpdesk.callbacks.HelpDeskInjector, app.helpcenter.HelpCenterInjector, app.location.LocationSearchInjector, app.loginsheet.LoginSheetInjector, app.onboarding.OnboardingPageInjector, app.login.terms.TermsPageInjector, app.browse.BrowseInjector, app.browse.map.BrowseMapInjector, app.widgets.WidgetInjector, DiscoverInjector, DiscoverBucketInjector, app.favorites.FavoritesInjector, app.manufacturer.ManufacturerPageInjector, app.mepage.MePageInjector, app.mainscreen.MainScreenInjector, app.callbacks.CallbackInjector, app.postpurchase.email.EmailPromptInjector, app.postpurchase.listeners.PostPurchaseListenerInjector, app.drarefen.DrareFenInjector, postpurchase.phone.PhoneInjector, app.purchasesuccess.PurchaseSuccessInjector, app.notificationprompt.NotificationPromptInjector, app.zenmelix.ZenmeLixPageInjector, app.storelogin.StoreLoginPageInjector, StoreInjector, MarkerListener, AddressInjector, tm.b_2, dagger.hilt.internal.GeneratedComponent {
+public final class ViewModelComponentImpl implements CheckoutInjector, PaymentInjector, filters.sheet.FilterSheetInjector, FragmentInjector, app.helpdesk.callbacks.HelpDeskInjector, app.helpcenter.HelpCenterInjector, app.location.LocationSearchInjector, app.loginsheet.LoginSheetInjector, onboarding.OnboardingFragmentComponent, app.login.terms.TermsPageInjector, app.browse.BrowseInjector, browse.BrowseMapComponent, widgets.EmailActionMapping, DiscoverInjector, discover.SearchFragmentComponent, app.favorites.FavoritesInjector, app.manufacturer.ManufacturerPageInjector, app.mepage.MePageInjector, app.mainscreen.MainScreenInjector, emailprompt.EmailPromptComponent, emailexplanation.EmailExplanationComponent, notificationexplanation.NotificationExplanationComponent, drarefen.DrareFenComponent, phoneexplanation.PhoneExplanationComponent, donationsuccess.DonationSuccessComponent, purchasesuccess.PurchaseSuccessComponent, app.zenmelix.ZenmeLixPageInjector, storelogin.StoreLoginComponent, StoreInjector, MarkerListener, AddressInjector, tm.b_2, dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent singletonComponent;
     public final ApplicationComponent activityComponent;
 

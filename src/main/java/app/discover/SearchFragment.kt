@@ -16,12 +16,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import adapter.BaseItemAdapter
-import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.ConcatAdapter
-import app.BaseApplication
 import com.app.tgtg.activities.filter.SortSelectorActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.SupervisorJob
@@ -43,7 +41,7 @@ import states.ApiError
 import impressions.ImpressionHelper
 
 class SearchFragment:
-    Fragment(), // interim until InjectableFragment compiles (final base: InjectableFragment(5))
+    InjectableFragment(5),
     CoroutineScope
 {
 
@@ -218,11 +216,6 @@ class SearchFragment:
         }
         footerAdapter.clear()
         searchAdapter.clear()
-    }
-
-    override fun onAttach(context: Context) { // interim until InjectableFragment compiles
-        super.onAttach(context)
-        impressionHelper = (context.applicationContext as BaseApplication).component.pushRegistrar.get()
     }
 
     /** Opens [item]'s screen from the search results. */

@@ -15,9 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import analytics.EventTrackingManager
 import app.binding.OnboardingFragmentBinding
-import androidx.fragment.app.Fragment
-import android.content.Context
-import app.BaseApplication
+import app.injection.InjectableFragment
 import app.order4.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
@@ -30,7 +28,7 @@ import util.ViewUtils
  * Shows the four-page onboarding pager; the binding exists only between onCreateView and
  * onDestroyView.
  */
-class OnboardingFragment : Fragment(R.layout.onboarding_fragment) { // interim until InjectableFragment compiles
+class OnboardingFragment : InjectableFragment(R.layout.onboarding_fragment, 2) {
 
     private var animationEnabled = true
     private var _binding: OnboardingFragmentBinding? = null
@@ -46,11 +44,6 @@ class OnboardingFragment : Fragment(R.layout.onboarding_fragment) { // interim u
     lateinit var eventTrackingManager: EventTrackingManager
 
     val loginViewModel: LoginViewModel by activityViewModels()
-
-    override fun onAttach(context: Context) { // interim until InjectableFragment compiles
-        super.onAttach(context)
-        eventTrackingManager = (context.applicationContext as BaseApplication).component.eventTrackingManager.get()
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,9 +8,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
-import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
-import app.di.ViewModels // interim until InjectableFragment compiles
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -18,7 +15,7 @@ import androidx.navigation.navGraphViewModels
 import app.binding.ToolbarBinding
 import app.extensions.observeEvent
 import app.extensions.onClick
-// import app.injection.InjectableFragment: interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import app.ui3.LoadingDialog
 import app.utils.isTablet
 import com.app.tgtg.R
@@ -26,9 +23,7 @@ import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginViewModel
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) { // interim until InjectableFragment compiles (final base: InjectableFragment(layoutId, 13))
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
-        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
+abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : InjectableFragment(layoutId, 13) {
     lateinit var toolbar: ToolbarBinding
     /**
      * The callback is enabled from construction, so while registered it takes every back press

@@ -8,6 +8,8 @@ import app.di.ActivityRetainedComponentManager
 import app.di.ApplicationComponent
 import app.ui3.AlertDialogBuilder
 import app.ui3.LoadingDialog
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.app.tgtg.R
 
 /**
@@ -15,7 +17,7 @@ import com.app.tgtg.R
  * activity has a context it injects the activity's members from the app's graph, [logout] sends
  * the user to the login screen, and the view models are created by the app's factory.
  */
-abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentLayoutId) {
+abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentLayoutId), GeneratedComponentManagerHolder {
 
     init {
         // BaseActivity's own member first (the injector bases' branches of some screens set only
@@ -40,7 +42,10 @@ abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentL
         ApplicationComponent(component, ActivityRetainedComponentManager(component))
     }
 
-    fun generatedComponent(): Any = activityComponent
+    override fun generatedComponent(): Any = activityComponent
+
+    /** The activity's component manager, which Hilt's FragmentComponentManager asks for the fragments' components. */
+    override fun componentManager(): GeneratedComponentManager<*> = GeneratedComponentManager<Any> { activityComponent }
 
     /** Opens the login screen as after a logout and closes this screen. */
     fun logout() {

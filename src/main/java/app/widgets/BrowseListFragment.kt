@@ -1,8 +1,6 @@
 package app.widgets
 
-import android.content.Context
 import android.os.Bundle
-import app.BaseApplication
 import app.navigation.FavoritesHelper
 import com.app.tgtg.model.remote.item.response.Item
 import android.view.LayoutInflater
@@ -21,7 +19,7 @@ import app.binding.BrowseListBinding
 import app.browse.list.ItemListItem
 import app.extensions.observeEvent
 import app.handlers.ItemClickHandler
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import states.ApiError
 import app.timer.CountdownTimer
 import impressions.ImpressionHelper
@@ -35,7 +33,7 @@ import javax.inject.Inject
  * Fragment for the browse list. Its view-only fields (binding, footerAdapter, scrollListener)
  * exist only between onActivityCreated and onDestroyView.
  */
-class BrowseListFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(4))
+class BrowseListFragment : InjectableFragment(4) {
 
     private var binding: BrowseListBinding? = null
 
@@ -212,11 +210,6 @@ class BrowseListFragment : Fragment() { // interim until InjectableFragment comp
         }
     }
     fun getBrowseViewModel() = browseViewModel
-
-    override fun onAttach(context: Context) { // interim until InjectableFragment compiles
-        super.onAttach(context)
-        impressionHelper = (context.applicationContext as BaseApplication).component.pushRegistrar.get()
-    }
 
     /** Opens [item]'s screen (named by class until the item screen, job 12, is in the build). */
     private fun openItem(item: Item) {

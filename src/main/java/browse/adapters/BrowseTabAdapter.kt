@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.browse.map.BrowseMapFragment
-import androidx.fragment.app.Fragment as InjectableFragment // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import app.widgets.BrowseListFragment
 import androidx.core.content.ContextCompat as ColorUtils
 import com.app.tgtg.R

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
+import app.injection.InjectableFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -35,7 +35,7 @@ import utils.DimensionUtils
  * bar meanwhile. Play services' map draws only where Google Play services are installed: elsewhere (Robolectric)
  * the map view shows Play services' notice instead and no map becomes ready, so no marker is drawn.
  */
-class BrowseMapFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(3))
+class BrowseMapFragment : InjectableFragment(3) {
 
     private var mapView: MapView? = null
     private var loadingView: ProgressBar? = null

@@ -14,24 +14,20 @@ import app.ui.AnimationCallbacks
 import app.callbacks.EmailPromptConsumer
 import common.EmailTextWatcher
 import forms.FormDetails
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
-import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
-import app.di.ViewModels // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import listeners.ClickListenerWrapper
 
 /**
  * Asks for an email; both skip and confirm advance the shared flow by one step.
  */
-class EmailPromptFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment)
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
-        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
+class EmailPromptFragment : InjectableFragment(6) {
 
     var binding: EmailDialogBinding? = null
     val viewModel by activityViewModels<PostPurchaseViewModel>()
     /**
      * The scope falls back to this fragment when there is no parent fragment.
      */
-    val emailPromptViewModel by viewModels<EmailPromptViewModel>(factoryProducer = { defaultViewModelProviderFactory } /* interim until InjectableFragment compiles */, ownerProducer = {
+    val emailPromptViewModel by viewModels<EmailPromptViewModel>(factoryProducer = { defaultViewModelProviderFactory } /* the owner, a NavHostFragment, has no Hilt factory */, ownerProducer = {
         parentFragment ?: this
     })
 

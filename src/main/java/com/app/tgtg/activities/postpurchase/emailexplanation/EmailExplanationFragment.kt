@@ -16,9 +16,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import u9.LottieCompositionHandler
 import app.postpurchase.email.EmailExplanationConsumer as EmailButtonAction
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
-import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
-import app.di.ViewModels // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import kotlinx.coroutines.launch
 import app.ui.BaseActivity
 
@@ -26,9 +24,7 @@ import app.ui.BaseActivity
  * Shows the email opt-in prompt of the post-purchase flow; the view model is shared with the
  * hosting activity, so answers reach the flow that owns this screen.
  */
-class EmailExplanationFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(7))
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
-        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
+class EmailExplanationFragment : InjectableFragment(7) {
 
     var binding: LocationBinding? = null
     val viewModel: PostPurchaseViewModel by activityViewModels()

@@ -19,9 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import u9.LottieCompositionHandler
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
-import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
-import app.di.ViewModels // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import kotlinx.coroutines.launch
 import app.postpurchase.listeners.NotificationPermissionListener as NotificationButtonAction
 import app.ui.BaseActivity
@@ -30,9 +28,7 @@ import app.ui.BaseActivity
  * Asks for notification permission after a purchase; the outcome is passed to the hosting
  * BaseActivity, not kept here.
  */
-class NotificationExplanationFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(8))
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
-        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
+class NotificationExplanationFragment : InjectableFragment(8) {
 
     var binding: LocationBinding? = null
     /**

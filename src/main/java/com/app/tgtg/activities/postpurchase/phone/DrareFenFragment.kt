@@ -12,9 +12,7 @@ import androidx.fragment.app.viewModels
 import app.binding.PhoneInputBinding
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import extensions.ViewExtensions
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
-import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
-import app.di.ViewModels // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import forms.FormDetails
 import app.drarefen.DrareFenAnimationListener
 import app.drarefen.DrareFenClickListener
@@ -28,9 +26,7 @@ import common.EmailTextWatcher as TextChangeWatcher
  * Asks for a phone number after a purchase; back presses are swallowed so the user must answer
  * with a button.
  */
-class DrareFenFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(9))
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
-        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
+class DrareFenFragment : InjectableFragment(9) {
 
     var binding: PhoneInputBinding? = null
     var hasAddedTextWatcher = false

@@ -12,9 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.resources.ResourceUtils as DrawableUtils
 // import coroutines.CoroutineHelpers: interim, with the collector below
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
-import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
-import app.di.ViewModels // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import listeners.ClickListenerWrapper
 // import postpurchase.phone.ButtonStateObserver: interim, with the collector below
 import postpurchase.phone.PhoneExplanationClickListener
@@ -24,9 +22,7 @@ import postpurchase.phone.PhoneExplanationClickListener
  * Screen shown before post-purchase continues, asking for a phone number; both buttons hand off to
  * PhoneExplanationClickListener.
  */
-class PhoneExplanationFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(10))
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
-        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
+class PhoneExplanationFragment : InjectableFragment(10) {
 
     companion object {
         const val initialValue = 0

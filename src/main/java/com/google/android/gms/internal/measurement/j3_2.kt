@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.measurement
 
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -18,5 +19,12 @@ class j3_2(
 ) {
     /** Hilt's factory for [activity]: the view models named in the key set come from the component, any other from [delegate]. */
     fun fromActivity(activity: ComponentActivity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
-        HiltViewModelFactory(keySet.associate { Class.forName(it, false, activity.classLoader) to true }, delegate, viewModelComponentBuilder)
+        factory(activity.classLoader, delegate)
+
+    /** Hilt's factory for [fragment] (a fragment of an activity this component serves), over the fragment's [delegate]. */
+    fun fromFragment(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        factory(fragment.requireContext().classLoader, delegate)
+
+    private fun factory(classLoader: ClassLoader, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        HiltViewModelFactory(keySet.associate { Class.forName(it, false, classLoader) to true }, delegate, viewModelComponentBuilder)
 }

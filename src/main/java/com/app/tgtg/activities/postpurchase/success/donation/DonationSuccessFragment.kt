@@ -9,18 +9,14 @@ import app.binding.StateViewBinding
 import app.callbacks.SwitchingCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
-import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
-import app.di.ViewModels // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import utils.setStatusBarColor
 import qe.setSafeOnClickListener
 
 /**
  * Confirmation screen shown after a donation, with one continue button and an animation.
  */
-class DonationSuccessFragment : Fragment() { // interim until InjectableFragment compiles (final base: InjectableFragment(11))
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
-        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
+class DonationSuccessFragment : InjectableFragment(11) {
 
     private val viewModel by activityViewModels<PostPurchaseViewModel>()
 

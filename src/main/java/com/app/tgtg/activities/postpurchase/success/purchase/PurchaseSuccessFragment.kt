@@ -23,9 +23,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import u9.LottieCompositionHandler
-import androidx.fragment.app.Fragment // interim until InjectableFragment compiles
-import androidx.lifecycle.ViewModelProvider // interim until InjectableFragment compiles
-import app.di.ViewModels // interim until InjectableFragment compiles
+import app.injection.InjectableFragment
 import app.order4.AppSettings2
 import sharing.ShareButtonFactory
 import sharing.ShareType
@@ -43,15 +41,13 @@ import qe.setSafeOnClickListener
  * Success screen after a purchase, with two layouts: a manufacturer layout and a standard one.
  */
 class PurchaseSuccessFragment :
-    Fragment(), // interim until InjectableFragment compiles (final base: InjectableFragment(12))
+    InjectableFragment(12),
     DialogInterface.OnCancelListener {
 
     companion object {
         const val defaultValue = 0
     }
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory // interim until InjectableFragment compiles
-        get() = ViewModels.activityFactory(requireActivity(), super.defaultViewModelProviderFactory) // interim until InjectableFragment compiles
 
     private val viewModel by activityViewModels<PostPurchaseViewModel>()
 

@@ -1,7 +1,0 @@
-package app.purchasesuccess
-
-/**
- * An injector of a Hilt fragment, as Hilt generates one for each entry point; the fragment component (app.di.ViewModelComponentImpl)
- * implements it.
- */
-interface PurchaseSuccessInjector

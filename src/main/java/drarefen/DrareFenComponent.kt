@@ -1,0 +1,7 @@
+package drarefen
+
+/**
+ * The injector Hilt generates for the post-purchase phone step (DrareFenFragment): the fragment component (app.di.ViewModelComponentImpl)
+ * implements it, and app.injection.InjectableFragment casts its component to it.
+ */
+interface DrareFenComponent
