@@ -2,6 +2,7 @@ package app.manufacturers.about
 
 import app.binding.PhoneInputBinding
 import app.discover2.DiscoverCarouselView
+import app.ui3.SnackbarHelper
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import utils.DimensionUtils
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
@@ -16,6 +17,7 @@ import com.app.tgtg.activities.webview.WebViewActivity
  * 6: the auto-refund screen closes once its outcome sheet is confirmed.
  * 0: the parcel shop's last about page moves its pager on (its autoAdvanceTask; the pager stays on the last page).
  * 2: the post-purchase phone prompt's logo plays (up to the point its intro capped it at) once the input row is in.
+ * 9: a snackbar shows once its delay has passed (SnackbarHelper.showAfterDelay).
  */
 class ActivityRunnable(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
@@ -26,6 +28,7 @@ class ActivityRunnable(private val kind: Int, private val target: Any?) : Runnab
             5 -> DiscoverCarouselView.removeSelfWhenEmpty(target as DiscoverCarouselView)
             6 -> (target as AutoRefundActivity).finish()
             8 -> (target as WebViewActivity).finish()
+            9 -> (target as SnackbarHelper).showSnackbar()
         }
     }
 }
