@@ -60,17 +60,6 @@ class EditorActionListener(private val kind: Int, private val activity: Any) : O
                 // system still applies its default IME behaviour, such as closing the keyboard.
                 SearchAndFilterView.handleEditorAction(activity as SearchAndFilterView, actionId)
             }
-            else ->{
-                with(activity as SearchFragment) {
-                    if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        this.onSearchDone()
-                    } else if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                        // Next first advances the search and then applies the current input.
-                        this.onSearchNext()
-                        this.applySearchInput()
-                    }
-                }
-            }
         }
 
         return false

@@ -22,25 +22,6 @@ class FormTextWatcher(private val owner: Any?, private val type: Int, private va
         // StateViewBinding; any other value expects an AddressField and a SearchFragment. A
         // mismatch throws ClassCastException.
         when (type) {
-            else -> {
-                when (owner as AddressField) {
-                    AddressField.NAME -> (secondary as SearchFragment).validateName()
-                    AddressField.EMAIL -> (secondary as SearchFragment).validateEmail()
-                    // Both phone parts trigger the same phone validation.
-                    AddressField.PHONE_COUNTRY_CODE -> (secondary as SearchFragment).validatePhone()
-                    AddressField.PHONE_NUMBER -> (secondary as SearchFragment).validatePhone()
-                    AddressField.ADDRESS_LINE1 -> (secondary as SearchFragment).validateAddressField(AddressField.ADDRESS_LINE1, (secondary as SearchFragment).binding.address1EtBlock)
-                    AddressField.ADDRESS_LINE2 -> (secondary as SearchFragment).validateAddressField(AddressField.ADDRESS_LINE2, (secondary as SearchFragment).binding.address2EtBlock)
-                    // Street name is validated against the address line 1 block.
-                    AddressField.STREET_NAME -> (secondary as SearchFragment).validateAddressField(AddressField.STREET_NAME, (secondary as SearchFragment).binding.address1EtBlock)
-                    AddressField.HOUSE_NUMBER -> (secondary as SearchFragment).validateAddressField(AddressField.HOUSE_NUMBER, (secondary as SearchFragment).binding.nlHouseNumberEtBlock)
-                    AddressField.HOUSE_NUMBER_ADDITION -> (secondary as SearchFragment).validateAddressField(AddressField.HOUSE_NUMBER_ADDITION, (secondary as SearchFragment).binding.nlHNAdditionEtBlock)
-                    AddressField.POSTAL_CODE -> (secondary as SearchFragment).validateAddressField(AddressField.POSTAL_CODE, (secondary as SearchFragment).binding.postalCodeEtBlock)
-                    AddressField.CITY -> (secondary as SearchFragment).validateAddressField(AddressField.CITY, (secondary as SearchFragment).binding.cityEtBlock)
-                    AddressField.STATE -> (secondary as SearchFragment).validateState()
-                    else -> { }
-                }
-            }
         }
     }
 

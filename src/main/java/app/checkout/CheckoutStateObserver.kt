@@ -8,6 +8,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.ui3.AcceptedPaymentTypeView
 import app.ui3.AlertDialogBuilder
+import app.ui3.CheckoutProgressDialog
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -37,8 +38,7 @@ class CheckoutStateObserver(
                     // dialog on top of the first.
                     if (fragment.progressDialog == null) {
                         fragment.activity?.let {
-                            // CheckoutProgressDialog, the parcel delivery address (job 21), comes in with the parcel checkout
-                            fragment.progressDialog = (Class.forName("app.ui3.CheckoutProgressDialog").constructors[0].newInstance(fragment) as androidx.fragment.app.DialogFragment).also { dialog ->
+                            fragment.progressDialog = CheckoutProgressDialog(fragment).also { dialog ->
                                 dialog.show(it.supportFragmentManager, "Manufacture")
                             }
                         }

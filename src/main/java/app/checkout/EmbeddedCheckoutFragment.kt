@@ -34,6 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui3.AlertDialogBuilder
+import app.ui3.CheckoutProgressDialog
 import app.ui3.ConfirmationListener
 import app.ui3.DismissHandler
 import app.ui3.PaymentErrorDialog as ErrorDialogFragment
@@ -71,7 +72,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
     var checkoutDialog: androidx.fragment.app.DialogFragment? = null // CheckoutDialogFragment once it compiles (its binding PagerBinding is pending)
 
-    var progressDialog: androidx.fragment.app.DialogFragment? = null // CheckoutProgressDialog, the parcel delivery address (job 21), once it compiles
+    var progressDialog: CheckoutProgressDialog? = null
 
     var loadingOverlay: LoadingDialog? = null
 

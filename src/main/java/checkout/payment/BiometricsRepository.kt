@@ -95,4 +95,8 @@ class BiometricsRepository(
 
     /** Removes the card saved with the account that [request] names. */
     suspend fun deleteCard(request: DeleteCardRequest): Result<DeleteCardResponse> = apiService.deleteCard(request)
+
+    /** Sends the parcel order's delivery address; the answer lists the fields the backend rejects (none: saved). */
+    suspend fun validateAndSetAddress(orderId: String, userAddress: com.app.tgtg.model.remote.user.requests.UserAddress): Result<com.app.tgtg.model.remote.user.response.UserAddressValidationResponse> =
+        apiService.validateAndSetAddress(orderId, userAddress)
 }

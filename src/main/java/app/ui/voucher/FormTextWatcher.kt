@@ -5,10 +5,12 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.address.SearchFragment
 import app.binding.StateViewBinding
 import app.resources.ResourceUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.model.remote.user.response.AddressField
 
 /**
  * A text watcher for form input fields
@@ -28,6 +30,25 @@ class FormTextWatcher(private val owner: Any?, private val type: Int, private va
                     (binding.footerView as TextView).visibility = View.GONE
                     (binding.titleView as EditText).background = ResourceUtils.getDrawable(this, R.drawable.signup_input_background)
                     ((secondary as StateViewBinding).contentView as View).isEnabled = s.isNotBlank()
+                }
+            }
+            else -> {
+                when (owner as AddressField) {
+                    AddressField.NAME -> (secondary as SearchFragment).validateName()
+                    AddressField.EMAIL -> (secondary as SearchFragment).validateEmail()
+                    // Both phone parts trigger the same phone validation.
+                    AddressField.PHONE_COUNTRY_CODE -> (secondary as SearchFragment).validatePhone()
+                    AddressField.PHONE_NUMBER -> (secondary as SearchFragment).validatePhone()
+                    AddressField.ADDRESS_LINE1 -> (secondary as SearchFragment).validateAddressField(AddressField.ADDRESS_LINE1, (secondary as SearchFragment).binding.address1EtBlock)
+                    AddressField.ADDRESS_LINE2 -> (secondary as SearchFragment).validateAddressField(AddressField.ADDRESS_LINE2, (secondary as SearchFragment).binding.address2EtBlock)
+                    // Street name is validated against the address line 1 block.
+                    AddressField.STREET_NAME -> (secondary as SearchFragment).validateAddressField(AddressField.STREET_NAME, (secondary as SearchFragment).binding.address1EtBlock)
+                    AddressField.HOUSE_NUMBER -> (secondary as SearchFragment).validateAddressField(AddressField.HOUSE_NUMBER, (secondary as SearchFragment).binding.nlHouseNumberEtBlock)
+                    AddressField.HOUSE_NUMBER_ADDITION -> (secondary as SearchFragment).validateAddressField(AddressField.HOUSE_NUMBER_ADDITION, (secondary as SearchFragment).binding.nlHNAdditionEtBlock)
+                    AddressField.POSTAL_CODE -> (secondary as SearchFragment).validateAddressField(AddressField.POSTAL_CODE, (secondary as SearchFragment).binding.postalCodeEtBlock)
+                    AddressField.CITY -> (secondary as SearchFragment).validateAddressField(AddressField.CITY, (secondary as SearchFragment).binding.cityEtBlock)
+                    AddressField.STATE -> (secondary as SearchFragment).validateState()
+                    else -> { }
                 }
             }
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.address.AddressFieldSpec
 import checkout.payment.BiometricsRepository
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType
@@ -588,6 +589,33 @@ class EmbeddedCheckoutViewModel(
             repository.deleteCard(DeleteCardRequest(method.paymentProvider, method.cardIdentifier, userRepo.userId()))
                 .onSuccess { orderCanceledEvent.setValue(Pair(it.result.equals("success", true), position)) }
                 .onFailure { orderCanceledEvent.setValue(Pair(false, position)) }
+        }
+    }
+
+    /** The address typed into the delivery address form so far; the next checkout step takes it once. */
+    var pendingUserAddress: UserAddress? = null
+
+    /** The address fields the backend rejected on the last validation, handed to the address form. */
+    var addressFieldSpecs: List<AddressFieldSpec>? = null
+
+    /** The answer to each delivery address sent with [validateAndSetAddress]. */
+    val checkoutState = lazy { MutableLiveData<UserAddressValidationResponse>() }
+
+    /**
+     * Sends [address] as the reserved parcel's delivery address; the backend saves it when it is valid, and the
+     * answer (with the fields it rejects) goes to [checkoutState].
+     */
+    fun validateAndSetAddress(address: UserAddress) {
+        val id = getOrderId() ?: orderId ?: return
+        viewModelScope.launch {
+            repository.validateAndSetAddress(id, address).onSuccess { response ->
+                addressValidationResponse = response
+                addressFieldSpecs = response.invalidFields?.map { AddressFieldSpec(it) }
+                if (response.invalidFields.isNullOrEmpty()) userAddress = address
+                checkoutState.value.value = response
+            }.onFailure {
+                errorHandler().setValue(it)
+            }
         }
     }
 }

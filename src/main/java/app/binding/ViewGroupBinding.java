@@ -5,10 +5,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.contract.RootBindingContract;
+import viewbinding.RootBindingContract;
+
+import com.app.tgtg.R;
 
 /**
  * The type value tells which root layout container holds: 0 a FrameLayout, 1 a LinearLayout, 2 or
@@ -55,5 +59,17 @@ public final class ViewGroupBinding implements RootBindingContract {
             default:
                 return getContainer();
         }
+    }
+
+    /**
+     * Inflates the checkout progress dialog's layout (a ConstraintLayout holding fragment_container, type 2)
+     * into [parent] (added to it when [attachToParent]). The Discover description row's caller
+     * (pending/app/discover3/DiscoverAdapter2.kt) inflates another layout through this name once it is built.
+     */
+    @NonNull
+    public static ViewGroupBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.dialog_checkout_progress, parent, attachToParent);
+        ConstraintLayout root = (ConstraintLayout) (attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : view);
+        return new ViewGroupBinding(2, root, root.findViewById(R.id.fragment_container));
     }
 }

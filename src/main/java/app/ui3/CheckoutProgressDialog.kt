@@ -75,7 +75,9 @@ class CheckoutProgressDialog(
     }
 
     fun showCheckoutFragment() {
-        val checkoutFragmentFresh = SearchFragment()
+        // CheckoutOverviewFragment (pending/app/ui3/CheckoutOverviewFragment.kt), the order overview after the address,
+        // stands here under a wrong name in the first commit; opened by name until it compiles.
+        val checkoutFragmentFresh = Class.forName("app.ui3.CheckoutOverviewFragment").getDeclaredConstructor().newInstance() as androidx.fragment.app.Fragment
         childFragmentManager.commit {
             // Custom animations only apply to operations added after this call, so this must stay
             // before add().

@@ -1,0 +1,4 @@
+package app.address
+
+/** The host of the delivery address form (app.address.SearchFragment): CheckoutProgressDialog. */
+interface AddressFormListener

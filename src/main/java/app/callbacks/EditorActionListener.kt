@@ -1,0 +1,33 @@
+package app.callbacks
+
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import android.widget.TextView.OnEditorActionListener
+import app.address.SearchFragment
+
+/**
+ * The kind picks which host the activity argument is cast to, so a wrong pairing throws
+ * ClassCastException on the first editor action.
+ */
+class EditorActionListener(private val kind: Int, private val activity: Any) : OnEditorActionListener {
+    override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // other kinds wait in pending/app/callbacks/EditorActionListener.kt
+        when (kind) {
+            else ->{
+                with(activity as SearchFragment) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
+                        this.onSearchDone()
+                    } else if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                        // Next first advances the search and then applies the current input.
+                        this.onSearchNext()
+                        this.applySearchInput()
+                    }
+                }
+            }
+        }
+
+        return false
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.address
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.checkout.EmbeddedCheckoutFragment
+import app.ui3.CheckoutProgressDialog
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.logIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Reserving a parcel asks for its delivery address; the backend stand-in rejects an incomplete one and saves a valid one. */
+@RunWith(RobolectricTestRunner::class)
+class ParcelAddressTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @Before
+    fun signIn() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun reservingAParcelAsksForTheAddressAndSavesAValidOne() {
+        val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "3101")
+        val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
+        awaitUntil { details.getViewModel().item.value != null }
+        details.binding.actionButton.performClick()
+        awaitUntil { details.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
+        val sheet = details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        awaitUntil { sheet.binding?.btnBuy?.isEnabled == true }
+        sheet.binding!!.btnBuy.performClick()
+        awaitUntil { (sheet.progressDialog?.childFragmentManager?.fragments?.firstOrNull() as? SearchFragment)?.view != null }
+        val dialog: CheckoutProgressDialog = sheet.progressDialog!!
+        val form = dialog.childFragmentManager.fragments.single() as SearchFragment
+        val b = form.binding
+
+        b.nameEtBlock.editText!!.setText("Ann Berg")
+        b.btnSave.performClick()
+        awaitUntil { b.cityEtBlock.error != null }
+        // The stand-in rejects the missing address line, postal code and city.
+        assertEquals(List(3) { "Please check this field" }, listOf(b.address1EtBlock, b.postalCodeEtBlock, b.cityEtBlock).map { it.error?.toString() })
+        assertNull(b.nameEtBlock.error)
+
+        b.address1EtBlock.editText!!.setText("Vesterbrogade 1")
+        b.postalCodeEtBlock.editText!!.setText("1620")
+        b.cityEtBlock.editText!!.setText("Copenhagen")
+        assertNull(b.cityEtBlock.error)
+        b.btnSave.performClick()
+        val savedAddress = { backend.state.users.values.mapNotNull { u -> u.data.userAddresses?.singleOrNull { it?.name == "Ann Berg" } }.singleOrNull() }
+        awaitUntil { savedAddress() != null }
+        val saved = savedAddress()!!
+        assertEquals(listOf("Ann Berg", "Vesterbrogade 1", "1620", "Copenhagen"), listOf(saved.name, saved.address1, saved.postalCode, saved.city))
+    }
+}
