@@ -58,7 +58,10 @@ class BackendReachTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val deadline = System.currentTimeMillis() + 30_000
-        while (user.events.none { it.eventType == "HEARTBEAT" } && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while (user.events.none { it.eventType == "HEARTBEAT" } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         assertTrue(user.events.any { it.eventType == "HEARTBEAT" })
     }
 }
