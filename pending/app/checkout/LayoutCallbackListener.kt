@@ -30,7 +30,6 @@ import app.ui.callbacks.AlertDialog2
 import app.ui.callbacks.DialogBuilder
 import app.ui.callbacks.DialogListener
 import app.ui3.AcceptedPaymentTypeView
-import app.ui3.CheckoutOverviewFragment
 import ap.DimensionUtils
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
@@ -229,35 +228,6 @@ class LayoutCallbackListener(
           if (lines > 0 && layout.getEllipsisCount(lines - 1) > 0) {
             val expandControl = extra as TextView
             expandControl.setVisibility(View.VISIBLE)
-          }
-        }
-      }
-      else -> {
-        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val dm = DisplayMetrics()
-        val fragment = target as CheckoutOverviewFragment
-        fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm)
-        val first = Rect()
-        val last = Rect()
-        val binding = fragment.binding
-        val firstView = binding.itemsContainer.getChildAt(0)
-        val lastView = binding.itemsContainer.getChildAt(
-            binding.itemsContainer.getChildCount() - 1
-        )
-        // The row is rebuilt with equal weights when an edge icon is clipped, the same way as the
-        // checkout branch.
-        if (!firstView.getLocalVisibleRect(first) || !lastView.getLocalVisibleRect(last)) {
-          fragment.binding.itemsContainer.removeAllViews()
-          for (paymentTypeId in (extra as HashSet<Int>)) {
-            val typeView = AcceptedPaymentTypeView(fragment.requireActivity(), paymentTypeId)
-            typeView.setLayoutParams(
-              LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT,
-                1.0f
-              )
-            )
-            fragment.binding.itemsContainer.addView(typeView)
           }
         }
       }

@@ -6,3 +6,6 @@ import android.view.View
 fun View.setOnClick(onClick: (View) -> Unit) {
     setOnClickListener { onClick(it) }
 }
+
+/** Runs [action] with the view on a tap, but not on a second tap within a second (ViewExtensions.setSafeClickListener). */
+fun View.setSafeClickListener(action: (View) -> Unit) = ViewExtensions.setSafeClickListener(this, action)

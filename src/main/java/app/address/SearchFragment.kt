@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.binding.AddressFormBinding
 import app.callbacks.EditorActionListener
+import app.ui3.CheckoutProgressDialog
 import app.ui.voucher.FormTextWatcher
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
@@ -66,9 +67,9 @@ class SearchFragment : Fragment() {
         }
         binding.btnSave.setOnClickListener { onSearchDone() }
         viewModel.checkoutState.value.observe(viewLifecycleOwner) { response ->
-            // A valid address is saved; the order overview (CheckoutOverviewFragment, pending) follows through
-            // CheckoutProgressDialog.showCheckoutFragment once it compiles.
+            // A valid address is saved and the order overview (CheckoutOverviewFragment) follows.
             response.invalidFields?.forEach { field -> blocks[field]?.let { showInvalid(it) } }
+            if (response.invalidFields.isNullOrEmpty()) (parentFragment as? CheckoutProgressDialog)?.showCheckoutFragment()
         }
     }
 

@@ -10,3 +10,9 @@ fun CheckoutFragment.startEmbeddedPayment(paymentMethod: PaymentMethods) = execu
 
 /** Shows the list of payment methods (EmbeddedCheckoutFragment.goToPaymentOptionsScreen). */
 fun CheckoutFragment.showPaymentOptions() = goToPaymentOptionsScreen()
+
+/**
+ * Goes on to payment from the parcel overview (EmbeddedCheckoutFragment.startPayment): with the chosen method at
+ * once when [payNow], else to the list of payment methods ([otherMethod]: the user asked for another one).
+ */
+fun EmbeddedCheckoutFragment.handlePaymentSelection(payNow: Boolean, otherMethod: Boolean) = startPayment(payNow, otherMethod)

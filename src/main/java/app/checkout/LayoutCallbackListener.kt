@@ -9,6 +9,7 @@ import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 import app.ui3.AcceptedPaymentTypeView
+import app.ui3.CheckoutOverviewFragment
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
@@ -94,6 +95,36 @@ class LayoutCallbackListener(
               )
               (activity.binding.thirdView as LinearLayout).addView(typeView)
             }
+          }
+        }
+      }
+      // The parcel overview's icon row: `else` in the first commit, numbered while kinds 1-6 and 8 wait in pending.
+      10 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val dm = DisplayMetrics()
+        val fragment = target as CheckoutOverviewFragment
+        fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm)
+        val first = Rect()
+        val last = Rect()
+        val binding = fragment.binding
+        val firstView = binding.itemsContainer.getChildAt(0)
+        val lastView = binding.itemsContainer.getChildAt(
+            binding.itemsContainer.getChildCount() - 1
+        )
+        // The row is rebuilt with equal weights when an edge icon is clipped, the same way as the
+        // checkout branch.
+        if (!firstView.getLocalVisibleRect(first) || !lastView.getLocalVisibleRect(last)) {
+          fragment.binding.itemsContainer.removeAllViews()
+          for (paymentTypeId in (extra as HashSet<Int>)) {
+            val typeView = AcceptedPaymentTypeView(fragment.requireActivity(), paymentTypeId)
+            typeView.setLayoutParams(
+              LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                1.0f
+              )
+            )
+            fragment.binding.itemsContainer.addView(typeView)
           }
         }
       }

@@ -2,6 +2,7 @@ package app.checkout
 
 import androidx.fragment.app.Fragment
 import app.function.Consumer
+import app.ui3.CheckoutOverviewFragment
 import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
@@ -13,7 +14,6 @@ class PaymentAvailabilityCallback(val fragment: Fragment, val preferred: Payment
      * type throws on the cast.
      */
     override fun onAvailabilityResult(isAvailable: Boolean, paymentMethod: PaymentMethod, configuration: GooglePayConfiguration?) {
-        // other kinds wait in pending/app/checkout/PaymentAvailabilityCallback.kt
         when (kind) {
             0 -> {
                 val checkoutFragment = fragment as CheckoutFragment
@@ -23,6 +23,13 @@ class PaymentAvailabilityCallback(val fragment: Fragment, val preferred: Payment
                     checkoutFragment.viewModel.selectedMethods = preferred
                 }
 
+                consumer.accept(isAvailable)
+            }
+            else -> {
+                val checkoutOverviewFragment = fragment as CheckoutOverviewFragment
+                if (isAvailable) {
+                    checkoutOverviewFragment.viewModel.selectedMethods = preferred
+                }
                 consumer.accept(isAvailable)
             }
         }

@@ -13,6 +13,7 @@ import app.address.AddressFormListener
 import app.address.SearchFragment
 import app.binding.ViewGroupBinding
 import app.checkout.EmbeddedCheckoutFragment
+import app.checkout.handlePaymentSelection
 import app.insets.SystemBarsHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
@@ -27,11 +28,20 @@ class CheckoutProgressDialog(
     OrderOverViewListener {
     val listener: DismissHandler = listener
 
+    /** The checkout sheet the overview goes on to pay in (the overview's name for [listener]). */
+    val checkoutFragment: DismissHandler get() = listener
+
+    /** The overview asks for a payment method: back to the checkout sheet's list of methods. */
+    override fun notifyOrderReady() {
+        dismiss()
+        (listener as EmbeddedCheckoutFragment).handlePaymentSelection(false, true)
+    }
+
     /**
      * Scoped to the activity, so the addresses and the item are shared with the other fragments of
      * that activity.
      */
-    private val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
+    val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
 
     /**
      * Lazy because requireContext() only works once the fragment is attached.
@@ -75,9 +85,7 @@ class CheckoutProgressDialog(
     }
 
     fun showCheckoutFragment() {
-        // CheckoutOverviewFragment (pending/app/ui3/CheckoutOverviewFragment.kt), the order overview after the address,
-        // stands here under a wrong name in the first commit; opened by name until it compiles.
-        val checkoutFragmentFresh = Class.forName("app.ui3.CheckoutOverviewFragment").getDeclaredConstructor().newInstance() as androidx.fragment.app.Fragment
+        val checkoutFragmentFresh = CheckoutOverviewFragment()
         childFragmentManager.commit {
             // Custom animations only apply to operations added after this call, so this must stay
             // before add().

@@ -5,10 +5,12 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.checkout.EmbeddedCheckoutFragment
+import app.ui3.CheckoutOverviewFragment
 import app.ui3.CheckoutProgressDialog
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Reserving a parcel asks for its delivery address; the backend stand-in rejects an incomplete one and saves a valid one. */
+/**
+ * Reserving a parcel asks for its delivery address; the backend stand-in rejects an incomplete one and saves a valid one,
+ * then the order overview shows the parcel, the address and the price, and its pay button pays the order.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ParcelAddressTest {
 
@@ -46,7 +51,7 @@ class ParcelAddressTest {
     }
 
     @Test
-    fun reservingAParcelAsksForTheAddressAndSavesAValidOne() {
+    fun reservingAParcelAsksForTheAddressThenTheOverviewPaysTheOrder() {
         val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "3101")
         val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
         awaitUntil { details.getViewModel().item.value != null }
@@ -76,5 +81,17 @@ class ParcelAddressTest {
         awaitUntil { savedAddress() != null }
         val saved = savedAddress()!!
         assertEquals(listOf("Ann Berg", "Vesterbrogade 1", "1620", "Copenhagen"), listOf(saved.name, saved.address1, saved.postalCode, saved.city))
+
+        awaitUntil { (dialog.childFragmentManager.fragments.last() as? CheckoutOverviewFragment)?.view != null }
+        val o = (dialog.childFragmentManager.fragments.last() as CheckoutOverviewFragment).binding
+        assertEquals(
+            listOf("Pantry parcel", "Quantity: 1", "DKK99.0", "Ann Berg", "Vesterbrogade 1", "1620 Copenhagen, Denmark", "Pay with •••• 4242"),
+            listOf(o.parcelTitle, o.quantityInfo, o.priceLabel, o.nameTv, o.streetName, o.city, o.btnBuy).map { it.text.toString() },
+        )
+        o.btnBuy.performClick()
+        val sheets = details.supportFragmentManager
+        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") != null }
+        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
+        assertEquals(Stage.PAID, backend.state.orders.values.single { it.offer.seed.itemId == "3101" }.stage)
     }
 }

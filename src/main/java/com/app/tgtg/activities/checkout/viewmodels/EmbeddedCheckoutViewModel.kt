@@ -618,4 +618,27 @@ class EmbeddedCheckoutViewModel(
             }
         }
     }
+
+    /** The item being bought (the parcel overview's name for [getItem]). */
+    val purchaseItemInfo: BasicItem? get() = getBasicItem()
+
+    /** The quantity being bought ([selectedPriceQuantity]). */
+    val quantity: Int get() = selectedPriceQuantity
+
+    /** The formatted total of [quantity] items ([formatTotal]). */
+    fun priceLabel(quantity: Int): String = formatTotal(quantity)
+
+    /** The price of [quantity] items ([getPriceSpecification]). */
+    fun priceSpecification(quantity: Int): PriceSpecification? = getPriceSpecification(quantity)
+
+    fun hasRecurringPayment(): Boolean = hasActiveSavedPaymentMethod()
+
+    fun recurringPaymentMethods(): ArrayList<PaymentMethods>? = getActiveSavedPaymentMethods()
+
+    /** True when a stored method (a voucher, as on the checkout sheet's fees page) can pay at once. */
+    fun hasStoredCard(): Boolean = hasVoucherPaymentMethod()
+
+    fun storedCardPaymentMethods(): ArrayList<PaymentMethods>? = getVoucherPaymentMethods()
+
+    fun availablePaymentMethods(): ArrayList<PaymentMethods>? = getPaymentMethodList()
 }

@@ -24,8 +24,9 @@ import app.binding.CheckoutOrderOverviewBinding
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.LayoutCallbackListener
 import app.checkout.PaymentAvailabilityCallback
-import callback.ActionCallback
-import payment.GooglePayConfigFactory
+import app.checkout.handlePaymentSelection
+import androidx.core.util.Consumer as ActionCallback
+import googlepay.GooglePayConfigFactory
 import analytics.AnalyticsEvent
 import extensions.setSafeClickListener
 import org.json.JSONObject
@@ -39,9 +40,9 @@ import java.util.Locale
  */
 class CheckoutOverviewFragment : Fragment() {
 
-    private val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
+    val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
     var userAddress: UserAddress? = null
-    private lateinit var binding: CheckoutOrderOverviewBinding
+    lateinit var binding: CheckoutOrderOverviewBinding
     private var countryCode = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -250,8 +251,8 @@ class CheckoutOverviewFragment : Fragment() {
                         // the unavailable case.
                         GooglePayComponent.PROVIDER.isAvailable(requireActivity().application, payment, googlePayConfiguration, PaymentAvailabilityCallback(
                             this,
-                            googlePayMethod,
-                            errorCallback
+                            googlePayMethod!!,
+                            { errorCallback.accept(it as Boolean) }, 1
                         ))
                     }
                 } else {
@@ -306,7 +307,7 @@ class CheckoutOverviewFragment : Fragment() {
                     LayoutCallbackListener(
                         binding.llPaymentMethods,
                         this,
-                        iconsIds
+                        iconsIds, 10
                     )
                 )
             }
