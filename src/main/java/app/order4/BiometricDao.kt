@@ -1,11 +1,9 @@
 package app.order4
 
-import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import biometrics.BiometricsIdentifier
-import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -37,29 +35,12 @@ class BiometricDao(@JvmField val database: RoomDatabase) {
     /** Blocking: stores the identifier, replacing the row of the same card. */
     fun saveIdentifier(identifier: BiometricsIdentifier) {
         database.assertNotSuspendingTransaction()
-        database.beginTransaction()
-        try {
-            insertAdapter.write(identifier)
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-        }
+        database.runInTransaction { insertAdapter.write(identifier) }
     }
 
     /** Forgets the card, once it is deleted from the account. */
     suspend fun deleteByCardIdentifier(cardIdentifier: String) {
-        CoroutinesRoom.execute(database, true, Callable {
-            val stmt = deleteStatement.acquire()
-            stmt.bindString(1, cardIdentifier)
-            database.beginTransaction()
-            try {
-                stmt.executeUpdateDelete()
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-                deleteStatement.release(stmt)
-            }
-        })
+        database.inTransaction { database.update(deleteStatement) { bindString(1, cardIdentifier) } }
     }
 
     companion object {

@@ -1,14 +1,12 @@
 package app.order4
 
-import androidx.room.CoroutinesRoom
+import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query as dbQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.app.tgtg.model.remote.brief.BriefOrder
-import java.util.concurrent.Callable
 
 /**
  * The stored brief orders, as Room would generate their DAO; the list is the baseline against
@@ -40,81 +38,33 @@ class BriefOrderDao(@JvmField val database: RoomDatabase) {
         }
     }
 
-    suspend fun all(): List<BriefOrder> = query("SELECT * FROM `$TABLE`", null)
+    suspend fun all(): List<BriefOrder> = database.readRows(RoomSQLiteQuery.acquire("SELECT * FROM `$TABLE`", 0), ::briefOrder)
 
-    suspend fun getBriefOrder(orderId: String): BriefOrder? =
-        query("SELECT * FROM `$TABLE` WHERE `orderId` = ?", orderId).firstOrNull()
+    suspend fun getBriefOrder(orderId: String): BriefOrder? = database.readRows(
+        RoomSQLiteQuery.acquire("SELECT * FROM `$TABLE` WHERE `orderId` = ?", 1).apply { bindString(1, orderId) }, ::briefOrder
+    ).firstOrNull()
 
     suspend fun insertBriefOrder(briefOrder: BriefOrder) {
-        CoroutinesRoom.execute(database, true, Callable {
-            database.beginTransaction()
-            try {
-                briefOrderAdapter.write(briefOrder)
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        })
+        database.inTransaction { briefOrderAdapter.write(briefOrder) }
     }
 
     suspend fun insertAll(briefOrders: List<BriefOrder>) {
-        CoroutinesRoom.execute(database, true, Callable {
-            database.beginTransaction()
-            try {
-                ordersAdapter.insertAll(briefOrders)
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        })
+        database.inTransaction { ordersAdapter.insertAll(briefOrders) }
     }
 
     suspend fun deleteAll() {
-        CoroutinesRoom.execute(database, true, Callable { clear() })
+        database.inTransaction { database.update(statement) }
     }
 
     /** Replaces the stored list by [briefOrders] in one transaction. */
     suspend fun replaceAll(briefOrders: List<BriefOrder>) {
-        CoroutinesRoom.execute(database, true, Callable {
-            database.beginTransaction()
-            try {
-                clear()
-                ordersAdapter.insertAll(briefOrders)
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        })
-    }
-
-    private fun clear() {
-        val stmt = statement.acquire()
-        database.beginTransaction()
-        try {
-            stmt.executeUpdateDelete()
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-            statement.release(stmt)
+        database.inTransaction {
+            database.update(statement)
+            ordersAdapter.insertAll(briefOrders)
         }
     }
 
-    private suspend fun query(sql: String, orderId: String?): List<BriefOrder> {
-        val query = RoomSQLiteQuery.acquire(sql, if (orderId == null) 0 else 1)
-        if (orderId != null) query.bindString(1, orderId)
-        return CoroutinesRoom.execute(database, false, Callable {
-            val cursor = dbQuery(database, query, false, null)
-            try {
-                val jsonColumn = getColumnIndexOrThrow(cursor, "json")
-                val list = ArrayList<BriefOrder>(cursor.count)
-                while (cursor.moveToNext()) list.add(BriefOrder.fromJson(cursor.getString(jsonColumn)))
-                list
-            } finally {
-                cursor.close()
-                query.release()
-            }
-        })
-    }
+    private fun briefOrder(cursor: Cursor) = BriefOrder.fromJson(cursor.getString(getColumnIndexOrThrow(cursor, "json")))
 
     companion object {
         const val TABLE = "brief_orders"

@@ -1,15 +1,12 @@
 package app.order4
 
 import analytics.ImpressionEvent
-import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query as dbQuery
 import androidx.sqlite.db.SupportSQLiteStatement
-import java.util.concurrent.Callable
 
 /**
  * The local store of impressions not yet uploaded (EventTracker's impressionDao), as Room would
@@ -47,61 +44,20 @@ class OrderDataSource(@JvmField val database: RoomDatabase) {
     }
 
     suspend fun insert(impression: ImpressionEvent) {
-        CoroutinesRoom.execute(database, true, Callable {
-            database.beginTransaction()
-            try {
-                insertAdapter.insert(impression)
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        })
+        database.inTransaction { insertAdapter.insert(impression) }
     }
 
     suspend fun updateImpressionEvent(impression: ImpressionEvent) {
-        CoroutinesRoom.execute(database, true, Callable {
-            database.beginTransaction()
-            try {
-                updateAdapter.handle(impression)
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        })
+        database.inTransaction { updateAdapter.handle(impression) }
     }
 
-    suspend fun getAll(): List<ImpressionEvent> {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM `$TABLE`", 0)
-        return CoroutinesRoom.execute(database, false, Callable {
-            val cursor = dbQuery(database, query, false, null)
-            try {
-                val event = getColumnIndexOrThrow(cursor, "event")
-                val itemId = getColumnIndexOrThrow(cursor, "itemId")
-                val time = getColumnIndexOrThrow(cursor, "time")
-                val list = ArrayList<ImpressionEvent>(cursor.count)
-                while (cursor.moveToNext()) {
-                    list.add(ImpressionEvent(cursor.getString(event), cursor.getString(itemId), cursor.getString(time)))
-                }
-                list
-            } finally {
-                cursor.close()
-                query.release()
-            }
-        })
+    suspend fun getAll(): List<ImpressionEvent> = database.readRows(RoomSQLiteQuery.acquire("SELECT * FROM `$TABLE`", 0)) { cursor ->
+        val column = { name: String -> cursor.getString(getColumnIndexOrThrow(cursor, name)) }
+        ImpressionEvent(column("event"), column("itemId"), column("time"))
     }
 
     suspend fun deleteAll() {
-        CoroutinesRoom.execute(database, true, Callable {
-            val stmt = syncDao.acquire()
-            database.beginTransaction()
-            try {
-                stmt.executeUpdateDelete()
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-                syncDao.release(stmt)
-            }
-        })
+        database.inTransaction { database.update(syncDao) }
     }
 
     companion object {
