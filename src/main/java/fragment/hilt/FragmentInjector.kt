@@ -5,9 +5,9 @@ import app.BaseApplication
 import app.favorites.FavoritesFragment
 
 /**
- * Injects a Hilt fragment's fields, as the fragment component's members injectors would. The fragment component
- * (app/di, built from ApplicationComponent) can't be built until every activity it names exists, so the fields come
- * from the app's singleton graph for now.
+ * Injects a Hilt fragment's fields, as the fragment component's members injectors would. HiltFragment's
+ * first-commit injection casts to types of its package that no file declares, so the fields come from the app's
+ * singleton graph.
  */
 object FragmentInjector {
 

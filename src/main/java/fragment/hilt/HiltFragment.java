@@ -67,7 +67,8 @@ public abstract class HiltFragment extends ViewBindingFragment
         // first one.
         if (!injected) {
             injected = true;
-            // The fragment component (app/di) can't be built yet, so the fields come from the app's graph.
+            // The first commit cast to this package's FragmentComponent and InjectableFragment, which no file
+            // declares and nothing injects through; the fields come from the app's graph.
             FragmentInjector.inject(this);
         }
     }
@@ -85,7 +86,8 @@ public abstract class HiltFragment extends ViewBindingFragment
         initComponentContext();
         if (!injected) {
             injected = true;
-            // The fragment component (app/di) can't be built yet, so the fields come from the app's graph.
+            // The first commit cast to this package's FragmentComponent and InjectableFragment, which no file
+            // declares and nothing injects through; the fields come from the app's graph.
             FragmentInjector.inject(this);
         }
     }
