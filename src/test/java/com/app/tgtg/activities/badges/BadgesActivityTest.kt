@@ -21,10 +21,12 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.badge.request.UserBadgeDetailsRequest
+import com.app.tgtg.releaseComposeDispatcher
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +38,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp") // the whole grid on screen
 class BadgesActivityTest {
+    @Before
+    fun releaseCompose() = releaseComposeDispatcher()
 
     private val app = ApplicationProvider.getApplicationContext<MainApplication>()
     private val backend = BackendServer.start()

@@ -20,6 +20,7 @@ import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.DemographicsScreens
 import com.app.tgtg.model.remote.user.requests.UserGender
+import com.app.tgtg.releaseComposeDispatcher
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,6 +36,8 @@ import org.robolectric.Shadows.shadowOf
 /** Answering the demographics survey on the backend stand-in: the answers are stored on the user, then the thanks page shows. */
 @RunWith(RobolectricTestRunner::class)
 class DemographicsFlowTest {
+    @Before
+    fun releaseCompose() = releaseComposeDispatcher()
 
     private val app = ApplicationProvider.getApplicationContext<MainApplication>()
     private val backend = BackendServer.start()

@@ -21,11 +21,13 @@ import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.releaseComposeDispatcher
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 /** Job 15: a flash sale of the stand-in opens on its card, whose Reserve leads into the checkout sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SeltaRiaItemTest {
+    @Before
+    fun releaseCompose() = releaseComposeDispatcher()
 
     private val app = ApplicationProvider.getApplicationContext<MainApplication>()
     private val backend = BackendServer.start()

@@ -12,8 +12,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.R
+import com.app.tgtg.releaseComposeDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 /** The help centre goes from its topics to a topic's questions and on to an answer; back returns to the questions. */
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterTest {
+    @Before
+    fun releaseCompose() = releaseComposeDispatcher()
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)

@@ -26,6 +26,7 @@ import com.app.tgtg.model.remote.CharityPickupDocumentResponse
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.releaseComposeDispatcher
 import com.app.tgtg.tasks.RedeemWorker
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -46,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 /** A surprise bag's order screen, opened from the order history, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderViewTest {
+    @Before
+    fun releaseCompose() = releaseComposeDispatcher()
 
     @get:Rule
     val compose = createEmptyComposeRule()

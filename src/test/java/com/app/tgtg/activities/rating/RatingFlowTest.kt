@@ -22,6 +22,7 @@ import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import com.app.tgtg.activities.rating.thanks.RatingThanksFragment
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
+import com.app.tgtg.releaseComposeDispatcher
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 /** Rating a collected order as the discover feed's rating row opens the rating screen, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RatingFlowTest {
+    @Before
+    fun releaseCompose() = releaseComposeDispatcher()
 
     private val app = ApplicationProvider.getApplicationContext<MainApplication>()
     private val backend = BackendServer.start()
