@@ -27,6 +27,7 @@ suspend fun DiscoverViewModel.refreshBucketRoutine(
     }
     val (section, error) = itemRepository.loadBuckets(checkLocation, isOnWifi(), showLoading, listener, null)
     loading.value = false
+    locationEvent.value = Unit
     if (error != null || section == null) {
         DiscoverViewModel.handleError(this, error ?: IllegalStateException("No discover feed"))
         return

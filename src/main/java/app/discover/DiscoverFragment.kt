@@ -47,8 +47,6 @@ import analytics.AnalyticsParam
 import app.discover.InviteResponse as ReferralState
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverSection
 import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
-import androidx.lifecycle.viewModelScope
-import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
 import states.ApiError
 import kotlin.Pair
@@ -71,7 +69,7 @@ class DiscoverFragment : BaseScreenFragment() {
     private val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val filterCounts = mutableListOf<Pair<String, Int>>()
     private var recyclerState: Parcelable? = null
-    private var mainActivityListener: FavoritesForSaleListener? = null
+    var mainActivityListener: FavoritesForSaleListener? = null
     private var preferences: PreferenceHelper? = null
     private var bottomInsets: BottomInsets? = null
 
@@ -257,6 +255,10 @@ class DiscoverFragment : BaseScreenFragment() {
                 if (message != null) View.VISIBLE else View.GONE
         }
 
+        discoverViewModelInstance.locationEvent.observe(viewLifecycleOwner) {
+            updateLocationAndSearch()
+        }
+
         discoverViewModelInstance.loyalty.observe(viewLifecycleOwner) { card ->
             binding!!.cvLoyaltyBanner.bind(card as MobileUserLoyaltyCard?)
             animatePanelVisibility(true)
@@ -282,15 +284,8 @@ class DiscoverFragment : BaseScreenFragment() {
         }
         adapter.supermarketItemConsumer = DiscoverSubItemLambda(this, 2) // a store card opens its preview sheet
         adapter.selfRemovalCallback = DiscoverActionLambda(this, 3) // a row gone from the feed makes the cached feed stale
-        adapter.seltaRiaConsumer = { item ->
-            openItem(item as BasicItem, "FlashSales", "FLASH_SALES")
-        }
-        // A heart on a bucket's card changes the favourite, then the feed is loaded again.
-        adapter.favoriteClickConsumer = { item ->
-            getDiscoverViewModel().viewModelScope.launch {
-                getDiscoverViewModel().itemRepository.setFavorite(item as Item, null).onSuccess { refreshDiscover() }
-            }
-        }
+        adapter.seltaRiaConsumer = DiscoverFragmentLambda(this, 14) // a flash-sale card opens the flash-sale screen
+        adapter.favoriteClickConsumer = DiscoverFragmentLambda(this, 12) // a card's heart turns the favourite over, then the feed loads again
         binding!!.bucketListRecyclerView.adapter = discoverAdapter
 
         updateHeaderOffset(0)

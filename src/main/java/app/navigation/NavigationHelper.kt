@@ -126,6 +126,11 @@ class NavigationHelper {
             }
         }
 
+        /** [openItem] with its defaults but where the item screen was opened from ([openedFrom]). */
+        @JvmStatic
+        fun startItemActivity(itemActivityClass: Class<*>, hostActivity: Activity, itemId: String, openedFrom: String? = null) =
+            openItem(itemActivityClass, hostActivity, itemId, null, null, null, false, false, false, openedFrom, null, null, 0)
+
         @JvmStatic
         fun openOrder(
             activity: BaseActivity,

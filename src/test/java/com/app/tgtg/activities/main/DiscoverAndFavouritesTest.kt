@@ -277,6 +277,8 @@ class DiscoverAndFavouritesTest {
         assertEquals(View.GONE, error.visibility)
         assertTrue(sent.isNotEmpty())
         assertEquals(sent.map { it.id }, adapter.rows.filterIsInstance<DiscoverBucket>().map { it.id })
+        // The feed's location label follows the picked place too.
+        assertEquals(AppSettings2.selectedLocationName(), activity.findViewById<TextView>(R.id.locationView).text.toString())
     }
 
     @Test

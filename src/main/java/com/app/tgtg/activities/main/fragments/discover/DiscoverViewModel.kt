@@ -54,6 +54,8 @@ class DiscoverViewModel(
     val loyalty: MutableLiveData<Any?> = MutableLiveData()
     val hideLoyalty: MutableLiveData<Any?> = MutableLiveData()
     val refresh: MutableLiveData<Any?> = MutableLiveData()
+    /** Set when a feed load is done for the search location chosen now, so the feed shows its name. */
+    val locationEvent: MutableLiveData<Any?> = MutableLiveData()
 
     var bucketFilter: DiscoverSection? = null
     var bucket: DiscoverBucket? = null
