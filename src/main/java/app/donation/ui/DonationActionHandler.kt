@@ -3,6 +3,7 @@ package app.donation.ui
 import android.view.View
 import android.view.animation.Animation
 import com.app.tgtg.activities.donations.DonationActivity
+import app.checkout.EmbeddedCheckoutDialog as EmbeddedCheckoutFragment
 
 /**
  * One handler type for clicks and animation ends: kinds 0 and 1 handle clicks, all other kinds
@@ -15,8 +16,15 @@ class DonationActionHandler(
     fun handleClick(clickedView: View) {
         // Any kind other than 0 opens checkout for the loaded donation; kind 0 goes back.
         if (kind != 0) {
-            // Opening checkout waits in pending/app/donation/ui/DonationActionHandler.kt until
-            // EmbeddedCheckoutFragment is in the build.
+            EmbeddedCheckoutFragment.newInstance(
+                activity.viewModel.donation,
+                "donation",
+                "adyencheckout://donation.example",
+                null
+            ).show(
+                activity.supportFragmentManager,
+                "CHECKOUT"
+            )
         } else {
             activity.onBackPressedDispatcher.onBackPressed()
         }

@@ -17,5 +17,5 @@ class DonationViewModel(
 ) : ViewModel() {
 
     /** The donation offer, once loaded. */
-    var donation: BasicItem? = null
+    lateinit var donation: BasicItem
 }
