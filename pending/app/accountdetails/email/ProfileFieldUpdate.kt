@@ -2,6 +2,7 @@ package app.accountdetails.email
 
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 
+// The kinds not built yet; the rest of the class is built: src/main/java/app/accountdetails/email/ProfileFieldUpdate.kt.
 class ProfileFieldUpdate(
     val model: EditDataViewModel,
     val value: String?,
@@ -12,10 +13,6 @@ class ProfileFieldUpdate(
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                model.userRepository.pendingUpdate().name = value
-            }
-
             else -> {
                 model.userRepository.pendingUpdate().country = value
                 // The country is saved locally even when value is null.

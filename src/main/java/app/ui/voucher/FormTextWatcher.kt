@@ -21,7 +21,6 @@ class FormTextWatcher(private val owner: Any?, private val type: Int, private va
         // type picks how owner and secondary are cast: 0 expects an AddVoucherActivity and a
         // StateViewBinding; any other value expects an AddressField and a SearchFragment. A
         // mismatch throws ClassCastException.
-        // other kinds wait in pending/app/ui/voucher/FormTextWatcher.kt
         when (type) {
             0 -> {
                 // Only this branch skips null text; the address branch validates regardless.

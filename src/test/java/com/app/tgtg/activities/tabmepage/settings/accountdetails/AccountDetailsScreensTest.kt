@@ -92,6 +92,20 @@ class AccountDetailsScreensTest {
     }
 
     @Test
+    fun aNameTheBackendDidNotSaveIsPutBack() {
+        val intent = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.NAME)
+        val activity = Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
+        val before = activity.viewModel.userRepository.getUserData().name
+
+        activity.findViewById<EditText>(R.id.editDataInput).setText("Someone Else")
+        backend.shutdown()
+        activity.findViewById<ImageButton>(R.id.ibAction).performClick()
+        awaitUntil { activity.viewModel.errorEvent.value != null }
+
+        assertEquals(before, activity.viewModel.userRepository.getUserData().name)
+    }
+
+    @Test
     fun theProfileRowsShowTheSignedInUsersValues() {
         runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
         val user = backend.state.users.getValue(userId).data

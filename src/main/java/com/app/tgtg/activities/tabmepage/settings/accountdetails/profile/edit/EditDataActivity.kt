@@ -26,6 +26,7 @@ import app.accountdetails.email.EditDataConfirmAction
 import app.accountdetails.email.GenderAdapter
 import app.accountdetails.email.GenderUpdate
 import app.accountdetails.email.PhoneNumberUpdate
+import app.accountdetails.email.ProfileFieldUpdate
 import app.accountdetails.email.loadCountries
 import app.binding.MultiVariantBinding
 import app.binding.ToolbarBinding2
@@ -152,9 +153,9 @@ class EditDataActivity : ActivityMemberInjector(8) {
                 return
             }
             EditDataType.NAME -> {
+                val name = user.name
                 user.name = text
-                // The name's own undo (ProfileFieldUpdate kind 0) waits in pending; the stored user is reloaded instead.
-                viewModel.submitChanges { viewModel.loadAddress() }
+                viewModel.submitChanges(ProfileFieldUpdate(viewModel, name, 0))
             }
             EditDataType.PHONE -> {
                 val phoneNumber = user.phoneNumber
@@ -173,7 +174,7 @@ class EditDataActivity : ActivityMemberInjector(8) {
             }
             EditDataType.COUNTRY -> {
                 user.countryIso = countryAdapter?.selectedIso
-                // The country's own undo (ProfileFieldUpdate kind 1) waits in pending; the stored user is reloaded instead.
+                // The country's own undo (ProfileFieldUpdate kind 1) waits in pending (it needs the view model's countryRepository); the stored user is reloaded instead.
                 viewModel.submitChanges { viewModel.loadAddress() }
             }
             null -> return
