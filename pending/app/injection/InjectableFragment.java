@@ -2,8 +2,6 @@ package app.injection;
 
 import location.LocationFragment;
 import location.LocationFragmentComponent;
-import address.DelayedRunnable;
-import app.injection.OrderFragment;
 import navigation.NavigationHelper;
 
 // The inject() arms of the fragments not built yet; the rest of the class is built: src/main/java/app/injection/InjectableFragment.java.
@@ -15,13 +13,6 @@ public abstract class InjectableFragment
   {
     switch (variant)
     {
-    default: 
-      // The default branch covers any variant above 13 and treats this fragment as an
-      // OrderFragment. Any other subclass using such a variant fails at the cast.
-      DelayedRunnable localDelayedRunnable = (DelayedRunnable)generatedComponent();
-      OrderFragment localOrderFragment = (OrderFragment)this;
-      localDelayedRunnable.getClass();
-      return;
     case 1: 
       LocationFragmentComponent localLocationFragmentComponent = (LocationFragmentComponent)generatedComponent();
       LocationFragment localLocationFragment = (LocationFragment)this;

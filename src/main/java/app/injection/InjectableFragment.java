@@ -54,6 +54,7 @@ import donationsuccess.DonationSuccessComponent;
 import purchasesuccess.PurchaseSuccessComponent;
 
 import app.storelogin.StoreLoginBaseFragment;
+import address.DelayedRunnable;
 import storelogin.StoreLoginComponent;
 
 import viewmodels.FlowUtils;
@@ -530,6 +531,13 @@ public abstract class InjectableFragment
     injected = true;
     switch (variant) // other kinds wait in pending/app/injection/InjectableFragment.java
     {
+    default: 
+      // The default branch covers any variant above 13 and treats this fragment as an
+      // OrderFragment. Any other subclass using such a variant fails at the cast.
+      DelayedRunnable localDelayedRunnable = (DelayedRunnable)generatedComponent();
+      OrderFragment localOrderFragment = (OrderFragment)this;
+      localDelayedRunnable.getClass();
+      return;
     case 13: 
       StoreLoginComponent localStoreLoginComponent = (StoreLoginComponent)generatedComponent();
       StoreLoginBaseFragment localStoreLoginBaseFragment = (StoreLoginBaseFragment)this;
