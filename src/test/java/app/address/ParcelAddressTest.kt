@@ -1,7 +1,6 @@
 package app.address
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.checkout.EmbeddedCheckoutFragment
@@ -9,6 +8,7 @@ import app.ui3.CheckoutOverviewFragment
 import app.ui3.CheckoutProgressDialog
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Reserving a parcel asks for its delivery address; the backend stand-in rejects an incomplete one and saves a valid one,
@@ -41,14 +40,6 @@ class ParcelAddressTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun reservingAParcelAsksForTheAddressThenTheOverviewPaysTheOrder() {

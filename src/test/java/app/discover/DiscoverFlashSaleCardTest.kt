@@ -1,6 +1,5 @@
 package app.discover
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
@@ -20,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,15 +36,6 @@ class DiscoverFlashSaleCardTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun <T : View> View.all(type: Class<T>): List<T> =
         if (type.isInstance(this)) listOf(type.cast(this)!!)
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } }.orEmpty()
@@ -59,9 +49,9 @@ class DiscoverFlashSaleCardTest {
         AppSettings2.lastLongitude = 12.55
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val rows = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment).discoverAdapter.rows
-        awaitUntil { rows.any { it.title == "Flash sales" } }
+        awaitUntil(Duration.ofMillis(100)) { rows.any { it.title == "Flash sales" } }
         main.findViewById<RecyclerView>(R.id.bucketListRecyclerView).scrollToPosition(rows.indexOfFirst { it.title == "Flash sales" })
-        awaitUntil { main.window.decorView.all(SeltaRiaView::class.java).flatMap { it.all(BaseItemView::class.java) }.isNotEmpty() }
+        awaitUntil(Duration.ofMillis(100)) { main.window.decorView.all(SeltaRiaView::class.java).flatMap { it.all(BaseItemView::class.java) }.isNotEmpty() }
         val card = main.window.decorView.all(SeltaRiaView::class.java).first().all(BaseItemView::class.java).first()
         card.performClick()
 

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities
 
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.logIn
-import android.os.Looper
 import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The account-details edit screens' view model, built as the view-model factory builds it, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +46,6 @@ class AccountDetailsViewModelsTest {
         SavedStateHandle(if (addressType == null) emptyMap() else mapOf("ADDRESS_TYPE" to addressType)),
         app.component.receiptRepository.get(), app.component.notificationPreferences.get(), app.component.favoritesRepository.get())
 
-    private fun awaitTrue(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun savingSendsTheEditedProfileToTheBackendAndTracksTheSavedField() {
         val userId = logIn()
@@ -67,7 +58,7 @@ class AccountDetailsViewModelsTest {
         var callbackRan = false
         viewModel.saveUserData { callbackRan = true }
         assertEquals(true, viewModel.loading.value)
-        awaitTrue { callbackRan && viewModel.loading.value == false }
+        awaitUntil { callbackRan && viewModel.loading.value == false }
 
         val stored = backend.state.users.getValue(userId).data
         assertEquals("Alex M.", stored.name)
@@ -77,7 +68,7 @@ class AccountDetailsViewModelsTest {
 
         viewModel.trackSave(null, mapOf("field" to "name"))
         val events = backend.state.users.getValue(userId).events
-        awaitTrue { events.any { it.eventType == "TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE" } }
+        awaitUntil { events.any { it.eventType == "TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE" } }
         val event = events.single { it.eventType == "TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE" }
         assertTrue(event.payload!!.contains("\"field\":\"name\""))
     }

@@ -20,6 +20,7 @@ import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresViewModel
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -61,15 +62,6 @@ class BrowseViewModelsTest {
     private fun searchFrom(latitude: Double, longitude: Double) {
         AppSettings2.lastLatitude = latitude
         AppSettings2.lastLongitude = longitude
-    }
-
-    /** Runs the main looper until [done] holds (the view-model scope's calls answer there). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun <T> LiveData<T>.ids() = (value as List<*>).map { (it as Item).information.itemId }
@@ -122,7 +114,7 @@ class BrowseViewModelsTest {
         runBlocking { ItemLoadAction(model).load() }
         assertEquals("3021", model.item.value!!.information.itemId)
         assertTrue(model.isLoaded)
-        waitFor { model.blockedData.value != null }
+        awaitUntil { model.blockedData.value != null }
         val suggested = model.blockedData.value!!
         assertEquals(listOf("3001", "3002", "3011"), suggested.map { it.information.itemId }.sorted())
         assertTrue(suggested.all { it.isAvailable })
@@ -153,11 +145,11 @@ class BrowseViewModelsTest {
         backend.state.users.getValue(userId).hiddenStoresUnlocked += "2001"
         val model = HiddenStoresViewModel(component.itemRepository.get(), component.receiptRepository.get())
         model.refreshSolbeNia()
-        waitFor { model.solbeNia.value != null }
+        awaitUntil { model.solbeNia.value != null }
         assertEquals(listOf("3001", "3002"), model.solbeNia.ids().sorted())
 
         runBlocking { removeHiddenStoreCoroutine(model, model.solbeNia.value!!.first()) }
-        waitFor { model.solbeNia.value!!.isEmpty() }
+        awaitUntil { model.solbeNia.value!!.isEmpty() }
         assertTrue(model.solbeNia.value!!.isEmpty())
         assertFalse(backend.state.users.getValue(userId).hiddenStoresUnlocked.contains("2001"))
     }

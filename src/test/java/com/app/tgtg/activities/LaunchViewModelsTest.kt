@@ -1,6 +1,5 @@
 package com.app.tgtg.activities
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -9,6 +8,7 @@ import auth.OperationResult
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.SplashViewModel
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.revokeSessions
 import com.app.tgtg.logIn
@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repository.StartupState
 
 /** The launch screen's routing data and the email login by PIN, through the view models built with the app's component. */
@@ -41,22 +40,13 @@ class LaunchViewModelsTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitTrue(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     private fun splash(): SplashViewModel = with(app.component) {
         SplashViewModel(coroutineScope.get(), cartRepository.get(), receiptRepository.get(), notificationPreferences.get(),
             reviewRepository.get(), SavedStateHandle())
     }
 
     private fun SplashViewModel.awaitStartup(): StartupState {
-        awaitTrue { loadingEvent.value == false }
+        awaitUntil { loadingEvent.value == false }
         return startupState.value!!
     }
 
@@ -87,14 +77,14 @@ class LaunchViewModelsTest {
         viewModel.navigation.observeForever { }
 
         viewModel.requestPin("alex@example.com")
-        awaitTrue { viewModel.navigation.value != null }
+        awaitUntil { viewModel.navigation.value != null }
         val toPinStep = viewModel.navigation.value as NavigationCommand
         assertEquals("com.app.tgtg.activities.login.email.EmailCodeAccessActivity", toPinStep.className)
         assertEquals("alex@example.com", toPinStep.extras!!.getString("email"))
         val pin = backend.state.outbox.last { it.to == "alex@example.com" }.pin!!
 
         fun awaitResult(): OperationResult {
-            awaitTrue { results.isNotEmpty() }
+            awaitUntil { results.isNotEmpty() }
             return results.removeAt(0)
         }
         viewModel.submitPin(if (pin == "000000") "111111" else "000000")

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities
 
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.logIn
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -26,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The Me page's screens (order history, privacy actions, profile), built as the view-model factory builds them, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,14 +48,6 @@ class MePageViewModelsTest {
         userId
     }
 
-    private fun awaitTrue(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun orderHistoryComesMonthByMonthNewestFirstAndTheNextPageAddsOlderMonths() {
         val userId = logIn()
@@ -76,13 +67,13 @@ class MePageViewModelsTest {
             app.component.notificationPreferences.get())
         viewModel.orders.observeForever { }
         viewModel.loadNextPage()
-        awaitTrue { viewModel.currentData != null && viewModel.loading.value == false }
+        awaitUntil { viewModel.currentData != null && viewModel.loading.value == false }
         assertEquals(OrderListViewModel.PAGE_SIZE, viewModel.currentData!!.size)
 
         // Each further page adds the next older months, until a short page ends the history.
         repeat(2) {
             viewModel.loadNextPage()
-            awaitTrue { viewModel.loading.value == false }
+            awaitUntil { viewModel.loading.value == false }
         }
         val months = viewModel.orders.value!!
         assertEquals(byMonth.keys.toList(), months.map { YearMonth.of(it.year!!, it.month!!) })
@@ -104,7 +95,7 @@ class MePageViewModelsTest {
         exporting.exportUserSuccess.value.observeForever { }
         exporting.email = "alex.private@example.com"
         exporting.exportUser(app)
-        awaitTrue { exporting.exportUserSuccess.value.value != null }
+        awaitUntil { exporting.exportUserSuccess.value.value != null }
         assertEquals("alex.private@example.com", backend.state.outbox.last().to)
 
         val deleting = PrivacyActionViewModel(SavedStateHandle(mapOf("ACTION" to "DELETE_ACCOUNT")),
@@ -112,7 +103,7 @@ class MePageViewModelsTest {
         assertTrue(deleting.isAccountDeletable())
         deleting.deleteUserSuccess.value.observeForever { }
         deleting.deleteUser(app)
-        awaitTrue { deleting.deleteUserSuccess.value.value != null }
+        awaitUntil { deleting.deleteUserSuccess.value.value != null }
         assertFalse(backend.state.users.containsKey(userId))
         assertEquals(NoUser, app.component.reviewRepository.get().widgetState.value)
     }
@@ -128,14 +119,14 @@ class MePageViewModelsTest {
         viewModel.repository.getUserData().birthDate = "1990-03-15"
         var finished = false
         viewModel.saveUserData { finished = true }
-        awaitTrue { viewModel.userData.value !== stored }
+        awaitUntil { viewModel.userData.value !== stored }
         assertEquals("1990-03-15", backend.state.users.getValue(userId).data.birthDate)
         assertEquals("1990-03-15", viewModel.userData.value!!.birthDate)
         assertFalse(finished)
 
         backend.shutdown()
         viewModel.saveUserData { finished = true }
-        awaitTrue { finished }
+        awaitUntil { finished }
         assertTrue(viewModel.errorEvent.value != null)
     }
 }

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities
 
-import android.os.Looper
 import android.util.Base64
 import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
@@ -18,6 +17,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherViewModel
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.device.AndroidKeyStore
@@ -46,7 +46,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import services.AdyenCipherHelper
 
 /** Vouchers added by code, saved cards deleted, and a saved card paid with after the biometric prompt. */
@@ -70,14 +69,6 @@ class PaymentsAndVouchersTest {
 
     private fun storeCardSecret(card: String, secret: String) =
         AppSettings2.settings.edit(commit = true) { putString(AppSettings2.keyPrefix() + "_cardEntry_" + card, secret) }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aVoucherCodeIsAddedToTheAccountAndAnUnknownCodeAddsNothing() {
@@ -144,7 +135,7 @@ class PaymentsAndVouchersTest {
         assertEquals(Stage.RESERVED, backend.state.orders[first]!!.stage)
 
         pay(first, keys)
-        awaitMain { viewModel.orderCompleted.value != null }
+        awaitUntil { viewModel.orderCompleted.value != null }
         assertEquals(first, viewModel.orderCompleted.value)
         assertEquals(Stage.PAID, backend.state.orders[first]!!.stage)
         assertEquals("Visa •••• 4242", backend.state.orders[first]!!.paymentMethodName)

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsParam
@@ -11,6 +10,7 @@ import app.storelogin.submitSignupCoroutine
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsViewModel
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginViewModel
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The notification settings and store sign-up view models, built as the view-model factory builds them, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,21 +43,13 @@ class SupportAndSettingsViewModelsTest {
         userId
     }
 
-    private fun awaitTrue(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun editedNotificationSettingsAndNewsletterChoiceAreSavedOnTheBackendAndKeptLocally() {
         val userId = logIn()
         val viewModel = NotificationSettingsViewModel(component.receiptRepository.get(), component.notificationPreferences.get(),
             AppComponent.provideTrackingManager(component), SavedStateHandle())
         viewModel.fetchSettings()
-        awaitTrue { viewModel.success.value == true }
+        awaitUntil { viewModel.success.value == true }
 
         viewModel.toggleSupplyAlerts(false)
         viewModel.pushSettings!!.dailyReminder!!.monday = true
@@ -66,7 +57,7 @@ class SupportAndSettingsViewModelsTest {
         viewModel.wantsNewsletter = true
         viewModel.success.value = false
         viewModel.saveSettings()
-        awaitTrue { viewModel.success.value == true }
+        awaitUntil { viewModel.success.value == true }
 
         val user = backend.state.users.getValue(userId)
         assertEquals(false, user.pushSettings.supplyAlerts)

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.checkout
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -10,6 +9,7 @@ import app.ui3.PaymentErrorDialog
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Reserving an offer in the checkout and paying for it, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +41,6 @@ class CheckoutTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Reserves two bags of [itemId] and pays with the saved card [card] through the payment sheet. */
     private fun reserveTwoAndPay(itemId: String, card: String): Pair<MainActivity, String> {

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.checkout
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -12,6 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
@@ -45,14 +45,6 @@ class ReserveAndPayTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Opens offer 3001 as the app does, taps Reserve and waits for the sheet's prices and methods. */
     private fun openCheckout(): Pair<ItemViewActivity, EmbeddedCheckoutFragment> {

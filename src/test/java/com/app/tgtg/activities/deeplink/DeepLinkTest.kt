@@ -2,7 +2,6 @@ package com.app.tgtg.activities.deeplink
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.order4.AppSettings2
@@ -16,6 +15,7 @@ import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.await
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.user.response.MobileUserReferral
@@ -54,16 +54,6 @@ class DeepLinkTest {
         backend.shutdown()
         // The signed-in user's id is cached app-wide; the next test starts signed out.
         AppSettings2.currentUserId = null
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
     }
 
     /** Opens [link] as the system would, and the splash it leads to; returns the screen the splash routes to. */

@@ -16,6 +16,7 @@ import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.thanks.DemographicsThanksFragment
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.DemographicsScreens
@@ -52,15 +53,6 @@ class DemographicsFlowTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun View.tree(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } }.orEmpty())
 
     /** The Compose nodes on screen labelled [label] (laid out first: Robolectric doesn't draw). */
@@ -71,7 +63,7 @@ class DemographicsFlowTest {
         .filter { node -> label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun Activity.tap(label: String) {
-        awaitUntil { nodes(label).isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { nodes(label).isNotEmpty() }
         nodes(label).first().config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
     }
@@ -85,7 +77,7 @@ class DemographicsFlowTest {
 
         screen.tap("Female")
         screen.tap("Continue")
-        awaitUntil { screen.nodes("When were you born?").isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { screen.nodes("When were you born?").isNotEmpty() }
         val field = screen.window.decorView.tree().filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1990-04-02"))
@@ -93,9 +85,9 @@ class DemographicsFlowTest {
         screen.tap("Skip question")
 
         val host = screen.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        awaitUntil { host.childFragmentManager.fragments.firstOrNull() is DemographicsThanksFragment && screen.nodes("Thank you!").isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { host.childFragmentManager.fragments.firstOrNull() is DemographicsThanksFragment && screen.nodes("Thank you!").isNotEmpty() }
         val user = backend.state.users[userId]!!
-        awaitUntil { user.demographics?.skipFoodPreferences == true }
+        awaitUntil(Duration.ofMillis(50)) { user.demographics?.skipFoodPreferences == true }
         assertEquals(UserGender.FEMALE, user.data.gender)
         assertEquals("1990-04-02", user.data.birthDate)
         assertEquals(emptyList<DemographicsScreens>(), runBlocking { repository.fetchUserSettings().getOrThrow() }.demographicScreens)
@@ -110,7 +102,7 @@ class DemographicsFlowTest {
         screen.tap("Close")
 
         assertTrue(screen.isFinishing)
-        awaitUntil { backend.state.users[userId]!!.demographics?.skipCollectionFlow == true }
+        awaitUntil(Duration.ofMillis(50)) { backend.state.users[userId]!!.demographics?.skipCollectionFlow == true }
         assertEquals(emptyList<DemographicsScreens>(), runBlocking { repository.fetchUserSettings().getOrThrow() }.demographicScreens)
     }
 }

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.flashsales
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +14,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -22,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,15 +38,6 @@ class FlashSalesTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun <T : View> View.all(type: Class<T>): List<T> =
         if (type.isInstance(this)) listOf(type.cast(this)!!)
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } }.orEmpty()
@@ -61,16 +51,16 @@ class FlashSalesTest {
         AppSettings2.lastLongitude = 12.55
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val rows = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment).discoverAdapter.rows
-        awaitUntil { rows.any { it.title == "Flash sales" } }
+        awaitUntil(Duration.ofMillis(100)) { rows.any { it.title == "Flash sales" } }
         main.findViewById<RecyclerView>(R.id.bucketListRecyclerView).scrollToPosition(rows.indexOfFirst { it.title == "Flash sales" })
-        awaitUntil { main.window.decorView.all(SeltaRiaView::class.java).isNotEmpty() }
+        awaitUntil(Duration.ofMillis(100)) { main.window.decorView.all(SeltaRiaView::class.java).isNotEmpty() }
         main.window.decorView.all(SeltaRiaView::class.java).first().findViewById<View>(R.id.flashSalesSeeAll).performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(FlashSalesListActivity::class.java.name, opened.component!!.className)
 
         val list = Robolectric.buildActivity(FlashSalesListActivity::class.java, opened).setup().get()
         val flashSales = backend.state.offers.values.filter { it.seed.flashSale }.map { it.id }
-        awaitUntil { list.window.decorView.all(BaseItemView::class.java).isNotEmpty() }
+        awaitUntil(Duration.ofMillis(100)) { list.window.decorView.all(BaseItemView::class.java).isNotEmpty() }
         val cards = list.window.decorView.all(BaseItemView::class.java)
         assertEquals(flashSales, cards.map { (it.item as BasicItem).information.itemId })
         assertEquals("Flash sales", list.findViewById<TextView>(R.id.flashSalesListTitle).text.toString())

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
@@ -40,15 +41,6 @@ class ItemViewActivityTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    /** Runs the main looper until [done] holds (the screen's calls go over loopback). */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun open(itemId: String): ItemViewActivity {
         val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", itemId)

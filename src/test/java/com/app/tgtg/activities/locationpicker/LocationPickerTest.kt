@@ -5,11 +5,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -46,15 +46,6 @@ class LocationPickerTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** Runs the main looper (and its clock, for the sheet's animation) until [done] holds. */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     private fun start() = Robolectric.buildActivity(LocationPickerActivity::class.java,
         Intent(app, LocationPickerActivity::class.java).putExtra("IS_ONBOARDING", false)).setup().get()
 
@@ -64,9 +55,9 @@ class LocationPickerTest {
         val binding = activity.view.binding!!
         binding.stampThreeView.performClick()
         // The search runs in the opened sheet.
-        awaitUntil { activity.view.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED }
+        awaitUntil(Duration.ofMillis(50)) { activity.view.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED }
         binding.stampThreeView.setText("Amsterdam")
-        awaitUntil { binding.addressList.adapter.count > 0 }
+        awaitUntil(Duration.ofMillis(50)) { binding.addressList.adapter.count > 0 }
         assertEquals("Amsterdam, NL", binding.addressList.adapter.getItem(0))
 
         binding.radiusSlider.value = 12f
@@ -85,7 +76,7 @@ class LocationPickerTest {
     @Test
     fun theBusinessLocationsAreKeptForTheMap() {
         val activity = start()
-        awaitUntil { activity.markerLocations.isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { activity.markerLocations.isNotEmpty() }
         assertEquals(backend.state.stores.values.map { LatLngInfo(it.latitude, it.longitude) }.toSet(), activity.markerLocations.toSet())
     }
 
@@ -98,11 +89,11 @@ class LocationPickerTest {
 
         // No Play services answer here: the test hands the fetcher the fix the fused provider would.
         val fetcher = activity.viewModel.locationPickerStoreManager.getLocationSource()
-        awaitUntil { runCatching { fetcher.locationCallback }.isSuccess }
+        awaitUntil(Duration.ofMillis(50)) { runCatching { fetcher.locationCallback }.isSuccess }
         fetcher.currentLatLng = ItemPosition(52.37, 4.90)
         @Suppress("UNCHECKED_CAST")
         (fetcher.locationCallback.source as CancellableContinuation<Unit>).resume(Unit)
-        awaitUntil { AppSettings2.settings.getString(AppSettings2.keyPrefix() + "_address", null) != null }
+        awaitUntil(Duration.ofMillis(50)) { AppSettings2.settings.getString(AppSettings2.keyPrefix() + "_address", null) != null }
 
         assertEquals("Your location", AppSettings2.selectedLocation())
         assertEquals(LatLngInfo(52.37, 4.90), runBlocking { app.component.sessionStore.get().fetchLocation() })

@@ -8,6 +8,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
+import com.app.tgtg.await
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.revokeSessions
 import com.app.tgtg.logIn
@@ -38,17 +39,6 @@ class LaunchFlowTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    /** Lets the main thread run until [value] gives something (the backend answers on other threads). */
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
-    }
 
     /** Lets the main thread run for a while and tells whether the app started another screen. */
     private fun startsAScreenWithin(millis: Long): Boolean {

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.login
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.CheckBox
 import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.await
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.signin.AccountServices
 import com.facebook.internal.FacebookInitProvider
@@ -44,16 +44,6 @@ class ThirdPartyLoginTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
-    }
 
     /** Taps Google on the login screen: the terms sheet opens once the countries are there. */
     private fun openGoogleTerms(login: LoginActivity): TermsBottomSheetFragment {

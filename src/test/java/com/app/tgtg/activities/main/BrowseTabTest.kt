@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.main
 
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +13,7 @@ import app.widgets.BrowseListFragment
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.customview.SearchAndFilterView
 import com.app.tgtg.logIn
@@ -48,23 +48,13 @@ class BrowseTabTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** Runs the main looper until [done] holds (the screens' calls go over loopback). */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     /** The main screen on its Browse tab, and the tab's list page once it has loaded its first rows. */
     private fun openBrowse(): Pair<MainActivity, BrowseListFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.item_browse).performClick()
         val browse = activity.supportFragmentManager.findFragmentByTag("BROWSE") as BrowseFragment
         var list: BrowseListFragment? = null
-        awaitUntil {
+        awaitUntil(Duration.ofMillis(100)) {
             list = browse.childFragmentManager.fragments.filterIsInstance<BrowseListFragment>().firstOrNull()
             list?.adapter?.itemCount ?: 0 > 0
         }
@@ -78,7 +68,7 @@ class BrowseTabTest {
         val (activity, list) = openBrowse()
 
         // Copenhagen's offers, then (a short first page) the available ones beyond the radius.
-        awaitUntil { list.ids().size == 9 }
+        awaitUntil(Duration.ofMillis(100)) { list.ids().size == 9 }
         assertEquals(listOf("3011", "3021", "3001", "3002", "3031", "3032", "3041", "3051", "3061"), list.ids())
         val rows = activity.findViewById<RecyclerView>(R.id.rvListItems)
         assertEquals("Fruit & veg bag", rows.getChildAt(0).findViewById<TextView>(R.id.itemName).text.toString())
@@ -96,12 +86,12 @@ class BrowseTabTest {
         val filters = Robolectric.buildActivity(FiltersActivity::class.java, opened).setup().get()
         filters.findViewById<android.view.View>(R.id.foodTypeOptionBread).performClick()
         val show = filters.findViewById<Button>(R.id.showFilterResults)
-        awaitUntil { show.text == "Show 2 results" }
+        awaitUntil(Duration.ofMillis(100)) { show.text == "Show 2 results" }
 
         show.performClick()
-        awaitUntil { filters.isFinishing }
+        awaitUntil(Duration.ofMillis(100)) { filters.isFinishing }
         // The bakery's two bags, then the pastry bags beyond the radius.
-        awaitUntil { list.ids() == listOf("3001", "3002", "3032", "3051") }
+        awaitUntil(Duration.ofMillis(100)) { list.ids() == listOf("3001", "3002", "3032", "3051") }
         assertTrue(activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.isActivated)
     }
 
@@ -110,7 +100,7 @@ class BrowseTabTest {
         val (activity, list) = openBrowse()
         activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).searchBox.setText("sushi")
 
-        awaitUntil { list.ids() == listOf("3021") }
+        awaitUntil(Duration.ofMillis(100)) { list.ids() == listOf("3021") }
         val row = activity.findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0)
         assertEquals("Sushi box", row.findViewById<TextView>(R.id.itemName).text.toString())
     }

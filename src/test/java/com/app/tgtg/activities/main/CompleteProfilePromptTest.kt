@@ -8,6 +8,7 @@ import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.DemographicsActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.DemographicsScreens
@@ -47,15 +48,6 @@ class CompleteProfilePromptTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun openPrompt(): Pair<MainActivity, BottomSheetDialog> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -81,7 +73,7 @@ class CompleteProfilePromptTest {
         dialog.findViewById<CheckBox>(R.id.cbDontAskAgain)!!.isChecked = true
         dialog.findViewById<View>(R.id.btnMaybeLater)!!.performClick()
 
-        awaitUntil { backend.state.users[userId]!!.demographics?.skipCollectionFlow == true }
+        awaitUntil(Duration.ofMillis(50)) { backend.state.users[userId]!!.demographics?.skipCollectionFlow == true }
         assertEquals(emptyList<DemographicsScreens>(), runBlocking { repository.fetchUserSettings().getOrThrow() }.demographicScreens)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.main
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -30,6 +29,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.NothingWithinDistanceRo
 import com.app.tgtg.activities.tabdiscover.model.buckets.RatingRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.SupermarketBucketRow
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Offer
 import com.app.tgtg.customview.GenericErrorView
@@ -74,17 +74,6 @@ class DiscoverAndFavouritesTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** Runs the main looper until [done] holds (the screens' calls go over loopback). */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            // The screens also post delayed work (the list's loading state ends half a second after a load).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun MainActivity.discover() = supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment
@@ -96,10 +85,10 @@ class DiscoverAndFavouritesTest {
     /** The discover feed's item bucket row titled [title], once the feed shows it. */
     private fun MainActivity.bucketRow(title: String): BucketClickHandler {
         val rows = discover().discoverAdapter.rows
-        awaitUntil { rows.any { it.title == title } }
+        awaitUntil(Duration.ofMillis(100)) { rows.any { it.title == title } }
         findViewById<RecyclerView>(R.id.bucketListRecyclerView).scrollToPosition(rows.indexOfFirst { it.title == title })
         var row: BucketClickHandler? = null
-        awaitUntil {
+        awaitUntil(Duration.ofMillis(100)) {
             row = window.decorView.all(BucketClickHandler::class.java)
                 .firstOrNull { it.findViewById<TextView>(R.id.bucketTitle).text == title }
             row != null
@@ -114,7 +103,7 @@ class DiscoverAndFavouritesTest {
 
         val activity = start()
         val adapter = activity.discover().discoverAdapter
-        awaitUntil { adapter.rows.isNotEmpty() }
+        awaitUntil(Duration.ofMillis(100)) { adapter.rows.isNotEmpty() }
 
         assertEquals(sent.map { it.id }, adapter.rows.filterIsInstance<DiscoverBucket>().map { it.id })
         val nearby = activity.bucketRow("Nearby")
@@ -145,30 +134,30 @@ class DiscoverAndFavouritesTest {
 
         val list = Robolectric.buildActivity(BrowseBucketActivity::class.java, opened).setup().get()
         val recycler = list.binding.recyclerView
-        awaitUntil { recycler.adapter!!.itemCount == BrowseBucketActivity.PAGE_SIZE && list.viewModel().loading.value == false }
+        awaitUntil(Duration.ofMillis(100)) { recycler.adapter!!.itemCount == BrowseBucketActivity.PAGE_SIZE && list.viewModel().loading.value == false }
         // The user scrolls down to the end of the first page.
         recycler.scrollBy(0, 100_000)
         val nearby = runBlocking {
             app.component.itemRepository.get().fetchFillerBucket(BucketFillerType("NearBy"), SingleBucketPaging(0, 100))
         }.getOrThrow().bucket!!.items!!.size
         assertTrue(nearby > BrowseBucketActivity.PAGE_SIZE)
-        awaitUntil { recycler.adapter!!.itemCount == nearby }
+        awaitUntil(Duration.ofMillis(100)) { recycler.adapter!!.itemCount == nearby }
     }
 
     @Test
     fun aStoreCardOnDiscoverOpensTheStoresPreviewSheet() {
         val activity = start()
         val rows = activity.discover().discoverAdapter.rows
-        awaitUntil { rows.any { it is SupermarketBucketRow } }
+        awaitUntil(Duration.ofMillis(100)) { rows.any { it is SupermarketBucketRow } }
         activity.findViewById<RecyclerView>(R.id.bucketListRecyclerView).scrollToPosition(rows.indexOfFirst { it is SupermarketBucketRow })
         var card: SupermarketView? = null
-        awaitUntil { card = activity.window.decorView.all(SupermarketView::class.java).firstOrNull(); card != null }
+        awaitUntil(Duration.ofMillis(100)) { card = activity.window.decorView.all(SupermarketView::class.java).firstOrNull(); card != null }
         val store = card!!.item!!
         card!!.performClick()
 
-        awaitUntil { activity.supportFragmentManager.findFragmentByTag("ZenmeLixFragment") != null }
+        awaitUntil(Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentByTag("ZenmeLixFragment") != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("ZenmeLixFragment") as ZenmeLixBottomSheet
-        awaitUntil { sheet.view?.findViewById<TextView>(R.id.storeName)?.text == store.storeName }
+        awaitUntil(Duration.ofMillis(100)) { sheet.view?.findViewById<TextView>(R.id.storeName)?.text == store.storeName }
         assertEquals("Green Grocer", store.storeName) // the stand-in's only grocery-only store near Copenhagen
     }
 
@@ -177,7 +166,7 @@ class DiscoverAndFavouritesTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         var rating: RatingView? = null
-        awaitUntil { rating = activity.window.decorView.all(RatingView::class.java).firstOrNull(); rating != null }
+        awaitUntil(Duration.ofMillis(100)) { rating = activity.window.decorView.all(RatingView::class.java).firstOrNull(); rating != null }
         // A new offer nearby, which the feed cached before it doesn't hold.
         val base = backend.state.offers.values.first { it.store.storeId == "2002" && !it.seed.flashSale }
         val seed = base.seed.copy(itemId = "9900", name = "Fresh bag")
@@ -186,7 +175,7 @@ class DiscoverAndFavouritesTest {
         rating!!.findViewById<View>(R.id.ratingClose).performClick()
         controller.pause().resume()
         val rows = activity.discover().discoverAdapter.rows
-        awaitUntil { rows.filterIsInstance<DiscoverBucket>().any { b -> b.fillerType == "NearBy" && b.items!!.any { it.information.itemId == "9900" } } }
+        awaitUntil(Duration.ofMillis(100)) { rows.filterIsInstance<DiscoverBucket>().any { b -> b.fillerType == "NearBy" && b.items!!.any { it.information.itemId == "9900" } } }
     }
 
     @Test
@@ -196,11 +185,11 @@ class DiscoverAndFavouritesTest {
         val item = card.item as Item
         card.findViewById<View>(R.id.favoriteIcon).performClick()
         val user = backend.state.users.getValue(userId)
-        awaitUntil { item.information.itemId in user.favourites }
+        awaitUntil(Duration.ofMillis(100)) { item.information.itemId in user.favourites }
 
         activity.findViewById<View>(R.id.item_favorites).performClick()
         val favourites = activity.supportFragmentManager.findFragmentByTag("FAVORITES") as FavoritesFragment
-        awaitUntil {
+        awaitUntil(Duration.ofMillis(100)) {
             favourites.binding!!.favoritesRv.adapter!!.itemCount > 0 &&
                 (favourites.binding!!.favoritesRv.adapter as app.favorites.ItemListAdapter).data!!
                     .any { (it.item as Item).information.itemId == item.information.itemId }
@@ -234,13 +223,13 @@ class DiscoverAndFavouritesTest {
         AppSettings2.setSelectedLocation("No selected location")
         val activity = start()
         val error = activity.findViewById<GenericErrorView>(R.id.errorView)
-        awaitUntil { error.visibility == View.VISIBLE }
+        awaitUntil(Duration.ofMillis(100)) { error.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.error_state_pick_location_title), error.findViewById<TextView>(R.id.errorTitle).text)
 
         AppSettings2.setSelectedLocation("Copenhagen")
         backend.shutdown()
         activity.discover().refreshDiscover()
-        awaitUntil { error.findViewById<View>(R.id.errorRetryButton).visibility == View.VISIBLE }
+        awaitUntil(Duration.ofMillis(100)) { error.findViewById<View>(R.id.errorRetryButton).visibility == View.VISIBLE }
     }
 
     @Test
@@ -249,7 +238,7 @@ class DiscoverAndFavouritesTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val error = activity.findViewById<GenericErrorView>(R.id.errorView)
-        awaitUntil { error.visibility == View.VISIBLE }
+        awaitUntil(Duration.ofMillis(100)) { error.visibility == View.VISIBLE }
         val choose = error.findViewById<Button>(R.id.errorRetryButton)
         assertEquals(activity.getString(R.string.error_state_pick_location_title), choose.text)
         choose.performClick()
@@ -260,9 +249,9 @@ class DiscoverAndFavouritesTest {
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened.intent).setup().get()
         val binding = picker.view.binding!!
         binding.stampThreeView.performClick()
-        awaitUntil { picker.view.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED }
+        awaitUntil(Duration.ofMillis(100)) { picker.view.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED }
         binding.stampThreeView.setText("Copenhagen")
-        awaitUntil { binding.addressList.adapter.count > 0 }
+        awaitUntil(Duration.ofMillis(100)) { binding.addressList.adapter.count > 0 }
         binding.addressList.performItemClick(null, 0, 0)
         binding.btnSave.performClick()
         assertTrue(picker.isFinishing)
@@ -273,7 +262,7 @@ class DiscoverAndFavouritesTest {
             .getOrThrow().discoverBuckets.filter { it.bucketType == "ITEM" && it.displayType != "FLASH_SALES" }
         controller.pause().resume()
         val adapter = activity.discover().discoverAdapter
-        awaitUntil { adapter.rows.isNotEmpty() }
+        awaitUntil(Duration.ofMillis(100)) { adapter.rows.isNotEmpty() }
         assertEquals(View.GONE, error.visibility)
         assertTrue(sent.isNotEmpty())
         assertEquals(sent.map { it.id }, adapter.rows.filterIsInstance<DiscoverBucket>().map { it.id })
@@ -287,7 +276,7 @@ class DiscoverAndFavouritesTest {
         val activity = start()
         activity.findViewById<View>(R.id.item_favorites).performClick()
         val favourites = activity.supportFragmentManager.findFragmentByTag("FAVORITES") as FavoritesFragment
-        awaitUntil { favourites.binding!!.emptyFavoriteContent.emptyFavoriteContent.visibility == View.VISIBLE }
+        awaitUntil(Duration.ofMillis(100)) { favourites.binding!!.emptyFavoriteContent.emptyFavoriteContent.visibility == View.VISIBLE }
         assertEquals(View.GONE, favourites.binding!!.favoritesRv.visibility)
     }
 }

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.main
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +11,7 @@ import app.discover.SearchFragment
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.customview.SearchAndFilterView
 import com.app.tgtg.logIn
@@ -19,13 +19,11 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The Discover tab's search: the search bar opens the results panel (SearchFragment), which lists the offers matching the text. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,15 +43,6 @@ class DiscoverSearchTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun SearchFragment.ids() = searchAdapter.getAdapterItems().mapNotNull { (it as? ItemListItem)?.item?.information?.itemId }
 
     @Test
@@ -64,14 +53,14 @@ class DiscoverSearchTest {
         bar.findViewById<View>(R.id.searchCollapsed).performClick()
 
         var results: SearchFragment? = null
-        awaitUntil {
+        awaitUntil(Duration.ofMillis(100)) {
             results = discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment?
             results?.view != null
         }
         assertEquals(View.VISIBLE, bar.searchView.visibility)
         bar.searchBox.setText("sushi")
 
-        awaitUntil { results!!.ids() == listOf("3021") }
+        awaitUntil(Duration.ofMillis(100)) { results!!.ids() == listOf("3021") }
         val row = results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0)
         assertEquals("Sushi box", row.findViewById<TextView>(R.id.itemName).text.toString())
     }

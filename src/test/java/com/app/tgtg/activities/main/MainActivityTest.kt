@@ -14,6 +14,7 @@ import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.OrderRec
 import com.app.tgtg.backend.Stage
@@ -53,15 +54,6 @@ class MainActivityTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    /** Runs the main looper until [done] holds (the screen's calls go over loopback). */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

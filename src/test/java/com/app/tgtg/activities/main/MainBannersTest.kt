@@ -12,6 +12,7 @@ import app.banner.BannerType
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.OrderRec
 import com.app.tgtg.backend.Stage
@@ -27,7 +28,6 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,16 +52,6 @@ class MainBannersTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** Runs the main looper (and its clock) until [done] holds. */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun anOrderTheStoreCancelsIsToldInAPopupThatOpensTheOrder() {
         val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
@@ -70,14 +60,14 @@ class MainBannersTest {
         backend.state.orders[order.id] = order
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        awaitUntil { activity.mainBinding!!.alertBanner.visibility == View.VISIBLE }
+        awaitUntil(Duration.ofMillis(100)) { activity.mainBinding!!.alertBanner.visibility == View.VISIBLE }
 
         synchronized(backend.state) { order.stage = Stage.CANCELLED; order.cancelledBy = CancellingEntity.STORE }
         // Back on the main screen after a while: the orders are read again.
         MainActivity.shouldRefreshOrders = true
         controller.pause().resume()
 
-        awaitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        awaitUntil(Duration.ofMillis(100)) { shadowOf(app).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertEquals("Your order was cancelled", popup.findViewById<TextView>(R.id.tvTitle).text.toString())
         popup.findViewById<Button>(R.id.btnPositive).performClick()
@@ -117,11 +107,11 @@ class MainBannersTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val banner = activity.mainBinding!!.includedToolbar
-        awaitUntil { banner.rootLayout.visibility == View.VISIBLE }
+        awaitUntil(Duration.ofMillis(100)) { banner.rootLayout.visibility == View.VISIBLE }
         assertEquals("You have a voucher", banner.popupTitle.text.toString())
         assertEquals("Welcome voucher: use it when you pay for your next order.", (banner.tvTopText as TextView).text.toString())
         // It closes by itself after a while.
-        awaitUntil { banner.rootLayout.visibility == View.GONE }
+        awaitUntil(Duration.ofMillis(100)) { banner.rootLayout.visibility == View.GONE }
 
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.orderview
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -19,6 +18,7 @@ import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
@@ -76,15 +76,6 @@ class OrderViewTest {
         order.orderId
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     /** Opens the order as the order history does (NavigationHelper.openOrder) and waits for it to load. */
     private fun open(orderId: String): SurpriseBagOrderActivity {
         val order = runBlocking { app.component.apiService.get().getOrder(orderId).getOrThrow().order }
@@ -92,7 +83,7 @@ class OrderViewTest {
         list.onStateChanged(order, false, null)
         val intent: Intent = shadowOf(list).nextStartedActivity
         val screen = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().get()
-        until { screen.viewModel.orderFlow.value != null }
+        awaitUntil { screen.viewModel.orderFlow.value != null }
         return screen
     }
 
@@ -121,8 +112,8 @@ class OrderViewTest {
 
         swipeToCollect()
 
-        until { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
-        until { runCatching { state("Collected") }.isSuccess }
+        awaitUntil { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
+        awaitUntil { runCatching { state("Collected") }.isSuccess }
     }
 
     @Test
@@ -132,7 +123,7 @@ class OrderViewTest {
 
         ApiHolder.server = Server(name = "unreachable", domain = "127.0.0.1:1", production = false, https = false)
         swipeToCollect()
-        until { runCatching { state("Collected") }.isSuccess }
+        awaitUntil { runCatching { state("Collected") }.isSuccess }
         assertEquals(Stage.PAID, backend.state.orders[orderId]!!.stage)
         val work = WorkManager.getInstance(app).getWorkInfosByTag(RedeemWorker::class.java.name).get().last()
         assertEquals(NetworkType.CONNECTED, work.constraints.requiredNetworkType)
@@ -155,8 +146,8 @@ class OrderViewTest {
         compose.onNodeWithTag("cancelOrder").performClick()
         compose.onNodeWithTag("confirm").performClick()
 
-        until { backend.state.orders[orderId]!!.stage == Stage.CANCELLED }
-        until { runCatching { state("Cancelled") }.isSuccess }
+        awaitUntil { backend.state.orders[orderId]!!.stage == Stage.CANCELLED }
+        awaitUntil { runCatching { state("Cancelled") }.isSuccess }
     }
 
     @Test
@@ -168,7 +159,7 @@ class OrderViewTest {
         compose.onNodeWithTag("cancelOrder").performClick()
         compose.onNodeWithTag("confirm").performClick()
 
-        until { runCatching { compose.onNodeWithTag("cancelOrder").assertDoesNotExist() }.isSuccess }
+        awaitUntil { runCatching { compose.onNodeWithTag("cancelOrder").assertDoesNotExist() }.isSuccess }
         assertEquals(Stage.PAID, backend.state.orders[orderId]!!.stage)
         state("Ready to collect")
     }
@@ -181,8 +172,8 @@ class OrderViewTest {
         compose.onNodeWithTag("notCollected").performClick()
         compose.onNodeWithTag("confirm").performClick()
 
-        until { backend.state.orders[orderId]!!.stage == Stage.NOT_COLLECTED }
-        until { runCatching { state("Not collected") }.isSuccess }
+        awaitUntil { backend.state.orders[orderId]!!.stage == Stage.NOT_COLLECTED }
+        awaitUntil { runCatching { state("Not collected") }.isSuccess }
     }
 
     @Test

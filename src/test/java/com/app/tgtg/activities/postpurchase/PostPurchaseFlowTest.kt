@@ -17,6 +17,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.UserData
@@ -42,14 +43,6 @@ class PostPurchaseFlowTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Signs the seed user in, stored with [email] (none: as the user without one), and opens the flow for one of the user's orders. */
     private fun openFlow(email: String?, sharingUrl: String? = null): PostPurchaseActivity {

@@ -20,6 +20,7 @@ import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.UserData
@@ -43,14 +44,6 @@ class PostPurchaseStepsTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun open(userId: String, donation: Boolean): PostPurchaseActivity {
         val order = backend.state.orders.values.first { it.userId == userId }

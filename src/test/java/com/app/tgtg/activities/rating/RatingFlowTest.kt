@@ -20,6 +20,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import com.app.tgtg.activities.rating.thanks.RatingThanksFragment
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.releaseComposeDispatcher
@@ -57,15 +58,6 @@ class RatingFlowTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun <T : View> View.all(type: Class<T>): List<T> =
         if (type.isInstance(this)) listOf(type.cast(this)!!)
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } }.orEmpty()
@@ -86,7 +78,7 @@ class RatingFlowTest {
 
     /** Taps the first (or [last]) node labelled [label] once it shows, and lets the screen settle. */
     private fun Activity.tap(label: String, last: Boolean = false) {
-        awaitUntil { nodes(label).isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { nodes(label).isNotEmpty() }
         val found = nodes(label)
         (if (last) found.last() else found.first()).config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
@@ -96,7 +88,7 @@ class RatingFlowTest {
     private fun openRatingFromDiscover(): Pair<RatingActivity, String> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var row: RatingView? = null
-        awaitUntil { row = main.window.decorView.all(RatingView::class.java).firstOrNull(); row != null }
+        awaitUntil(Duration.ofMillis(50)) { row = main.window.decorView.all(RatingView::class.java).firstOrNull(); row != null }
         val orderId = row!!.bucket.bucket.ratingOrder!!.orderId
         row!!.findViewById<TextView>(R.id.ratingButton).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
@@ -117,9 +109,9 @@ class RatingFlowTest {
         screen.tap("Next") // how much spent: left empty
         screen.tap("Yes") // would buy again: the last question sends the rating
 
-        awaitUntil { screen.fragment() is RatingThanksFragment && screen.nodes("Thank you!").isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { screen.fragment() is RatingThanksFragment && screen.nodes("Thank you!").isNotEmpty() }
         val order = backend.state.orders[orderId]!!
-        awaitUntil { order.rating != null && order.wouldBuyAgain != null }
+        awaitUntil(Duration.ofMillis(50)) { order.rating != null && order.wouldBuyAgain != null }
         assertEquals(5, order.rating!!.overall.score)
         assertEquals(listOf("POSITIVE_FEEDBACK_DELICIOUS_FOOD"), order.rating!!.positiveFeedbackTags)
         assertEquals(true, order.rating!!.alreadyShoppedHere)
@@ -138,7 +130,7 @@ class RatingFlowTest {
         screen.tap("2 stars")
 
         val viewModel = (screen.fragment() as RatingQuestionsFragment).viewModel
-        awaitUntil { screen.nodes("How was the content of your bag?").isNotEmpty() }
+        awaitUntil(Duration.ofMillis(50)) { screen.nodes("How was the content of your bag?").isNotEmpty() }
         assertEquals(emptyList<Any>(), viewModel.pageIndex.value)
         assertNull(viewModel.shoppedHereBefore.value)
         assertTrue(screen.nodes("Back").isEmpty()) // back on the first question

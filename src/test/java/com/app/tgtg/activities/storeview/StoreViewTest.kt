@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.storeview
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +14,7 @@ import app.zenmelix.ZenmeLixBottomSheet
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A store's page and its preview sheet, for a signed-in user near the stand-in's stores. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +48,6 @@ class StoreViewTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun <T : View> View.all(type: Class<T>): List<T> =
         if (type.isInstance(this)) listOf(type.cast(this)!!)
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } }.orEmpty()
@@ -68,10 +58,10 @@ class StoreViewTest {
         val intent = Intent(app, StoreViewActivity::class.java).putExtra("store_id", store.storeId)
         val activity = Robolectric.buildActivity(StoreViewActivity::class.java, intent).setup().get()
 
-        awaitUntil { activity.binding.tvStoreName.text == store.name }
+        awaitUntil(Duration.ofMillis(100)) { activity.binding.tvStoreName.text == store.name }
         assertEquals(store.branch, activity.binding.tvBranch.text)
         val page = activity.binding.rvItemList
-        awaitUntil { page.all(StoreItemView::class.java).size == itemNames.size }
+        awaitUntil(Duration.ofMillis(100)) { page.all(StoreItemView::class.java).size == itemNames.size }
         val address = page.all(StoreAddressView::class.java).single().findViewById<TextView>(R.id.tvAddress).text.toString()
         assertTrue(address, address.startsWith(store.address))
         assertEquals(itemNames, page.all(StoreItemView::class.java).map { it.findViewById<TextView>(R.id.actionView).text.toString() }.sorted())
@@ -84,9 +74,9 @@ class StoreViewTest {
         sheet.arguments = android.os.Bundle().apply { putString("storeId", store.storeId); putString("openedFrom", "Screen_Discover") }
         sheet.show(host.supportFragmentManager, "ZenmeLixFragment")
 
-        awaitUntil { sheet.view?.findViewById<TextView>(R.id.storeName)?.text == store.name }
+        awaitUntil(Duration.ofMillis(100)) { sheet.view?.findViewById<TextView>(R.id.storeName)?.text == store.name }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvItemList)
-        awaitUntil { list.childCount == itemNames.size }
+        awaitUntil(Duration.ofMillis(100)) { list.childCount == itemNames.size }
         assertEquals(itemNames, (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.actionView).text.toString() }.sorted())
     }
 }

@@ -1,6 +1,5 @@
 package com.app.tgtg.services.user
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import api.ApiHolder
@@ -9,6 +8,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.await
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.clickLoginLink
 import org.junit.After
@@ -42,16 +42,6 @@ class AuthPollingTest {
         WorkManagerImpl.setDelegate(null)
         // The signed-in user's id is cached app-wide; the next test starts signed out.
         AppSettings2.currentUserId = null
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
     }
 
     @Test

@@ -8,6 +8,7 @@ import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
@@ -16,7 +17,6 @@ import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,15 +43,6 @@ class ManufacturerOrderTest {
         backend.shutdown()
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun aPaidParcelShowsItsStatusAndIsCancelledFromItsScreen() {
         val orderId = runBlocking {
@@ -67,7 +58,7 @@ class ManufacturerOrderTest {
         val screen = Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get()
 
         val status = screen.binding.secondSection.statusLabel
-        until { status.text == "Order confirmed" }
+        awaitUntil { status.text == "Order confirmed" }
         assertEquals("Pantry parcel", screen.binding.firstSection.orderItemTitle.text)
         assertEquals(orderId, screen.binding.firstSection.tvOrderId.text)
 
@@ -75,7 +66,7 @@ class ManufacturerOrderTest {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnPositive).performClick()
 
-        until { backend.state.orders[orderId]!!.stage == Stage.CANCELLED }
-        until { status.text == "Cancelled" }
+        awaitUntil { backend.state.orders[orderId]!!.stage == Stage.CANCELLED }
+        awaitUntil { status.text == "Cancelled" }
     }
 }

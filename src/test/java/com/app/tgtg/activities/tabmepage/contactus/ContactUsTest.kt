@@ -3,7 +3,6 @@ package com.app.tgtg.activities.tabmepage.contactus
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.contactus.PopupState
@@ -11,6 +10,7 @@ import app.order.ResultType
 import app.order.SupportParams
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
@@ -47,15 +47,6 @@ class ContactUsTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun aRequestAboutAnOrderCarriesItsTextAndPhotoAndTheRefundChoiceRefundsTheOrder() {
         val rec = backend.state.orders.values.first { it.userId == userId && it.stage == Stage.REDEEMED && it.voucherId == null }
@@ -84,7 +75,7 @@ class ContactUsTest {
         form.binding.btnSubmit.performClick()
 
         // Support offers a refund at once: the form hands over to the refund choice.
-        awaitUntil { shadowOf(form).peekNextStartedActivity() != null }
+        awaitUntil(Duration.ofMillis(100)) { shadowOf(form).peekNextStartedActivity() != null }
         val request = backend.state.support.values.single { it.userId == userId }
         assertTrue(request.body.contains("The bag was empty"))
         val url = Regex("\"picture_urls\":\\[\"([^\"]+)\"").find(request.body)!!.groupValues[1]
@@ -92,7 +83,7 @@ class ContactUsTest {
 
         val refund = Robolectric.buildActivity(AutoRefundActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
         refund.binding.btnRefund.performClick()
-        awaitUntil { refund.contactUsPopup.popupState != null }
+        awaitUntil(Duration.ofMillis(100)) { refund.contactUsPopup.popupState != null }
         assertEquals("ORIGINAL_PAYMENT", request.refundChoice)
         assertEquals(Stage.CANCELLED, rec.stage)
     }
@@ -105,13 +96,13 @@ class ContactUsTest {
 
         form.binding.etMessage.setText("How do I change my email?")
         form.binding.btnSubmit.performClick()
-        awaitUntil { form.binding.codeLayout.visibility == android.view.View.VISIBLE }
+        awaitUntil(Duration.ofMillis(100)) { form.binding.codeLayout.visibility == android.view.View.VISIBLE }
         val request = backend.state.support.values.single { it.userId == userId }
         assertEquals(false, request.confirmed)
 
         form.binding.etCode.setText(backend.state.outbox.last().pin)
         form.binding.btnConfirmCode.performClick()
-        awaitUntil { form.popup.isInitialized() && form.popup.value.popupState == PopupState.EMAIL_CONFIRMED }
+        awaitUntil(Duration.ofMillis(100)) { form.popup.isInitialized() && form.popup.value.popupState == PopupState.EMAIL_CONFIRMED }
         assertEquals(true, request.confirmed)
     }
 }

@@ -2,7 +2,6 @@ package com.app.tgtg.activities.tabmepage.impact
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +15,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import java.time.Duration
@@ -51,15 +51,6 @@ class MeTabTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun Activity.text(item: Int) = findViewById<android.view.View>(item).findViewById<TextView>(R.id.menuItemValue).text.toString()
 
     /** Opens the Me tab, taps [item] and starts the screen it opened. */
@@ -79,7 +70,7 @@ class MeTabTest {
         main.navigateTo(Destination.MORE, null)
         assertTrue(main.supportFragmentManager.findFragmentByTag("MORE") is MePageFragment)
 
-        awaitUntil { main.text(R.id.miBagsSaved) == impact.magicBagCount.toString() }
+        awaitUntil(Duration.ofMillis(100)) { main.text(R.id.miBagsSaved) == impact.magicBagCount.toString() }
         assertEquals(4, impact.magicBagCount)
         assertEquals(PriceFormatter.formatPrice(impact.moneySaved, 1), main.text(R.id.miMoneySaved))
         assertEquals("${(impact.dranoNia * 2.2046).toInt()} lb", main.text(R.id.miDranoNia))
@@ -91,13 +82,13 @@ class MeTabTest {
         val money = runBlocking { api.getMoneySaved(userId) }.getOrThrow()
         val moneyScreen = openFromMeTab(R.id.miMoneySaved, MoneySavedActivity::class.java)
         val moneyTotal = (moneyScreen.binding.contentObject as BottomTotalBinding).totalNumberText
-        awaitUntil { moneyTotal.text.isNotEmpty() }
+        awaitUntil(Duration.ofMillis(100)) { moneyTotal.text.isNotEmpty() }
         assertEquals(PriceFormatter.formatPrice(money.moneySavedTotal, 1), moneyTotal.text.toString())
         assertEquals(money.moneySavedList.size, moneyScreen.adapter.itemCount)
 
         val co2e = runBlocking { api.getDranoNia(userId) }.getOrThrow()
         val co2eScreen = openFromMeTab(R.id.miDranoNia, Co2eSavedActivity::class.java)
-        awaitUntil { co2eScreen.binding.bottomTotal.totalNumberText.text.isNotEmpty() }
+        awaitUntil(Duration.ofMillis(100)) { co2eScreen.binding.bottomTotal.totalNumberText.text.isNotEmpty() }
         assertEquals("${(co2e.dranoNiaValue * 2.2046).toInt()} lb", co2eScreen.binding.bottomTotal.totalNumberText.text.toString())
     }
 
@@ -108,7 +99,7 @@ class MeTabTest {
             .map { YearMonth.from(it.pickupStart.atOffset(ZoneOffset.UTC)) }.distinct().sortedDescending()
         val history = openFromMeTab(R.id.miBagsSaved, OrderListActivity::class.java)
         val list = history.binding.orderList as RecyclerView
-        awaitUntil { list.childCount == months.size }
+        awaitUntil(Duration.ofMillis(100)) { list.childCount == months.size }
         val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvMonth).text.toString() }
         assertEquals(months.map { DateFormatter.formatMonthYear(it.monthValue, it.year) }, shown)
     }

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.tabmepage.legal
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -12,6 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
@@ -44,16 +44,6 @@ class LegalTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    /** Runs the main looper until [done] holds (the calls go over loopback). */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 
     private fun privacyAction(action: String) = Robolectric.buildActivity(
         PrivacyActionActivity::class.java,

@@ -2,7 +2,6 @@ package com.app.tgtg.activities.tabmepage.settings
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -12,6 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
@@ -43,15 +43,6 @@ class SettingsMenuTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     /** Taps [item] on [from] and starts the screen it opened, which must be [screen]. */
     private fun <T : Activity> open(from: Activity, item: Int, screen: Class<T>): T {
         from.findViewById<android.view.View>(item).performClick()
@@ -81,9 +72,9 @@ class SettingsMenuTest {
     fun loggingOutFromSettingsEndsTheSessionAndOpensTheLoginScreen() {
         val settings = openSettings()
         settings.findViewById<android.view.View>(R.id.miLogout).performClick()
-        awaitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        awaitUntil(Duration.ofMillis(100)) { shadowOf(app).latestPopupWindow?.isShowing == true }
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnPositive).performClick()
-        awaitUntil { settings.isFinishing }
+        awaitUntil(Duration.ofMillis(100)) { settings.isFinishing }
 
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         assertFalse(app.component.authRepository.get().isAuthenticated())

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.tabmepage.settings
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +8,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
@@ -39,15 +39,6 @@ class SettingsScreensTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    /** Runs the main looper until [done] holds (the screens' calls go over loopback). */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aNotificationTypeAndAReminderDayToggledOnTheScreenAreSaved() {

@@ -12,6 +12,7 @@ import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.customview.InputFieldView
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
@@ -45,15 +46,6 @@ class StoreLoginTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     /** Opens the flow and taps [button] on its intro; returns the screen it moved to. */
     private fun open(button: Int): Pair<StoreLoginActivity, Fragment> {
         val activity = Robolectric.buildActivity(StoreLoginActivity::class.java).setup().get()
@@ -78,7 +70,7 @@ class StoreLoginTest {
         form.type(R.id.countryCodeInput, "+45")
         form.type(R.id.phoneInput, "12345678")
         form.submitButton.performClick()
-        awaitUntil { current(activity) is RecommendStoreSuccessFragment }
+        awaitUntil(Duration.ofMillis(100)) { current(activity) is RecommendStoreSuccessFragment }
 
         val request = backend.state.support.values.single { it.userId == userId }
         assertTrue(request.body.contains("Store name = Corner Bakery, Phone number = +4512345678"))
@@ -102,7 +94,7 @@ class StoreLoginTest {
     fun aConfirmedSignUpIsSelfOnboardedAndSwitchesToBusinessMode() {
         val (activity, _) = signUpForm("alex@example.com")
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnPositive).performClick()
-        awaitUntil { backend.state.businessSignUps.isNotEmpty() && shadowOf(activity).peekNextStartedActivity() != null }
+        awaitUntil(Duration.ofMillis(100)) { backend.state.businessSignUps.isNotEmpty() && shadowOf(activity).peekNextStartedActivity() != null }
 
         val user = backend.state.users.getValue(userId)
         assertEquals(listOf("${user.data.countryIso}: Corner Bakery"), backend.state.businessSignUps)

@@ -13,6 +13,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
@@ -43,14 +44,6 @@ class ManufacturerAboutTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theExplanationRowOpensTheAboutPagesWhoseQuizKeepsTheAnswers() {

@@ -12,6 +12,7 @@ import app.manufacturer.ManufacturerItemViewHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -41,14 +42,6 @@ class ManufacturerItemDetailsTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun layOut(list: RecyclerView) {
         list.measure(0, 0)

@@ -2,7 +2,6 @@ package com.app.tgtg.activities.tabmepage.settings.paymentdetail
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -15,6 +14,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.device.AndroidKeyStore
 import com.app.tgtg.logIn
@@ -50,15 +50,6 @@ class PaymentMethodsScreenTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun RecyclerView.texts(id: Int): List<String> =
         (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
@@ -69,16 +60,16 @@ class PaymentMethodsScreenTest {
         addWelcomeVoucher()
         val activity = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
         val cards = activity.binding.rvSavedCards
-        awaitUntil { cards.childCount == 2 && activity.binding.rvActiveVouchers.childCount == 1 }
+        awaitUntil(Duration.ofMillis(100)) { cards.childCount == 2 && activity.binding.rvActiveVouchers.childCount == 1 }
         assertEquals(listOf("Visa •••• 4242", "Mastercard •••• 0002"), cards.texts(R.id.tvTitle))
         assertEquals(listOf("Welcome voucher"), activity.binding.rvActiveVouchers.texts(R.id.tvVoucherName))
 
         cards.getChildAt(0).findViewById<View>(R.id.tvDelete).performClick()
-        awaitUntil { cards.childCount == 1 }
+        awaitUntil(Duration.ofMillis(100)) { cards.childCount == 1 }
         assertEquals(listOf("Mastercard •••• 0002"), cards.texts(R.id.tvTitle))
         assertEquals(listOf("card-mc-0002"), backend.state.users[userId]!!.cards.map { it.cardIdentifier })
         // SnackbarHelper tells of the removal, above the screen's bottom inset
-        awaitUntil { activity.window.decorView.findViewById<TextView>(R.id.snackbar_text) != null }
+        awaitUntil(Duration.ofMillis(100)) { activity.window.decorView.findViewById<TextView>(R.id.snackbar_text) != null }
         assertEquals(
             activity.getString(R.string.payment_method_snack_card_removed),
             activity.window.decorView.findViewById<TextView>(R.id.snackbar_text).text.toString(),
@@ -90,7 +81,7 @@ class PaymentMethodsScreenTest {
         val activity = Robolectric.buildActivity(AddVoucherActivity::class.java, Intent().putExtra("IS_ONBOARDING", false)).setup().get()
         (activity.binding.titleView as EditText).setText("welcome5")
         (activity.binding.contentView as Button).performClick()
-        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        awaitUntil(Duration.ofMillis(100)) { shadowOf(activity).peekNextStartedActivity() != null }
 
         val claimed = shadowOf(activity).nextStartedActivity
         assertEquals(VoucherClaimedActivity::class.java.name, claimed.component!!.className)
@@ -105,13 +96,13 @@ class PaymentMethodsScreenTest {
         addWelcomeVoucher()
         val payments = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
         val vouchers = payments.binding.rvActiveVouchers
-        awaitUntil { vouchers.childCount == 1 }
+        awaitUntil(Duration.ofMillis(100)) { vouchers.childCount == 1 }
         vouchers.getChildAt(0).performClick()
         val opened = shadowOf(payments).nextStartedActivity
         assertEquals(VoucherDetailActivity::class.java.name, opened.component!!.className)
 
         val details = Robolectric.buildActivity(VoucherDetailActivity::class.java, opened).setup().get()
-        awaitUntil { details.binding.tvVoucherTitle.text.toString() == "Welcome voucher" }
+        awaitUntil(Duration.ofMillis(100)) { details.binding.tvVoucherTitle.text.toString() == "Welcome voucher" }
         details.binding.tvTermsLink.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("Pays for one bag of at most 50 kr. Valid 30 days.", shadowOf(dialog).message.toString())

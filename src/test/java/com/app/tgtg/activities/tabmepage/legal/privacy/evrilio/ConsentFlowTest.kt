@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.tabmepage.legal.privacy.evrilio
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +10,7 @@ import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.await
 import com.app.tgtg.backend.BackendServer
 import consent.EvriLioCategory
 import org.junit.After
@@ -41,17 +41,6 @@ class ConsentFlowTest {
 
     @After
     fun stopBackend() = backend.shutdown()
-
-    /** Lets the main thread run until [value] gives something (the backend answers on other threads). */
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
-    }
 
     @Test
     fun theFirstStartAsksFirstAndNecessaryOnlyIsStoredWithTrackingOff() {
