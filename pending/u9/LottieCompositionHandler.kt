@@ -7,7 +7,6 @@ import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
-import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.customview.TGTGLoadingView
 import app.binding.GenericErrorBinding
 import app.binding.LoyaltyCardBinding
@@ -27,10 +26,6 @@ class LottieCompositionHandler(private val kind: Int, private val target: Any) :
                     repeatCount = 1
                     e()
                 }
-            }
-            1 -> (target as OptInActivity).binding!!.animation.apply {
-                setComposition(p1 as LottieComposition)
-                e()
             }
             5 -> (target as PrivacyActionBinding).animation.apply {
                 setComposition(p1 as LottieComposition)

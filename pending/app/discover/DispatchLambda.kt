@@ -44,13 +44,10 @@ import app.banner.VoucherBanner
 import binding.DialogBinding
 import binding.NotificationSettingsBinding
 import app.binding.ScreenViewBinding
-import app.discover2.SeltaRiaView
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.rating.RatingActivity
-import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationToggleView
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
@@ -229,16 +226,6 @@ class DispatchLambda(
                     )
                 }
             }
-            12 -> {
-                val self = target as SeltaRiaView
-                val row = payload as SeltaRiaRow
-                val filler = row.bucket.fillerType
-                val act = g_2.b(self.context) as Activity
-                val intent = Intent(act, FlashSalesListActivity::class.java)
-                intent.putExtra("FILLER_TYPE", filler)
-                act.startActivity(intent)
-                act.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-            }
             15 -> {
                 val self = target as HiddenStoresActivity
                 val vBinding = payload as ScreenViewBinding
@@ -319,7 +306,6 @@ class DispatchLambda(
             7 -> onClick(p1 as View)
             8 -> onClick(p1 as View)
             9 -> onClick(p1 as View)
-            12 -> onClick(p1 as View)
             15 -> onClick(p1 as View)
             16 -> {
                 val enabled = p1 as Boolean

@@ -44,7 +44,6 @@ import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
-import com.app.tgtg.activities.tabmepage.settings.notificationsettings.DailyReminderSelectorView
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.manufactureaddressfragment.AddressEditText
@@ -166,15 +165,6 @@ class SwitchClickListener(
                     dialogBinding.ivClose.setOnClickListener(PaymentOptionsObserver(dialog, 4))
                     dialog.show()
                 }
-            }
-            9 -> {
-                val reminderView = target as DailyReminderSelectorView
-                val callback = argument as (Boolean) -> Unit
-                // The stored flag is flipped first so the view and the callback both receive the
-                // new value.
-                reminderView.reminderEnabled = !reminderView.reminderEnabled
-                reminderView.updateSelection(reminderView.reminderEnabled)
-                callback(reminderView.reminderEnabled)
             }
             10 -> {
                 val contactUsDialog = target as AlertDialog2

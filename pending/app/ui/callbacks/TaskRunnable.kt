@@ -40,7 +40,6 @@ import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsViewModel
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
-import com.app.tgtg.activities.tabdiscover.model.buckets.RatingCard
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
@@ -51,10 +50,7 @@ import app.binding.MainContentBinding
 import broadcast.LocalBroadcasts
 import constraints.ConstraintListener
 import discover.BucketRowView
-import discover.DiscoverAdapter
-import app.discover2.DiscoverCarouselView
 import app.discover2.DiscoverRowView
-import discover.RatingCardView
 import app.sdk.features.GridLayoutUtils
 import foreground.ForegroundTask
 import futures.CancelledState
@@ -82,7 +78,7 @@ import java.net.URL
 import java.util.Random
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
-// Kinds 18 (the tracking link's redirect), 22 (the parcel tab's error) and 26 (the phone prompt's focus) are built in src/main/java/app/ui/callbacks/TaskRunnable.kt.
+// Kinds 18 (the tracking link's redirect), 22 (the parcel tab's error), 23, 26 (the phone prompt's focus), 27 and 28 (a discover carousel's and rating row's removal) are built in src/main/java/app/ui/callbacks/TaskRunnable.kt.
 class TaskRunnable : Runnable {
     val kind: Int
     val target: Any?
@@ -339,29 +335,6 @@ class TaskRunnable : Runnable {
                 binding.emailInput.requestFocus()
                 val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.showSoftInput(binding.emailInput, InputMethodManager.SHOW_IMPLICIT)
-            }
-            27 -> {
-                val carouselView = c as DiscoverCarouselView
-                val discoverAdapter = d as DiscoverAdapter
-                val itemPosition = discoverAdapter.indexOfRow(carouselView.bucket)
-                if (itemPosition != -1) {
-                    discoverAdapter.rows.removeAt(itemPosition)
-                    discoverAdapter.notifyItemRemoved(itemPosition)
-                    discoverAdapter.onRowRemoved?.invoke()
-                }
-            }
-            28 -> {
-                val ratingView = c as RatingCardView
-                val adapter = d as DiscoverAdapter
-                val rowItem = ratingView.bucket
-                val itemPosition = adapter.indexOfRow(rowItem)
-                if (itemPosition != -1) {
-                    adapter.rows.removeAt(itemPosition)
-                    adapter.notifyItemRemoved(itemPosition)
-                    adapter.onRowRemoved?.invoke()
-                }
-                val orderId = (rowItem as RatingCard).item.ratingOrder?.orderId
-                AppSettings2.appsettings.edit().putString("_orderratingdismissed", String.format("%s;%s", AppSettings2.appsettings.getString("_orderratingdismissed", "DismissedOrderList"), orderId)).apply()
             }
             else -> {
                 val view = c as DiscoverRowView

@@ -5,12 +5,17 @@ import com.airbnb.lottie.LottieListener
 import app.binding.AnimatedScreenBinding
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
+import com.app.tgtg.activities.login.optin.OptInActivity
 
 // kind selects which screen's animation receives the loaded composition
 class LottieCompositionHandler(private val kind: Int, private val target: Any) : LottieListener<LottieComposition?> { // the served Lottie's addListener takes a LottieListener<LottieComposition>
     override fun onResult(p1: LottieComposition?) {
         // other kinds wait in pending/u9/LottieCompositionHandler.kt
         when (kind) {
+            1 -> (target as OptInActivity).binding!!.animation.apply {
+                setComposition(p1 as LottieComposition)
+                playAnimation()
+            }
             // A repeatCount of -1 keeps this animation looping without end.
             2 -> (target as AnimatedScreenBinding).animation.apply {
                 repeatCount = -1

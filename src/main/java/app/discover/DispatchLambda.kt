@@ -26,6 +26,9 @@ import app.ui.BaseActivity
 import app.discover2.BucketClickHandler
 import app.discover2.CareersCardView
 import app.discover2.NotLiveHereView
+import app.discover2.SeltaRiaView
+import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
@@ -101,6 +104,16 @@ class DispatchLambda(
                 // With no app able to view the URL, startActivity throws
                 // ActivityNotFoundException.
                 unwrapped.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            }
+            12 -> {
+                val self = target as SeltaRiaView
+                val row = payload as SeltaRiaRow
+                val filler = row.bucket.fillerType
+                val act = FragmentComponentManager.findActivity(self.context) as Activity
+                val intent = Intent(act, FlashSalesListActivity::class.java)
+                intent.putExtra("FILLER_TYPE", filler)
+                act.startActivity(intent)
+                act.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
             }
             13 -> {
                 val self = target as NotLiveHereView
@@ -277,6 +290,7 @@ class DispatchLambda(
             }
             10 -> onClick(p1 as View)
             11 -> onClick(p1 as View)
+            12 -> onClick(p1 as View)
             13 -> onClick(p1 as View)
             14 -> onClick(p1 as View)
             18 -> onClick(p1 as View)

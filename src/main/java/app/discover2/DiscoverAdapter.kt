@@ -7,6 +7,7 @@ import app.discover3.DiscoverStoreAdapter
 import app.discover3.LocationState as BucketItemAdapter
 import app.parcel3.BucketEvent
 import analytics.ImpressionEvent as BucketImpression
+import app.ui.callbacks.TaskRunnable
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -73,16 +74,12 @@ class DiscoverAdapter :
 
             R.layout.discover_rating -> {
                 rowView = RatingView(context)
-                // What TaskRunnable kind 28 does (it waits in pending/, merged with other libraries' callbacks).
-                rowView.selfRemovalRunnable = Runnable {
-                    val index = indexOfRow(rowView.bucket)
-                    if (index != -1) {
-                        rows.removeAt(index)
-                        notifyItemRemoved(index)
-                        selfRemovalCallback?.invoke()
-                    }
-                    rowView.dismiss()
-                }
+                rowView.selfRemovalRunnable =
+                    TaskRunnable(
+                        rowView,
+                        28,
+                        this
+                    )
             }
 
             R.layout.discover_supermarket_bucket_view -> {
@@ -96,15 +93,12 @@ class DiscoverAdapter :
 
             R.layout.discover_carousel -> {
                 rowView = DiscoverCarouselView(context)
-                // What TaskRunnable kind 27 does (it waits in pending/, merged with other libraries' callbacks).
-                rowView.setSelfRemovalRunnable(Runnable {
-                    val index = indexOfRow(rowView.bucket)
-                    if (index != -1) {
-                        rows.removeAt(index)
-                        notifyItemRemoved(index)
-                        selfRemovalCallback?.invoke()
-                    }
-                })
+                rowView.setSelfRemovalRunnable(
+                    TaskRunnable(
+                        rowView,
+                        27,
+                        this
+                    ))
             }
 
             R.layout.discover_store_referral -> rowView =

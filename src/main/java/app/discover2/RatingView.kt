@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.order4.AppSettings2
 import com.app.tgtg.R
 import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
@@ -16,7 +15,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * The discover row asking to rate a collected order: the order's store, a button that opens the rating screen, and a
- * close button that removes the row ([selfRemovalRunnable]) and keeps the order from asking again.
+ * close button that removes the row and keeps the order from asking again ([selfRemovalRunnable], the adapter's
+ * TaskRunnable kind 28).
  */
 class RatingView(context: Context) : DiscoverRowView(context) {
     lateinit var bucket: RatingRow
@@ -38,13 +38,6 @@ class RatingView(context: Context) : DiscoverRowView(context) {
         bucket = discoverRow
         title.text = discoverRow.bucket.title ?: context.getString(R.string.discover_rating_title)
         storeName.text = discoverRow.bucket.ratingOrder?.storeNameAndBranch
-    }
-
-    /** Stores the order as dismissed, so the feed doesn't ask to rate it again. */
-    fun dismiss() {
-        val orderId = bucket.bucket.ratingOrder?.orderId
-        val dismissed = AppSettings2.sharedPreferences.getString("_orderratingdismissed", "DismissedOrderList")
-        AppSettings2.sharedPreferences.edit().putString("_orderratingdismissed", String.format("%s;%s", dismissed, orderId)).apply()
     }
 
     /** Opens the rating screen for the order. */

@@ -1,21 +1,19 @@
 package app.discover2
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.util.Consumer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.discover.DispatchLambda
 import app.discover3.BaseItemView
 import app.discover3.LocationState
 import app.parcel3.BucketEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
-import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * The flash-sales row of the discover feed: its title, its items side by side (a click on one goes to
@@ -35,7 +33,8 @@ class SeltaRiaView(context: Context) : DiscoverRowView(context) {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = adapter
         adapter.itemClickListener = Consumer { view -> (view as BaseItemView).item?.let { seltaRiaConsumer?.accept(it) } }
-        findViewById<TextView>(R.id.flashSalesSeeAll).setOnClickListener { row?.let { openList(it) } }
+        // "See all" opens the flash-sales list of the row's filler type (app.discover.DispatchLambda kind 12).
+        findViewById<TextView>(R.id.flashSalesSeeAll).setOnClickListener { v -> row?.let { DispatchLambda(this, 12, it).onClick(v) } }
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
@@ -43,17 +42,5 @@ class SeltaRiaView(context: Context) : DiscoverRowView(context) {
         row = discoverRow
         title.text = discoverRow.title
         adapter.updateItems(discoverRow.bucket.displayType.orEmpty(), discoverRow.bucket.fillerType.orEmpty(), discoverRow.bucket.items)
-    }
-
-    /**
-     * Opens the flash-sales list of the row's filler type (as DispatchLambda kind 12 has it; the list, job 15, is
-     * named by class until it is built).
-     */
-    private fun openList(row: SeltaRiaRow) {
-        val act = FragmentComponentManager.findActivity(context) as Activity
-        val intent = Intent().setClassName(act, "com.app.tgtg.activities.flashsales.list.FlashSalesListActivity")
-        intent.putExtra("FILLER_TYPE", row.bucket.fillerType)
-        act.startActivity(intent)
-        act.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 }

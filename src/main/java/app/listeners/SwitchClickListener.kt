@@ -5,6 +5,7 @@ import app.binding.EvriLioBinding
 import app.binding.EvriLioBinding2
 import app.evrilio.EvriLioDialog as ConsentScreen
 import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.DailyReminderSelectorView
 import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -22,6 +23,15 @@ class SwitchClickListener(
         when (kind) {
             0 -> (target as SoldOutStateModuleView).onFavoriteClick?.invoke(argument as Item)
             1 -> (target as ConsentScreen).viewModel().setConsentGiven((argument as EvriLioBinding).trackingSwitch.isChecked)
+            9 -> {
+                val reminderView = target as DailyReminderSelectorView
+                val callback = argument as (Boolean) -> Unit
+                // The stored flag is flipped first so the view and the callback both receive the
+                // new value.
+                reminderView.reminderEnabled = !reminderView.reminderEnabled
+                reminderView.updateSelection(reminderView.reminderEnabled)
+                callback(reminderView.reminderEnabled)
+            }
             7 -> {
                 val activity = target as EvriLioActivity
                 val binding = argument as EvriLioBinding2

@@ -17,6 +17,11 @@ import android.view.inputmethod.InputMethodManager
 import app.binding.PhoneInputBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
+import app.discover2.DiscoverAdapter
+import app.discover2.DiscoverCarouselView
+import app.discover2.RatingView as RatingCardView
+import com.app.tgtg.activities.tabdiscover.model.buckets.RatingRow as RatingCard
+import app.order4.AppSettings2
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
 class TaskRunnable : Runnable {
@@ -69,6 +74,29 @@ class TaskRunnable : Runnable {
                 binding.phoneNumberInput.requestFocus()
                 val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.showSoftInput(binding.phoneNumberInput, InputMethodManager.SHOW_IMPLICIT)
+            }
+            27 -> {
+                val carouselView = c as DiscoverCarouselView
+                val discoverAdapter = d as DiscoverAdapter
+                val itemPosition = discoverAdapter.indexOfRow(carouselView.bucket)
+                if (itemPosition != -1) {
+                    discoverAdapter.rows.removeAt(itemPosition)
+                    discoverAdapter.notifyItemRemoved(itemPosition)
+                    discoverAdapter.selfRemovalCallback?.invoke()
+                }
+            }
+            28 -> {
+                val ratingView = c as RatingCardView
+                val adapter = d as DiscoverAdapter
+                val rowItem = ratingView.bucket
+                val itemPosition = adapter.indexOfRow(rowItem)
+                if (itemPosition != -1) {
+                    adapter.rows.removeAt(itemPosition)
+                    adapter.notifyItemRemoved(itemPosition)
+                    adapter.selfRemovalCallback?.invoke()
+                }
+                val orderId = (rowItem as RatingCard).item.ratingOrder?.orderId
+                AppSettings2.sharedPreferences.edit().putString("_orderratingdismissed", String.format("%s;%s", AppSettings2.sharedPreferences.getString("_orderratingdismissed", "DismissedOrderList"), orderId)).apply()
             }
         }
     }

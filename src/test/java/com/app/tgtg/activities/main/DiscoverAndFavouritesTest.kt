@@ -187,6 +187,8 @@ class DiscoverAndFavouritesTest {
         controller.pause().resume()
         val rows = activity.discover().discoverAdapter.rows
         awaitUntil { rows.filterIsInstance<DiscoverBucket>().any { b -> b.fillerType == "NearBy" && b.items!!.any { it.information.itemId == "9900" } } }
+        // The closed rating row (TaskRunnable kind 28) stored its order as dismissed, so the new feed leaves it out.
+        assertTrue(rows.none { it is RatingRow })
     }
 
     @Test

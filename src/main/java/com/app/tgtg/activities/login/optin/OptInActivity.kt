@@ -16,6 +16,7 @@ import app.ui.BaseActivity
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
+import u9.LottieCompositionHandler
 import app.injection.activities.ActivityInjectorBase
 
 /**
@@ -50,12 +51,7 @@ class OptInActivity : ActivityInjectorBase(15) {
             btnPositive.setOnClickListener { if (isPush) optInToPush() else answer(true) }
             btnNegative.setOnClickListener { answer(false) }
         }
-        LottieCompositionFactory.fromAsset(this, "notifications.json").addListener { composition ->
-            binding?.animation?.run {
-                setComposition(composition)
-                playAnimation()
-            }
-        }
+        LottieCompositionFactory.fromAsset(this, "notifications.json").addListener(LottieCompositionHandler(1, this))
     }
 
     /** Yes to push: on when notifications are allowed, else the permission is asked or the settings open. */

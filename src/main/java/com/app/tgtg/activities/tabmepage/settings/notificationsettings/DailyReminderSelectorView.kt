@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
+import app.listeners.SwitchClickListener
 import com.app.tgtg.R
 import java.time.DayOfWeek
 import java.time.format.TextStyle
@@ -11,7 +12,7 @@ import java.util.Locale
 
 /**
  * One week day of the daily reminder (app:day of the layout), shown by its short name; a tap
- * chooses it or takes it back and tells the callback given to [setup].
+ * chooses it or takes it back and tells the callback given to [setup] (app.listeners.SwitchClickListener kind 9).
  */
 class DailyReminderSelectorView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
@@ -42,11 +43,7 @@ class DailyReminderSelectorView(context: Context, attrs: AttributeSet?) : AppCom
     /** Shows the day as [selected] (none: not chosen) and runs [onToggle] with each tap's new state. */
     fun setup(selected: Boolean?, onToggle: (Boolean) -> Unit) {
         setDaySelected(selected ?: false)
-        setOnClickListener {
-            reminderEnabled = !reminderEnabled
-            updateSelection(reminderEnabled)
-            onToggle(reminderEnabled)
-        }
+        setOnClickListener(SwitchClickListener(this, 9, onToggle))
     }
 
     fun setDaySelected(selected: Boolean) {
