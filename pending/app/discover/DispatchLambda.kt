@@ -33,9 +33,7 @@ import actions.FragmentCallback
 import solbenia.SaveStoreCoroutine
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
-import android.webkit.URLUtil
 import android.widget.FrameLayout
-import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -45,7 +43,6 @@ import binding.DialogBinding
 import binding.NotificationSettingsBinding
 import app.binding.ScreenViewBinding
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
@@ -55,7 +52,6 @@ import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Order
-import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import com.app.tgtg.model.remote.voucher.Voucher
 import core.DateFormatter
 import app.ui3.WaitForThirdPartyDialog
@@ -86,29 +82,6 @@ class DispatchLambda(
      */
     fun onClick(view: View) {
         when (kind) {
-            1 -> {
-                val src = target as ManufacturerItemDetailsActivity
-                val v = payload as ItemDetailsFaqItem
-                // Each FAQ event id is recorded once, and a null id is never added.
-                if (!src.clickedFaqs.contains(v.eventId)) {
-                    val eid = v.eventId
-                    if (eid != null) src.clickedFaqs.add(eid)
-                }
-                val link = v.linkUrl
-                val q = v.question
-                // When offline, a short toast is shown; 0 is Toast.LENGTH_SHORT. When online with
-                // an invalid URL, the tap only records the event.
-                if (DimensionUtils.isNetworkAvailable(src)) {
-                    if (URLUtil.isValidUrl(link)) {
-                        // A FAQ without a question falls back to the description tab text as the
-                        // page title.
-                        val qTitle = if (q != null) q else src.getString(R.string.item_view_description_tab_text)
-                        NavigationHelper.openWebView(src, "faqItemManufacturer", link, R.string.item_view_description_tab_text, true, qTitle)
-                    }
-                } else {
-                    Toast.makeText(src, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, 0).show()
-                }
-            }
             2 -> {
                 val src = target as VoucherCoordinator
                 val vd = (payload as VoucherBanner).voucherDetailsList
@@ -291,7 +264,6 @@ class DispatchLambda(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            1 -> onClick(p1 as View)
             2 -> onClick(p1 as View)
             3 -> onClick(p1 as View)
             4 -> onClick(p1 as View)

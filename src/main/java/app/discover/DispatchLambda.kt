@@ -27,6 +27,11 @@ import app.discover2.BucketClickHandler
 import app.discover2.CareersCardView
 import app.discover2.NotLiveHereView
 import app.discover2.SeltaRiaView
+import android.webkit.URLUtil
+import android.widget.Toast
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
+import app.navigation.NavigationHelper
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
 import com.app.tgtg.R
@@ -70,6 +75,29 @@ class DispatchLambda(
      */
     fun onClick(view: View) {
         when (kind) { // other kinds wait in pending/app/discover/DispatchLambda.kt
+            1 -> {
+                val src = target as ManufacturerItemDetailsActivity
+                val v = payload as ItemDetailsFaqItem
+                // Each FAQ event id is recorded once, and a null id is never added.
+                if (!src.clickedFaqs.contains(v.eventId)) {
+                    val eid = v.eventId
+                    if (eid != null) src.clickedFaqs.add(eid)
+                }
+                val link = v.linkUrl
+                val q = v.question
+                // When offline, a short toast is shown; 0 is Toast.LENGTH_SHORT. When online with
+                // an invalid URL, the tap only records the event.
+                if (DimensionUtils.isNetworkAvailable(src)) {
+                    if (URLUtil.isValidUrl(link)) {
+                        // A FAQ without a question falls back to the description tab text as the
+                        // page title.
+                        val qTitle = if (q != null) q else src.getString(R.string.item_view_description_tab_text)
+                        NavigationHelper.openInWebView(src, "faqItemManufacturer", link, R.string.item_view_description_tab_text, true, qTitle)
+                    }
+                } else {
+                    Toast.makeText(src, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, 0).show()
+                }
+            }
             10 -> {
                 val self = target as BucketClickHandler
                 val bucket = payload as DiscoverBucket
@@ -288,6 +316,7 @@ class DispatchLambda(
                     )
                 }
             }
+            1 -> onClick(p1 as View)
             10 -> onClick(p1 as View)
             11 -> onClick(p1 as View)
             12 -> onClick(p1 as View)

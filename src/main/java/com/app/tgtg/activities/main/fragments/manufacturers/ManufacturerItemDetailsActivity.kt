@@ -70,7 +70,7 @@ class ManufacturerItemDetailsActivity :
     val unfoldedFaqs = mutableListOf<Any>()
     val seenFaqs = mutableListOf<Any?>()
     var paymentListener: ScrollFaqListener? = null
-    val clickedFaqs = mutableListOf<Any>()
+    val clickedFaqs = mutableListOf<Any?>()
     var expandedIndex: Int = -1
     var allLoaded = false
     val loadedIndexes = mutableListOf<Int>()

@@ -12,6 +12,7 @@ import app.manufacturer.ManufacturerItemViewHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A parcel of the parcel tab opens its details, loaded from the backend stand-in, and Reserve opens its checkout. */
+/** A parcel of the parcel tab opens its details, loaded from the backend stand-in (a question's link opens in the web view), and Reserve opens its checkout. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerItemDetailsTest {
 
@@ -79,6 +80,14 @@ class ManufacturerItemDetailsTest {
         details.itemViews[0].questionLayout.performClick()
         assertEquals(View.VISIBLE, details.itemViews[0].container.visibility)
         assertEquals("Dry goods and drinks close to their best-before date.", details.itemViews[0].priceText.text.toString())
+
+        // A question with a link shows it; the link opens in the web view, titled by the question.
+        details.itemViews[1].questionLayout.performClick()
+        details.itemViews[1].leftLayout.performClick()
+        val page: Intent = shadowOf(details).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://share.shop.example/help/parcel-delivery", page.getStringExtra("URL"))
+        assertEquals("How is it delivered?", page.getStringExtra("STRING_TITLE"))
 
         binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
