@@ -35,13 +35,11 @@ import com.adyen.checkout.components.base.BasePaymentComponent
 import com.adyen.checkout.components.base.OutputData
 import com.app.tgtg.R
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemViewModel
-import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsViewModel
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 
 import app.banner.VoucherBanner
@@ -78,7 +76,7 @@ import java.net.URL
 import java.util.Random
 
 /** Runnable wrapping one of several deferred actions, selected by [kind]. */
-// Kinds 18 (the tracking link's redirect), 22 (the parcel tab's error), 23, 26 (the phone prompt's focus), 27 and 28 (a discover carousel's and rating row's removal) are built in src/main/java/app/ui/callbacks/TaskRunnable.kt.
+// Kinds 18 (the tracking link's redirect), 20 (the item view's reload), 22 (the parcel tab's error), 23, 26 (the phone prompt's focus), 27 and 28 (a discover carousel's and rating row's removal) are built in src/main/java/app/ui/callbacks/TaskRunnable.kt.
 class TaskRunnable : Runnable {
     val kind: Int
     val target: Any?
@@ -271,10 +269,6 @@ class TaskRunnable : Runnable {
             19 -> {
                 val viewModel = c as SeltaRiaItemViewModel
                 viewModel.updateItem(d as SeltaRiaItem)
-            }
-            20 -> {
-                val viewModel = c as ItemViewViewModel
-                viewModel.updateItem(d as Item)
             }
             21 -> {
                 val mapDisplay = c as LocationPickerSheet

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.DateFormatter
 import utils.DimensionUtils
+import app.ui.callbacks.TaskRunnable as ItemUpdateRunnable
 
 class ItemLoadAction(
     private val viewModel: ItemViewViewModel,
@@ -112,7 +113,7 @@ class ItemLoadAction(
                 // Starts item updates half a second later on the main thread, passing 20 and the
                 // freshly loaded item.
                 Handler(Looper.getMainLooper())
-                    .postDelayed({ viewModel.updateItem(item) }, 500)
+                    .postDelayed(ItemUpdateRunnable(viewModel, 20, item), 500)
             }
         } catch (t: Throwable) {
             viewModel.loadingData.value = false

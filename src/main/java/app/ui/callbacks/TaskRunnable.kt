@@ -17,6 +17,8 @@ import android.view.inputmethod.InputMethodManager
 import app.binding.PhoneInputBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
+import com.app.tgtg.activities.itemview.ItemViewViewModel
+import com.app.tgtg.model.remote.item.response.Item
 import app.discover2.DiscoverAdapter
 import app.discover2.DiscoverCarouselView
 import app.discover2.RatingView as RatingCardView
@@ -57,6 +59,10 @@ class TaskRunnable : Runnable {
                     activity.startActivity(Intent(activity, SplashActivity::class.java).addFlags(268435456).addFlags(32768).addFlags(67108864))
                     activity.finish()
                 }
+            }
+            20 -> {
+                val viewModel = c as ItemViewViewModel
+                viewModel.updateItem(d as Item)
             }
             23 -> {
                 val viewModel = c as ManufacturerItemDetailsViewModel
