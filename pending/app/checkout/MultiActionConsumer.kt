@@ -11,7 +11,6 @@ import app.accountdetails.email.DietaryPreferencesAdapter
 import app.accountdetails.email.EditDataTypeMapping
 import app.accountdetails.email.GenderAdapter
 import app.analytics.AnalyticsEvent
-import app.binding.HowDoesItWorkBinding
 import app.binding.LoyaltyCardBannerBinding
 import app.binding.MultiVariantBinding
 import app.binding.OrderDetailsContentBinding
@@ -31,7 +30,6 @@ import app.resources.ResourceUtils
 import app.ui.voucher.AddVoucherCoroutine
 import app.util.DimensionUtils
 import com.app.tgtg.R
-import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
@@ -113,19 +111,6 @@ class MultiActionConsumer(
                         }
                     }
                 }
-            }
-            1 -> {
-                val fragment = receiver as HowDoesItWorkActivity
-                val step = argument as HowDoesItWorkBinding
-                val animator = item as Animator
-                fragment.prepareStepViews(
-                    step.firstStepDottedAnimation,
-                    step.firstStepView,
-                    step.firstStepNumber
-                )
-                // The first step's views are prepared before its animation starts; the animator
-                // passed in is not read.
-                fragment.startStepAnimation(position = 1)
             }
             5 -> {
                 val fragment = receiver as OrderStatusView

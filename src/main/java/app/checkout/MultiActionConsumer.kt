@@ -3,6 +3,7 @@ package app.checkout
 import android.animation.Animator
 import android.graphics.drawable.Drawable
 import app.binding.OrderDetailsContentBinding
+import app.binding.HowDoesItWorkBinding
 import android.text.Editable
 import android.view.View
 import android.widget.ProgressBar
@@ -21,6 +22,7 @@ import app.order4.AppSettings2
 import app.resources.ResourceUtils
 import utils.DimensionUtils
 import com.app.tgtg.R
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import app.ui.voucher.addVoucherCoroutine
@@ -33,6 +35,7 @@ import kotlinx.coroutines.launch
 
 // In the build: the location picker's kinds (2, the search field's text; 3, a chosen location) and
 // the edit-data screen's gender row (9); the parcel order's status icon swap (4); the add-voucher screen's submit (else);
+// "how it works"'s first step once the app icon has faded in (1);
 // the other screens' kinds wait in pending/app/checkout/MultiActionConsumer.kt.
 /**
  * Dispatches on kind: each branch casts receiver, argument and item to its own types, so a
@@ -45,6 +48,19 @@ class MultiActionConsumer(
 ) : Consumer<Any?> {
     override fun accept(item: Any?) {
         when (kind) {
+            1 -> {
+                val fragment = receiver as HowDoesItWorkActivity
+                val step = argument as HowDoesItWorkBinding
+                val animator = item as Animator
+                fragment.prepareStepViews(
+                    step.firstStepDottedAnimation,
+                    step.firstStepView,
+                    step.firstStepNumber
+                )
+                // The first step's views are prepared before its animation starts; the animator
+                // passed in is not read.
+                fragment.startStepAnimation(step = 1)
+            }
             4 -> {
                 val fragment = receiver as OrderDetailsContentBinding
                 val icon = argument as Drawable

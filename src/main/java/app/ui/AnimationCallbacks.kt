@@ -37,7 +37,7 @@ class AnimationCallbacks() : Animator.AnimatorListener {
     var animationConsumer: (() -> Unit)? = null
 
     /** Also told when the animation ends (the "how it works" steps' name for it). */
-    var animationListener: Consumer<Animator?>? = null
+    var animationListener: Consumer<in Animator?>? = null
 
     override fun onAnimationStart(animation: Animator) {
         onStart?.invoke()

@@ -18,6 +18,7 @@ import qe.setSafeOnClickListener
 import animation.LottieLoader
 import app.binding.HowDoesItWorkBinding
 import endactions.EndAnimationBridge
+import app.checkout.MultiActionConsumer as IconFadeInEndAction
 import app.howitworks.HowDoesItWorkClickHandler
 import app.howitworks.HowDoesItWorkStateCollector
 import app.howitworks.StepAnimationEndConsumer
@@ -192,9 +193,9 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
         // 200 ms.
         view.alpha = 0.0f
         val animator = view.animate().alpha(1.0f).setDuration(200L)
-        // When the fade ends, the first step starts: IconFadeInEndAction(this, 1, binding), the merged
-        // app.checkout.MultiActionConsumer (kind 1), once it compiles
-        animator.setListener(AnimationCallbacks())
+        animator.setListener(
+            AnimationCallbacks().also { it.animationListener = IconFadeInEndAction(this, 1, binding) }
+        )
     }
 
     private fun trackScreen() {
