@@ -133,6 +133,9 @@ class AlertDialogBuilder(private val activity: Activity?) {
     fun build() = show()
     var iconRes by ::imageResource
 
+    /** The activity it shows on (solbenia.DelegatingFunction position 1 opens the text's links from it). */
+    fun activity(): Activity? = activity
+
     // The names the checkout sheet and its observer give these.
     fun title(title: Int) = setTitle(title)
 
