@@ -9,7 +9,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
-import android.graphics.Point
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -59,7 +58,6 @@ import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
@@ -606,18 +604,6 @@ class ActionCallback(
             15 -> {
                 val controller = target as DialogController
                 androidx.activity.r_2(2, controller)
-            }
-            19 -> {
-                // Height of the system decorations: real display height minus usable height.
-                val point = Point()
-                val activity: Activity = target as ManufacturerItemDetailsActivity
-                // getRealSize includes system decorations and getSize excludes them. For example,
-                // 2400 real minus 2232 usable gives 168.
-                activity.windowManager.defaultDisplay.getRealSize(point)
-                // The real height is saved because the same Point is overwritten by the next call.
-                val realHeight = point.y
-                activity.windowManager.defaultDisplay.getSize(point)
-                realHeight - point.y
             }
             27 -> {
                 val owner = fj.l0_2.M(target as CareersCardView)

@@ -1,6 +1,9 @@
 package app.dispatch
 
+import android.app.Activity
+import android.graphics.Point
 import app.ui3.LoadingDialog
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import kotlin.jvm.internal.Lambda
@@ -26,6 +29,18 @@ class ActionCallback(
     override fun invoke(): Any? {
         // other kinds wait in pending/app/dispatch/ActionCallback.kt
         return when (action) {
+            19 -> {
+                // Height of the system decorations: real display height minus usable height.
+                val point = Point()
+                val activity: Activity = target as ManufacturerItemDetailsActivity
+                // getRealSize includes system decorations and getSize excludes them. For example,
+                // 2400 real minus 2232 usable gives 168.
+                activity.windowManager.defaultDisplay.getRealSize(point)
+                // The real height is saved because the same Point is overwritten by the next call.
+                val realHeight = point.y
+                activity.windowManager.defaultDisplay.getSize(point)
+                realHeight - point.y
+            }
             25 -> {
                 val context = (target as PurchaseSuccessFragment).requireContext()
                 LoadingDialog(context)

@@ -25,7 +25,7 @@ import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
 import app.binding.ItemLayoutBinding
 import app.binding.MotionContentBinding
-import app.callbacks.ScrollOffsetProvider
+import app.dispatch.ActionCallback as ScrollOffsetProvider
 import checkout.CheckoutDialog as CheckoutDialogs
 import app.checkout.PaymentFragment
 import compat.ColorUtils
@@ -339,7 +339,7 @@ class ManufacturerItemDetailsActivity :
         // bottom minus the full height is just top again, so the check uses top + 20% of the
         // height.
         val bottom = top + itemViews[i].root.getHeight()
-        return rect.bottom > bottom - itemViews[i].root.getHeight() * 0.8 + scrollOffsetLazy.value + i * 6
+        return rect.bottom > bottom - itemViews[i].root.getHeight() * 0.8 + (scrollOffsetLazy.value as Int) + i * 6
     }
 
     /**
