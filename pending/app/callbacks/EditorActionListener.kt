@@ -7,7 +7,6 @@ import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import app.address.SearchFragment
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
-import com.app.tgtg.customview.SearchAndFilterView
 import databinding.ActivityAddVoucherBinding
 import databinding.ActivityHiddenStoresBinding
 import app.binding.EmailDialogBinding
@@ -54,11 +53,6 @@ class EditorActionListener(private val kind: Int, private val activity: Any) : O
                     }
                 }
                 return true
-            }
-            4 -> {
-                // This branch and the SearchFragment branch fall through to return false, so the
-                // system still applies its default IME behaviour, such as closing the keyboard.
-                SearchAndFilterView.handleEditorAction(activity as SearchAndFilterView, actionId)
             }
         }
 

@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import app.address.SearchFragment
+import com.app.tgtg.customview.SearchAndFilterView
 
 /**
  * The kind picks which host the activity argument is cast to, so a wrong pairing throws
@@ -14,6 +15,11 @@ class EditorActionListener(private val kind: Int, private val activity: Any) : O
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // other kinds wait in pending/app/callbacks/EditorActionListener.kt
         when (kind) {
+            4 -> {
+                // This branch and the SearchFragment branch fall through to return false, so the
+                // system still applies its default IME behaviour, such as closing the keyboard.
+                SearchAndFilterView.handleEditorAction(activity as SearchAndFilterView, actionId)
+            }
             else ->{
                 with(activity as SearchFragment) {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {

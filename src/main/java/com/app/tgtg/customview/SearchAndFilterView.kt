@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.SearchAndFilterViewBinding
+import app.callbacks.EditorActionListener
 import com.app.tgtg.R
 
 /**
@@ -53,13 +54,7 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         }
         viewBinding = SearchAndFilterViewBinding(this, searchBox, findViewById<AppCompatImageView>(R.id.filterIcon))
         searchView.setOnClickListener { onSearch?.invoke(searchBox.text.toString()) }
-        searchBox.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
-                handler.removeCallbacks(typingStopped)
-                search()
-                true
-            } else false
-        }
+        searchBox.setOnEditorActionListener(EditorActionListener(4, this))
         searchBox.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -116,7 +111,15 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         viewBinding.filterIcon.isActivated = hasFilters
     }
 
-    private companion object {
-        const val SEARCH_DELAY_MS = 500L
+    companion object {
+        private const val SEARCH_DELAY_MS = 500L
+
+        /** The search box's keyboard action [actionId] on [view] (EditorActionListener kind 4): search or done searches at once. */
+        fun handleEditorAction(view: SearchAndFilterView, actionId: Int) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+                view.handler.removeCallbacks(view.typingStopped)
+                view.search()
+            }
+        }
     }
 }
