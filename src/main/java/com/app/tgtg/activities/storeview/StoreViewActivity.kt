@@ -69,7 +69,7 @@ class StoreViewActivity : ActivityInjectorBase(25) {
     }
 
     override fun onDestroy() {
-        loadingDialog?.dismiss()
+        if (isLoading) loadingDialog?.dismiss() // the loaded store dismissed it already (StoreViewCallback kinds 0, 2)
         super.onDestroy()
     }
 }
