@@ -199,6 +199,10 @@ class DiscoverAndFavouritesTest {
         assertEquals(user.favourites.toSet(),
             (favourites.binding!!.favoritesRv.adapter as app.favorites.ItemListAdapter).data!!
                 .map { ((it as BaseItemWrapper).item as Item).information.itemId }.toSet())
+        // The cards, inflated without the list as their parent, still take the list's width.
+        val list = favourites.binding!!.favoritesRv
+        awaitUntil(Duration.ofMillis(100)) { list.childCount > 0 }
+        assertEquals(list.width - list.paddingLeft - list.paddingRight, list.getChildAt(0).width)
     }
 
     @Test

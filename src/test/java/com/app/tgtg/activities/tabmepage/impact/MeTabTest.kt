@@ -102,5 +102,7 @@ class MeTabTest {
         awaitUntil(Duration.ofMillis(100)) { list.childCount == months.size }
         val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvMonth).text.toString() }
         assertEquals(months.map { DateFormatter.formatMonthYear(it.monthValue, it.year) }, shown)
+        // A month's card, inflated without the list as its parent, still takes the list's width.
+        assertEquals(list.width - list.paddingLeft - list.paddingRight, list.getChildAt(0).width)
     }
 }
