@@ -45,6 +45,9 @@ class BrowseListScrollListener(
     /** The last page asked for; pages count from 1. */
     var currentPage = 1
 
+    /** Whether the last page loaded was shorter than a full page: there is no next one to ask for. */
+    private var lastPage = false
+
     /** How close to the last row the next page is asked for. */
     private val visibleThreshold = 5
 
@@ -89,7 +92,7 @@ class BrowseListScrollListener(
             loading = false
             previousTotal = total
         }
-        if (!loading && total - recyclerView.childCount <= layoutManager.findFirstVisibleItemPosition() + visibleThreshold) {
+        if (!loading && !lastPage && total - recyclerView.childCount <= layoutManager.findFirstVisibleItemPosition() + visibleThreshold) {
             currentPage++
             onLoadMore(currentPage)
             loading = true
@@ -104,6 +107,7 @@ class BrowseListScrollListener(
         val viewModel = browseViewModel
         viewModel.viewModelScope.launch {
             itemsLoad(this, viewModel, DimensionUtils.getSearchRadius().toDouble(), page)
+            lastPage = ((viewModel.itemsLiveData.value.value as? List<*>)?.size ?: 0) < viewModel.pageNumber
         }
     }
 

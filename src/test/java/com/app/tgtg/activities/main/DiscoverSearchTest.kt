@@ -63,5 +63,8 @@ class DiscoverSearchTest {
         awaitUntil(Duration.ofMillis(100)) { results!!.ids() == listOf("3021") }
         val row = results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0)
         assertEquals("Sushi box", row.findViewById<TextView>(R.id.itemName).text.toString())
+        // That short page was the last: no next page is asked for, whose empty answer would hide the result.
+        repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        assertEquals(View.VISIBLE, results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).visibility)
     }
 }
