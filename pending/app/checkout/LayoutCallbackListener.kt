@@ -218,19 +218,6 @@ class LayoutCallbackListener(
         )
         Handler(Looper.getMainLooper()).postDelayed(j_2(footerBinding, anim, 15), 500)
       }
-      8 -> {
-        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val textView = target as TextView
-        val layout = textView.getLayout()
-        if (layout != null) {
-          val lines = layout.getLineCount()
-          // Show the expand control only when the last line is ellipsized
-          if (lines > 0 && layout.getEllipsisCount(lines - 1) > 0) {
-            val expandControl = extra as TextView
-            expandControl.setVisibility(View.VISIBLE)
-          }
-        }
-      }
     }
   }
 }

@@ -141,35 +141,6 @@ class DispatchLambda(
                     }
                 }
             }
-            4 -> {
-                val self = target as OrderOverviewView
-                val term = payload as String
-                val builder = AlertDialogBuilder(self.context as Activity)
-                builder.setTitle(R.string.item_view_description_food_handling_popup_title)
-                builder.messageText = term
-                builder.setPositiveButton(R.string.allergens_popup_positive_button)
-                builder.show()
-            }
-            5 -> {
-                val self = target as OrderRatingView
-                val order = payload as Order
-                // The stars become unclickable before RatingActivity starts, so further taps
-                // cannot start it again.
-                self.localNotificationManager.clearNotifications()
-                for (sv in self.starViews) {
-                    (sv as View).isClickable = false
-                }
-                val act = g_2.b(self.context) as BaseActivity
-                val rating = self.ratingItem.overall.score
-                val source = RatingSource.ORDER
-                val intent = Intent(act, RatingActivity::class.java)
-                intent.putExtra("order", order)
-                intent.putExtra("rating", rating)
-                intent.putExtra("source", source)
-                // The result returns to the activity's onActivityResult with request code 128.
-                act.startActivityForResult(intent, 128)
-                act.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
-            }
             7 -> {
                 val self = target as StoreAddressView
                 // Outside a StoreViewActivity, the event is skipped but maps still open.
@@ -307,8 +278,6 @@ class DispatchLambda(
             1 -> onClick(p1 as View)
             2 -> onClick(p1 as View)
             3 -> onClick(p1 as View)
-            4 -> onClick(p1 as View)
-            5 -> onClick(p1 as View)
             6 -> {
                 val cs = p1 as o2.e_2
                 qe.i_2.a0(cs.e, (target as o2.f_2).e, 0.0f, 6)

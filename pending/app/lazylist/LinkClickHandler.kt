@@ -97,42 +97,6 @@ internal class LinkClickHandler(val receiver: Any?, val argument: Any?, val valu
                 whoopsFalseState(stateString, stateString2)
                 return Unit
             }
-            5 -> {
-                val context = receiver as OrderOverviewView
-                val url = argument as String
-                val type = value as DocumentType
-                val orderId = extra as String
-                val orderActivity = context.context as OrderActivity
-                val viewModel = orderActivity.orderViewModel
-                // try to get downloaded file
-                val file: File? = try {
-                    viewModel.charityRepository.findDocument(type, viewModel.orderId)
-                } catch (e: Exception) {
-                    null
-                }
-                if(file != null) {
-                    // open file directly
-                    orderActivity.openCharityDocuments(file, url, type, orderId)
-                } else {
-                    orderActivity.localizationHelper.show(orderActivity.binding.coordinator)
-
-                    // send download request & register receiver to get notification from system when the file is downloaded.
-                    val receiver = DownloadCompleteReceiver(orderActivity, type, url, orderId)
-                    orderActivity.timeChangeReceiver = receiver
-                    // The receiver is registered before the download starts, so a completion
-                    // broadcast cannot arrive before it exists.
-                    orderActivity.registerReceiver(receiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
-                    val viewModel = orderActivity.orderViewModel
-
-                    val scope = PanicBannerBinding.scopeOf(viewModel)
-                    val block = DownloadDocumentCoroutine(viewModel, type, url, orderId, null)
-                    // The download runs on the background dispatcher inside the view model's
-                    // scope.
-                    Launcher.start(scope, CoroutineDispatchers.background, null, block, 2)
-                }
-
-                return Unit
-            }
             else -> {
                 val item = receiver as ErrorHolder
                 // The error is cleared before stepping back to the previous question.

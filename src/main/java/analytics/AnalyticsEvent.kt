@@ -91,4 +91,6 @@ enum class AnalyticsEvent {
     TEMP_ACTION_CLICK_FAQ_LINK,
     SCREEN_NEED_TO_KNOW,
     SCREEN_CHECKOUT_OVERVIEW_AND_PAY,
+    // The order screen's rating card
+    SCREEN_RATE_ORDER,
 }

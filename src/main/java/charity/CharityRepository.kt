@@ -5,8 +5,8 @@ import android.content.Context
 import java.io.File
 import o8.DocumentType
 
-class CharityRepository(private val context: Context) {
-    private val downloadManager =
+class CharityRepository(val context: Context) {
+    val downloadManager =
         this.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
     /**
@@ -19,4 +19,6 @@ class CharityRepository(private val context: Context) {
         return if (!file.exists()) null else file
     }
 
+    /** [findDocument], as the download receiver names it. */
+    fun getFile(type: DocumentType, documentId: String?): File? = findDocument(type, documentId)
 }

@@ -14,3 +14,8 @@ fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
         }
     }
 }
+
+/** [setSafeOnClickListener] for a dispatch lambda (its value is ignored). */
+@JvmName("setSafeOnClickListenerDispatch")
+fun View.setSafeOnClickListener(onSafeClick: app.discover.DispatchLambda) =
+    setSafeOnClickListener { view: View -> onSafeClick.invoke(view); Unit }

@@ -157,6 +157,21 @@ object DateFormatter {
     /** A backend UTC timestamp in epoch milliseconds (the order screens' name for [parseToMillis]). */
     fun toMillis(text: String?): Long = parseToMillis(text)
 
+    /** The pickup day of a backend UTC timestamp, as [formatDate] shows it. */
+    fun formatPickupDate(context: android.content.Context, text: String?): String = formatDate(context, text)
+
+    /** The time of a backend UTC timestamp in the time zone [zone] (e.g. a store's "Europe/Copenhagen"); empty when absent. */
+    fun formatTimeInZone(text: String?, zone: String?): String = parseDate(text)?.let {
+        SimpleDateFormat("HH:mm", Locale.getDefault()).apply {
+            if (zone != null) timeZone = java.util.TimeZone.getTimeZone(zone)
+        }.format(it)
+    }.orEmpty()
+
+    /** The day and month of a backend UTC timestamp, e.g. "14/12"; empty when absent. */
+    fun formatShortDate(text: String?): String = parseDate(text)?.let {
+        SimpleDateFormat("dd/MM", Locale.getDefault()).format(it)
+    }.orEmpty()
+
     /** A backend UTC timestamp as date and time, e.g. "14 Dec 2026 14:05"; null when absent. */
     fun formatDateTime(text: String?): String? = parseDate(text)?.let {
         SimpleDateFormat("d MMM yyyy HH:mm", Locale.getDefault()).format(it)
@@ -169,6 +184,15 @@ object DateFormatter {
     /** Whether [bankDays] days have passed since the backend UTC timestamp [date] (false when absent). */
     fun isReversalDue(bankDays: Int, date: String?): Boolean =
         date != null && parseToMillis(date) + java.util.concurrent.TimeUnit.DAYS.toMillis(bankDays.toLong()) <= now()
+
+    /** [formatReversalDate], as the order status section names it. */
+    fun formatEstimatedDays(bankDays: Int?, date: String?): String = formatReversalDate(bankDays ?: 0, date)
+
+    /** [isReversalDue], as the order status section names it. */
+    fun isReturnReached(bankDays: Int?, date: String?): Boolean = isReversalDue(bankDays ?: 0, date)
+
+    /** [hasExpectedBankDaysPassed], as the reversal info click names it. */
+    fun hasCompleted(bankDays: Int?, date: String?): Boolean = hasExpectedBankDaysPassed(bankDays, date)
 
     /** [isReversalDue] with no expected bank days counting as none. */
     fun hasExpectedBankDaysPassed(bankDays: Int?, date: String?): Boolean = isReversalDue(bankDays ?: 0, date)

@@ -45,4 +45,10 @@ object ViewUtils {
     /** The coroutine scope of [owner]'s lifecycle, cancelled when it is destroyed. */
     @JvmStatic
     fun lifecycleScopeOf(owner: LifecycleOwner) = owner.lifecycleScope
+
+    /** Colours [view]'s text with the colour resource [res]; a style resource is applied as its text appearance. */
+    fun setTextColorRes(view: android.widget.TextView, res: Int) {
+        if (view.resources.getResourceTypeName(res) == "style") setTextAppearance(view, res)
+        else view.setTextColor(androidx.core.content.ContextCompat.getColor(view.context, res))
+    }
 }

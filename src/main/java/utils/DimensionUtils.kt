@@ -315,4 +315,16 @@ object DimensionUtils {
     /** Whether an accessibility service (e.g. a screen reader) is on. */
     fun isAccessibilityEnabled(context: Context): Boolean =
         (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as android.view.accessibility.AccessibilityManager).isEnabled
+
+    /** Shows an order's store (with its branch) and item name, the item prefixed by the quantity when more than one. */
+    fun bindStoreAndItemName(context: Context, storeView: android.widget.TextView, storeName: String?,
+                             itemView: android.widget.TextView, itemName: String?, quantity: Int) {
+        storeView.text = storeName
+        itemView.text = if (quantity > 1) context.getString(com.app.tgtg.R.string.order_item_name_with_quantity, quantity, itemName) else itemName
+    }
+
+    /** [bindStoreAndItemName], as the order screen's bottom sheet names it. */
+    fun setStoreAndItemLabels(context: Context, storeView: android.widget.TextView, storeName: String?,
+                              itemView: android.widget.TextView, itemName: String?, quantity: Int) =
+        bindStoreAndItemName(context, storeView, storeName, itemView, itemName, quantity)
 }

@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
@@ -27,6 +28,19 @@ class LayoutCallbackListener(
   override fun onGlobalLayout() {
     // other kinds wait in pending/app/checkout/LayoutCallbackListener.kt
     when (caseId) {
+      8 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val textView = target as TextView
+        val layout = textView.getLayout()
+        if (layout != null) {
+          val lines = layout.getLineCount()
+          // Show the expand control only when the last line is ellipsized
+          if (lines > 0 && layout.getEllipsisCount(lines - 1) > 0) {
+            val expandControl = extra as TextView
+            expandControl.setVisibility(View.VISIBLE)
+          }
+        }
+      }
       0 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val dm = DisplayMetrics()

@@ -15,4 +15,8 @@ object CoroutineScopeFactory {
     /** Whether weights are shown in pounds (the Me page's name for [isImperial]). */
     val useImperial: Boolean
         get() = isImperial
+
+    /** Whether weights are shown in pounds (the order screen's name for [isImperial]). */
+    val shouldUseUSUnits: Boolean
+        get() = isImperial
 }

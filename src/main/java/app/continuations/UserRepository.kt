@@ -93,6 +93,12 @@ class UserRepository(
 
     fun getUserSettings(): UserSettings = userSettings()
 
+    /** The stamps on the user's loyalty card (0 without a card). */
+    fun stampCount(): Int = userSettings().mobileUserLoyaltyCard?.loyaltyStamps ?: 0
+
+    /** The price of the food item a full loyalty card gives. */
+    fun loyaltyFoodItemPrice(): com.app.tgtg.model.remote.payment.Price? = userSettings().loyaltyFoodItemPrice
+
     /** The app settings stored at the last start (repository.AppStartRepository.fetchAppSettings). */
     fun appSettings(): AppSettings =
         AppSettings2.appsettings.getString("appSettingsJson", null)?.let { AppSettings.fromJson(it) } ?: AppSettings()

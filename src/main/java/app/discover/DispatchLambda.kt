@@ -50,6 +50,11 @@ import com.app.tgtg.customview.InputFieldView
 import kotlinx.coroutines.launch
 import uievents.ValueHolder
 import utils.DimensionUtils
+import com.app.tgtg.activities.rating.RatingActivity
+import com.app.tgtg.model.remote.Order
+import app.order2.OrderOverviewView
+import app.order2.OrderRatingView
+import app.rating.RatingSource
 
 /**
  * One lambda class shared by several screens; [kind] selects which body runs.
@@ -67,6 +72,35 @@ class DispatchLambda(
      */
     fun onClick(view: View) {
         when (kind) { // other kinds wait in pending/app/discover/DispatchLambda.kt
+            4 -> {
+                val self = target as OrderOverviewView
+                val term = payload as String
+                val builder = AlertDialogBuilder(self.context as Activity)
+                builder.setTitle(R.string.item_view_description_food_handling_popup_title)
+                builder.messageText = term
+                builder.setPositiveButton(R.string.allergens_popup_positive_button)
+                builder.show()
+            }
+            5 -> {
+                val self = target as OrderRatingView
+                val order = payload as Order
+                // The stars become unclickable before RatingActivity starts, so further taps
+                // cannot start it again.
+                self.localNotificationManager.clearNotifications()
+                for (sv in self.starViews) {
+                    (sv as View).isClickable = false
+                }
+                val act = FragmentComponentManager.findActivity(self.context) as BaseActivity
+                val rating = self.ratingItem.overall.score
+                val source = RatingSource.ORDER
+                val intent = Intent(act, RatingActivity::class.java)
+                intent.putExtra("order", order)
+                intent.putExtra("rating", rating)
+                intent.putExtra("source", source)
+                // The result returns to the activity's onActivityResult with request code 128.
+                act.startActivityForResult(intent, 128)
+                act.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
+            }
             10 -> {
                 val self = target as BucketClickHandler
                 val bucket = payload as DiscoverBucket
@@ -275,6 +309,8 @@ class DispatchLambda(
                     )
                 }
             }
+            4 -> onClick(p1 as View)
+            5 -> onClick(p1 as View)
             10 -> onClick(p1 as View)
             11 -> onClick(p1 as View)
             13 -> onClick(p1 as View)

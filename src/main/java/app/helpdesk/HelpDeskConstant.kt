@@ -46,6 +46,21 @@ class HelpDeskConstant(
         ),
     )
 
+    // The questions the order screen's help button opens the help centre on, in the order it lists them.
+    fun question1() = HelpDeskQuestion(R.string.helpdesk_question_collect, listOf(R.string.helpdesk_answer_collect_1, R.string.helpdesk_answer_collect_2), trackingValue = "collect")
+
+    fun question2() = HelpDeskQuestion(R.string.helpdesk_question_cancel, listOf(R.string.helpdesk_answer_cancel), trackingValue = "cancel")
+
+    fun question3() = HelpDeskQuestion(R.string.helpdesk_question_store_closed, listOf(R.string.helpdesk_answer_store_closed), trackingValue = "store_closed")
+
+    fun question4() = HelpDeskQuestion(R.string.helpdesk_question_missed_collection, listOf(R.string.helpdesk_answer_missed_collection), trackingValue = "missed_collection")
+
+    fun question5() = HelpDeskQuestion(R.string.helpdesk_question_bad_order, listOf(R.string.helpdesk_answer_bad_order), trackingValue = "bad_order")
+
+    fun question6() = HelpDeskQuestion(R.string.helpdesk_question_what_is_a_bag, listOf(R.string.helpdesk_answer_what_is_a_bag), trackingValue = "what_is_a_bag")
+
+    fun question7() = dynamicPricingQuestion()
+
     private fun dynamicPricingQuestion() =
         HelpDeskQuestion(R.string.helpdesk_question_dynamic_price, listOf(R.string.helpdesk_answer_dynamic_price), trackingValue = "dynamic_pricing")
 

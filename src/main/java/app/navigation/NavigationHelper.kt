@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.activity.result.ActivityResultLauncher
 import app.ui.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.OrderType
@@ -138,11 +139,10 @@ class NavigationHelper {
             orderType: OrderType,
             resultLauncher: ActivityResultLauncher<Intent>?
         ) {
-            // OrderActivity is named by class until it is in the build.
             val intent = when (orderType) {
                 OrderType.MANUFACTURER -> Intent(activity, ManufacturerOrderActivity::class.java)
                 OrderType.MAGICBAG -> Intent(activity, SurpriseBagOrderActivity::class.java)
-                else -> Intent().setClassName(activity, "com.app.tgtg.activities.orderview.OrderActivity")
+                else -> Intent(activity, OrderActivity::class.java)
             }
             intent.putExtra("ORDERID", orderId)
             // A registered launcher takes precedence. Otherwise the result returns under request
@@ -197,6 +197,10 @@ class NavigationHelper {
                 .putExtra("source", source)
             activity.startActivity(intent)
         }
+
+        /** Opens the store [storeId]'s page. */
+        @JvmStatic
+        fun openStoreView(activity: Activity, storeId: String?) = openStore(activity, storeId, null, null, null, null, 0x3c)
 
         /** Bits of [defaultsMask] mark the arguments that take their default value. */
         @JvmStatic

@@ -12,7 +12,7 @@ class CollectOrderCoroutine(private val viewModel: OrderViewModel, private val o
             // The redeemed order replaces the current one. Tracking happens only when the call
             // succeeds.
             orderRepository.redeemOrder(
-                order.orderId,
+                this@CollectOrderCoroutine.order.orderId,
                 pendingOrderId,
             ).let { result ->
                 result

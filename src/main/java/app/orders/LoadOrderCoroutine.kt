@@ -9,7 +9,7 @@ class LoadOrderCoroutine(private val viewModel: OrderViewModel, private val orde
         viewModel.run {
             // Success and failure are checked one after the other on the same result, and only one
             // of them fires.
-            orderRepository.fetchAndCacheOrder(orderId).let { result ->
+            orderRepository.fetchAndCacheOrder(this@LoadOrderCoroutine.orderId).let { result ->
                 result
                     .onSuccess { order ->
                         createOrderLiveData().value = order

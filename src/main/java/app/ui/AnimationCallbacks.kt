@@ -16,6 +16,12 @@ class AnimationCallbacks() : Animator.AnimatorListener {
         onAnimationEnd = onEnd
     }
 
+    /** Runs [endAction] when the animation ends, and [startAction] (if any) when it starts. */
+    constructor(endAction: () -> Unit, startAction: (() -> Unit)? = null) : this() {
+        onStart = startAction
+        onAnimationEnd = endAction
+    }
+
     /**
      * Runs [onStart] and [onEnd] at the animation's start and end; [defaults] is the compiler's mask of the arguments
      * left at their defaults (callers pass 15 with both null and set [onAnimationEnd] afterwards).

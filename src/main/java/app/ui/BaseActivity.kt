@@ -90,6 +90,16 @@ abstract class BaseActivity : ScreenActivity(0) {
         return eventBusLazy.value
     }
 
+    /** The Play in-app update manager ([getEventBus]), as the order screen names it. */
+    val appUpdateManager: AppUpdateManager
+        get() = getEventBus()
+
+    /** Asks Play whether an app update is waiting ([subscribeBus]). */
+    fun checkForAppUpdate() = subscribeBus()
+
+    /** Shows the "update downloaded" snackbar over [view] ([showDownloadCompleteSnackbar]). */
+    fun showUpdateSnackbar(view: View, bottomOffset: Int) = showDownloadCompleteSnackbar(view, bottomOffset)
+
     /** The notification permission asked by a screen of this activity (post-purchase step) was granted. */
     open fun onPermissionGranted() {}
 

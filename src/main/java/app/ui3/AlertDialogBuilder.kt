@@ -163,6 +163,14 @@ class AlertDialogBuilder(private val activity: Activity?) {
     /** Whether a tap on a button closes the popup; here both buttons always close it after their action. */
     var dismissOnAction = true
 
+    // The names the order screen (OrderActivity and its sections) gives these.
+    var messageText by ::description
+    var bodyText by ::description
+
+    fun body(message: Int) = setMessage(message)
+
+    fun backgroundColor(positiveBackground: Int) = setPositiveButtonBackground(positiveBackground)
+
     @JvmName("positiveBtnAction")
     fun setPositiveBtnAction(action: () -> Unit) {
         positiveAction = action

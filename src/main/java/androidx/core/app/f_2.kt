@@ -5,16 +5,25 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
+import app.order2.OrderRatingView
+import com.app.tgtg.activities.orderview.OrderActivity
 
 /**
  * Completion listeners of the screens' Play in-app review requests (an R8 lambda group); [kind] picks the screen
- * [target] is. Kind 10, the parcel order: once Play hands out a review card, the review flow is launched over the
+ * [target] is. Kind 11, the order screen's rating card, launches the flow over its activity. Kind 10, the parcel order: once Play hands out a review card, the review flow is launched over the
  * screen (Play decides whether it is shown); a failed request shows nothing.
  */
 class f_2(private val kind: Int, private val target: Any) : OnCompleteListener<ReviewInfo> {
 
     override fun onComplete(task: Task<ReviewInfo>) {
         when (kind) {
+            11 -> {
+                // The order screen's rating card: launches the review flow over its activity.
+                val view = target as OrderRatingView
+                if (task.isSuccessful) {
+                    view.manager.launchReviewFlow(view.context as OrderActivity, task.result)
+                }
+            }
             10 -> {
                 val activity = target as ManufacturerOrderActivity
                 if (task.isSuccessful) {

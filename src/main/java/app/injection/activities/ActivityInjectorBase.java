@@ -52,6 +52,8 @@ import app.contactus.DispatchingCallback;
 
 
 import surprisebag.SurpriseBagOrderActivityInjector;
+import orders.OrderActivityInjector;
+import com.app.tgtg.activities.orderview.OrderActivity;
 
 import email.AnalyticsAction;
 import email.EmailAccessActivityInjector;
@@ -249,7 +251,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
         // Each branch casts generatedComponent() to its own injector interface and then to
         // ActivityComponentImpl to reach applicationComponent. Both casts must succeed for the
         // component in use, or injection throws.
-        switch (this.injectorId) { // other kinds wait in pending/app/injection/activities/ActivityInjectorBase.java
+        switch (this.injectorId) {
             case 0:
                 // The flag is set before any provider is asked, so if a provider throws, the
                 // activity stays marked as injected and a later call will not retry.
@@ -433,6 +435,24 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     AppComponent applicationComponent = ((ApplicationComponent) injector).singletonComponent;
                     manufacturerAboutActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
                     EventTrackingManager eventTrackingManager = (EventTrackingManager) applicationComponent.eventTrackingManagerProvider.get();
+                    return;
+                }
+                return;
+            case 20:
+                if (!this.injected) {
+                    this.injected = true;
+                    // Order screens take three dependencies. The component creates the order
+                    // delegate itself, while the auth repository and the OrderHelper come from
+                    // application-level providers.
+                    OrderActivityInjector injector = (OrderActivityInjector) generatedComponent();
+                    OrderActivity orderActivity = (OrderActivity) this;
+                    ApplicationComponent component = (ApplicationComponent) injector;
+                    AppComponent applicationComponent = component.singletonComponent;
+                    orderActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
+                    // Every call to createOrderDelegate builds a delegate at that moment; ids 20,
+                    // 21 and 22 each ask for one during their own injection.
+                    orderActivity.helpDeskConstant = component.createActivityRetainedComponentFactory();
+                    orderActivity.appStateManager = (AppDependency) applicationComponent.orderHelperProvider.get();
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.orderview.callbacks
 
 import android.view.ViewGroup
+import app.order2.WhatsNextView
 import app.pager.BasePagerAdapter
 
 class OrderPagerAdapter(mode: Int, val owner: Any) : BasePagerAdapter() {
@@ -11,10 +12,14 @@ class OrderPagerAdapter(mode: Int, val owner: Any) : BasePagerAdapter() {
      */
     override fun getCount(): Int {
         var imageCount = 2
-        // other kinds wait in pending/app/orderview/callbacks/OrderPagerAdapter.kt
         when (mode) {
             0 -> {
                 return 2
+            }
+            else -> {
+                // In this mode owner must be a WhatsNextView or the cast throws.
+                imageCount =
+                    if ((owner as WhatsNextView).isManufacturer) 2 else 3
             }
         }
         return imageCount

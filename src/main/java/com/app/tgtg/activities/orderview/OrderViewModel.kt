@@ -107,4 +107,42 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
     fun isCharityOrder(): Boolean {
         return orderLiveData.value?.orderType == OrderType.CHARITY
     }
+
+    /** The order screen's loaded order ([orderLiveData]), as its click handlers name it. */
+    val order: MutableLiveData<Order?> get() = orderLiveData
+
+    /** The id of the order the screen shows, from its start extras. */
+    @get:JvmName("orderId")
+    val orderId: String? get() = getOrderId()
+
+    /** The id the system's download manager gave the last charity document download (kept in [lastUpdatedTime]). */
+    val downloadId: Long? get() = lastUpdatedTime
+
+    /** Where downloaded charity documents are kept. */
+    val fileManager: CharityRepository get() = charityRepository
+
+    /** Whether the screen previews an order rather than showing a real one; the screen is never opened so. */
+    val isPreviewMode: Boolean = false
+
+    /** The name of who collects a charity order, as the user gave it. */
+    var collectorName: String? = null
+
+    /** The id charity documents of this screen's order are stored under. */
+    fun documentId(): String? = getOrderId()
+
+    /** Loads the order [orderId] into [orderLiveData] (the order screen's first load). */
+    fun copyOrderId(orderId: String) = loadOrder(orderId)
+
+    /** Redeems (collects) the shown order when it is [orderId]. */
+    fun redeemOrder(orderId: String) {
+        if (orderLiveData.value?.orderId == orderId) completeOrder()
+    }
+
+    /** Cancels the shown order. */
+    fun cancelOrder() = confirmOrder()
+
+    /** Keeps the name of who collects the order. */
+    fun updateCollectorName(name: String) {
+        collectorName = name
+    }
 }

@@ -11,4 +11,17 @@ data class AdditionalOrderInformation(
     val trackAndTraceUrls: List<String>? = null,
     @SerialName("user_address")
     val userAddress: UserAddress? = null,
+    /** A charity order: when and by whom it was collected. */
+    @SerialName("redeemed_at")
+    val redeemedAt: String? = null,
+    @SerialName("name_of_redeemer")
+    val nameOfRedeemer: String? = null,
+    /** A charity order: whether its pickup document exists yet, and the link to its manifest. */
+    @SerialName("pickup_document_has_been_generated")
+    val pickupDocumentHasBeenGenerated: Boolean? = null,
+    @SerialName("manifest_url")
+    val manifestUrl: String? = null,
+    /** A charity order: what the charity collects. */
+    @SerialName("charity_item_description")
+    val charityItemDescription: String? = null,
 )

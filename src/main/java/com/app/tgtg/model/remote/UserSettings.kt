@@ -17,6 +17,14 @@ data class UserSettings(
     /** The demographics survey pages still to ask; the thanks page clears them once the survey is done. */
     @SerialName("demographic_screens")
     private var demographics: List<DemographicsScreens> = emptyList(),
+    /** The user's loyalty card (stamps collected) and its terms, when the user has one. */
+    @SerialName("mobile_user_loyalty_card")
+    val mobileUserLoyaltyCard: com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard? = null,
+    @SerialName("loyalty_card_terms_url")
+    val loyaltyCardTermsUrl: String? = null,
+    /** The price of the food item a full loyalty card gives. */
+    @SerialName("loyalty_food_item_price")
+    val loyaltyFoodItemPrice: com.app.tgtg.model.remote.payment.Price? = null,
 ) {
     val demographicScreens: List<DemographicsScreens> get() = demographics
 
