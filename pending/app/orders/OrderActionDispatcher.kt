@@ -30,30 +30,6 @@ class OrderActionDispatcher(
                 localizationHelper.show(activity.binding.orderRoot)
                 activity.orderViewModel.confirmOrder()
             }
-            8 -> {
-                activity.orderViewModel.completeOrder()
-            }
-            9 -> {
-                val model = activity.orderViewModel
-                // Nothing happens when there is no current order yet.
-                val order = model.currentOrder.d()
-                if (order != null) {
-                    val orderId = order.orderId
-                    h0_2.C(
-                        k3_2.M(model),
-                        null,
-                        null,
-                        {
-                            // A success updates orderLiveData and a failure goes to errorLiveData,
-                            // so exactly one of the two is posted.
-                            val result = model.orderRepository.markNotCollected(orderId)
-                            result.onSuccess { model.orderLiveData.i(it) }
-                            result.exceptionOrNull()?.let { model.errorLiveData.i(ValueHolder(it)) }
-                        },
-                        3,
-                    )
-                }
-            }
             else -> {
                 // Swap the collect view for the confirmation animation
                 activity.binding.includedLayout.collectContainer.visibility = View.GONE
@@ -97,8 +73,6 @@ class OrderActionDispatcher(
         5 -> OrderRatingView(activity, ye.k_2.T(activity))
         6 -> OrderStatusView(activity)
         7 -> WhatsNextView(activity)
-        8 -> dispatch()
-        9 -> dispatch()
         else -> dispatch()
     }
 }

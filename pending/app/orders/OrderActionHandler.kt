@@ -22,29 +22,8 @@ class OrderActionHandler(
      */
     fun onViewClicked(v: android.view.View) {
         when (kind) {
-            2 -> {
-                if (activity.orderViewModel.isCharityOrder()) {
-                    OrderActivity.showWhoIsCollectingPopup(activity)
-                } else {
-                    OrderActivity.fadeOutAndNotify(activity)
-                }
-            }
-            3 -> {
-                if (activity.orderViewModel.isCharityOrder()) {
-                    OrderActivity.showWhoIsCollectingPopup(activity)
-                } else {
-                    OrderActivity.fadeOutAndNotify(activity)
-                }
-            }
             // Kind 5 passes the back press to the activity's dispatcher.
             5 -> activity.onBackPressedDispatcher.d()
-            7 -> {
-                // The bottom sheet collapses before the loyalty card dialog can open.
-                activity.collapseBottomSheet()
-                if (activity.orderViewModel.shouldShowLoyaltyCard()) {
-                    OrderActivity.showLoyaltyCardDialog(activity)
-                }
-            }
             else -> {
                 // Fade out the header and the slider, the listener continues afterwards
                 activity.binding.includedLayout.headerContainer.animate()
@@ -74,12 +53,6 @@ class OrderActionHandler(
     fun onAnimation(animation: Animation) {
         when (kind) {
             // Kind 0 reveals the step view, and any other kind only reads its height.
-            0 -> {
-                activity.binding.includedLayout.stepOneView.visibility = View.VISIBLE
-            }
-            else -> {
-                activity.binding.includedLayout.stepOneView.height
-            }
         }
     }
 
@@ -152,10 +125,6 @@ class OrderActionHandler(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> onAnimation(p1 as Animation)
-            1 -> onAnimation(p1 as Animation)
-            2 -> onViewClicked(p1 as android.view.View)
-            3 -> onViewClicked(p1 as android.view.View)
             4 -> handleError(p1 as Throwable)
             5 -> onViewClicked(p1 as android.view.View)
             6 -> {
@@ -166,7 +135,6 @@ class OrderActionHandler(
                     activity.showStatusMessage(coordinator, 0)
                 }
             }
-            7 -> onViewClicked(p1 as android.view.View)
             else -> onViewClicked(p1 as android.view.View)
         }
     }

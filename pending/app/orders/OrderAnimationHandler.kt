@@ -20,9 +20,6 @@ class OrderAnimationHandler(
      */
     override fun accept(animator: Animator?) {
         when (type) {
-            0 -> {
-                activity.binding.footerLayout.visibility = View.GONE
-            }
 
             1 -> {
                 activity.binding.copiedTooltip.animate()
@@ -38,60 +35,11 @@ class OrderAnimationHandler(
                     )
             }
 
-            2 -> {
-                activity.binding.includedLayout.imClose.setOnClickAction(
-                    OrderActionHandler(activity, 7),
-                )
 
-                activity.binding.includedLayout.closeButton.visibility = View.GONE
 
-                // Alpha is reset to 0 before the view is made visible, so the fade-in starts from
-                // transparent and does not flash at full opacity.
-                activity.binding.includedLayout.contentLayout.apply {
-                    alpha = 0f
-                    visibility = View.VISIBLE
-                    animate()
-                        .alpha(1f)
-                        .setDuration(250L)
-                        .start()
 
-                    viewTreeObserver.addOnGlobalLayoutListener(
-                        OrderLayoutListener(this, activity, 0),
-                    )
-                }
 
-                // After 180000 ms (three minutes) type 4 runs on the main thread. That callback is
-                // not cancelled here, so it can still fire after the screen closes.
-                Handler(Looper.getMainLooper()).postDelayed(
-                    OrderLayoutRunnable(activity, 4),
-                    180000L,
-                )
-            }
 
-            3 -> {
-                activity.binding.copiedTooltip.visibility = View.GONE
-            }
-
-            4 -> {
-                activity.tooltipVisible = true
-            }
-
-            5 -> {
-                // Type 5 animates from the bottom sheet's current value to 92 dp converted to
-                // pixels.
-                activity.animateValue(
-                    activity.bottomsheetBehavior.A(),
-                    dpToPx(92),
-                )
-            }
-
-            6 -> {
-                activity.binding.iconView.visibility = View.GONE
-            }
-
-            else -> {
-                activity.binding.iconView.visibility = View.GONE
-            }
         }
     }
 }

@@ -16,18 +16,6 @@ class OrderLayoutListener(
      */
     override fun onGlobalLayout() {
         when (mode) {
-            0 -> {
-                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val currentHeight = activity.bottomsheetBehavior.A()
-                // The target height is the stored header height plus the footer height.
-                val totalHeight = activity.ratingCount +
-                        activity.binding.includedLayout.footerContainer.height
-                activity.animateValue(currentHeight, totalHeight)
-                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
-                    androidx.activity.f_2(18, activity),
-                    300
-                )
-            }
             else -> {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val currentHeight = activity.bottomsheetBehavior.A()

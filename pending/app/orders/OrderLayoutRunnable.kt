@@ -12,25 +12,7 @@ class OrderLayoutRunnable(
 ) : Runnable {
     override fun run() {
         when (type) {
-            0 -> {
-                // The bottom padding is the slide view height saved in pendingCount, so the last
-                // items are not hidden under it. If that height was never recorded, the padding is
-                // whatever pendingCount holds.
-                activity.binding.recycler.setPadding(
-                    dpToPx(16),
-                    0,
-                    dpToPx(16),
-                    activity.pendingCount,
-                )
-            }
 
-            1 -> {
-                activity.bottomsheetBehavior.apply {
-                    // D(true) is called before the state is set to hidden.
-                    D(true)
-                    F(BottomSheetBehavior.STATE_HIDDEN)
-                }
-            }
 
             2 -> {
                 // After a 150 ms fade, type 6 sets the icon to GONE.
@@ -68,9 +50,6 @@ class OrderLayoutRunnable(
                     ).start()
             }
 
-            else -> {
-                activity.collapseBottomSheet()
-            }
         }
     }
 }

@@ -157,6 +157,13 @@ object DateFormatter {
     /** A backend UTC timestamp in epoch milliseconds (the order screens' name for [parseToMillis]). */
     fun toMillis(text: String?): Long = parseToMillis(text)
 
+    /** The backend's clock now: the device's, less the offset the last order list reply showed (OrderRepository.saveServerTime). */
+    fun currentServerTime(): Long = now() - app.order4.AppSettings2.settings.getLong("timeScrew", 0L)
+
+    /** A pickup time as day and time, e.g. "14 Dec 2026 18:00"; empty when absent. */
+    fun formatPickupTime(context: android.content.Context, text: String?): String =
+        if (text == null) "" else formatDate(context, text) + " " + formatTime(context, text)
+
     /** The pickup day of a backend UTC timestamp, as [formatDate] shows it. */
     fun formatPickupDate(context: android.content.Context, text: String?): String = formatDate(context, text)
 

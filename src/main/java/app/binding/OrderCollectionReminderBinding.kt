@@ -1,6 +1,7 @@
 package app.binding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
@@ -15,6 +16,10 @@ class OrderCollectionReminderBinding private constructor(private val rootView: C
     val title: TextView = rootView.findViewById(R.id.title)
     val description: TextView = rootView.findViewById(R.id.description)
     val btnPositive: Button = rootView.findViewById(R.id.btnPositive)
+
+    /** The reminder (primary) and, once the collection time has started, the time-to-collect notice (secondary). */
+    val primaryView: View = rootView.findViewById(R.id.primaryView)
+    val secondaryView: View = rootView.findViewById(R.id.secondaryView)
 
     override fun getRoot(): CardView = rootView
 

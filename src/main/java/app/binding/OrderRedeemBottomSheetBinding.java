@@ -108,6 +108,27 @@ public final class OrderRedeemBottomSheetBinding implements RootBindingContract 
     return orderRedeemer;
   }
 
+  /** The sheet's parts under the names its animation steps give them. */
+  public View getSlideView() {
+    return getBottomSheet();
+  }
+
+  public LinearLayout getStepOneView() {
+    return tapToCollectLayout;
+  }
+
+  public ImageView getImClose() {
+    return closeButton;
+  }
+
+  public LinearLayout getContentLayout() {
+    return collectionConfirmedLayout;
+  }
+
+  public LinearLayout getFooterContainer() {
+    return collectionConfirmedLayout;
+  }
+
   /** The views under the names the order screen's observer gives them. */
   public TextView getStoreNameBottomSheet() {
     return storeNameView;

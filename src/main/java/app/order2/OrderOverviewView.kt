@@ -443,6 +443,20 @@ class OrderOverviewView
         binding.packagingLayout.visibility = if (options !== PackagingOptions.UNKNOWN) VISIBLE else GONE
     }
 
+    /** Shows or hides the cancel row ([setCancelVisible]), as the order observer names it. */
+    fun setCancelOptionVisible(visible: Boolean) = setCancelVisible(visible)
+
+    /** Tells that the store has changed the collection time. */
+    fun showProlongedOrderSubtitle() {
+        binding.extraInfoLayout.visibility = View.VISIBLE
+        binding.tvExtraInfo.text = getContext().getString(R.string.order_collection_time_changed)
+    }
+
+    /** Hides the collection time. */
+    fun hidePickupIntervalSubtitle() {
+        binding.tvCollectTime.visibility = View.GONE
+    }
+
     fun setCharityPickupDocumentUrlAndShowLink(documentUrl: String) {
         pickupDocumentUrl = documentUrl
 

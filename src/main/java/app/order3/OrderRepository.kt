@@ -227,7 +227,7 @@ class OrderRepository(
         return rspns
     }
 
-    suspend fun getOrderDetails(orderId: String): Result<Any?> {
+    suspend fun getOrderDetails(orderId: String): Result<com.app.tgtg.model.remote.CharityPickupDocumentResponse> {
         return apiService.charityPickupDocument(orderId)
     }
 

@@ -91,6 +91,9 @@ object AppSettings2 {
     /** The signed-in user's id as the key prefix of [usersettings] ("null" when signed out). */
     val userPrefix: String get() = keyPrefix().ifEmpty { "null" }
 
+    /** [userPrefix], as the order screen names it. */
+    val userKey: String get() = userPrefix
+
     /** Marks that the user's favourites changed, so the discover feed is reloaded once. */
     fun setFavoritesChanged(changed: Boolean) {
         settings.edit { putBoolean("hasFavoritesChanged", changed) }

@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.Order
  */
 class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var order: Order? = null
-    private val items = mutableListOf<OrderSectionView>()
+    val items = mutableListOf<OrderSectionView>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(views: ArrayList<OrderSectionView>) {
@@ -25,6 +25,9 @@ class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         items.addAll(views)
         notifyDataSetChanged()
     }
+
+    /** Shows [views] as the list's sections. */
+    fun updateItems(views: List<OrderSectionView>) = setItems(ArrayList(views))
 
     companion object {
         /**

@@ -1,10 +1,30 @@
 package app.ui
 
 import android.animation.Animator
+import android.view.animation.Animation
 import androidx.core.util.Consumer
 
 /** An animator listener that runs [onAnimationEnd] (and [onEnd]) when the animation ends. */
-class AnimationCallbacks() : Animator.AnimatorListener {
+class AnimationCallbacks() : Animator.AnimatorListener, Animation.AnimationListener {
+
+    /** As a view animation's listener: tells [start] and [end] the animation as it starts and ends. */
+    constructor(start: (Any?) -> Unit, end: (Any?) -> Unit) : this() {
+        viewAnimationStart = start
+        viewAnimationEnd = end
+    }
+
+    private var viewAnimationStart: ((Any?) -> Unit)? = null
+    private var viewAnimationEnd: ((Any?) -> Unit)? = null
+
+    override fun onAnimationStart(animation: Animation) {
+        viewAnimationStart?.invoke(animation)
+    }
+
+    override fun onAnimationEnd(animation: Animation) {
+        viewAnimationEnd?.invoke(animation)
+    }
+
+    override fun onAnimationRepeat(animation: Animation) = Unit
 
     /** Tells [consumer] the animator when the animation ends. */
     constructor(consumer: Consumer<Any?>) : this() {

@@ -57,6 +57,8 @@ import app.order2.OrderOverviewView
 import app.order2.OrderRatingView
 import app.order2.OrderSectionView
 import app.order2.OrderStatusView
+import app.order2.WhatsNextView
+import app.notifications.LocalNotificationManager
 import qd.AppDependency as AppStateManager
 import ui.setStatusBarColor as applyStatusBarColor
 import utils.dimBehind
@@ -72,6 +74,14 @@ import javax.inject.Inject
 class OrderActivity : ActivityInjectorBase(20), InstallStateUpdatedListener {
     companion object {
         const val DEFAULT_ZERO = 0
+
+        /** The collect steps of [activity]'s sheet, as its click handlers call them. */
+        fun showWhoIsCollectingPopup(activity: OrderActivity) = activity.showWhoIsCollectingPopup()
+
+        fun showLoyaltyCardDialog(activity: OrderActivity) = activity.showLoyaltyCardDialog()
+
+        /** Fades the slider out and collects the order ([hideSwipeToRedeem]). */
+        fun fadeOutAndNotify(activity: OrderActivity) = activity.hideSwipeToRedeem()
     }
 
     @Inject
@@ -82,7 +92,7 @@ class OrderActivity : ActivityInjectorBase(20), InstallStateUpdatedListener {
 
     val viewModel: OrderViewModel by viewModels()
     lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
-    private var tooltipVisible = false
+    var tooltipVisible = false
     private var pendingAnimation = false
     private var countDownTimer: CountDownTimer? = null
     private var refreshCountDownTimer: CountDownTimer? = null
@@ -590,4 +600,81 @@ class OrderActivity : ActivityInjectorBase(20), InstallStateUpdatedListener {
     /** Opens a downloaded charity document ([openCharityDocument]). */
     fun openCharityDocuments(file: File, url: String, type: DocumentType, orderId: String) =
         openCharityDocument(file, url, type, orderId)
+
+
+    // The members the order observer (app.orders.observer.ObserverDispatcher kind 5) and the sheet's helpers use.
+
+    /** Stops the screen's countdowns ([countDownTimer], [refreshCountDownTimer]) as each order update arrives. */
+    inner class ScreenTimers {
+        fun clear() {
+            countDownTimer?.cancel()
+            refreshCountDownTimer?.cancel()
+            countDownTimer = null
+            refreshCountDownTimer = null
+        }
+    }
+
+    val timerViewModel = ScreenTimers()
+
+    /** The list of the order's sections. */
+    val adapter: OrderItemsAdapter
+        get() = itemsAdapter
+
+    val vm: OrderViewModel
+        get() = viewModel
+
+    /** The order's state as tracked with the screen event (the observer sets it). */
+    var orderId: String? = null
+
+    /** The sections: status on top, then the overview, the notification card, what's next and the rating card. */
+    fun getHeader(): OrderSectionView = statusView
+
+    fun getHeroImage(): OrderOverviewView = overviewView
+
+    val collapsedHeader: OrderSectionView
+        get() = loyaltyCardBinding
+
+    val dateRestriction: OrderSectionView by lazy { WhatsNextView(this) }
+
+    val heroRating: OrderSectionView
+        get() = starList
+
+    var isAvailableForPickup = false
+    var orderCanBeCancelled = true
+    var orderCurrentlyAvailableForCollecting = false
+
+    /** Count down to the start of the collection time and to the end of the redeem window. */
+    var timerUntilRegistration: CountDownTimer? = null
+    var timerUntilClose: CountDownTimer? = null
+
+    /** The height of the sheet's slide view and of its header, kept for the sheet's animations. */
+    var pendingCount = 0
+    var ratingCount = 0
+
+    /** Whether the collection time has started (tap to collect is on). */
+    var countdownFinished = false
+
+    val localNotificationManager by lazy { LocalNotificationManager(applicationContext) }
+
+    var hasBeenReviewed = false
+    val reviewTracker = ReviewTracker()
+
+    var screenTrackPending: Boolean
+        get() = pendingScreenTracking
+        set(value) {
+            pendingScreenTracking = value
+        }
+
+    fun logScreenTrackingEvent(state: String?, swipeActive: Boolean) = trackOrderScreen(state, swipeActive)
+
+    /** Offers Play's in-app review, once Play has handed out a review card. */
+    fun askForReviewOnPlayStore() {
+        reviewInfo?.let { reviewManager.launchReviewFlow(this, it) }
+    }
+
+    /** Swaps the sheet's slider for the tap-to-collect button (the store collects the order itself). */
+    fun updateSliderToSelfCollect() {
+        binding.detailsSheet.slider.visibility = View.GONE
+        binding.detailsSheet.tapToCollectBtn.visibility = View.VISIBLE
+    }
 }

@@ -14,6 +14,7 @@ import extensions.ViewExtensions
 import filters.sheet.FilterFactory
 import kotlinx.coroutines.launch
 import app.orders.cancelOrder
+import app.orders.CharityDocumentLoader
 import app.orders.CollectOrderCoroutine
 import app.orders.LoadOrderCoroutine
 import app.orders.OrderDismissCoroutine
@@ -144,5 +145,12 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
     /** Keeps the name of who collects the order. */
     fun updateCollectorName(name: String) {
         collectorName = name
+    }
+
+    /** The link to the charity pickup document of [orderId], fetched while the caller waits; null when there is none. */
+    fun loadCharityDocument(orderId: String): String? {
+        val result = kotlin.jvm.internal.Ref.ObjectRef<String?>()
+        kotlinx.coroutines.runBlocking { CharityDocumentLoader(result, this@OrderViewModel, orderId)() }
+        return result.element
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
-import qe.setOnClick
+import extensions.setOnClick
 import app.order2.OverviewStepRunnable
 
 /**
