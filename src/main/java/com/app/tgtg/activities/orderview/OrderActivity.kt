@@ -52,6 +52,7 @@ import helpers.DocumentOpener
 import animation.LottieLoader
 import app.orders.DownloadCompleteReceiver
 import app.orders.OrderItemsAdapter
+import app.orders.observer.ObserverDispatcher
 import app.order2.OrderCardView
 import app.order2.OrderOverviewView
 import app.order2.OrderRatingView
@@ -564,6 +565,7 @@ class OrderActivity : ActivityInjectorBase(20), InstallStateUpdatedListener {
                 trackOrderScreen(trackedState, swipeActive)
             }
         }
+        viewModel.orderLiveData.observe(this, ObserverDispatcher(5, this))
         viewModel.getErrorLiveData().observe(this, EventObserver {
             loadingDialog.dismiss()
         })

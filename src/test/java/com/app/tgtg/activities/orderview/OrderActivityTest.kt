@@ -1,0 +1,80 @@
+package com.app.tgtg.activities.orderview
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.ApiHolder
+import app.order2.OrderStatusView
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.Stage
+import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.OrderType
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A charity's order (job 18): the order history opens it on OrderActivity, which shows its status and collects it. */
+@RunWith(RobolectricTestRunner::class)
+class OrderActivityTest {
+
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val backend = BackendServer.start()
+
+    @Before
+    fun signInAsCharity() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+        backend.state.users.values.first { it.data.email == "alex@example.com" }.charity = true
+    }
+
+    @After
+    fun stopBackend() {
+        app.component.localDatabaseProvider.get().close()
+        backend.shutdown()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun aCharityOrderOpensOnItsScreenShowsItsStatusAndIsCollectedBySwiping() {
+        val orderId = runBlocking {
+            val api = app.component.apiService.get()
+            val order = api.createOrder("3001", CreateOrderRequest(1)).getOrThrow().order!!
+            api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow()
+            order.orderId
+        }
+        val order = runBlocking { app.component.apiService.get().getOrder(orderId).getOrThrow().order }
+        assertEquals(OrderType.CHARITY, order!!.orderType)
+        val list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        list.onStateChanged(order, false, null)
+        val intent: Intent = shadowOf(list).nextStartedActivity
+        assertEquals(OrderActivity::class.java.name, intent.component!!.className)
+
+        val screen = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
+        val status = (screen.getHeader() as OrderStatusView).binding.tvStatus
+        until { status.text == "Reserved" }
+
+        screen.binding.detailsSheet.slider.redeemListener!!.onRedeem()
+        until { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
+        until { status.text == "Collected" }
+    }
+}
