@@ -1,11 +1,11 @@
 package com.app.tgtg.activities.orderview
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.order2.OrderStatusView
 import com.app.tgtg.MainApplication
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
@@ -17,7 +17,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,15 +44,6 @@ class OrderActivityTest {
         backend.shutdown()
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun aCharityOrderOpensOnItsScreenShowsItsStatusAndIsCollectedBySwiping() {
         val orderId = runBlocking {
@@ -71,10 +61,10 @@ class OrderActivityTest {
 
         val screen = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
         val status = (screen.getHeader() as OrderStatusView).binding.tvStatus
-        until { status.text == "Reserved" }
+        awaitUntil(Duration.ofMillis(50)) { status.text == "Reserved" }
 
         screen.binding.detailsSheet.slider.redeemListener!!.onRedeem()
-        until { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
-        until { status.text == "Collected" }
+        awaitUntil(Duration.ofMillis(50)) { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
+        awaitUntil(Duration.ofMillis(50)) { status.text == "Collected" }
     }
 }

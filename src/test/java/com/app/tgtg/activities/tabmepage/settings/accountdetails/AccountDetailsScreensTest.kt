@@ -3,7 +3,6 @@ package com.app.tgtg.activities.tabmepage.settings.accountdetails
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -16,6 +15,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import app.editaddress.AddressType
@@ -52,14 +52,6 @@ class AccountDetailsScreensTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aBirthDatePickedOnTheProfileIsSavedOnTheBackend() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
@@ -89,6 +81,20 @@ class AccountDetailsScreensTest {
         assertEquals("alex.new@example.com", user.pendingEmail)
         assertEquals(before, user.data.email)
         assertEquals("alex.new@example.com", backend.state.outbox.last().to)
+    }
+
+    @Test
+    fun aNameTheBackendDidNotSaveIsPutBack() {
+        val intent = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.NAME)
+        val activity = Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
+        val before = activity.viewModel.userRepository.getUserData().name
+
+        activity.findViewById<EditText>(R.id.editDataInput).setText("Someone Else")
+        backend.shutdown()
+        activity.findViewById<ImageButton>(R.id.ibAction).performClick()
+        awaitUntil { activity.viewModel.errorEvent.value != null }
+
+        assertEquals(before, activity.viewModel.userRepository.getUserData().name)
     }
 
     @Test
