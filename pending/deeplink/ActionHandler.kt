@@ -373,13 +373,6 @@ class ActionHandler(
                 animation.setFillAfter(true)
                 view.startAnimation(animation)
             }
-
-            else -> {
-                val content = target as MotionContentBinding
-                // 0 is View.VISIBLE.
-                content.bottomNavShadowMnu.setVisibility(0)
-                content.bottomNavLayoutMnu.setVisibility(0)
-            }
         }
     }
     /**
@@ -669,12 +662,6 @@ class ActionHandler(
                     }
                 }
                 return isMatch
-            }
-            // Kind 26 matches no case inside onAnimation and so ends in its else branch, which
-            // shows the bottom navigation views.
-            26 -> {
-                onAnimation(value as Animation)
-                return Unit
             }
             27 -> {
                 val impact = value as UserImpactResponse?

@@ -188,36 +188,6 @@ class LayoutCallbackListener(
         val stampBinding = extra as LoyaltyStampBinding
         fragment.showTab(stampBinding.container.getHeight() - 2)
       }
-      6 -> {
-        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val contentBinding = target as MotionContentBinding
-        val scrollView = contentBinding.scrollView
-        val activity = extra as ManufacturerItemDetailsActivity
-        val footerBinding = contentBinding
-        val footer = footerBinding.footerLayout
-        val fudgePixels = 26
-
-        // This matches the item-detail branch, applied to the footer. With a bottom bar, 26dp is
-        // added to the scroll target.
-        ViewExtensions.scrollToY(
-            scrollView,
-            0,
-            if (!activity.viewModel.hasBottomBar) footer.getHeight() else footer.getHeight() + DimensionUtils.dp(fudgePixels),
-            7
-        )
-        val anim = TranslateAnimation(
-            0.0f, 0.0f, (footer.getHeight() * 1.5).toFloat(), 0.0f
-        )
-        anim.setDuration(500)
-        anim.setAnimationListener(
-            ClickListenerAdapter(
-                ActionHandler(26, footerBinding),
-                FunctionDispatch.animationUnit,
-                4
-            )
-        )
-        Handler(Looper.getMainLooper()).postDelayed(j_2(footerBinding, anim, 15), 500)
-      }
       8 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val textView = target as TextView

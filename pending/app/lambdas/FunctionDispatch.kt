@@ -133,7 +133,6 @@ class FunctionDispatch(val kind: Int) : (Any?) -> Any? {
         2 -> onCorruption(receiver as CorruptionException)
         3 -> onCorruption(receiver as CorruptionException)
         4 -> (receiver as DiscoverRow).isManufacturer
-        5 -> Unit
         6 -> {
             drawBehind(receiver as PaintScope)
             Unit
@@ -194,7 +193,6 @@ class FunctionDispatch(val kind: Int) : (Any?) -> Any? {
         @JvmField val corruptionHandlerTwo = FunctionDispatch(2)
         @JvmField val corruptionHandlerThree = FunctionDispatch(3)
         @JvmField val manufacturerFilter = FunctionDispatch(4)
-        @JvmField val animationUnit = FunctionDispatch(5)
         @JvmField val drawDashedBehind = FunctionDispatch(6)
         @JvmField val constrainTop = FunctionDispatch(7)
         @JvmField val constrainBottom = FunctionDispatch(8)

@@ -76,6 +76,15 @@ object ViewExtensions {
         )
     }
 
+    /**
+     * Makes [bottom] the bottom padding of [view] (a screen's scroll view), so its content clears the bar sliding
+     * in over it. [defaults] marks the sides not given, which keep their padding (bit 1: left, else [left]); the
+     * callers pass 7, as Kotlin's updatePadding with only the bottom given.
+     */
+    fun scrollToY(view: View, left: Int, bottom: Int, defaults: Int) {
+        view.setPadding(if (defaults and 1 == 0) left else view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+    }
+
     /** Sets [listener] as [view]'s click listener. */
     fun setClickListener(view: View, listener: View.OnClickListener) {
         view.setOnClickListener(listener)

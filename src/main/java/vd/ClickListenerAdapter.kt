@@ -7,8 +7,8 @@ import android.view.animation.Animation
  * when it ends; [kind] only tells the call sites apart.
  */
 class ClickListenerAdapter(
-    private val onStart: ((Any?) -> Unit)?,
-    private val onEnd: ((Any?) -> Unit)?,
+    private val onStart: ((Any?) -> Any?)?,
+    private val onEnd: ((Any?) -> Any?)?,
     private val kind: Int,
 ) : Animation.AnimationListener {
 

@@ -4,6 +4,9 @@ import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewTreeObserver
+import android.os.Handler
+import android.os.Looper
+import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -12,6 +15,14 @@ import app.ui3.AcceptedPaymentTypeView
 import app.ui3.CheckoutOverviewFragment
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import androidx.appcompat.widget.j_2
+import app.binding.MotionContentBinding
+import app.lambdas.FunctionDispatch
+import app.manufacturer.viewModel
+import deeplink.ActionHandler
+import extensions.ViewExtensions
+import utils.DimensionUtils
+import vd.ClickListenerAdapter
 
 // One-shot global layout callbacks shared by several screens; [caseId] selects which one runs.
 class LayoutCallbackListener(
@@ -59,6 +70,36 @@ class LayoutCallbackListener(
           }
         }
       }
+      6 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val contentBinding = target as MotionContentBinding
+        val scrollView = contentBinding.scrollView
+        val activity = extra as ManufacturerItemDetailsActivity
+        val footerBinding = contentBinding
+        val footer = footerBinding.footerLayout
+        val fudgePixels = 26
+
+        // This matches the item-detail branch, applied to the footer. With a bottom bar, 26dp is
+        // added to the scroll target.
+        ViewExtensions.scrollToY(
+            scrollView,
+            0,
+            if (!activity.viewModel.hasBottomBar) footer.getHeight() else footer.getHeight() + DimensionUtils.dp(fudgePixels),
+            7
+        )
+        val anim = TranslateAnimation(
+            0.0f, 0.0f, (footer.getHeight() * 1.5).toFloat(), 0.0f
+        )
+        anim.setDuration(500)
+        anim.setAnimationListener(
+            ClickListenerAdapter(
+                ActionHandler(26, footerBinding),
+                FunctionDispatch.animationUnit,
+                4
+            )
+        )
+        Handler(Looper.getMainLooper()).postDelayed(j_2(footerBinding, anim, 15), 500)
+      }
       7 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val activity = target as ManufacturerItemDetailsActivity
@@ -98,7 +139,7 @@ class LayoutCallbackListener(
           }
         }
       }
-      // The parcel overview's icon row: `else` in the first commit, numbered while kinds 1-6 and 8 wait in pending.
+      // The parcel overview's icon row: `else` in the first commit, numbered while kinds 1-5 and 8 wait in pending.
       10 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val dm = DisplayMetrics()

@@ -72,6 +72,9 @@ class ManufacturerItemDetailsViewModel(itemRepository: DiscoverRepository, event
     /** Whether the parcel was loaded. */
     var isItemLoaded = false
 
+    /** Whether a bottom bar is up: the reserve bar's slide-in then pads the content 26dp more. Nothing on this screen sets it. */
+    var hasBottomBar = false
+
     /** The parcel shown before, to fall back on when loading it again fails. */
     fun getCachedItem(): ManufacturerItem? = _item.value as ManufacturerItem?
 

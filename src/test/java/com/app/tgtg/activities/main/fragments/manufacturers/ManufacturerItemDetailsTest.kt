@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A parcel of the parcel tab opens its details, loaded from the backend stand-in (a question's link opens in the web view), and Reserve opens its checkout. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,12 @@ class ManufacturerItemDetailsTest {
         assertEquals("Delivery in 2-4 days", binding.navBar.deliveryCountText.text.toString())
         assertEquals("12", binding.navBar.productCountText.text.toString())
         assertEquals(listOf("What is in the parcel?", "How is it delivered?"), details.itemViews.map { it.titleText.text.toString() })
+
+        // An available parcel's reserve bar slides in half a second after the first layout, and the content clears it.
+        assertEquals(View.INVISIBLE, binding.bottomNavLayoutMnu.visibility)
+        awaitUntil(Duration.ofMillis(100)) { binding.bottomNavLayoutMnu.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.bottomNavShadowMnu.visibility)
+        assertEquals(binding.bottomNavMnu.height, binding.itemViewScrollViewMnu.paddingBottom)
 
         // A question unfolds its answer.
         details.itemViews[0].questionLayout.performClick()
