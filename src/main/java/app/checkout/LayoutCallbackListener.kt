@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
@@ -38,6 +39,19 @@ class LayoutCallbackListener(
   override fun onGlobalLayout() {
     // other kinds wait in pending/app/checkout/LayoutCallbackListener.kt
     when (caseId) {
+      8 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val textView = target as TextView
+        val layout = textView.getLayout()
+        if (layout != null) {
+          val lines = layout.getLineCount()
+          // Show the expand control only when the last line is ellipsized
+          if (lines > 0 && layout.getEllipsisCount(lines - 1) > 0) {
+            val expandControl = extra as TextView
+            expandControl.setVisibility(View.VISIBLE)
+          }
+        }
+      }
       0 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val dm = DisplayMetrics()
@@ -139,7 +153,7 @@ class LayoutCallbackListener(
           }
         }
       }
-      // The parcel overview's icon row: `else` in the first commit, numbered while kinds 1-5 and 8 wait in pending.
+      // The parcel overview's icon row: `else` in the first commit, numbered while kinds 1-5 wait in pending.
       10 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val dm = DisplayMetrics()
