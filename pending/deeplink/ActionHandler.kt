@@ -130,36 +130,6 @@ class ActionHandler(
                 }
             }
 
-            3 -> {
-                val orderId = (target as OrderDetailsDeepLink).orderId
-                val intent = Intent(activity, OrderActivity::class.java)
-                // Kinds 3, 4 and 5 start the same screen. Only the rating flag differs: false
-                // here, true for 4 and 5.
-                intent.putExtra("ORDERID", orderId)
-                intent.putExtra("from_rating_notification", false)
-                activity.startActivityForResult(intent, 333)
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                activity.finish()
-                activity.overridePendingTransition(
-                    R.anim.slide_in_from_right_to_left,
-                    R.anim.slide_out_from_right_to_left
-                )
-            }
-
-            4 -> {
-                val orderId = (target as OrderRateDeepLink).orderId
-                val intent = Intent(activity, OrderActivity::class.java)
-                intent.putExtra("ORDERID", orderId)
-                intent.putExtra("from_rating_notification", true)
-                activity.startActivityForResult(intent, 333)
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                activity.finish()
-                activity.overridePendingTransition(
-                    R.anim.slide_in_from_right_to_left,
-                    R.anim.slide_out_from_right_to_left
-                )
-            }
-
             5 -> {
                 val orderId = (target as RatingDeepLink).orderId
                 // A null order id means no single order is known, so the order list opens instead.
@@ -381,12 +351,6 @@ class ActionHandler(
      */
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            // Kinds 0 through 10 all take an Activity; kind 10 matches no case inside onActivity
-            // and so ends in its else branch, which opens the hidden stores screen.
-            0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 -> {
-                onActivity(value as Activity)
-                return Unit
-            }
             11 -> {
                 val event = value as OrderEvent
                 // The four navigation events all navigate to the destination id they carry.

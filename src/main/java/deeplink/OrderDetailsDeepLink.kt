@@ -2,7 +2,7 @@ package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.core.os.bundleOf
+import deeplink.ActionHandler as DeepLinkAction
 
 /**
  * Opens a receipt's details; the order id is the only parcelled state.
@@ -13,7 +13,7 @@ data class OrderDetailsDeepLink(val orderId: String) : DeepLinkPayload() {
         get() = "receipts/details"
 
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = { it.openOrderByName(bundleOf("ORDERID" to orderId, "from_rating_notification" to false)) } // ActionHandler(3, this) once deeplink.ActionHandler compiles
+        get() = DeepLinkAction(3, this) as kotlin.Function1<android.app.Activity, kotlin.Unit>
 
     override fun describeContents() = 0
 

@@ -2,7 +2,7 @@ package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.core.os.bundleOf
+import deeplink.ActionHandler as DeepLinkAction
 
 /**
  * Targets the rate screen for a receipt; only the order id is parcelled.
@@ -13,7 +13,7 @@ data class OrderRateDeepLink(val orderId: String) : DeepLinkPayload() {
         get() = "receipts/rate"
 
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = { it.openOrderByName(bundleOf("ORDERID" to orderId, "from_rating_notification" to true)) } // ActionHandler(4, this) once deeplink.ActionHandler compiles
+        get() = DeepLinkAction(4, this) as kotlin.Function1<android.app.Activity, kotlin.Unit>
 
     override fun describeContents() = 0
 

@@ -11,6 +11,7 @@ import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -74,6 +75,14 @@ class DeepLinkTest {
         val next = follow("https://share.shop.example/item/$itemId/")
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
         assertEquals(itemId, next.getStringExtra("item_id"))
+    }
+
+    @Test
+    fun aReceiptLinkOpensTheOrder() {
+        runBlocking { app.logIn(backend) }
+        val next = follow("https://share.shop.example/receipts/details/ORD42")
+        assertEquals(OrderActivity::class.java.name, next.component!!.className)
+        assertEquals("ORD42", next.getStringExtra("ORDERID"))
     }
 
     @Test
