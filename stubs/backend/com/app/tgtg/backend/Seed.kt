@@ -53,6 +53,8 @@ data class SeedUser(
     @SerialName("payment_methods") val paymentMethods: List<SeedCard> = emptyList(),
     /** Orders collected before the server started. */
     @SerialName("past_orders") val pastOrders: List<SeedPastOrder> = emptyList(),
+    /** A charity's account: its orders are charity pickups. */
+    val charity: Boolean = false,
 )
 
 @Serializable

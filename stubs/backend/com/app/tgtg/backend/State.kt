@@ -58,7 +58,7 @@ class User(val id: String, var data: UserData) {
     /** Third-party accounts signed in with, as "PROVIDER:subject". */
     val providerAccounts = LinkedHashSet<String>()
     val hiddenStoresUnlocked = LinkedHashSet<String>()
-    /** A charity's account: its orders are charity pickups, each with a pickup document (no seed user is one). */
+    /** A charity's account: its orders are charity pickups, each with a pickup document. */
     var charity = false
 }
 
@@ -171,6 +171,7 @@ class BackendState(val seed: Seed) {
                 isUserEmailVerified = true, wantsNewsletter = false, wantsPushNotifications = true))
             user.favourites += u.favouriteItemIds.filter { it in offers }
             user.cards += u.paymentMethods
+            user.charity = u.charity
             users[u.userId] = user
             for (p in u.pastOrders) {
                 val offer = offers[p.itemId] ?: continue
