@@ -365,7 +365,7 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         if (hasItemsForSale) popupManager.add(FavoriteForSaleBanner())
     }
 
-    /** Shows the dot on the favourites tab while a favourite has items for sale (app.continuations.MainActivityLambda). */
+    /** Shows the dot on the favourites tab while a favourite has items for sale. */
     fun updateFavoritesIcon(hasItemsForSale: Boolean) {
         mainBinding?.bottomNavigation?.getOrCreateBadge(R.id.item_favorites)?.isVisible = hasItemsForSale
     }

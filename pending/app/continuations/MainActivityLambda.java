@@ -2,25 +2,25 @@ package app.continuations;
 
 import com.app.tgtg.activities.main.MainActivity;
 
-import listeners.FavoritesForSaleListener;
+import fd.FavoritesForSaleListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.coroutines.Continuation;
+import cn.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import dn.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import en.SuspendLambda;
 
-import kotlin.ResultKt;
+import n5.ResultKt;
 
-import kotlinx.coroutines.CoroutineScope;
+import un.CoroutineScope;
 
 /**
  * A suspend block that pushes the favorites empty state to an optional listener.
  */
-public final class MainActivityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MainActivityLambda extends SuspendLambda implements Function2 {
     public final FavoritesForSaleListener listener;
     public final boolean isEmpty;
 

@@ -1,24 +1,24 @@
 package app.continuations;
 
-import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
+import a4.a_2;
+import a4.d_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.coroutines.Continuation;
+import cn.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import dn.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import en.SuspendLambda;
 
-import kotlin.ResultKt;
+import n5.ResultKt;
 
 /**
  * A suspend block that stores the captured time under SESSION_KEY in the preferences it is given.
  */
 public final class SetTimestampLambda extends SuspendLambda
-    implements Function2<Object, Object, Object>
+    implements Function2
 {
 
     public Object preferences;
@@ -43,7 +43,7 @@ public final class SetTimestampLambda extends SuspendLambda
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((SetTimestampLambda) create((MutablePreferences) obj, (Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((SetTimestampLambda) create((a_2) obj, (Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,11 +51,11 @@ public final class SetTimestampLambda extends SuspendLambda
     {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Preferences.Key scopeKey = EventTracker.Companion.getHEARTBEAT_KEY();
+        a_2 preferences = (a_2) this.preferences;
+        d_2 scopeKey = EventTracker.SCOPE_KEY;
         // This writes SESSION_KEY, not the SCOPE_KEY read just above, and boxes the time as a
         // Long.
-        preferences.set(EventTracker.Companion.getSESSION_KEY(), new Long(currentTime));
+        preferences.d(EventTracker.SESSION_KEY, new Long(currentTime));
         return Unit.INSTANCE;
     }
 }

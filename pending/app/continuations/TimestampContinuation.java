@@ -1,8 +1,8 @@
 package app.continuations;
 
-import kotlin.coroutines.Continuation;
+import cn.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import en.ContinuationImpl;
 
 /**
  * Resumes EventTracker.call and keeps a timestamp across suspension.
@@ -25,6 +25,6 @@ public final class TimestampContinuation extends ContinuationImpl {
         result = obj;
         // Sets the sign bit so the call takes the resumption path.
         label = label | 0x80000000;
-        return tracker.updateSessionTimestamp(this);
+        return EventTracker.call(tracker, this);
     }
 }

@@ -1,12 +1,12 @@
 package app.continuations;
 
-import kotlin.coroutines.Continuation;
+import cn.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import dn.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import en.ContinuationImpl;
 
-import kotlin.Result;
+import ym.Result;
 
 /**
  * Resumes redeemVoucher and boxes a direct return into a Result.
@@ -14,9 +14,9 @@ import kotlin.Result;
 public final class VoucherContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final app.order3.OrderRepository repository;
+    public final UserRepository repository;
 
-    public VoucherContinuation(app.order3.OrderRepository userRepository, Continuation continuation)
+    public VoucherContinuation(UserRepository userRepository, Continuation continuation)
     {
         super(continuation);
         repository = userRepository;
@@ -28,14 +28,14 @@ public final class VoucherContinuation extends ContinuationImpl {
         result = obj;
         // Sets the sign bit so the callee treats this as a resumption.
         label = label | 0x80000000;
-        obj = repository.redeemOrder(null, null, this);
+        obj = repository.redeemVoucher(null, null, this);
         // The suspension marker must pass through unwrapped.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED)
         {
             return obj;
         } else
         {
-            return obj;
+            return new Result<>(obj);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.continuations;
 
-import kotlin.coroutines.Continuation;
+import cn.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import dn.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import en.ContinuationImpl;
 
-import kotlin.Result;
+import ym.Result;
 
 /**
  * Resumes getPaymentStatus and boxes a direct return into a Result.
@@ -14,9 +14,9 @@ import kotlin.Result;
 public final class PaymentContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final checkout.payment.BiometricsRepository repository;
+    public final UserRepository repository;
 
-    public PaymentContinuation(checkout.payment.BiometricsRepository userRepository, Continuation continuation)
+    public PaymentContinuation(UserRepository userRepository, Continuation continuation)
     {
         super(continuation);
         repository = userRepository;
@@ -35,7 +35,7 @@ public final class PaymentContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return obj;
+            return new Result<>(obj);
         }
     }
 }
