@@ -16,6 +16,7 @@ import constraints.ConstraintTransform
 import datastore.FileStore
 import datastore.FinalState
 import deeplink.BadOrderDeepLink
+import deeplink.ItemDeepLink
 import deeplink.FavoritesDeepLink
 import deeplink.SeltaRiaItemDeepLink
 import deeplink.SeltaRiaListDeepLink
@@ -89,6 +90,10 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val receiver: Any?) : La
      */
     fun openDeepLink(activity: Activity) {
         when (kind) {
+            21 -> {
+                NavigationHelper.openItem(activity, (receiver as ItemDeepLink).value, false)
+                return
+            }
             23 -> {
                 val action = DiscoverAction.SHOW_SPLASH
                 val value = (receiver as SplashDeepLink).value
@@ -400,6 +405,10 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val receiver: Any?) : La
                 // Always fails: the expected parameter is never present.
                 Outlines.checkCast(param)
                 throw NullPointerException("\$dstr\$eventType\$eventProperties\$userProperties")
+            }
+            21 -> {
+                openDeepLink(param as Activity)
+                return Unit
             }
             23 -> {
                 openDeepLink(param as Activity)

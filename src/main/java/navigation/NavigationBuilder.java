@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import app.navigation.Destination;
 import com.app.tgtg.activities.main.MainActivity;
+import filtering.FilterParams;
 
 /**
- * Opens the main screen on one of its tabs ([destination], extra "DESTINATION") from another screen: with
+ * Opens the main screen on one of its tabs ([destination], extra "tab") from another screen: with
  * [clearTop] the screens above the main screen close, with [clearBackStack] all others do, and with
  * [finishCurrent] the calling screen closes.
  */
@@ -41,8 +42,19 @@ public final class NavigationBuilder {
     /** The screen this navigation starts from, for the main screen's tracking (extra "SCREEN_NAME"). */
     public String screenName;
 
+    /** The filters the offer lists apply on arrival (extra "filters"); none when null. */
+    public FilterParams filters;
+
     public NavigationBuilder(Activity activity) {
         this.activity = activity;
+    }
+
+    /** Opens the main screen on [destination], with [action] and the offer lists' [filters]. */
+    public NavigationBuilder(Activity activity, Destination destination, DiscoverAction action, FilterParams filters) {
+        this(activity);
+        this.destination = destination;
+        this.action = action;
+        this.filters = filters;
     }
 
     public NavigationBuilder setDestination(Destination destination) {
@@ -72,7 +84,10 @@ public final class NavigationBuilder {
     /** Starts the main screen on [destination]. */
     public void navigate() {
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.putExtra("DESTINATION", destination.name());
+        intent.putExtra("tab", destination.name());
+        if (filters != null) {
+            intent.putExtra("filters", filters);
+        }
         if (action != null) {
             intent.putExtra("action", action.name());
         }

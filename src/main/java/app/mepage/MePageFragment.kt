@@ -14,6 +14,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.legal.LegalActivity
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.mepage.FragmentMePageViewModel
 import com.app.tgtg.activities.tabmepage.userreferral.UserReferralCardView
@@ -169,7 +171,8 @@ class MePageFragment : BaseFragment() {
         }
         binding.miStoreLogin.setOnClickListener {
             viewModel.eventTracking.trackEvent(AnalyticsEvent.MENU_BECOME_A_PARTNER_CLICKED)
-            (activity as? MainActivity)?.openWebView(AppSettings.rbs?.storeLoginUrl)
+            // The store login: sign a store up, switch to its business mode or recommend one.
+            startActivity(Intent(requireContext(), StoreLoginActivity::class.java))
         }
         binding.helpDesk.setOnClickListener {
             viewModel.eventTracking.trackEvent(
@@ -196,7 +199,9 @@ class MePageFragment : BaseFragment() {
                             LegalType.TERMS_AND_CONDITIONS.toString().lowercase()
                 )
             )
-            (activity as? MainActivity)?.openWebView(AppSettings.rbs?.termsAndConditionsUrl)
+            // The legal page (terms, privacy, consent), opened as deeplink.ActionHandler's LEGAL event opens it.
+            requireActivity().startActivityForResult(Intent(requireActivity(), LegalActivity::class.java), 2)
+            requireActivity().overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         }
         binding.miBlog.setOnClickListener {
             viewModel.eventTracking.trackEvent(

@@ -10,4 +10,8 @@ enum class Destination {
 
     /** The store's own page in business mode (the store sign-up ends there); the main screen has no tab for it yet. */
     MY_STORE,
+
+    /** The Browse tab on its map page, or on its list page (a link's). */
+    MAP,
+    LIST,
 }

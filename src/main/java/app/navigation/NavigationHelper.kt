@@ -19,6 +19,7 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketFiller
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketType
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -127,6 +128,15 @@ class NavigationHelper {
             }
         }
 
+        /** [openItem] with no argument taking its default. */
+        @JvmStatic
+        fun openItemView(
+            itemActivityClass: Class<*>, hostActivity: Activity, itemId: String, deeplinkId: String?, enterFrom: String?,
+            displayType: String?, resumePaymentFlow: Boolean, finishHost: Boolean, isFromDeeplink: Boolean,
+            openedFrom: String?, fillerType: String?, deeplinkParameters: HashMap<*, *>?,
+        ) = openItem(itemActivityClass, hostActivity, itemId, deeplinkId, enterFrom, displayType, resumePaymentFlow,
+            finishHost, isFromDeeplink, openedFrom, fillerType, deeplinkParameters, 0)
+
         /** [openItem] with its defaults but where the item screen was opened from ([openedFrom]). */
         @JvmStatic
         fun startItemActivity(itemActivityClass: Class<*>, hostActivity: Activity, itemId: String, openedFrom: String? = null) =
@@ -196,6 +206,26 @@ class NavigationHelper {
                 .putExtra("tab", destination.name)
                 .putExtra("source", source)
             activity.startActivity(intent)
+        }
+
+        /** Opens the main screen on [destination] (a tab, or the Browse tab's map or list page). */
+        @JvmStatic
+        fun openDiscover(activity: Activity, destination: Destination) =
+            MainActivityLauncher(activity).also { it.destination = destination }.start()
+
+        /** Opens the settings; [subsection] is the part a link names, which the settings screen lists with the others. */
+        @JvmStatic
+        fun openSettings(activity: Activity, @Suppress("UNUSED_PARAMETER") subsection: String?) {
+            activity.startActivity(Intent(activity, SettingsActivity::class.java))
+            activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        }
+
+        /** Opens [url] in the app's web view, else the [store]'s website (titled with its name); nothing without either. */
+        @JvmStatic
+        @JvmOverloads
+        fun openWebView(activity: Activity, url: String?, store: StoreInformation?, allowZoom: Boolean = false) {
+            val address = url ?: store?.website ?: return
+            openInWebView(activity, "webview", address, null, allowZoom, store?.storeNameAndBranch)
         }
 
         /** Opens the store [storeId]'s page. */

@@ -6,10 +6,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import deeplink.BucketDeepLink
-import deeplink.ItemDeepLink
-import com.app.tgtg.activities.itemview.ItemViewActivity
 import kotlin.jvm.internal.Lambda
-import app.navigation.NavigationHelper
 
 /**
  * One function object shared by many call sites; [kind] selects the behaviour
@@ -24,10 +21,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val receiver: Any?) : La
      */
     fun openDeepLink(activity: Activity) {
         when (kind) { // other kinds wait in pending/app/ui4/DispatchLambda.kt
-            21 -> {
-                NavigationHelper.openItem(ItemViewActivity::class.java, activity, (receiver as ItemDeepLink).value, null, null, null, false, false, true, null, null, null, 0)
-                return
-            }
             22 -> {
                 val link = receiver as BucketDeepLink
                 // An empty filler type opens nothing at all, and no fallback screen is shown.
@@ -51,10 +44,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val receiver: Any?) : La
         when (kind) { // other kinds wait in pending/app/ui4/DispatchLambda.kt
             20 -> {
                 (receiver as CharityDocumentsActivity).onBackPressedDispatcher.onBackPressed()
-                return Unit
-            }
-            21 -> {
-                openDeepLink(param as Activity)
                 return Unit
             }
             22 -> {

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.deeplink
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
@@ -57,12 +58,19 @@ class DeepLinkActivity : ActivityInjectorBase(2) {
 
     /**
      * Signs in by the link's [login] call: the user is loaded and the app starts again signed in;
-     * a refused link shows why and leads to the login screen.
+     * a refused link shows why and leads to the login screen, or into the app for a user who is
+     * signed in (the session stays).
      */
     private fun logIn(login: suspend () -> Result<LoginResponse>) {
+        val signedIn = loginViewModel.userRepository.session().isValid
         lifecycleScope.launch {
-            val loggedIn = login().isSuccess && loginViewModel.userRepository.saveTokens()
-            if (loggedIn) {
+            val result = login()
+            val loggedIn = result.isSuccess && loginViewModel.userRepository.saveTokens()
+            if (!loggedIn && signedIn && result.isFailure) {
+                Toast.makeText(this@DeepLinkActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
+                startActivity(Intent(this@DeepLinkActivity, SplashActivity::class.java))
+                finish()
+            } else if (loggedIn) {
                 completeLogin(this@DeepLinkActivity)
                 startActivity(
                     Intent(this@DeepLinkActivity, SplashActivity::class.java)

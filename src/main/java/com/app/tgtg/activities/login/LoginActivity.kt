@@ -10,7 +10,7 @@ import auth.LoginType
 import auth.OperationResult
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailAccessActivity
-import com.app.tgtg.activities.main.MainActivity
+import app.navigation.NavigationHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
@@ -59,9 +59,9 @@ class LoginActivity : ActivityInjectorBase(11) {
         TermsBottomSheetFragment().show(supportFragmentManager, TERMS_SHEET)
     }
 
-    /** The user is signed in: the login screens close and the main screen opens. */
+    /** The user is signed in: the login screens close and the main screen opens, or the voucher code of a link opened before the login. */
     private fun openMainScreen() {
-        startActivity(Intent(this, MainActivity::class.java))
+        NavigationHelper.openVoucherOrDiscover(this)
         finishAffinity()
     }
 

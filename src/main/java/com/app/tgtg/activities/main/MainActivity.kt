@@ -24,6 +24,7 @@ import android.widget.CheckBox
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.navigation.NavigationHelper
@@ -46,6 +47,8 @@ import app.binding.MainScreenBinding
 import app.manufacturer.ManufacturerFragment
 import app.navigation.Destination
 import app.browse.BrowseFragment
+import com.app.tgtg.activities.filter.FiltersViewModel
+import filtering.FilterParams
 import app.discover.DiscoverFragment
 import app.favorites.FavoritesFragment
 import app.mepage.MePageFragment
@@ -93,6 +96,8 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
     @get:JvmName("viewModel")
     val viewModel: MainActivityViewModel by viewModels()
 
+    private val filtersViewModel: FiltersViewModel by viewModels()
+
     fun getViewModel(): MainActivityViewModel = viewModel
 
     /** The main layout; null before [onCreate]. */
@@ -125,7 +130,8 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         setContentView(binding.root)
 
         binding.bottomNavigation.setOnItemSelectedListener { onNavigationItemSelected(it) }
-        // A screen may ask for a tab (NavigationHelper.openTab/navigateTo); the Discover tab otherwise.
+        // A screen may ask for a tab (NavigationHelper.openTab/navigateTo), with filters; the Discover tab otherwise.
+        applyFilters(intent)
         navigateTo(intent.getStringExtra("tab")?.let { Destination.valueOf(it) } ?: currentTab, intent.getStringExtra("source"))
 
         getViewModel().messageEvents.observe(this) { showOrderBanner(it.value as List<*>) }
@@ -145,6 +151,7 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
     /** A screen asked for a tab of the main screen (NavigationHelper.openTab): it is shown. */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        applyFilters(intent)
         intent.getStringExtra("tab")?.let { navigateTo(Destination.valueOf(it), intent.getStringExtra("source")) }
     }
 
@@ -169,16 +176,21 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         return true
     }
 
-    /** Selects the tab of [destination]; [extra] tells the tab where it was opened from. */
+    /**
+     * Selects the tab of [destination]; [extra] tells the tab where it was opened from. The map and list
+     * ([Destination.MAP], [Destination.LIST]) are the Browse tab's pages; a destination with no tab keeps the one shown.
+     */
     fun navigateTo(destination: Destination, extra: String?) {
         getViewModel().selectedFilter = extra
-        val itemId = tabItems.entries.first { it.value == destination }.key
-        if (mainBinding!!.bottomNavigation.selectedItemId == itemId) {
-            showTab(destination)
-        } else {
-            mainBinding!!.bottomNavigation.selectedItemId = itemId
-        }
+        val tab = if (destination == Destination.MAP || destination == Destination.LIST) Destination.BROWSE else destination
+        val itemId = tabItems.entries.firstOrNull { it.value == tab }?.key ?: return navigateTo(currentTab, extra)
+        val selected = mainBinding!!.bottomNavigation.selectedItemId == itemId
+        if (!selected) mainBinding!!.bottomNavigation.selectedItemId = itemId
+        if (selected || tab != destination) showTab(destination)
     }
+
+    /** The offer lists' filters a screen opens this one with (extra "filters", navigation.NavigationBuilder's). */
+    private fun applyFilters(intent: Intent) = intent.getParcelableExtra<FilterParams>("filters")?.let { filtersViewModel.setFilters(it) }
 
     /**
      * The fragment of a tab; null while the tab's fragment is not in the build yet, and the tab
@@ -187,6 +199,7 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
     fun createDestinationFragment(destination: Destination, extra: String?): ViewBindingFragment? = when (destination) {
         Destination.DISCOVER -> DiscoverFragment()
         Destination.BROWSE -> BrowseFragment()
+        Destination.MAP, Destination.LIST -> BrowseFragment().apply { arguments = bundleOf("STARTPAGE" to if (destination == Destination.MAP) 1 else 0) }
         Destination.FAVORITES -> FavoritesFragment()
         Destination.MANUFACTURER -> ManufacturerFragment()
         Destination.MORE -> MePageFragment()

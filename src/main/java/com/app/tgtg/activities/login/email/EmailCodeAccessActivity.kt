@@ -12,7 +12,7 @@ import app.ui.BaseActivity
 import app.ui.BottomInsets
 import auth.OperationResult
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.MainActivity
+import app.navigation.NavigationHelper
 import com.app.tgtg.activities.login.LoginViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -83,9 +83,9 @@ class EmailCodeAccessActivity : ActivityInjectorBase(13) {
         }
     }
 
-    /** Goes on into the app once the user is signed in: the main screen opens and the login screens close. */
+    /** Goes on into the app once the user is signed in: the main screen (or a link's voucher code) opens and the login screens close. */
     private fun openMainScreen() {
-        startActivity(Intent(this, MainActivity::class.java))
+        NavigationHelper.openVoucherOrDiscover(this)
         finishAffinity()
     }
 
