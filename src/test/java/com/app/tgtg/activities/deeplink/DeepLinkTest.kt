@@ -4,6 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
+import app.navigation.Destination
+import auth.OperationResult
+import com.app.tgtg.R
+import filtering.FoodType
+import uievents.ValueHolder
 import app.order4.AppSettings2
 import app.order4.PendingPayment
 import com.app.tgtg.MainApplication
@@ -11,6 +16,9 @@ import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
@@ -21,7 +29,7 @@ import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
-import deeplink.ItemDeepLink
+import deeplink.ItemViewRequest2
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * App links as the app opens them (DeepLinkActivity, then the splash's routing by
@@ -75,6 +84,65 @@ class DeepLinkTest {
         val next = follow("https://share.shop.example/item/$itemId/")
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
         assertEquals(itemId, next.getStringExtra("item_id"))
+    }
+
+    @Test
+    fun aMapLinkWithAFilterOpensTheBrowseMapFiltered() {
+        runBlocking { app.logIn(backend) }
+        val next = follow("https://share.shop.example/discover/map?foodType=BAKED_GOODS")
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals(Destination.MAP, main.currentTab)
+        assertEquals(R.id.item_browse, main.mainBinding!!.bottomNavigation.selectedItemId)
+        assertEquals(listOf(FoodType.BAKED_GOODS), app.component.migrationHelper.get().getFilters().foodTypes)
+    }
+
+    @Test
+    fun aSettingsSectionLinkOpensTheSettings() {
+        runBlocking { app.logIn(backend) }
+        val next = follow("https://share.shop.example/me/settings/notifications")
+        assertEquals(SettingsActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun aHiddenStoreLinkOpensTheHiddenStoresWithItsCode() {
+        runBlocking { app.logIn(backend) }
+        val next = follow("https://share.shop.example/hiddenstores/GREEN24")
+        assertEquals(HiddenStoresActivity::class.java.name, next.component!!.className)
+        assertEquals("GREEN24", next.getStringExtra("code"))
+    }
+
+    @Test
+    fun aRatingLinkOpensTheOrderToRate() {
+        runBlocking { app.logIn(backend) }
+        val next = follow("https://share.shop.example/rating/ORD7")
+        assertEquals(OrderActivity::class.java.name, next.component!!.className)
+        assertEquals("ORD7", next.getStringExtra("ORDERID"))
+        assertTrue(next.getBooleanExtra("from_rating_notification", false))
+    }
+
+    @Test
+    fun aPartnerLoginLinkWithABadTokenIsRefusedAndKeepsTheUserSignedIn() {
+        runBlocking { app.logIn(backend) }
+        Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://share.shop.example/partnerlogin/u1?token=forged"))).setup()
+        val next = await { shadowOf(app).nextStartedActivity }
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertEquals(app.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.component.userRepository.get().session().isValid)
+    }
+
+    @Test
+    fun aVoucherLinkOpenedSignedOutOpensItsCodeAfterTheLogin() {
+        Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://share.shop.example/campaign/code/SAVE10"))).setup()
+        Robolectric.buildActivity(SplashActivity::class.java, await { shadowOf(app).nextStartedActivity }).create()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        login.viewModel.loginResult.value = ValueHolder(OperationResult(OperationResult.LOGIN_SUCCESS))
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(AddVoucherActivity::class.java.name, next.component!!.className)
+        assertEquals("SAVE10", next.getStringExtra("code"))
     }
 
     @Test
@@ -150,7 +218,7 @@ class DeepLinkTest {
     @Test
     fun withoutASessionALinkLeadsToLogin() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(app, SplashActivity::class.java).putExtra("DEEP_LINK", ItemDeepLink("1"))).setup().get()
+            Intent(app, SplashActivity::class.java).putExtra("DEEP_LINK", ItemViewRequest2("1", null, null))).setup().get()
         // The onboarding of a new install opens over the login screen.
         await { shadowOf(app).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

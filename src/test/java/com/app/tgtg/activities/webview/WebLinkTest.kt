@@ -8,6 +8,7 @@ import app.navigation.Destination
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A Me page link (the terms) opens the app's web view, which loads the backend's page marked as shown in the app. */
+/** The Me page's Legal opens the legal page, whose terms open the app's web view on the backend's page marked as shown in the app. */
 @RunWith(RobolectricTestRunner::class)
 class WebLinkTest {
 
@@ -38,7 +39,11 @@ class WebLinkTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigateTo(Destination.MORE, null)
         main.findViewById<android.view.View>(R.id.miLegal).performClick()
-        val intent: Intent = shadowOf(main).nextStartedActivity
+        val toLegal = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LegalActivity::class.java.name, toLegal.intent.component!!.className)
+        val legal = Robolectric.buildActivity(LegalActivity::class.java, toLegal.intent).setup().get()
+        legal.findViewById<android.view.View>(R.id.miTerms).performClick()
+        val intent: Intent = shadowOf(legal).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
 
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()

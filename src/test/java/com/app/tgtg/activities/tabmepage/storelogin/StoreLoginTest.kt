@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
+import app.navigation.Destination
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
@@ -46,9 +47,14 @@ class StoreLoginTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** Opens the flow and taps [button] on its intro; returns the screen it moved to. */
+    /** Opens the flow from the Me page's partner row and taps [button] on its intro; returns the screen it moved to. */
     private fun open(button: Int): Pair<StoreLoginActivity, Fragment> {
-        val activity = Robolectric.buildActivity(StoreLoginActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateTo(Destination.MORE, null)
+        main.findViewById<android.view.View>(R.id.miStoreLogin).performClick()
+        val toStoreLogin = shadowOf(main).nextStartedActivity
+        assertEquals(StoreLoginActivity::class.java.name, toStoreLogin.component!!.className)
+        val activity = Robolectric.buildActivity(StoreLoginActivity::class.java, toStoreLogin).setup().get()
         activity.findViewById<android.view.View>(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to current(activity)
@@ -103,7 +109,7 @@ class StoreLoginTest {
         assertTrue(AppSettings2.settings.getBoolean("isBusinessMode", false))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        assertEquals("MY_STORE", next.getStringExtra("DESTINATION"))
+        assertEquals("MY_STORE", next.getStringExtra("tab"))
     }
 
     @Test
