@@ -55,6 +55,8 @@ data class SeedUser(
     @SerialName("past_orders") val pastOrders: List<SeedPastOrder> = emptyList(),
     /** A charity's account: its orders are charity pickups. */
     val charity: Boolean = false,
+    /** The experiments the user takes part in, each with its variant (sent with the user settings). */
+    val experiments: List<com.app.tgtg.model.remote.FeatureExperiment> = emptyList(),
 )
 
 @Serializable

@@ -25,6 +25,8 @@ data class UserSettings(
     /** The price of the food item a full loyalty card gives. */
     @SerialName("loyalty_food_item_price")
     val loyaltyFoodItemPrice: com.app.tgtg.model.remote.payment.Price? = null,
+    /** The experiments the user takes part in, each with the variant assigned (config.ExperimentManager reads them). */
+    val experiments: List<FeatureExperiment> = emptyList(),
 ) {
     val demographicScreens: List<DemographicsScreens> get() = demographics
 

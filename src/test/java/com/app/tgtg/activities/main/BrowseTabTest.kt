@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.browse.BrowseFragment
 import app.browse.list.ItemListItem
-import app.di.AppComponent
 import app.order4.AppSettings2
 import app.widgets.BrowseListFragment
 import com.app.tgtg.MainApplication
@@ -17,7 +16,6 @@ import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.customview.SearchAndFilterView
 import com.app.tgtg.logIn
-import config.ExperimentKey
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -77,7 +75,8 @@ class BrowseTabTest {
 
     @Test
     fun aFoodTypeChosenInTheFilterScreenShowsTheLiveCountAndNarrowsTheList() {
-        AppComponent.provideTrackingManager(app.component).setValue(ExperimentKey.APP_CM_ITEMSCOUNT, "Enabled_Count")
+        // The seed's user has the live count's variant, in the user settings the app loads at its start.
+        runBlocking { app.component.userRepository.get().fetchUserSettings().getOrThrow() }
         val (activity, list) = openBrowse()
         activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.performClick()
         val opened = shadowOf(activity).nextStartedActivity

@@ -77,6 +77,19 @@ class MeTabTest {
     }
 
     @Test
+    fun theBadgesCardShowsForTheVariantTheBackendAssigns() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen.get().navigateTo(Destination.MORE, null)
+        val badges = screen.get().findViewById<android.view.View>(R.id.cvBadges)
+        assertEquals(android.view.View.GONE, badges.visibility)
+
+        // The seed's user takes part in the badges experiment: its variant comes with the user settings.
+        runBlocking { app.component.userRepository.get().fetchUserSettings().getOrThrow() }
+        screen.pause().resume()
+        awaitUntil(Duration.ofMillis(100)) { badges.visibility == android.view.View.VISIBLE }
+    }
+
+    @Test
     fun theMoneyAndCo2eScreensShowTheBackendsTotals() {
         val api = app.component.apiService.get()
         val money = runBlocking { api.getMoneySaved(userId) }.getOrThrow()
