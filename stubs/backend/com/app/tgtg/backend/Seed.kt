@@ -57,6 +57,16 @@ data class SeedUser(
     val charity: Boolean = false,
     /** The experiments the user takes part in, each with its variant (sent with the user settings). */
     val experiments: List<com.app.tgtg.model.remote.FeatureExperiment> = emptyList(),
+    /** The user's invitation to refer friends: the vouchers to share with them. */
+    val referral: SeedReferral? = null,
+)
+
+@Serializable
+data class SeedReferral(
+    /** The vouchers can be shared until this many days after the server's start. */
+    @SerialName("share_by_days") val shareByDays: Long,
+    @SerialName("acceptance_state") val acceptanceState: String = "AWAITING_RESPONSE",
+    val coupons: List<com.app.tgtg.model.remote.user.response.UserReferralCoupon> = emptyList(),
 )
 
 @Serializable

@@ -175,6 +175,9 @@ class BackendState(val seed: Seed) {
             user.cards += u.paymentMethods
             user.charity = u.charity
             user.experiments += u.experiments
+            // Unused are the vouchers no friend claimed yet.
+            user.data.mobileUserReferral = u.referral?.let { r -> com.app.tgtg.model.remote.user.response.MobileUserReferral(
+                iso(startedAt.plus(r.shareByDays, ChronoUnit.DAYS)), r.acceptanceState, r.coupons, r.coupons.count { it.state == null }) }
             users[u.userId] = user
             for (p in u.pastOrders) {
                 val offer = offers[p.itemId] ?: continue
