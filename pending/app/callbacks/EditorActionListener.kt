@@ -8,7 +8,6 @@ import android.widget.TextView.OnEditorActionListener
 import app.address.SearchFragment
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import databinding.ActivityAddVoucherBinding
-import databinding.ActivityHiddenStoresBinding
 import app.binding.EmailDialogBinding
 
 /**
@@ -34,14 +33,6 @@ class EditorActionListener(private val kind: Int, private val activity: Any) : O
                 with(activity as EditDataActivity) {
                     if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
                         this.onImeDone()
-                    }
-                }
-                return true
-            }
-            2 -> {
-                with(activity as ActivityHiddenStoresBinding) {
-                    if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                        (this.actionButton as Button).performClick()
                     }
                 }
                 return true

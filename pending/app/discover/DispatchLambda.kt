@@ -26,11 +26,8 @@ import app.storeview.StoreAddressView
 import app.storeview.StoreDescriptionView
 import app.storelogin.RecommendStoreSubmitCoroutine
 import app.storelogin.StoreLoginBaseFragment
-import com.google.android.gms.internal.measurement.k3_2
 import common.DimensionUtils
-import n5.h0_2
 import actions.FragmentCallback
-import solbenia.SaveStoreCoroutine
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -41,16 +38,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.banner.VoucherBanner
 import binding.DialogBinding
 import binding.NotificationSettingsBinding
-import app.binding.ScreenViewBinding
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.rating.RatingActivity
-import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationToggleView
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.GenericErrorView
-import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.Voucher
 import core.DateFormatter
@@ -170,21 +164,6 @@ class DispatchLambda(
                     )
                 }
             }
-            15 -> {
-                val self = target as HiddenStoresActivity
-                val vBinding = payload as ScreenViewBinding
-                val text = (vBinding.codeInput as EditText).text.toString().trim()
-                // The code is trimmed first, so a whitespace-only entry shows the error. The
-                // keyboard is hidden in both cases.
-                if (text.isNotEmpty()) {
-                    (self.binding.loadingView as TGTGLoadingView).visibility = 0
-                    val sourceVm = self.solbeNiaViewModel()
-                    h0_2.C(k3_2.M(sourceVm), null, null, SaveStoreCoroutine(sourceVm, text, null), 3)
-                } else {
-                    self.showError(R.string.unlock_hidden_store_error)
-                }
-                DimensionUtils.hideKeyboard(self)
-            }
             21 -> {
                 target as SearchAndFilterView
                 val binding = payload as MultiLayoutBinding
@@ -247,7 +226,6 @@ class DispatchLambda(
             7 -> onClick(p1 as View)
             8 -> onClick(p1 as View)
             9 -> onClick(p1 as View)
-            15 -> onClick(p1 as View)
             16 -> {
                 val enabled = p1 as Boolean
                 val self = target as NotificationSettingsActivity

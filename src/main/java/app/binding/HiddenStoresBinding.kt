@@ -2,6 +2,8 @@ package app.binding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,6 +23,10 @@ class HiddenStoresBinding(
     val loadingView: TGTGLoadingView,
     val emptyAnimation: LottieAnimationView,
     val emptyText: TextView,
+    /** The code entry: the code field, its unlock button and the line telling a refused code. */
+    val codeInput: EditText,
+    val actionButton: Button,
+    val subtitleView: TextView,
 ) : ViewBinding {
 
     override fun getRoot(): ConstraintLayout = rootView
@@ -35,7 +41,7 @@ class HiddenStoresBinding(
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
             val toolbar = Toolbar(find(R.id.toolbar), find(R.id.ivToolbarBack), find(R.id.tvToolbarTitle), find(R.id.ibAction))
             return HiddenStoresBinding(root, toolbar, find(R.id.recyclerView), find(R.id.loadingView),
-                find(R.id.emptyAnimation), find(R.id.emptyText))
+                find(R.id.emptyAnimation), find(R.id.emptyText), find(R.id.codeInput), find(R.id.unlockButton), find(R.id.codeError))
         }
     }
 }

@@ -2,10 +2,12 @@ package app.callbacks
 
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import app.address.SearchFragment
 import com.app.tgtg.customview.SearchAndFilterView
+import app.binding.HiddenStoresBinding as ActivityHiddenStoresBinding
 
 /**
  * The kind picks which host the activity argument is cast to, so a wrong pairing throws
@@ -19,6 +21,14 @@ class EditorActionListener(private val kind: Int, private val activity: Any) : O
                 // This branch and the SearchFragment branch fall through to return false, so the
                 // system still applies its default IME behaviour, such as closing the keyboard.
                 SearchAndFilterView.handleEditorAction(activity as SearchAndFilterView, actionId)
+            }
+            2 -> {
+                with(activity as ActivityHiddenStoresBinding) {
+                    if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+                        (this.actionButton as Button).performClick()
+                    }
+                }
+                return true
             }
             else ->{
                 with(activity as SearchFragment) {

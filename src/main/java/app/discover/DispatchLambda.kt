@@ -63,6 +63,11 @@ import com.app.tgtg.model.remote.Order
 import app.order2.OrderOverviewView
 import app.order2.OrderRatingView
 import app.rating.RatingSource
+import android.widget.EditText
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import app.binding.HiddenStoresBinding as ScreenViewBinding
+import solbenia.SaveStoreCoroutine
+import com.app.tgtg.customview.TGTGLoadingView
 
 /**
  * One lambda class shared by several screens; [kind] selects which body runs.
@@ -278,6 +283,21 @@ class DispatchLambda(
                     btn.isEnabled = false
                 }
             }
+            15 -> {
+                val self = target as HiddenStoresActivity
+                val vBinding = payload as ScreenViewBinding
+                val text = (vBinding.codeInput as EditText).text.toString().trim()
+                // The code is trimmed first, so a whitespace-only entry shows the error. The
+                // keyboard is hidden in both cases.
+                if (text.isNotEmpty()) {
+                    (self.binding.loadingView as TGTGLoadingView).visibility = 0
+                    val sourceVm = self.solbeNiaViewModel()
+                    sourceVm.viewModelScope.launch(block = SaveStoreCoroutine(sourceVm, text, null))
+                } else {
+                    self.showError(R.string.unlock_hidden_store_error)
+                }
+                DimensionUtils.hideKeyboard(self)
+            }
         }
     }
 
@@ -360,6 +380,7 @@ class DispatchLambda(
             14 -> onClick(p1 as View)
             18 -> onClick(p1 as View)
             19 -> onClick(p1 as View)
+            15 -> onClick(p1 as View)
         }
         return Unit
     }

@@ -319,11 +319,15 @@ fun accountRoutes(r: Routes) {
             c.state.achievedAt(d, u), progress, if (progress.currentProgress < progress.maxProgress) BadgeCTA(d.cta) else null))
     }
 
-    // Hidden stores: the seed has none, so no code unlocks one.
+    // Hidden stores: a code unlocks the seed's hidden store it belongs to; the user's unlocked ones are their single bucket.
     r.post("api/hiddenstore/v2/unlock") { c ->
-        c.user()
-        c.body(UnlockHiddenStoreRequest.serializer())
-        throw notFound("INVALID_UNLOCK_CODE")
+        val u = c.user()
+        val code = c.body(UnlockHiddenStoreRequest.serializer()).code?.trim()
+        val store = c.state.stores.values.firstOrNull { it.unlockCode != null && it.unlockCode.equals(code, ignoreCase = true) }
+            ?: throw notFound("INVALID_UNLOCK_CODE")
+        u.hiddenStoresUnlocked += store.storeId
+        Reply.json(com.app.tgtg.model.remote.solbenia.response.UnlockHiddenStoreResponse.serializer(),
+            com.app.tgtg.model.remote.solbenia.response.UnlockHiddenStoreResponse("SUCCESS"))
     }
     r.post("api/hiddenstore/v2/remove") { c ->
         val u = c.user()

@@ -61,7 +61,7 @@ private fun BackendState.flashSales(origin: LatLngInfo?, radiusKm: Double?): Lis
     nearAll(origin, radiusKm).filter { it.seed.flashSale && available(it) }
 
 private fun BackendState.nearAll(origin: LatLngInfo?, radiusKm: Double?): List<Offer> = offers.values
-    .filter { !it.parcel }
+    .filter { !it.parcel && it.store.unlockCode == null }
     .filter { origin == null || radiusKm == null || distanceKm(origin, it.store) <= radiusKm }
     .sortedWith(compareBy<Offer>({ distanceKm(origin, it.store) }, { it.id }))
 
@@ -228,7 +228,7 @@ fun itemRoutes(r: Routes) {
         Reply.json(StoreInformation.serializer(), c.state.storeInfo(s, req.origin, c.state.items(offers, user, req.origin)))
     }
     r.post("api/map/v1/listAllBusinessLocationPicker") { c ->
-        Reply.json(StoreLocationListResult.serializer(), StoreLocationListResult(c.state.stores.values.map { c.state.storeLocation(it) }))
+        Reply.json(StoreLocationListResult.serializer(), StoreLocationListResult(c.state.stores.values.filter { it.unlockCode == null }.map { c.state.storeLocation(it) }))
     }
     r.post("api/location/v1/search") { c ->
         val req = c.body(LocationRequest.serializer())

@@ -25,6 +25,8 @@ data class Seed(
     val stores: List<SeedStore> = emptyList(),
     /** Producers that send their surplus as parcels (the app's manufacturer items); not stores one collects from. */
     val manufacturers: List<SeedStore> = emptyList(),
+    /** Stores listed nowhere: a user sees their offers once they unlocked the store with its code. */
+    @SerialName("hidden_stores") val hiddenStores: List<SeedStore> = emptyList(),
     val vouchers: List<SeedVoucher> = emptyList(),
     /** Each country's phone calling code by ISO code: the code the backend suggests for a user of that country. */
     @SerialName("phone_country_codes") val phoneCountryCodes: Map<String, String> = emptyMap(),
@@ -105,6 +107,8 @@ data class SeedStore(
     @SerialName("time_zone") val timeZone: String,
     val currency: String,
     val items: List<SeedItem> = emptyList(),
+    /** A hidden store's code. */
+    @SerialName("unlock_code") val unlockCode: String? = null,
 )
 
 @Serializable

@@ -159,7 +159,7 @@ class BackendState(val seed: Seed) {
     fun pin(): String = "%06d".format(random.nextInt(1_000_000))
 
     init {
-        for (s in seed.stores) {
+        for (s in seed.stores + seed.hiddenStores) {
             stores[s.storeId] = s
             for (i in s.items) offers[i.itemId] = Offer(i, s, i.stock, startedAt.plus(i.pickupStartMin, ChronoUnit.MINUTES),
                 startedAt.plus(i.pickupEndMin, ChronoUnit.MINUTES), startedAt.minus(i.addedMinAgo, ChronoUnit.MINUTES))

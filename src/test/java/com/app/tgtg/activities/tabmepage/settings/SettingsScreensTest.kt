@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.tabmepage.settings
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -61,13 +62,24 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun aHiddenStoreIsListedAndRemoved() {
-        backend.state.users.getValue(userId).hiddenStoresUnlocked += "2001"
+    fun aHiddenStoreIsUnlockedByItsCodeListedAndRemoved() {
         val activity = Robolectric.buildActivity(HiddenStoresActivity::class.java).setup().get()
         val list = activity.binding.recyclerView
+        awaitUntil { activity.binding.emptyText.visibility == View.VISIBLE }
+
+        // A code of no store is refused; the keyboard's done sends the code as the button does.
+        activity.binding.codeInput.setText("NOSUCHCODE")
+        activity.binding.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        awaitUntil { activity.binding.subtitleView.visibility == View.VISIBLE }
+        assertEquals("That code doesn't unlock a store.", activity.binding.subtitleView.text.toString())
+        assertTrue(backend.state.users.getValue(userId).hiddenStoresUnlocked.isEmpty())
+
+        activity.binding.codeInput.setText(" canteen42 ")
+        activity.binding.actionButton.performClick()
         awaitUntil { list.childCount > 0 }
         val row = list.getChildAt(0) as SolbeNiaListItem
-        assertEquals("Corner Bakery - Nørrebro (Corner Bakery)", row.binding.tvTitle.text.toString())
+        assertEquals("Staff Canteen - Ørestad (Staff Canteen)", row.binding.tvTitle.text.toString())
+        assertEquals(View.GONE, activity.binding.subtitleView.visibility)
 
         activity.binding.toolbar.actionButton.performClick()
         awaitUntil { row.binding.ivDelete.visibility == View.VISIBLE }

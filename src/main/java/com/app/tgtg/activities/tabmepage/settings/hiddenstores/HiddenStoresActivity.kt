@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.EventTrackingManager
 import app.BaseApplication
 import app.binding.HiddenStoresBinding
+import app.callbacks.EditorActionListener
+import app.discover.DispatchLambda
 import app.orders.observer.ObserverDispatcher
 import app.ui.BaseActivity
 import com.app.tgtg.R
@@ -16,9 +18,11 @@ import solbenia.SolbeNiaObserver
 import app.dordalin.ActivityMemberInjector
 
 /**
- * The stores the user unlocked with a code (hidden stores), as their offers: browsing, a row opens
- * its offer; the toolbar's pen switches to editing, where a row's bin asks to remove the store
- * (solbenia.ItemActionConsumer, then solbenia.DelegatingFunction) and done switches back.
+ * The stores the user unlocked with a code (hidden stores), as their offers: the code field on top
+ * unlocks one (its button or the keyboard's done: app.discover.DispatchLambda kind 15,
+ * app.callbacks.EditorActionListener kind 2; a link's "code" is entered for the user); browsing, a
+ * row opens its offer; the toolbar's pen switches to editing, where a row's bin asks to remove the
+ * store (solbenia.ItemActionConsumer, then solbenia.DelegatingFunction) and done switches back.
  *
  * Its base will be app.dordalin.ActivityMemberInjector (screen 10), which injects 18 activities and
  * so needs every one of them in the build; until then it extends [BaseActivity].
@@ -55,7 +59,29 @@ class HiddenStoresActivity : ActivityMemberInjector(10) {
         viewModel.mode.observe(this, SolbeNiaObserver(binding, this, 1))
         viewModel.navigationEvent.observe(this, ObserverDispatcher(9, this))
 
+        binding.actionButton.setOnClickListener(DispatchLambda(this, 15, binding)::onClick)
+        binding.codeInput.setOnEditorActionListener(EditorActionListener(2, binding))
+        viewModel.unlockRefused.observe(this) { refused ->
+            binding.subtitleView.visibility = View.GONE
+            if (refused) {
+                binding.loadingView.visibility = View.GONE
+                showError(R.string.unlock_hidden_store_error)
+            }
+        }
+
         binding.loadingView.visibility = View.VISIBLE
         viewModel.refreshSolbeNia()
+        intent.getStringExtra("code")?.let { code ->
+            binding.codeInput.setText(code)
+            binding.actionButton.performClick()
+        }
+    }
+
+    fun solbeNiaViewModel(): HiddenStoresViewModel = viewModel
+
+    /** Tells the user, under the code field, what went wrong with the code entered. */
+    fun showError(message: Int) {
+        binding.subtitleView.setText(message)
+        binding.subtitleView.visibility = View.VISIBLE
     }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 
 /**
- * The hidden stores screen's state: the offers of the hidden stores the user unlocked with a code,
- * which the user can remove again (solbenia.removeHiddenStoreCoroutine).
+ * The hidden stores screen's state: the offers of the hidden stores the user unlocked with a code
+ * (solbenia.SaveStoreCoroutine), which the user can remove again (solbenia.removeHiddenStoreCoroutine).
  */
 class HiddenStoresViewModel(
     val repository: DiscoverRepository,
@@ -28,6 +28,9 @@ class HiddenStoresViewModel(
 
     /** The screen to open next (a row's offer), for the screen to carry out. */
     val navigationEvent = MutableLiveData<NavigationEvent>()
+
+    /** Whether the backend refused the last code entered (false once one unlocked a store). */
+    val unlockRefused = MutableLiveData<Boolean>()
 
     /** Loads the list again; a failed load leaves the last one. */
     fun refreshSolbeNia() {
