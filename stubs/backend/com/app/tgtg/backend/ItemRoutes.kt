@@ -191,9 +191,15 @@ fun itemRoutes(r: Routes) {
             buckets += DiscoverBucket(id = "Header", bucketType = "HEADER", displayType = if (live) "NOTHING_NEARBY" else "NOT_LIVE_HERE",
                 title = if (live) "Nothing nearby right now" else "Not here yet")
         }
+        // How the app works: a card the app shows for its first days.
+        buckets += DiscoverBucket(id = "HowItWorks", bucketType = "ACTION", displayType = "HOW_IT_WORKS", title = "How does it work?")
         // The favourites bucket is always there (the app takes the user's favourites from it); the others when not empty.
         for ((filler, display, offers) in computed) if (filler == "Favorites" || offers.isNotEmpty())
             buckets += c.state.itemBucket(filler, display, offers.take(BUCKET_SIZE), user, origin)
+        // A bag to buy for a charity, while it can be bought (not offered to a charity itself).
+        c.state.seed.donation?.takeIf { user?.charity != true }?.let { d -> c.state.offers[d.itemId]?.takeIf { c.state.available(it) }?.let { o ->
+            buckets += DiscoverBucket(id = "Donation", bucketType = "ACTION", displayType = "DONATION", title = d.title, button = d.button,
+                donation = c.state.basicItem(o, user, origin)) } }
         // The supermarkets nearby (stores whose offers, flash sales aside, are all groceries) with something to buy: a stores bucket, one offer each.
         val supermarkets = c.state.near(origin, c.state.seed.discoverRadiusKm).filter { c.state.available(it) }
             .filter { o -> c.state.near(null, null).filter { it.store === o.store }.all { it.seed.category == "GROCERIES" } }.distinctBy { it.store.storeId }

@@ -25,6 +25,8 @@ data class Seed(
     val stores: List<SeedStore> = emptyList(),
     /** Producers that send their surplus as parcels (the app's manufacturer items); not stores one collects from. */
     val manufacturers: List<SeedStore> = emptyList(),
+    /** The Discover feed's donation card: a bag a user can buy for a charity. */
+    val donation: SeedDonation? = null,
     /** Stores listed nowhere: a user sees their offers once they unlocked the store with its code. */
     @SerialName("hidden_stores") val hiddenStores: List<SeedStore> = emptyList(),
     val vouchers: List<SeedVoucher> = emptyList(),
@@ -62,6 +64,9 @@ data class SeedUser(
     /** The user's invitation to refer friends: the vouchers to share with them. */
     val referral: SeedReferral? = null,
 )
+
+@Serializable
+data class SeedDonation(@SerialName("item_id") val itemId: String, val title: String, val button: String)
 
 @Serializable
 data class SeedReferral(

@@ -306,8 +306,14 @@ class BackendState(val seed: Seed) {
             canCancel = canCancel(o), canBeRated = o.stage == Stage.REDEEMED && o.rating == null, rated = o.rating != null,
             overallRating = o.rating?.overall?.score, paymentMethodDisplayName = o.paymentMethodName,
             packagingOption = runCatching { PackagingOptions.valueOf(o.offer.seed.packagingOption) }.getOrDefault(PackagingOptions.UNKNOWN),
+            additionalOrderInformation = users[o.userId]?.takeIf { it.charity }?.let { charityInfo(o, it) },
         )
     }
+
+    /** A charity's order: its manifest (the stand-in's document), and once collected, when, by whom, and that its pickup document exists. */
+    private fun charityInfo(o: OrderRec, u: User) = com.app.tgtg.model.remote.AdditionalOrderInformation(
+        redeemedAt = o.redeemedAt?.let(::iso), nameOfRedeemer = o.redeemedAt?.let { u.data.name },
+        pickupDocumentHasBeenGenerated = o.stage == Stage.REDEEMED, manifestUrl = "$baseUrl/documents/charity/${o.id}/manifest.pdf")
 
     fun ordersOf(user: User) = orders.values.filter { it.userId == user.id }
 }

@@ -20,8 +20,9 @@ import pricing.PriceFormatter
 import app.injection.activities.ActivityInjectorBase
 
 /**
- * Donating an offer ("itemId" of the intent, as a deep link (app.ui.actions.NavigationActions) and a
- * donation payment resumed at the start (app.login.coroutines.SplashResultHandler) open it): the
+ * Donating an offer ("itemId" of the intent, as Discover's donation card (app.discover2.DonationBucketView),
+ * a deep link (app.ui.actions.NavigationActions) and a donation payment resumed at the start
+ * (app.login.coroutines.SplashResultHandler) open it): the
  * offer's picture, name, store, description and price, and the button that donates it through the
  * checkout. The bottom panel slides in after the first layout (app.donation.ui.DonationLayoutListener).
  *
