@@ -3,9 +3,12 @@
  * It starts the app's launcher activity as a launcher would, follows the activities the app starts and finishes,
  * prints each screen as text, saves it as target/screens/screen-N.png where Robolectric's native graphics can draw it,
  * and takes a person's commands from standard input (end of input is quit):
- *   tap <id or text> | type <id> <text> | back | wait <seconds> | screen | account <email> | quit
+ *   tap <id or text> | type <id> <text> | back | wait <seconds> | screen | account <email> | widget [large|small] | quit
  * A Google or Facebook sign-in the app starts is answered by the account services stand-in (stubs/signin) for the
- * account `account <email>` picked (the seed's user until then).
+ * account `account <email>` picked (the seed's user until then). `widget large` (or small) places the app's favourites
+ * widget on the home screen as a launcher does and prints what it shows; `widget` alone prints the placed ones again.
+ * It is the system's download manager too: a download the app enqueues is fetched and the app told it is complete.
+ * Start options: -Dbackend.message=<text> puts up a message of the service, -Dbackend.forcedUpdate=<text> a forced update.
  * Run from the project root:
  *   mvn -q -B test-compile && mvn -q -B exec:java -Dexec.classpathScope=test \
  *     -Dexec.mainClass=com.app.tgtg.device.DeviceHost -Drobolectric.usePreinstrumentedJars=false -Drobolectric.enabledSdks=35
@@ -17,6 +20,8 @@
 package com.app.tgtg.device
 
 import android.app.Activity
+import android.app.DownloadManager
+import android.appwidget.AppWidgetManager
 import android.content.*
 import android.graphics.*
 import android.os.Looper
@@ -28,6 +33,8 @@ import androidx.compose.ui.semantics.*
 import androidx.compose.ui.text.AnnotatedString
 import api.ApiHolder
 import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.favWidget.FavouritesLargeWidget
+import com.app.tgtg.favWidget.FavouritesSmallWidget
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.signin.AccountServices
 import java.io.File
@@ -60,6 +67,8 @@ class DeviceHost {
     private val tasks = ArrayList<Task>()
     private var shots = 0 // pictures saved
     private var toasts = 0 // toasts printed
+    private val widgets = LinkedHashMap<Int, String>() // the home screen's placed widgets: id -> provider
+    private val downloads = HashSet<Long>() // downloads done
 
     @Test fun run() {
         File("target/screens").apply { mkdirs() }.listFiles()?.forEach { it.delete() }
@@ -81,7 +90,8 @@ class DeviceHost {
                 "link" -> step { launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)), -1) } // as a link tapped elsewhere
                 "wait" -> step(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong(), untilQuiet = false) {}
                 "account" -> { AccountServices.pick = arg; println("Google and Facebook sign-ins pick $arg") }
-                else -> println("commands: tap <id or text> | type <id> <text> | back | link <url> | wait <seconds> | screen | account <email> | quit")
+                "widget" -> step(3000, untilQuiet = false, print = ::showWidgets) { if (arg.isNotEmpty()) placeWidget(arg) else null }
+                else -> println("commands: tap <id or text> | type <id> <text> | back | link <url> | wait <seconds> | screen | account <email> | widget [large|small] | quit")
             }
         }
         println("Device off.")
@@ -99,13 +109,15 @@ class DeviceHost {
         // The backend stand-in (stubs/backend) starts here and the app's own server setting points at it; the app
         // read that setting in MainApplication.onCreate, which Robolectric ran already, so ApiHolder gets it too.
         val backend = BackendServer.start()
+        System.getProperty("backend.message")?.let { synchronized(backend.state) { backend.state.postServerMessage("A message from us", it) } }
+        System.getProperty("backend.forcedUpdate")?.let { synchronized(backend.state) { backend.state.postServerMessage("Update needed", it, blockApp = true) } }
         context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit().putString("currentServer", backend.server.toJson()).commit()
         ApiHolder.server = Server.fromJson(context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).getString("currentServer", null)) ?: Server()
         println("backend stand-in on ${backend.url}")
     }
 
     /** Does one thing as the person would, lets the app settle, and prints the screen; a crash is printed, not fatal. */
-    private fun step(ms: Long = 2000, untilQuiet: Boolean = true, action: () -> Any?) {
+    private fun step(ms: Long = 2000, untilQuiet: Boolean = true, print: () -> Unit = ::show, action: () -> Any?) {
         try {
             (action() as? String)?.let { println(it); return }
             looper.idle(); follow()
@@ -119,11 +131,12 @@ class DeviceHost {
         } catch (e: Throwable) {
             println("app crashed: $e"); e.printStackTrace()
         }
-        show()
+        print()
     }
 
     /** Follows the activities the app started, and takes finished ones off the task. */
     private fun follow() {
+        download()
         while (true) {
             // Robolectric hands out the latest start first; the screens open in the order the app started them
             // (startActivities puts its last one on top).
@@ -191,7 +204,10 @@ class DeviceHost {
         var text = ((v as? TextView)?.text ?: v.contentDescription)?.toString()?.takeIf { it.isNotBlank() }
         if (v is EditText && text == null) text = v.hint?.let { "($it)" } ?: "(empty)"
         if (v is CompoundButton) text = (text ?: "") + if (v.isChecked) " (on)" else " (off)"
-        val click = if (v.isClickable) ({ v.performClick() }) else inherited
+        // A link in a text is tapped as a finger on it would (the text's first link).
+        val link = ((v as? TextView)?.text as? android.text.Spanned)?.let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).firstOrNull() }
+            ?.takeIf { !v.hasOnClickListeners() }
+        val click = if (link != null) ({ link.onClick(v) }) else if (v.isClickable) ({ v.performClick() }) else inherited
         val printed = v.isClickable || text != null
         val setText = (v as? EditText)?.let { e -> { s: String -> e.requestFocus(); e.setText(s) } }
         if (printed) out += Item(depth, id, text, v.isClickable, click, setText)
@@ -241,6 +257,54 @@ class DeviceHost {
         while (toasts < ShadowToast.shownToastCount()) { toasts++; println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         items().forEach { println("  ".repeat(it.depth) + (if (it.clickable) "[${it.id ?: "?"}] " else "") + (it.text ?: "")) }
         picture()
+    }
+
+    /** Places the favourites widget of [size] as a launcher does: binds a new widget id to it, then enables and updates it. */
+    private fun placeWidget(size: String): String? {
+        val provider = ComponentName(app, when (size) {
+            "large" -> FavouritesLargeWidget::class.java
+            "small" -> FavouritesSmallWidget::class.java
+            else -> return "widget large | widget small"
+        })
+        val manager = AppWidgetManager.getInstance(app)
+        val first = manager.getAppWidgetIds(provider).isEmpty()
+        val id = widgets.size + 1
+        shadowOf(manager).setAllowedToBindAppWidgets(true) // the person lets the launcher place widgets
+        manager.bindAppWidgetIdIfAllowed(id, provider)
+        widgets[id] = provider.shortClassName
+        if (first) app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(provider))
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        return null
+    }
+
+    /** Prints what each placed widget's RemoteViews show. */
+    private fun showWidgets() {
+        val manager = AppWidgetManager.getInstance(app)
+        for ((id, provider) in widgets) {
+            println("=== home screen: widget $id, $provider ===")
+            shadowOf(manager).getViewFor(id)?.let { printWidget(it, 0) } ?: println("(not drawn yet)")
+        }
+    }
+
+    private fun printWidget(v: View, depth: Int) {
+        if (v.visibility != View.VISIBLE) return
+        val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        if (text != null || v.hasOnClickListeners()) println("  ".repeat(depth) + (if (v.hasOnClickListeners()) "[${id ?: "?"}] " else "") + (text ?: ""))
+        if (v is ViewGroup) for (i in 0 until v.childCount) printWidget(v.getChildAt(i), depth + 1)
+    }
+
+    /** The system's download manager: fetches each download the app enqueued into its destination and broadcasts its end. */
+    private fun download() {
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        for (id in 0L..manager.requestCount.toLong()) {
+            val request = manager.getRequest(id)?.takeIf { downloads.add(id) } ?: continue
+            val to = File(shadowOf(request).destination.path!!)
+            to.parentFile?.mkdirs()
+            to.writeBytes(java.net.URL(shadowOf(request).uri.toString()).readBytes())
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        }
     }
 
     /** Draws the windows, each where its gravity puts it, over a 1080x2340 screen, and saves a PNG. */
