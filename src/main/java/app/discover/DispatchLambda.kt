@@ -67,6 +67,8 @@ import android.widget.EditText
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import app.binding.HiddenStoresBinding as ScreenViewBinding
 import solbenia.SaveStoreCoroutine
+import com.google.android.gms.internal.measurement.k3_2
+import n5.h0_2
 import com.app.tgtg.customview.TGTGLoadingView
 
 /**
@@ -292,7 +294,7 @@ class DispatchLambda(
                 if (text.isNotEmpty()) {
                     (self.binding.loadingView as TGTGLoadingView).visibility = 0
                     val sourceVm = self.solbeNiaViewModel()
-                    sourceVm.viewModelScope.launch(block = SaveStoreCoroutine(sourceVm, text, null))
+                    h0_2.C(k3_2.M(sourceVm), null, null, SaveStoreCoroutine(sourceVm, text, null), 3)
                 } else {
                     self.showError(R.string.unlock_hidden_store_error)
                 }

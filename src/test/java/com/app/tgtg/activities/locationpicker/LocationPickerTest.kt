@@ -77,7 +77,7 @@ class LocationPickerTest {
     fun theBusinessLocationsAreKeptForTheMap() {
         val activity = start()
         awaitUntil(Duration.ofMillis(50)) { activity.markerLocations.isNotEmpty() }
-        assertEquals(backend.state.stores.values.map { LatLngInfo(it.latitude, it.longitude) }.toSet(), activity.markerLocations.toSet())
+        assertEquals(backend.state.stores.values.filter { it.unlockCode == null }.map { LatLngInfo(it.latitude, it.longitude) }.toSet(), activity.markerLocations.toSet())
     }
 
     @Test
