@@ -25,6 +25,10 @@ data class Seed(
     val stores: List<SeedStore> = emptyList(),
     /** Producers that send their surplus as parcels (the app's manufacturer items); not stores one collects from. */
     val manufacturers: List<SeedStore> = emptyList(),
+    /** The Discover feed's donation card: a bag a user can buy for a charity. */
+    val donation: SeedDonation? = null,
+    /** Stores listed nowhere: a user sees their offers once they unlocked the store with its code. */
+    @SerialName("hidden_stores") val hiddenStores: List<SeedStore> = emptyList(),
     val vouchers: List<SeedVoucher> = emptyList(),
     /** Each country's phone calling code by ISO code: the code the backend suggests for a user of that country. */
     @SerialName("phone_country_codes") val phoneCountryCodes: Map<String, String> = emptyMap(),
@@ -55,6 +59,21 @@ data class SeedUser(
     @SerialName("past_orders") val pastOrders: List<SeedPastOrder> = emptyList(),
     /** A charity's account: its orders are charity pickups. */
     val charity: Boolean = false,
+    /** The experiments the user takes part in, each with its variant (sent with the user settings). */
+    val experiments: List<com.app.tgtg.model.remote.FeatureExperiment> = emptyList(),
+    /** The user's invitation to refer friends: the vouchers to share with them. */
+    val referral: SeedReferral? = null,
+)
+
+@Serializable
+data class SeedDonation(@SerialName("item_id") val itemId: String, val title: String, val button: String)
+
+@Serializable
+data class SeedReferral(
+    /** The vouchers can be shared until this many days after the server's start. */
+    @SerialName("share_by_days") val shareByDays: Long,
+    @SerialName("acceptance_state") val acceptanceState: String = "AWAITING_RESPONSE",
+    val coupons: List<com.app.tgtg.model.remote.user.response.UserReferralCoupon> = emptyList(),
 )
 
 @Serializable
@@ -93,6 +112,8 @@ data class SeedStore(
     @SerialName("time_zone") val timeZone: String,
     val currency: String,
     val items: List<SeedItem> = emptyList(),
+    /** A hidden store's code. */
+    @SerialName("unlock_code") val unlockCode: String? = null,
 )
 
 @Serializable

@@ -60,6 +60,8 @@ class User(val id: String, var data: UserData) {
     val hiddenStoresUnlocked = LinkedHashSet<String>()
     /** A charity's account: its orders are charity pickups, each with a pickup document. */
     var charity = false
+    /** The experiment variants assigned to the user. */
+    val experiments = ArrayList<com.app.tgtg.model.remote.FeatureExperiment>()
 }
 
 class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)
@@ -157,7 +159,7 @@ class BackendState(val seed: Seed) {
     fun pin(): String = "%06d".format(random.nextInt(1_000_000))
 
     init {
-        for (s in seed.stores) {
+        for (s in seed.stores + seed.hiddenStores) {
             stores[s.storeId] = s
             for (i in s.items) offers[i.itemId] = Offer(i, s, i.stock, startedAt.plus(i.pickupStartMin, ChronoUnit.MINUTES),
                 startedAt.plus(i.pickupEndMin, ChronoUnit.MINUTES), startedAt.minus(i.addedMinAgo, ChronoUnit.MINUTES))
@@ -172,6 +174,10 @@ class BackendState(val seed: Seed) {
             user.favourites += u.favouriteItemIds.filter { it in offers }
             user.cards += u.paymentMethods
             user.charity = u.charity
+            user.experiments += u.experiments
+            // Unused are the vouchers no friend claimed yet.
+            user.data.mobileUserReferral = u.referral?.let { r -> com.app.tgtg.model.remote.user.response.MobileUserReferral(
+                iso(startedAt.plus(r.shareByDays, ChronoUnit.DAYS)), r.acceptanceState, r.coupons, r.coupons.count { it.state == null }) }
             users[u.userId] = user
             for (p in u.pastOrders) {
                 val offer = offers[p.itemId] ?: continue
@@ -300,8 +306,14 @@ class BackendState(val seed: Seed) {
             canCancel = canCancel(o), canBeRated = o.stage == Stage.REDEEMED && o.rating == null, rated = o.rating != null,
             overallRating = o.rating?.overall?.score, paymentMethodDisplayName = o.paymentMethodName,
             packagingOption = runCatching { PackagingOptions.valueOf(o.offer.seed.packagingOption) }.getOrDefault(PackagingOptions.UNKNOWN),
+            additionalOrderInformation = users[o.userId]?.takeIf { it.charity }?.let { charityInfo(o, it) },
         )
     }
+
+    /** A charity's order: its manifest (the stand-in's document), and once collected, when, by whom, and that its pickup document exists. */
+    private fun charityInfo(o: OrderRec, u: User) = com.app.tgtg.model.remote.AdditionalOrderInformation(
+        redeemedAt = o.redeemedAt?.let(::iso), nameOfRedeemer = o.redeemedAt?.let { u.data.name },
+        pickupDocumentHasBeenGenerated = o.stage == Stage.REDEEMED, manifestUrl = "$baseUrl/documents/charity/${o.id}/manifest.pdf")
 
     fun ordersOf(user: User) = orders.values.filter { it.userId == user.id }
 }
