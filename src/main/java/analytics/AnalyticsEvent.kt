@@ -46,6 +46,9 @@ enum class AnalyticsEvent {
     // Browse tab, filters and sorting
     SCREEN_LIST,
     SCREEN_MAP,
+    // The Browse map: a marker tapped, "Search this area"
+    ACTION_DOT_CLICKED,
+    ACTION_UPDATE_LOCATION_MAP,
     SCREEN_FILTER,
     ACTION_FILTER_ENABLED,
     ACTION_SORT_SELECTED,

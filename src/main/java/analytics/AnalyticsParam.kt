@@ -53,6 +53,8 @@ enum class AnalyticsParam {
     HAS_TIME_FILTER,
     SELECTED_CATEGORY,
     HIDE_SOLD_OUT,
+    // Whether the Browse map searched around the device's location
+    WAS_GPS,
     SELECTED_DIET_TYPE,
     SCREEN,
     DAY,

@@ -4,6 +4,9 @@ import android.content.SharedPreferences
 
 /** String helpers of the app's code (R8 merged them into one holder). */
 object StringUtils {
+    /** [a] followed by [b]. */
+    fun concat(a: String, b: String): String = a + b
+
 
     /** Stores [value] under [key] in [preferences]. */
     fun putString(preferences: SharedPreferences, key: String, value: String) {

@@ -16,6 +16,18 @@ object ViewExtensions {
     /** [hasItems] (the parcel list's name for it). */
     fun isNotNullOrEmpty(collection: Collection<*>?): Boolean = hasItems(collection)
 
+    /** Closes [closeable], ignoring a failure to close it. */
+    fun closeQuietly(closeable: java.io.Closeable?) {
+        try {
+            closeable?.close()
+        } catch (ignored: java.io.IOException) {
+        }
+    }
+
+    /** [latLngInfo] as the maps SDK's LatLng. */
+    fun toLatLng(latLngInfo: com.app.tgtg.model.remote.item.LatLngInfo): com.google.android.gms.maps.model.LatLng =
+        latLngInfo.toLatLng()
+
     /** Runs [action] with the view on each click of it. */
     fun setOnClick(view: View, action: (View) -> Unit) {
         view.setOnClickListener { action(it) }

@@ -37,6 +37,12 @@ data class FilterParams(
     /** Whether the lists search around a place the user picked rather than the device's location. */
     fun hasCustomLocation(): Boolean = app.order4.AppSettings2.selectedLocationName() == "Selected location"
 
+    /** Whether filters narrow the list ([hasActiveFilters], the map's name for it). */
+    fun isFilterApplied(): Boolean = hasActiveFilters()
+
+    /** Whether the user changed the filters or the order from the defaults. */
+    fun isFilterModified(): Boolean = !isDefault || isActive()
+
     /** Whether a search text narrows the list. */
     fun hasSearch(): Boolean = searchQuery.isNotBlank()
 

@@ -56,4 +56,8 @@ object DebugLogger {
     fun error(throwable: Throwable) {
         Timber.e(throwable)
     }
+
+    fun error(message: String) {
+        Timber.e(message)
+    }
 }

@@ -94,6 +94,12 @@ object DimensionUtils {
     /** [dp] in pixels of the display. */
     fun dpToPx(dp: Int): Int = (dp * getDensity()).roundToInt()
 
+    /** [getSearchRadius] (the map's name for it). */
+    fun readSearchRadiusKm(): Float = getSearchRadius()
+
+    /** Whether [item] can be bought now. */
+    fun isPurchasable(item: BasicItem): Boolean = item.isAvailable
+
     /** The search radius in km the user chose, as stored by AppSettings2.setSearchRadius; 30 km when none is. */
     fun getSearchRadius(): Float =
         AppSettings2.preferences().getFloat(AppSettings2.keyPrefix() + "_searchRadius", 30f)

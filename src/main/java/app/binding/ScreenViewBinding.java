@@ -216,4 +216,47 @@ public final class ScreenViewBinding implements ViewBinding {
   public final InputFieldView getInputFieldCity() {
     return (InputFieldView) tvTopText;
   }
+
+  /** Binds item_list_map_multiple_store.xml (layoutType 3), a Browse map card of several stores at one place. */
+  public static ScreenViewBinding bind(View root) {
+    return new ScreenViewBinding((ConstraintLayout) root, (LinearLayout) root.findViewById(R.id.badge),
+        root.findViewById(R.id.icon), (LinearLayout) root.findViewById(R.id.footer),
+        (ConstraintLayout) root.findViewById(R.id.collapsedContainer), (TextView) root.findViewById(R.id.subtitleView),
+        (LinearLayout) root.findViewById(R.id.panel), (ConstraintLayout) root.findViewById(R.id.expandedContainer),
+        (TextView) root.findViewById(R.id.storeCounter), (RecyclerView) root.findViewById(R.id.itemsList),
+        (RelativeLayout) root.findViewById(R.id.extra), (TextView) root.findViewById(R.id.titleView));
+  }
+
+  // The multiple-store card's views (layoutType 3) by their layout ids.
+  public final LinearLayout getBadge() {
+    return (LinearLayout) bottomIcon;
+  }
+
+  public final View getIcon() {
+    return closeBtn;
+  }
+
+  public final LinearLayout getFooter() {
+    return (LinearLayout) ivMnuIcon;
+  }
+
+  public final TextView getSubtitleView() {
+    return bottomText;
+  }
+
+  public final LinearLayout getPanel() {
+    return (LinearLayout) topIcon;
+  }
+
+  public final TextView getStoreCounter() {
+    return tvMnuText;
+  }
+
+  public final RelativeLayout getExtra() {
+    return (RelativeLayout) tvTopText;
+  }
+
+  public final TextView getTitleView() {
+    return popupTitle;
+  }
 }

@@ -33,6 +33,10 @@ fun ImageView.clearImage() = DimensionUtils.resetImage(this)
 /** Loads the picture at [url] into [view]. */
 fun loadImage(url: String?, view: ImageView) = DimensionUtils.loadImage(url, view)
 
+/** Runs [action] on a click, at most once a second (extensions.ViewExtensions.setSafeClickListener). */
+fun android.view.View.setSafeOnClickListener(action: (android.view.View) -> Unit) =
+    extensions.ViewExtensions.setSafeClickListener(this, action)
+
 /** Tells the user that loading failed (DimensionUtils.showError). */
 fun Context.showError(error: Throwable?) {
     if (error != null) DimensionUtils.showError(this, error)

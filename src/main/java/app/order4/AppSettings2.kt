@@ -135,6 +135,9 @@ object AppSettings2 {
     /** The name of the search location the user picked ("Your location" for the device's, "No selected location" when none). */
     fun selectedLocationName(): String = selectedLocation()
 
+    /** [selectedLocationName] (the Browse map's name for it). */
+    fun getLocationName(): String = selectedLocation()
+
     /** The signed-in user's push notification settings as last fetched or saved; null removes them. */
     fun savePushNotificationsSettings(settings: PushNotificationsSettings?) {
         preferences().edit {

@@ -19,15 +19,16 @@ import extensions.setOnClick as setOnClickAction
 import app.extensions.toMarkerIcon
 import app.milestones.MealsSavedMilestone
 import app.milestones.MonthsOnPlatformMilestone
+import app.navigation.NavigationHelper
 import app.ui3.MilestoneView
 import util.ViewUtils as ViewLookup
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.model.MapStyleOptions
-import com.google.android.gms.maps.model.MarkerOptions
+import geo.CameraTarget
+import mapcore.MapAdapter
+import maps.marker.MarkerBuilder
+import maps.wrapper.MapController
+import maps.wrapper.MapViewHolder
 import java.util.Locale
 
 /**
@@ -37,13 +38,14 @@ import java.util.Locale
 class StoreDescriptionView(context: Context, val savedInstanceState: Bundle?) : StoreSectionView(context) {
 
     private val binding: MultiLayoutBinding
-    // The map is Google's MapView until maps.wrapper (MapViewHolder, MapController) is in the build.
-    private lateinit var mapAdapter: GoogleMap
-    private lateinit var mapViewAdapter: MapView
+    private lateinit var mapAdapter: MapAdapter
+    private lateinit var mapViewAdapter: MapViewHolder
     private var monthsOnPlatformMilestone: MonthsOnPlatformMilestone? = null
     private var mealsSavedMilestone: MealsSavedMilestone? = null
 
     init {
+        // The created instance is not used.
+        NavigationHelper()
         val root = LayoutInflater.from(context).inflate(R.layout.store_view_description, this, false)
         addView(root)
         // Every bound child view must exist; a missing one is reported by its resource name.
@@ -79,8 +81,8 @@ class StoreDescriptionView(context: Context, val savedInstanceState: Bundle?) : 
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // The map view must be in the container and created before getMapAsync is called.
-        mapViewAdapter = MapView(context)
-        mapContainer.addView(mapViewAdapter)
+        mapViewAdapter = MapViewHolder(context)
+        mapContainer.addView(mapViewAdapter.mapView)
         mapViewAdapter.onCreate(savedInstanceState)
         // The map may arrive before or after bindStore; whichever comes second calls updateMap, so
         // the map is drawn once both exist.
@@ -179,16 +181,18 @@ class StoreDescriptionView(context: Context, val savedInstanceState: Bundle?) : 
 
         val drawable = DrawableLoader.getDrawable(context, R.drawable.system_icon_map_marker)
         if (latLngInfo != null && drawable != null) {
-            val marker = MarkerOptions()
-            marker.icon(drawable.toMarkerIcon())
+            val controller = adapter as MapController
+            val marker = MarkerBuilder()
+            marker.icon = drawable.toMarkerIcon()
             marker.position(latLngInfo.toLatLng())
-            adapter.addMarker(marker)
+            controller.map.addMarker(marker)
         }
 
         // The camera move runs even when latLngInfo is null.
-        adapter.moveCamera(CameraUpdateFactory.newLatLngZoom((latLngInfo ?: com.app.tgtg.model.remote.item.LatLngInfo()).toLatLng(), 16f))
-        adapter.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style))
-        adapter.uiSettings.setAllGesturesEnabled(false)
-        adapter.uiSettings.setMapToolbarEnabled(false)
+        adapter.moveCamera(CameraTarget(latLngInfo), 16f)
+        val controller = adapter as MapController
+        controller.applyStyle(context)
+        controller.configureUiSettings()
+        controller.configureCamera()
     }
 }

@@ -31,6 +31,14 @@ class AnimationCallbacks() : Animator.AnimatorListener, Animation.AnimationListe
         onEnd = consumer
     }
 
+    /** Tells [onStart] and [onEnd] the animator as it starts and ends. */
+    constructor(onStart: Consumer<in Animator>, onEnd: Consumer<in Animator>) : this() {
+        startConsumer = onStart
+        this.onEnd = onEnd
+    }
+
+    private var startConsumer: Consumer<in Animator>? = null
+
     /** Runs [onEnd] when the animation ends. */
     constructor(onEnd: () -> Unit) : this() {
         onAnimationEnd = onEnd
@@ -67,6 +75,7 @@ class AnimationCallbacks() : Animator.AnimatorListener, Animation.AnimationListe
 
     override fun onAnimationStart(animation: Animator) {
         onStart?.invoke()
+        startConsumer?.accept(animation)
     }
 
     override fun onAnimationEnd(animation: Animator) {

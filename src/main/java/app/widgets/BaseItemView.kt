@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.BaseApplication
+import app.di.AppComponent
 import app.discover2.DiscoverRowView
 
 /**
@@ -20,9 +21,14 @@ abstract class BaseItemView : LinearLayout {
         inject()
     }
 
+    constructor(context: Context, defStyleAttr: Int) : super(context, null, defStyleAttr) {
+        inject()
+    }
+
     private fun inject() {
         orientation = VERTICAL
         val component = (context.applicationContext as BaseApplication).component
         if (this is DiscoverRowView) eventTrackingManager = component.eventTrackingManager.get()
+        if (this is SingleStoreItemView) experimentManager = AppComponent.provideTrackingManager(component)
     }
 }

@@ -16,7 +16,7 @@ import util.ViewUtils
  * amount row.
  */
 class StoreInfoView : LinearLayout {
-    constructor(context: Activity, urlImage: String) : super(context, null, 0) {
+    constructor(context: Activity, urlImage: String?) : super(context, null, 0) {
         val view = LayoutInflater.from(context).inflate(R.layout.multiple_store_view, this, false)
         addView(view)
         val logo = ViewUtils.findChildViewById(view, R.id.logo) as ImageView?

@@ -1,6 +1,8 @@
 package androidx.core.app
 
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
+import clustering.ClusterManagerAdapter
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -11,9 +13,16 @@ import com.app.tgtg.activities.orderview.OrderActivity
 /**
  * Completion listeners of the screens' Play in-app review requests (an R8 lambda group); [kind] picks the screen
  * [target] is. Kind 11, the order screen's rating card, launches the flow over its activity. Kind 10, the parcel order: once Play hands out a review card, the review flow is launched over the
- * screen (Play decides whether it is shown); a failed request shows nothing.
+ * screen (Play decides whether it is shown); a failed request shows nothing. Kind 14, the Browse map's camera rest: the
+ * cluster manager clusters the markers again.
  */
-class f_2(private val kind: Int, private val target: Any) : OnCompleteListener<ReviewInfo> {
+class f_2(private val kind: Int, private val target: Any) : OnCompleteListener<ReviewInfo>, GoogleMap.OnCameraIdleListener {
+
+    override fun onCameraIdle() {
+        when (kind) {
+            14 -> (target as ClusterManagerAdapter).clusterManager.onCameraIdle()
+        }
+    }
 
     override fun onComplete(task: Task<ReviewInfo>) {
         when (kind) {

@@ -80,6 +80,9 @@ class FiltersViewModel (
     /** The filter state the Browse tab reads: its applied filters and whether filtering is in use. */
     val settings: ActiveFilterState get() = filtersRepository
 
+    /** [settings] (the map's name for them). */
+    val filterState: ActiveFilterState get() = filtersRepository
+
     /** Applies [query] as the search text; the lists load again. */
     fun updateSearchQuery(query: String) {
         filtersRepository.updateFilters(filtersRepository.getFilters().copy(isDefault = false, searchQuery = query))

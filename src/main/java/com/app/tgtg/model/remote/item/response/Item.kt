@@ -32,9 +32,14 @@ data class Item(
     override val itemIsNew: Boolean = false,
     @SerialName("user_purchase_limit")
     override val userPurchaseLimit: Int = 0,
-    @SerialName("item_position")
-    val itemPosition: String? = null,
     /** When the offer can no longer be bought (UTC). */
     @SerialName("purchase_end")
     val purchaseEnd: String? = null,
-) : BasicItem()
+) : BasicItem(), clustering.ClusterItem {
+
+    /** Where the offer is on the map: its store's location ((0, 0) when it has none). */
+    val itemPosition: hd.ItemPosition
+        get() = store.storeLocation.latLngInfo.let { hd.ItemPosition(it?.latitude ?: 0.0, it?.longitude ?: 0.0) }
+
+    override val position: hd.ItemPosition get() = itemPosition
+}

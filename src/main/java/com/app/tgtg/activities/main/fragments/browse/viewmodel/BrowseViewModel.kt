@@ -88,6 +88,9 @@ class BrowseViewModel(
     /** The offers around the place the map shows. */
     val locationItems = lazy { MutableLiveData<Any>() }
 
+    /** [locationItems] (the map's name for it: the offers its markers show). */
+    val quaternaryFlow: MutableLiveData<Any> get() = locationItems.value
+
     /** The filter sheet's result count, as text ("" when it could not be counted). */
     val quinaryFlow = lazy { MutableLiveData<String>() }
 

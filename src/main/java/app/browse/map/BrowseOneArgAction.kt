@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.app.f_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import animation.AnimationCallbacks
+import app.ui.AnimationCallbacks
 import app.browse.BrowseFragment
 import clustering.Cluster
 import clustering.ClusterItem
@@ -21,19 +21,17 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import delegates.MapDelegate
-import delegates.UiSettingsDelegate
 import app.ui3.AlertDialogBuilder
-import errorstate.GenericError
-import errorstate.NetworkErrorType
+import states.GenericError
+import states.NetworkErrorType
 import maps.wrapper.MapController
 import kotlinx.coroutines.launch
-import map.MapAdapter
-import navigation.openLocationPicker
+import mapcore.MapAdapter
+import app.navigation.NavigationHelper.Companion.openLocationPicker
 import renderer.ClusterRenderer
-import settings.AppSettings
+import app.order4.AppSettings2 as AppSettings
 import util.isPickupAvailable
-import util.isTablet
+import app.utils.isTablet
 import util.logError
 
 /**
@@ -72,7 +70,7 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                 // is laid out, is printed and otherwise ignored.
                 try {
                     clusterManagerAdapter.mapController.googleMap
-                        .applyCameraUpdate(CameraUpdateFactory.newLatLngBounds(bounds, 100))
+                        .animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -92,7 +90,7 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                 // count of 0 gives "no".
                 clusterRenderer.renderItem(
                     item,
-                    if (item.isPickupAvailable() && item.getItemsAvailable() > 0) "many" else "no",
+                    if (item.isPickupAvailable() && item.itemsAvailable > 0) "many" else "no",
                     BrowseZeroArgAction(outer, 5)
                 )
                 val adapter = outer.adapter
@@ -105,7 +103,7 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                     val containsItem = items.any { it.information.itemId == item.information.itemId }
                     if (containsItem) index = i
                 }
-                if (index > -1) outer.binding!!.recyclerView.d0(index)
+                if (index > -1) outer.binding!!.recyclerView.scrollToPosition(index)
                 val b = outer.binding!!
                 // A hidden list fades in over 250 ms. Listener 5 zeroes its alpha and shows it at
                 // the start, and listener 6 clears isFavourite at the end. A list that is already
@@ -179,17 +177,12 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                 mapController.applyMapStyle(outer.requireContext())
                 val map = mapController.googleMap
 
-                // Map options are written directly through the map and UI-settings binder delegates
+                // Map options are written through the map and its UI settings
                 try {
                     // Each option write is a separate binder transaction. A RemoteException is
                     // rethrown unchecked, so a failed write aborts the rest of this setup.
-                    val mapDelegate = map.delegate as MapDelegate
-                    val data = mapDelegate.obtainData()
-                    data.writeInt(0)
-                    // The reply value is read and discarded, and the parcel is recycled.
-                    val reply = mapDelegate.transactForReply(data, 20)
-                    reply.readInt()
-                    reply.recycle()
+                    // The returned value is discarded.
+                    map.isIndoorEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -197,34 +190,22 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                 try {
                     // Each of these four settings writes sends 0 with its own code and expects no
                     // reply.
-                    val settingsDelegate = map.uiSettings.delegate as UiSettingsDelegate
-                    val data = settingsDelegate.obtainData()
-                    data.writeInt(0)
-                    settingsDelegate.transactNoReply(data, 1)
+                    map.uiSettings.isZoomControlsEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    val settingsDelegate = map.uiSettings.delegate as UiSettingsDelegate
-                    val data = settingsDelegate.obtainData()
-                    data.writeInt(0)
-                    settingsDelegate.transactNoReply(data, 3)
+                    map.uiSettings.isMyLocationButtonEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    val settingsDelegate = map.uiSettings.delegate as UiSettingsDelegate
-                    val data = settingsDelegate.obtainData()
-                    data.writeInt(0)
-                    settingsDelegate.transactNoReply(data, 6)
+                    map.uiSettings.isTiltGesturesEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    val settingsDelegate = map.uiSettings.delegate as UiSettingsDelegate
-                    val data = settingsDelegate.obtainData()
-                    data.writeInt(0)
-                    settingsDelegate.transactNoReply(data, 7)
+                    map.uiSettings.isRotateGesturesEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -234,11 +215,8 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
                 try {
-                    val mapDelegate = map.delegate as MapDelegate
-                    val data = mapDelegate.obtainData()
-                    // Writes 1 only when fine location is granted, and 0 otherwise.
-                    data.writeInt(if (hasLocationPermission) 1 else 0)
-                    mapDelegate.transactNoReply(data, 22)
+                    // True only when fine location is granted, and false otherwise.
+                    map.isMyLocationEnabled = hasLocationPermission
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -248,7 +226,7 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                 mapController.setOnMapIdleListener(BrowseZeroArgAction(outer, 4))
 
                 val clusterAdapter = outer.clusterManagerAdapter
-                clusterAdapter.mapController.googleMap.setMapCallback(f_2(14, clusterAdapter))
+                clusterAdapter.mapController.googleMap.setOnCameraIdleListener(f_2(14, clusterAdapter))
 
                 outer.browseOverlay?.setMap(outer.mapAdapter)
                 outer.clusterManagerAdapter.setOnClusterClickListener(
@@ -276,7 +254,7 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                     outer.updateUserLocation(userLocation, false)
                 }
                 // Runs right after the launch, without waiting for the location fetch.
-                outer.browseViewModel.isRefreshing.i(false)
+                outer.browseViewModel.isRefreshing.setValue(false)
             }
             4 -> {
                 val getView = anyArg as View
@@ -286,11 +264,11 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                 if (AppSettings.getLocationName() == "Your location") {
                     AlertDialogBuilder(outer.requireActivity())
                         .apply {
-                            title = R.string.browse_alert_change_location_title
-                            description = R.string.browse_alert_change_location_message
-                            positiveText = R.string.browse_alert_change_location_positive_btn
-                            positiveBtnAction = BrowseZeroArgAction(outer, 9)
-                            negativeText = R.string.browse_alert_change_location_negative_btn
+                            setTitle(R.string.browse_alert_change_location_title)
+                            setDescription(R.string.browse_alert_change_location_message)
+                            setPositiveText(R.string.browse_alert_change_location_positive_btn)
+                            positiveBtnAction = { BrowseZeroArgAction(outer, 9).invoke() }
+                            setNegativeText(R.string.browse_alert_change_location_negative_btn)
                         }
                         .show()
                 } else {

@@ -2,7 +2,7 @@ package app.browse.map
 
 import android.animation.Animator
 import android.view.View
-import callback.Consumer
+import androidx.core.util.Consumer
 
 /**
  * Callback whose behaviour is picked by kind. Kinds 2, 4 and 5 set alpha to 0 before making a view
@@ -18,7 +18,7 @@ class BrowseAnimatorListener(val outer: BrowseMapFragment, val kind: Int) : Cons
                 binding.recyclerView.visibility = View.GONE
                 binding.recyclerView.alpha = 1f
                 outer.hasPendingRefresh = false
-                outer.browseViewModel.isFavourite.i(true)
+                outer.browseViewModel.isFavourite.setValue(true)
             }
             1 -> {
                 outer.clusterRenderer?.resetMarkers()
@@ -44,7 +44,7 @@ class BrowseAnimatorListener(val outer: BrowseMapFragment, val kind: Int) : Cons
                 binding.recyclerView.visibility = View.VISIBLE
             }
             else -> {
-                outer.browseViewModel.isFavourite.i(false)
+                outer.browseViewModel.isFavourite.setValue(false)
             }
         }
     }

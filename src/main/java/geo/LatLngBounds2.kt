@@ -1,7 +1,7 @@
 package geo
 
 import com.app.tgtg.model.remote.item.LatLngInfo
-import location.ItemPosition
+import hd.ItemPosition
 
 class LatLngBounds2(
     val southWest: LatLngInfo = LatLngInfo(),

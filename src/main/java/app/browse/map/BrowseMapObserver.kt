@@ -9,9 +9,9 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolygonOptions
 import filters.sheet.FilterFactory
-import filterstate.FilterEmptyState
-import filterstate.NoFilterState
-import geo.ItemPosition
+import emptystate.ResetFiltersState as FilterEmptyState
+import emptystate.NoResultsState as NoFilterState
+import hd.ItemPosition
 import kotlinx.coroutines.launch
 import logging.DebugLogger
 import maps.wrapper.MapController
@@ -154,7 +154,7 @@ internal class BrowseMapObserver(
                     } else {
                         fragment.showErrorState(NoFilterState)
                     }
-                    fragment.browseViewModel.isLoading.i(false)
+                    fragment.browseViewModel.isLoading.setValue(false)
                     fragment.clusterRenderer.clearMarkers()
                     (fragment.mapAdapter as MapController).map.clear()
                 } else {
@@ -176,7 +176,7 @@ internal class BrowseMapObserver(
                             fragment.drawSearchRadius(loc)
                         }
                     }
-                    fragment.browseViewModel.isLoading.i(false)
+                    fragment.browseViewModel.isLoading.setValue(false)
                 }
             }
             1 -> applyVisibility(t as Boolean)

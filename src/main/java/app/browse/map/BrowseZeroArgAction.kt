@@ -41,10 +41,10 @@ class BrowseZeroArgAction(val outer: BrowseMapFragment, val kind: Int) : () -> A
                 outer.showList()
             }
             7 -> {
-                outer.browseViewModel.isFavourite.i(false)
+                outer.browseViewModel.isFavourite.setValue(false)
             }
             8 -> {
-                outer.browseViewModel.isFavourite.i(false)
+                outer.browseViewModel.isFavourite.setValue(false)
             }
             9 -> {
                 // Kind 9 is the confirm action of the change-location dialog, so WAS_GPS is true

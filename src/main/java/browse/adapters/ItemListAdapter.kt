@@ -65,8 +65,8 @@ class ItemListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemView = (holder as ItemViewHolder).discoverItemView
-        itemView.setItem(items[position])
-        itemView.setSubItemActionListener(subItemActionListener)
+        itemView.item = items[position]
+        itemView.subItemActionListener = subItemActionListener
 
         when (itemView) {
             is SingleStoreItemView -> {

@@ -3,6 +3,7 @@ package app.browse.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import extensions.ViewExtensions
+import maps.wrapper.MapController
 import utils.DimensionUtils
 
 /** Syncs map marker focus when the user scrolls the map-result carousel. */
@@ -14,7 +15,7 @@ internal class ClusterScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Acts only once scrolling stops, so the marker and camera move once per gesture.
         if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-        val first = layoutManager.N0()
+        val first = layoutManager.findFirstCompletelyVisibleItemPosition()
         // A negative position means no item is visible.
         if (first < 0) return
         with(fragment) {
@@ -26,7 +27,7 @@ internal class ClusterScrollListener(
                 if (DimensionUtils.isPurchasable(center[0]) && center[0].itemsAvailable > 0) "many" else "no",
             ) { runOnDrawEnd() }
             try {
-                mapAdapter.animateCamera(
+                (mapAdapter as MapController).animateCamera(
                     center[0].itemPosition, null,
                     { mapPadding = null },
                     { isRefreshEnabled = true },

@@ -1,5 +1,7 @@
 package app.mapping
 
+import app.browse.map.BrowseMapFragment
+
 /**
  * The section may be null, but every mapping carries a custom event field.
  */

@@ -6,17 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.f1_2
-import app.binding.MultiLayoutBinding
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as f1_2
+import app.binding.SingleStoreCardBinding as MultiLayoutBinding
 import app.extensions.setSafeOnClickListener
-import app.items.clearImage
+import app.extensions.clearImage
 import app.items.getPriceText
 import app.items.getStockBackground
 import app.items.getStockText
-import app.items.loadImage
-import app.utils.ExperimentManager
-import app.utils.formatPickupInterval
-import app.utils.hasStarted
+import app.extensions.loadImage
+import config.ExperimentManager
+import util.DateFormatter.formatPickupInterval
+import util.DateFormatter.hasStarted
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -27,7 +27,7 @@ class SingleStoreItemView(context: Context) : SingleItemMapBase(context) {
     @Inject
     lateinit var experimentManager: ExperimentManager
 
-    private lateinit var binding: MultiLayoutBinding
+    lateinit var binding: MultiLayoutBinding
 
 
     private fun setStockIcon(item: Item) {

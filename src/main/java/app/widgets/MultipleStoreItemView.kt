@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as f1_2
 import app.binding.ScreenViewBinding
 import app.extensions.setSafeOnClickListener
 import com.app.tgtg.R
@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.item.response.Item
 
 class MultipleStoreItemView(context: Context) : ItemMapView(context) {
 
-    private lateinit var binding: ScreenViewBinding
+    lateinit var binding: ScreenViewBinding
 
 
     override var item: List<Item>?
@@ -47,7 +47,7 @@ class MultipleStoreItemView(context: Context) : ItemMapView(context) {
             //iterate the list of unique stores and display 5 images
             var index = 0
 
-            val activityContext = dagger.hilt.android.internal.managers.g_2.b(context) as Activity
+            val activityContext = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
 
             // The counter keeps only the first 5 stores. With 7 stores, 5 logos are added and
             // stores 6 and 7 are left out.

@@ -4,35 +4,35 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Point
 import android.location.Location
-import android.os.IBinder
-import android.os.IInterface
 import android.os.Looper
-import android.os.Parcel
 import android.os.RemoteException
 import com.app.tgtg.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import ef.l0_2
+import com.google.android.gms.maps.CameraUpdateFactory as l0_2
 import geo.LatLngBounds2
-import gh.k_2
-import app.ui.callbacks.y0_2
+import com.google.android.gms.maps.model.Circle as k_2
+import com.google.android.gms.maps.UiSettings as y0_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
-import lh.t_2
-import mapcore.ItemPosition
+import hd.ItemPosition
 import mapcore.MapAdapter
-import nh.i_2
-import strings.StringUtils
-import util.ViewExtensions
-import app.holder.w_2
-import app.order4.z_2
+import com.google.android.gms.maps.model.Polygon as i_2
+import extensions.StringUtils
+import extensions.ViewExtensions
+import com.google.android.gms.maps.GoogleMap as w_2
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import geo.CameraTarget
 
 public class MapController public constructor(googleMap: w_2) : MapAdapter {
   public val googleMap: w_2 = googleMap
 
-  public val circles: LinkedHashMap<String, nh.b_2> = LinkedHashMap()
+  public val circles: LinkedHashMap<String, k_2> = LinkedHashMap()
 
   public var delegate: i_2? = null
 
@@ -43,9 +43,9 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
    * The zoom is read once here so getZoom has a value even before the first camera-idle event.
    */
   init {
-    zoom = googleMap.p().zoom
+    zoom = googleMap.cameraPosition.zoom
     // Keeps the cached zoom in sync whenever the camera becomes idle
-    googleMap.G(MapRunnable(1, this))
+    googleMap.setOnCameraIdleListener(MapRunnable(1, this))
   }
 
   /**
@@ -55,8 +55,8 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
   public final override val targetLocation: Location
     get() {
       return Location("").apply { 
-        this.setLongitude(this@MapController.googleMap.p().target.longitude)
-        this.setLatitude(this@MapController.googleMap.p().target.latitude)
+        this.setLongitude(this@MapController.googleMap.cameraPosition.target.longitude)
+        this.setLatitude(this@MapController.googleMap.cameraPosition.target.latitude)
       }
     }
 
@@ -70,32 +70,18 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
     // With a zoom the update both centres and zooms; without one, only the target changes and the
     // current zoom is kept.
     if (zoom != null) {
-      map.h(l0_2.U(LatLng(latLng.latitude, latLng.longitude), zoom), DelayedDialogRunnable(onFinishCallback, onCancelCallback, 0))
+      map.animateCamera(l0_2.newLatLngZoom(LatLng(latLng.latitude, latLng.longitude), zoom), DelayedDialogRunnable(onFinishCallback, onCancelCallback, 0))
     } else {
       val target: LatLng = LatLng(latLng.latitude, latLng.longitude)
-      val cameraUpdate: xg.a_2
+      val cameraUpdate: CameraUpdate
       try {
-        val factory: bh.a_2 = l0_2.i
-        z_2.H(factory, "CameraUpdateFactory is not initialized")
-        val data: Parcel = factory.d()
-        gh.e_2.c(data, target)
-        // The reply carries a binder for the camera update, which is wrapped before the reply is
-        // recycled.
-        val reply: Parcel = factory.c(data, 8)
-        cameraUpdate = xg.b_2.L(reply.readStrongBinder())
-        reply.recycle()
-        z_2.I(cameraUpdate)
+        cameraUpdate = l0_2.newLatLng(target)
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
       val callback: DelayedDialogRunnable = DelayedDialogRunnable(onFinishCallback, onCancelCallback, 1)
       try {
-        val mapDelegate: bh.a_2 = map.c as mh.k_2
-        val cancelableCallback: lh.k_2 = lh.k_2(callback)
-        val data: Parcel = mapDelegate.d()
-        gh.e_2.d(data, cameraUpdate)
-        gh.e_2.d(data, cancelableCallback)
-        mapDelegate.K(data, 6)
+        map.animateCamera(cameraUpdate, callback)
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -103,15 +89,12 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
   }
 
   public override fun getCircleZoomLevel(circleId: String): Float {
-    var zoom: Float = this.googleMap.p().zoom
-    val so: nh.b_2? = this.circles.get(circleId)
+    var zoom: Float = this.googleMap.cameraPosition.zoom
+    val so: k_2? = this.circles.get(circleId)
     if (so != null) {
       val radius: Double
       try {
-        val circleDelegate: bh.a_2 = so.a as gh.i_2
-        val reply: Parcel = circleDelegate.c(circleDelegate.d(), 6)
-        radius = reply.readDouble()
-        reply.recycle()
+        radius = so.radius
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -124,28 +107,25 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
   public override fun moveCameraToBounds(bounds: LatLngBounds2, padding: Int?, animationDuration: Int?) {
     // Padding and duration are used only when both are given; if either is null the bounds are
     // applied without them.
-    val cameraUpdate: bl.c_2 = if (padding != null && animationDuration != null) {
-      l0_2.T(bounds.toLatLngBounds(), padding.toInt(), animationDuration.toInt(), 0)
+    val cameraUpdate: CameraUpdate = if (padding != null && animationDuration != null) {
+      l0_2.newLatLngBounds(bounds.toLatLngBounds(), padding.toInt(), animationDuration.toInt(), 0)
     } else {
-      l0_2.S(bounds.toLatLngBounds(), 0)
+      l0_2.newLatLngBounds(bounds.toLatLngBounds(), 0)
     }
-    this.googleMap.g(cameraUpdate)
+    this.googleMap.moveCamera(cameraUpdate)
   }
 
   public override fun disableTraffic() {
-    val uiSettings: y0_2 = this.googleMap.u()
+    val uiSettings: y0_2 = this.googleMap.uiSettings
     try {
-      val settingsDelegate: bh.a_2 = uiSettings.c as mh.h_2
-      val data: Parcel = settingsDelegate.d()
-      data.writeInt(0)
-      settingsDelegate.K(data, 8)
+      uiSettings.setAllGesturesEnabled(false)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
   }
 
   public override fun applyMapStyle(context: Context) {
-    val styleOptions: nh.e_2
+    val styleOptions: MapStyleOptions
     try {
       val raw: InputStream = context.getResources().openRawResource(R.raw.map_style)
       val result: ByteArrayOutputStream = ByteArrayOutputStream()
@@ -165,35 +145,24 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
       // The style resource is read fully into memory and decoded as UTF-8 before it is handed to
       // the map.
       val jsonStyle: String = result.toString("UTF-8")
-      styleOptions = nh.e_2(jsonStyle)
+      styleOptions = MapStyleOptions(jsonStyle)
     } catch (e: IOException) {
       // A read failure is rethrown as a missing-resource error, so callers see one exception type.
       throw Resources.NotFoundException(StringUtils.concat("Failed to read resource 2131951619: ", e.toString()))
     }
     try {
-      val mapDelegate: bh.a_2 = this.googleMap.c as mh.k_2
-      val data: Parcel = mapDelegate.d()
-      gh.e_2.c(data, styleOptions)
-      val reply: Parcel = mapDelegate.c(data, 91)
-      // The returned status is read to consume the reply but is not checked.
-      reply.readInt()
-      reply.recycle()
+      // The returned status is not checked.
+      this.googleMap.setMapStyle(styleOptions)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
   }
 
   public override fun screenToLatLng(point: Point): ItemPosition {
-    val projection: m7.c_2 = this.googleMap.s()
+    val projection = this.googleMap.projection
     val latLng: LatLng
     try {
-      val projectionDelegate: bh.a_2 = projection.c as mh.g_2
-      val pointWrapper: xg.b_2 = xg.b_2(point)
-      val data: Parcel = projectionDelegate.d()
-      gh.e_2.d(data, pointWrapper)
-      val reply: Parcel = projectionDelegate.c(data, 1)
-      latLng = gh.e_2.a(reply, LatLng.CREATOR) as LatLng
-      reply.recycle()
+      latLng = projection.fromScreenLocation(point)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -204,48 +173,29 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
     // The cached zoom is refreshed from the map only on the main thread; other threads get the
     // last value stored by the constructor, the idle runnable or an earlier main-thread call.
     if (Looper.myLooper() == Looper.getMainLooper()) {
-      this.zoom = this.googleMap.p().zoom
+      this.zoom = this.googleMap.cameraPosition.zoom
     }
     return this.zoom
   }
 
   public override fun addCircle(position: ItemPosition, radius: Double, color: Int): String {
-    val circleOptions: nh.c_2 = nh.c_2()
-    circleOptions.b = LatLng(position.latitude, position.longitude)
-    circleOptions.c = radius
-    circleOptions.e = color
-    val circle: nh.b_2
+    val circleOptions: CircleOptions = CircleOptions()
+    circleOptions.center(LatLng(position.latitude, position.longitude))
+    circleOptions.radius(radius)
+    circleOptions.strokeColor(color)
+    val circle: k_2
     val circleDelegate: k_2?
     try {
-      // addCircle on the map delegate
-      val mapDelegate: bh.a_2 = this.googleMap.c as mh.k_2
-      val data: Parcel = mapDelegate.d()
-      gh.e_2.c(data, circleOptions)
-      val reply: Parcel = mapDelegate.c(data, 35)
-      val binder: IBinder? = reply.readStrongBinder()
-      val createdDelegate: k_2?
-      if (binder == null) {
-        createdDelegate = null
-      } else {
-        // A local interface is used directly when the delegate lives in this process; otherwise
-        // the binder is wrapped in a proxy.
-        val localInterface: IInterface? = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.ICircleDelegate")
-        createdDelegate = if (localInterface is k_2) localInterface else gh.i_2(binder)
-      }
-      reply.recycle()
-      circle = nh.b_2(createdDelegate)
-      circleDelegate = circle.a
+      // addCircle on the map
+      circle = this.googleMap.addCircle(circleOptions)
+      circleDelegate = circle
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
     val storedId: String
     try {
-      // getId on the circle delegate
-      val idDelegate: bh.a_2 = circleDelegate as gh.i_2
-      val reply: Parcel = idDelegate.c(idDelegate.d(), 2)
-      // A null id from the delegate throws here, before the circle is stored in the map.
-      storedId = reply.readString()!!
-      reply.recycle()
+      // getId on the circle
+      storedId = circleDelegate.id
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -254,10 +204,7 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
     circles.put(storedId, circle)
     val circleId: String
     try {
-      val idDelegate: bh.a_2 = circleDelegate as gh.i_2
-      val reply: Parcel = idDelegate.c(idDelegate.d(), 2)
-      circleId = reply.readString()!!
-      reply.recycle()
+      circleId = circleDelegate.id
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -265,13 +212,12 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
   }
 
   public override fun removeCircle(circleId: String) {
-    val circle: nh.b_2? = this.circles.get(circleId)
+    val circle: k_2? = this.circles.get(circleId)
     // An unknown id is not an error: nothing is sent to the map, and the remove below has no
     // effect.
     if (circle != null) {
       try {
-        val circleDelegate: bh.a_2 = circle.a as gh.i_2
-        circleDelegate.K(circleDelegate.d(), 1)
+        circle.remove()
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -280,7 +226,7 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
   }
 
   public override fun getTarget(): ItemPosition {
-    val target: LatLng = this.googleMap.p().target
+    val target: LatLng = this.googleMap.cameraPosition.target
     return ItemPosition(target.latitude, target.longitude)
   }
 
@@ -290,35 +236,74 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
   public override fun setOnCameraIdleListener(function: (() -> Unit)?) {
     val listener: IdleListener = IdleListener(function)
     try {
-      val mapDelegate: bh.a_2 = this.googleMap.c as mh.k_2
-      val listenerWrapper: t_2 = t_2(listener)
-      val data: Parcel = mapDelegate.d()
-      gh.e_2.d(data, listenerWrapper)
-      mapDelegate.K(data, 97)
+      this.googleMap.setOnCameraMoveListener(listener)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
   }
 
   public override fun disableBuildings() {
-    val uiSettings: y0_2 = this.googleMap.u()
+    val uiSettings: y0_2 = this.googleMap.uiSettings
     try {
-      val settingsDelegate: bh.a_2 = uiSettings.c as mh.h_2
-      val data: Parcel = settingsDelegate.d()
-      data.writeInt(0)
-      settingsDelegate.K(data, 18)
+      uiSettings.setMapToolbarEnabled(false)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
   }
 
+  /** The map itself, for the calls this wrapper has no member for (markers, polygons, clear). */
+  public val map: w_2
+    get() = googleMap
+
+  /** The one polygon this map shows (the Browse map's mask around the search area). */
+  public var polygon: i_2?
+    get() = delegate
+    set(value) {
+      delegate = value
+    }
+
+  public override fun moveCamera(target: CameraTarget, zoom: Float) {
+    googleMap.moveCamera(l0_2.newLatLngZoom(target.toLatLng(), zoom))
+  }
+
+  /** [applyMapStyle] (the store page's name for it). */
+  public fun applyStyle(context: Context) {
+    applyMapStyle(context)
+  }
+
+  /** A still map: no gestures ([disableTraffic]'s settings call). */
+  public fun configureUiSettings() {
+    disableTraffic()
+  }
+
+  /** No map toolbar over a tapped marker ([disableBuildings]'s settings call). */
+  public fun configureCamera() {
+    disableBuildings()
+  }
+
+  /** The Browse map's layers: no traffic, no 3D buildings. */
+  public fun configureMap() {
+    googleMap.isTrafficEnabled = false
+    googleMap.isBuildingsEnabled = false
+  }
+
+  /** Runs [listener] while the camera moves. */
+  public fun setOnMapMoveListener(listener: () -> Any?) {
+    setOnCameraIdleListener { listener() }
+  }
+
+  /** Runs [listener] each time the camera comes to rest (replacing the zoom cache's listener). */
+  public fun setOnMapIdleListener(listener: () -> Any?) {
+    googleMap.setOnCameraIdleListener(MapRunnable(0, listener))
+  }
+
   public companion object {
     @JvmStatic
     public fun LatLngBounds2.toLatLngBounds(): LatLngBounds {
-      val bounds: nh.d_2 = nh.d_2()
-      bounds.b(ViewExtensions.toLatLng(this.SouthwestCorner))
-      bounds.b(ViewExtensions.toLatLng(this.NortheastCorner))
-      return bounds.a()
+      val bounds: LatLngBounds.Builder = LatLngBounds.Builder()
+      bounds.include(ViewExtensions.toLatLng(this.southWest))
+      bounds.include(ViewExtensions.toLatLng(this.northEast))
+      return bounds.build()
     }
   }
 }

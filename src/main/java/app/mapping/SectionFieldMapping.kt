@@ -1,5 +1,7 @@
 package app.mapping
 
+import app.browse.map.BrowseMapFragment
+
 /**
  * The section is required, but the field may be null.
  */

@@ -1,0 +1,7 @@
+package app.mapping
+
+/** The custom event field a map section is paired with (SectionCustomEventFieldMapping). */
+class CustomEventField
+
+/** The field a map section is paired with (SectionFieldMapping). */
+class SectionField
