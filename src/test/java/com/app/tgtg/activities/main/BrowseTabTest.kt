@@ -5,17 +5,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
+import android.os.Looper
 import app.browse.BrowseFragment
+import app.browse.map.BrowseMapFragment
+import app.browse.map.BrowseZeroArgAction
 import app.browse.list.ItemListItem
 import app.di.AppComponent
 import app.order4.AppSettings2
 import app.widgets.BrowseListFragment
+import app.widgets.SingleStoreItemView
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.customview.SearchAndFilterView
+import com.google.android.material.tabs.TabLayout
 import com.app.tgtg.logIn
 import config.ExperimentKey
 import java.time.Duration
@@ -103,5 +109,35 @@ class BrowseTabTest {
         awaitUntil(Duration.ofMillis(100)) { list.ids() == listOf("3021") }
         val row = activity.findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0)
         assertEquals("Sushi box", row.findViewById<TextView>(R.id.itemName).text.toString())
+    }
+
+    @Test
+    fun theMapPageLoadsTheOffersForItsMarkersAndItsCarouselCardOpensTheOffer() {
+        val (activity, _) = openBrowse()
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val browse = activity.supportFragmentManager.findFragmentByTag("BROWSE") as BrowseFragment
+        var map: BrowseMapFragment? = null
+        awaitUntil(Duration.ofMillis(100)) {
+            map = browse.childFragmentManager.fragments.filterIsInstance<BrowseMapFragment>().firstOrNull()
+            map?.pendingItems?.isNotEmpty() == true
+        }
+
+        // Copenhagen's offers within the radius, for the markers; the carousel has a card per place.
+        assertEquals(listOf("3011", "3021", "3001", "3002"), map!!.pendingItems.map { it.information.itemId })
+        assertEquals(listOf(listOf("3011"), listOf("3021"), listOf("3001", "3002")),
+            map!!.adapter.items.map { place -> place.map { it.information.itemId } })
+
+        // A tapped marker's render callback shows the carousel; the sushi bar's card opens its offer.
+        BrowseZeroArgAction(map!!, 5).invoke()
+        val carousel = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        carousel.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = (0 until carousel.childCount).map { carousel.getChildAt(it) }.filterIsInstance<SingleStoreItemView>()
+            .first { it.item!![0].information.itemId == "3021" }
+        assertEquals("2/3", card.binding.storeCounter.text.toString())
+        card.binding.extraView4.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("3021", opened.getStringExtra("item_id"))
     }
 }
