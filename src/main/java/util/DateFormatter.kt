@@ -40,6 +40,9 @@ object DateFormatter {
     /** Whether the backend UTC timestamp [text] is now or past; a malformed one counts as past. */
     fun hasStarted(text: String): Boolean = parseToMillis(text) <= now()
 
+    /** Whether the time [text] names has come (a pickup window under way once its start). */
+    fun isCurrent(text: String?): Boolean = parseToMillis(text) <= now()
+
     /** The time of day of a backend UTC timestamp in the device's zone and clock format, e.g. "14:05"; empty when absent. */
     fun formatTime(context: android.content.Context, text: String?): String = text?.let {
         android.text.format.DateFormat.getTimeFormat(context).format(java.util.Date(parseToMillis(it)))

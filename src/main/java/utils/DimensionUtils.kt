@@ -94,6 +94,26 @@ object DimensionUtils {
     /** [dp] in pixels of the display. */
     fun dpToPx(dp: Int): Int = (dp * getDensity()).roundToInt()
 
+    /** [resetImage] (the store list's name for it). */
+    fun clearImage(view: ImageView) = resetImage(view)
+
+    /** How many of [item] are left, as the store list's stock badge shows it. */
+    fun getStockLabel(item: BasicItem): String = item.itemsAvailable.toString()
+
+    /** The line of a store list row naming its one offer. */
+    fun getItemSummary(context: Context, item: BasicItem): String = getItemName(context, item)
+
+    private var lastClickAt = 0L
+
+    /** False for a tap within a second of the last allowed one, so a double tap opens one screen. */
+    @Suppress("UNUSED_PARAMETER")
+    fun isClickAllowed(context: Context): Boolean {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClickAt != 0L && now - lastClickAt < 1000) return false
+        lastClickAt = now
+        return true
+    }
+
     /** [getSearchRadius] (the map's name for it). */
     fun readSearchRadiusKm(): Float = getSearchRadius()
 

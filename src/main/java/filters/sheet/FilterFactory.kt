@@ -111,6 +111,9 @@ class FilterFactory(val index: Int) : Lambda<Any>(0), () -> Any
     // entry for index 5.
     companion object
     {
+        /** A new empty list of the Browse map's store groups (MultipleStoreAdapter.groups). */
+        val LIST_FACTORY: () -> ArrayList<List<com.app.tgtg.model.remote.item.response.Item>> = { ArrayList() }
+
         val FACTORY_0: FilterFactory = FilterFactory(0)
         val FACTORY_1: FilterFactory = FilterFactory(1)
         val FACTORY_2: FilterFactory = FilterFactory(2)

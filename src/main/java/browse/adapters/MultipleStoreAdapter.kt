@@ -13,11 +13,11 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import app.widgets.SubItemActionListener
 import filters.sheet.FilterFactory
-import formatting.DateFormatter
+import util.DateFormatter
 import util.ViewUtils
-import delegates.LazyFactory
-import helpers.DimensionUtils
-import colors.ColorUtils
+import app.common.LazyFactory
+import utils.DimensionUtils
+import compat.ColorUtils
 
 class MultipleStoreAdapter(
     val listener: SubItemActionListener?

@@ -23,7 +23,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.contract.RootBindingContract;
+import viewbinding.RootBindingContract;
 
 /**
  * Seven layouts share one holder, told apart by type 0 to 6; each field's view class depends on
@@ -134,6 +134,31 @@ public final class PagerBinding implements RootBindingContract {
         this.extraView = extraView;
         this.contentView = contentView;
         this.secondaryView = secondaryView;
+    }
+
+    // Type 2 (multiple_store_item_list_map, a row of the Browse map's store list): its views by their ids.
+    public View getArrow() {
+        return (View) contentView;
+    }
+
+    public TextView getItemInfo() {
+        return titleView;
+    }
+
+    public View getItemName() {
+        return primaryView;
+    }
+
+    public View getLogo() {
+        return tertiaryView;
+    }
+
+    public View getStockIcon() {
+        return secondaryView;
+    }
+
+    public View getStoreName() {
+        return extraView;
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PagerBinding
 import app.browse.map.BrowseMapFragment
 import com.app.tgtg.model.remote.item.response.Item
-import helpers.DimensionUtils
+import utils.DimensionUtils
 
 class StoreViewHolder(
     val adapter: MultipleStoreAdapter,
