@@ -186,7 +186,7 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
     val circle: k_2
     val circleDelegate: k_2?
     try {
-      // addCircle on the map
+      // addCircle on the map delegate
       circle = this.googleMap.addCircle(circleOptions)
       circleDelegate = circle
     } catch (e: RemoteException) {
@@ -194,7 +194,7 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
     }
     val storedId: String
     try {
-      // getId on the circle
+      // getId on the circle delegate
       storedId = circleDelegate.id
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)

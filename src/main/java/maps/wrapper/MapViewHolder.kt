@@ -58,7 +58,7 @@ public class MapViewHolder public constructor(context: Context) {
   public fun getMapAsync2(callback: (Any) -> Unit) {
     val readyCallback: MapReadyCallback = MapReadyCallback(callback)
     val view: MapView = this.mapView
-    // The call must be made on the main thread (MapView.getMapAsync checks it).
+    // The call must be made on the main thread.
     // Queued until the map view delegate is created
     view.getMapAsync(readyCallback)
   }

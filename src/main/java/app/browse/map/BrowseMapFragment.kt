@@ -150,11 +150,12 @@ class BrowseMapFragment : InjectableFragment(3), SubItemActionListener, Coroutin
 
         // Until the map is ready the offers only fill the carousel; then BrowseMapObserver kind 0 takes them.
         browseViewModel.quaternaryFlow.observe(viewLifecycleOwner) { items ->
+            setLoading(false)
             if (mapAdapter == null) {
+                pendingItems.clear()
                 @Suppress("UNCHECKED_CAST")
                 pendingItems.addAll(items as List<Item>)
                 showItems(pendingItems, true)
-                setLoading(false)
             }
         }
         browseViewModel.errorLiveData.observe(viewLifecycleOwner) { setLoading(false) }
