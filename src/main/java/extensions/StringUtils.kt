@@ -7,7 +7,6 @@ object StringUtils {
     /** [a] followed by [b]. */
     fun concat(a: String, b: String): String = a + b
 
-
     /** Stores [value] under [key] in [preferences]. */
     fun putString(preferences: SharedPreferences, key: String, value: String) {
         preferences.edit().putString(key, value).apply()
