@@ -1,6 +1,0 @@
-package app.mapping
-
-/**
- * The section may be null, but every mapping carries a custom event field.
- */
-data class SectionCustomEventFieldMapping(val section: BrowseMapFragment?, val field: CustomEventField)
