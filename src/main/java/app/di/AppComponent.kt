@@ -38,7 +38,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import repository.AppStartRepository
+import java.lang.reflect.Type
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -149,6 +152,11 @@ class AppComponent(private val application: Application) {
         .baseUrl(Server().url)
         .client(client)
         .addCallAdapterFactory(CallAdapterFactory())
+        // An empty 2xx body (the login polling's 202 "not yet") reads as none, which ErrorMappingCallback reports with its code.
+        .addConverterFactory(object : Converter.Factory() {
+            override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit) = retrofit
+                .nextResponseBodyConverter<Any>(this, type, annotations).let { next -> Converter<ResponseBody, Any?> { if (it.source().exhausted()) null else next.convert(it) } }
+        })
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
 

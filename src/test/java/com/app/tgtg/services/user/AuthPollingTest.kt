@@ -1,5 +1,7 @@
 package com.app.tgtg.services.user
 
+import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import api.ApiHolder
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The email step's polling for the emailed link: opening the link signs the user in without the PIN. */
+/** The email step's polling for the emailed link: "not yet" until the link is opened, which signs the user in without the PIN. */
 @RunWith(RobolectricTestRunner::class)
 class AuthPollingTest {
 
@@ -52,6 +54,11 @@ class AuthPollingTest {
         val toCodeStep = await { shadowOf(app).nextStartedActivity }
         val codeStep = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, toCodeStep).setup().get()
         assertFalse(app.component.userRepository.get().session().isValid)
+        // The link is still unopened at the first polls (the backend's 202 "not yet"): the step shows no error.
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(View.GONE, codeStep.binding!!.errorText.visibility)
+        assertEquals(0, codeStep.attempts)
 
         synchronized(backend.state) { backend.state.clickLoginLink("alex@example.com") }
         val toMain = await { shadowOf(app).nextStartedActivity }
