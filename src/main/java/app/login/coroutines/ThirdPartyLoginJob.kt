@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * `authRepository.loginByThirdParty`. On success the user is loaded and the login
  * completes with [userType]; otherwise R.string.generic_error_servers_are_busy is shown.
  * When the backend answers `FAILED_LOGIN` and a country is selected, a
- * [ThirdPartySignUpJob] is launched to create the account. Other backend errors show
+ * [ThirdPartySignUpJob] is launched to create the account; with none, the user is told to choose one. Other backend errors show
  * R.string.generic_error_servers_are_busy, any other failure
  * R.string.generic_error_unable_to_connect_to_internet_please_try_again_later.
  */
@@ -41,15 +41,14 @@ class ThirdPartyLoginJob(
         response.exceptionOrNull()?.run {
             if (this is ApiErrorException) {
                 if (this.errorCode == "FAILED_LOGIN") {
-                    // Without a selected country or a token, FAILED_LOGIN ends silently with no
-                    // message.
+                    // Without a selected country or a token the user is told to choose a country.
                     if (viewModel.country != null && idToken != null) {
                         // The sign-up runs in its own coroutine on the scope from
                         // k3_2.M(viewModel), so login returns without waiting for it.
                         viewModel.viewModelScope.launch {
                             ThirdPartySignUpJob(viewModel, idToken).signUp()
                         }
-                    }
+                    } else viewModel.showError(R.string.terms_no_country_selected)
                 } else {
                     viewModel.showError(R.string.generic_error_servers_are_busy)
                 }

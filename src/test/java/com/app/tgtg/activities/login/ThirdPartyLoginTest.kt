@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Logging in with a Google account from the login screen, and the terms steps of the sign-up, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +98,24 @@ class ThirdPartyLoginTest {
         assertEquals("NL", created.data.countryIso)
         assertEquals(created.id, app.component.userRepository.get().currentUser().userId)
         assertTrue(app.component.userRepository.get().session().isValid)
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    fun anUnknownGoogleAccountWithNoCountryChosenIsToldToChooseOne() {
+        AccountServices.pick = "new.person@example.com"
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val sheet = openGoogleTerms(login)
+        // The device's country is not offered: none is chosen.
+        assertEquals("Choose your country", sheet.binding!!.etCountryText.text.toString())
+        sheet.binding!!.termsView.findViewById<CheckBox>(R.id.termsCheckbox).performClick()
+        sheet.binding!!.btnContinue.performClick()
+        val signIn = await { shadowOf(login).nextStartedActivityForResult }
+        val (code, data) = AccountServices.answer(signIn.intent)!!
+        shadowOf(login).receiveResult(signIn.intent, code, data)
+
+        assertEquals("Choose your country", await { ShadowToast.getTextOfLatestToast() })
+        assertTrue(backend.state.users.values.none { it.data.email == "new.person@example.com" })
     }
 
     @Test
