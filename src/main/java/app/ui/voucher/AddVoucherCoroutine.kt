@@ -8,9 +8,8 @@ internal suspend fun AddVoucherViewModel.addVoucherCoroutine(voucherCode: String
     voucherManager.addVoucher(voucherCode).run {
         val code = this
         val valueHolder = when {
-            // On failure it returns without posting an event, so observers get no failure signal
-            // from here.
-            code.isFailure -> return
+            // A refused code or a failed call goes to the screen through errorEvent.
+            code.isFailure -> { errorEvent.value = code.exceptionOrNull(); return }
             else -> {
                 val newCode: AddVoucherResponse = code.getOrThrow()
                 val newVoucher = newCode.voucher

@@ -1,6 +1,10 @@
 package com.app.tgtg.activities
 
 import android.util.Base64
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +21,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherViewModel
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Stage
@@ -45,10 +50,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import services.AdyenCipherHelper
 
-/** Vouchers added by code, saved cards deleted, and a saved card paid with after the biometric prompt. */
+/** Vouchers added by code (a refused code shown), saved cards deleted, and a saved card paid with after the biometric prompt. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsAndVouchersTest {
 
@@ -85,6 +91,18 @@ class PaymentsAndVouchersTest {
         assertSame(added, viewModel.addVoucherEvent.value.value)
         assertEquals(1, backend.state.users[userId]!!.vouchers.size)
         assertEquals(1, manager.vouchersFlow.value.size)
+    }
+
+    @Test
+    fun theAddVoucherScreenShowsACodeTheBackendRefuses() {
+        val screen = Robolectric.buildActivity(AddVoucherActivity::class.java).setup().get()
+        val code = screen.binding.titleView as EditText
+        val error = screen.binding.footerView as TextView
+        code.setText("NOT-A-CODE")
+        (screen.binding.contentView as Button).performClick()
+        awaitUntil { error.visibility == View.VISIBLE }
+        assertEquals("Please enter a valid voucher code.", error.text.toString())
+        assertFalse(screen.isFinishing)
     }
 
     @Test

@@ -20,11 +20,12 @@ import clicklisteners.BackPressHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
 import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse
+import errors.ApiErrorException
 import qe.observeEvent
 
 /**
  * The add-voucher screen: the user types a voucher code (or finds the one a link brought, extra "code") and adds it
- * to the account; an added voucher opens the voucher-claimed screen in this screen's place.
+ * to the account; an added voucher opens the voucher-claimed screen in this screen's place, a refused code is shown.
  */
 class AddVoucherActivity : ActivityMemberInjector(14) {
 
@@ -59,6 +60,9 @@ class AddVoucherActivity : ActivityMemberInjector(14) {
             intent.putExtra("IS_ONBOARDING", viewModel.isOnboarding())
             startActivity(intent)
             finish()
+        }
+        viewModel.errorEvent.observe(this) {
+            showError(if (it is ApiErrorException) R.string.voucher_add_error_invalid_voucher else R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
         }
     }
 

@@ -11,7 +11,7 @@ import uievents.ValueHolder
 /**
  * The add-voucher screen: a code is added to the user's account through [voucherManager]
  * (app.ui.voucher.addVoucherCoroutine), and the answer of a successful add is posted once to
- * [addVoucherEvent]. The screen is opened with "code" and "IS_ONBOARDING" extras.
+ * [addVoucherEvent], a failure to [errorEvent]. The screen is opened with "code" and "IS_ONBOARDING" extras.
  */
 class AddVoucherViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -21,6 +21,9 @@ class AddVoucherViewModel(
 
     /** The answer (an AddVoucherResponse) of an added voucher, with its handled flag. */
     val addVoucherEvent = lazy { MutableLiveData<ValueHolder>() }
+
+    /** Why a code was not added: the backend's refusal (ApiErrorException) or a failed call. */
+    val errorEvent = MutableLiveData<Throwable>()
 
     /** True when the screen was opened from onboarding: back then leads to Discover. */
     fun isOnboarding(): Boolean = savedStateHandle.get<Boolean>("IS_ONBOARDING") ?: false
