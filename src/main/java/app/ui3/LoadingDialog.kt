@@ -17,7 +17,7 @@ import com.app.tgtg.customview.TGTGLoadingView
  */
 class LoadingDialog(private val context: Context?) : PopupWindow(context) {
 
-    // Visibility is tracked locally: set on show and cleared on hide.
+    // Visibility is tracked locally: set on show and cleared on dismiss.
     private var showing = false
     private val loadingView: TGTGLoadingView
 
@@ -38,6 +38,11 @@ class LoadingDialog(private val context: Context?) : PopupWindow(context) {
      */
     override fun isShowing(): Boolean {
         return showing
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        showing = false
     }
 
     fun hide() {

@@ -56,7 +56,10 @@ class StoreViewTest {
     fun openingAStoreShowsItsNameAddressAndItems() {
         assertTrue(itemNames.size > 1)
         val intent = Intent(app, StoreViewActivity::class.java).putExtra("store_id", store.storeId)
-        val activity = Robolectric.buildActivity(StoreViewActivity::class.java, intent).setup().get()
+        // The backend answers once the page shows its loading overlay.
+        val activity = synchronized(backend.state) {
+            Robolectric.buildActivity(StoreViewActivity::class.java, intent).setup().get().also { assertTrue(it.loadingDialog!!.isShowing) }
+        }
 
         awaitUntil(Duration.ofMillis(100)) { activity.binding.tvStoreName.text == store.name }
         assertEquals(store.branch, activity.binding.tvBranch.text)
@@ -65,6 +68,10 @@ class StoreViewTest {
         val address = page.all(StoreAddressView::class.java).single().findViewById<TextView>(R.id.tvAddress).text.toString()
         assertTrue(address, address.startsWith(store.address))
         assertEquals(itemNames, page.all(StoreItemView::class.java).map { it.findViewById<TextView>(R.id.actionView).text.toString() }.sorted())
+
+        // Back, once the loading overlay was dismissed by the load, dismisses it again and leaves.
+        activity.binding.ibBack.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
