@@ -60,10 +60,8 @@ class EditDataClickHandler(
                         EmailAction.SAVE_NEW_CHANGE -> {
                             val description = resources
                                 .getString(R.string.profile_email_dialog_confirmation_description)
-                            // If no status has loaded yet the pending email is null and is
-                            // formatted into the text as "null".
-                            val status = viewModel.emailStatus.value as EmailStatusState?
-                            val dialogDescription = String.format(description, status?.emailStatusResponse?.pendingEmail)
+                            // The link went to the address entered (the loaded status is from before the change).
+                            val dialogDescription = String.format(description, (binding.secondaryButton as EditText).text.toString())
 
                             AlertDialogBuilder(this).run {
                                 setTitleRes(R.string.profile_email_dialog_confirmation_title)

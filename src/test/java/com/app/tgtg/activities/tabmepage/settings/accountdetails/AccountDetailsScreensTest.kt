@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ListView
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -15,6 +16,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.await
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
@@ -65,22 +67,37 @@ class AccountDetailsScreensTest {
     }
 
     @Test
-    fun aNewEmailIsAChangeRequestConfirmedByEmail() {
+    fun aNewEmailIsAChangeRequestConfirmedByEmailAndARefusedOneIsShown() {
         val intent = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.EMAIL)
         val activity = Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
         val user = backend.state.users.getValue(userId)
         val before = user.data.email
 
-        activity.findViewById<EditText>(R.id.editDataInput).setText("alex.new@example.com")
-        activity.findViewById<ImageButton>(R.id.ibAction).performClick()
-        awaitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
-        shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnPositive).performClick()
-        awaitUntil { activity.viewModel.emailChangeEvent.value != null }
+        val input = activity.findViewById<EditText>(R.id.editDataInput)
+        /** Saves [address] through the dialog the screen asks with; returns the dialog shown next. */
+        fun save(address: String): PopupWindow {
+            input.setText(address)
+            val asked = shadowOf(app).latestPopupWindow
+            activity.findViewById<ImageButton>(R.id.ibAction).performClick()
+            val confirm = await { shadowOf(app).latestPopupWindow?.takeIf { it !== asked && it.isShowing } }
+            confirm.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+            return await { shadowOf(app).latestPopupWindow?.takeIf { it !== confirm && it.contentView.findViewById<View>(R.id.tvDescription) != null } }
+        }
+        fun PopupWindow.text() = contentView.findViewById<TextView>(R.id.tvDescription).text.toString()
 
+        val sent = save("alex.new@example.com")
+        assertEquals("We sent a link to alex.new@example.com. Open it to confirm your new email.", sent.text())
         assertEquals(true, activity.viewModel.emailChangeEvent.value!!.success)
         assertEquals("alex.new@example.com", user.pendingEmail)
         assertEquals(before, user.data.email)
         assertEquals("alex.new@example.com", backend.state.outbox.last().to)
+
+        // An address the backend refuses: the user is told, and the field keeps what was typed.
+        awaitUntil { activity.viewModel.isLoading.value == false }
+        assertEquals(activity.getString(R.string.email_something_wrong_dialog_description), save("alex.new.example.com").text())
+        awaitUntil { activity.viewModel.isLoading.value == false }
+        assertEquals("alex.new.example.com", input.text.toString())
+        assertEquals("alex.new@example.com", user.pendingEmail)
     }
 
     @Test

@@ -198,13 +198,14 @@ class EditDataViewModel(
 
     /**
      * Asks for [email] as the user's email (RequestEmailChangeJob) for [action], with loading shown meanwhile;
-     * then the status is reloaded so the screen shows the pending (or cancelled) change.
+     * then, once the backend took it, the status is reloaded so the screen shows the pending (or cancelled) change.
      */
     fun changeEmail(email: String, action: EmailAction) {
         isLoading.value = true
         viewModelScope.launch {
+            emailChangeEvent.value = null
             RequestEmailChangeJob(this@EditDataViewModel, email, action).run()
-            FetchEmailStatusJob(this@EditDataViewModel, EmailStatusCallback.ON_CREATE_ACTIVITY).run()
+            if (emailChangeEvent.value?.success == true) FetchEmailStatusJob(this@EditDataViewModel, EmailStatusCallback.ON_CREATE_ACTIVITY).run()
         }.invokeOnCompletion(EmailRequestCompletion(this, 0))
     }
 
