@@ -74,6 +74,7 @@ class AccountDetailsScreensTest {
         val before = user.data.email
 
         val input = activity.findViewById<EditText>(R.id.editDataInput)
+        awaitUntil { activity.viewModel.emailStatus.value != null } // the status the screen opens with fills the field
         /** Saves [address] through the dialog the screen asks with; returns the dialog shown next. */
         fun save(address: String): PopupWindow {
             input.setText(address)
@@ -115,13 +116,24 @@ class AccountDetailsScreensTest {
     }
 
     @Test
-    fun theProfileRowsShowTheSignedInUsersValues() {
+    fun theProfileRowsShowTheSignedInUsersValuesAlsoAfterAnEdit() {
         runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
         val user = backend.state.users.getValue(userId).data
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        val activity = profile.get()
         fun value(row: View) = row.findViewById<TextView>(R.id.menuItemValue).text.toString()
 
         assertEquals(listOf(user.name, user.email), listOf(value(activity.binding.name), value(activity.binding.email)))
+
+        // The name row opens its edit screen; back from a save, the row shows the saved name.
+        activity.binding.name.performClick()
+        val edit = Robolectric.buildActivity(EditDataActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        profile.pause().stop()
+        edit.findViewById<EditText>(R.id.editDataInput).setText("Alex Renamed")
+        edit.findViewById<ImageButton>(R.id.ibAction).performClick()
+        awaitUntil { edit.isFinishing }
+        profile.restart().start().resume()
+        assertEquals("Alex Renamed", value(activity.binding.name))
     }
 
     @Test

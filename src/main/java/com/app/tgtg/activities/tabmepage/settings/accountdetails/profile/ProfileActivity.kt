@@ -71,6 +71,12 @@ class ProfileActivity : ActivityMemberInjector(7) {
         viewModel.userData.observe(this, ObserverDispatcher(7, this))
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back from an edit screen, which saved through the repository: the rows show the user as it is now.
+        viewModel.userData.value = viewModel.repository.getUserData()
+    }
+
     /**
      * Saves the birth date [date] (yyyy-MM-dd; empty when [deleted] is true, the picker's delete
      * button) on the stored user and sends it; a failed save puts the previous date back.
