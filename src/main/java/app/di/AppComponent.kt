@@ -23,6 +23,7 @@ import app.order4.UserStorage
 import androidx.core.app.NotificationManagerCompat
 import app.order3.OrderRepository
 import app.order4.AppDatabase
+import app.order4.AppSettingsStore
 import com.app.tgtg.AppLifecycleListener
 import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Server
@@ -118,6 +119,9 @@ class AppComponent(private val application: Application) {
     val appStartRepository: Provider<AppStartRepository> = DoubleCheck.provider(Provider {
         AppStartRepository(apiService.get(), userRepository.get(), authRepository.get())
     })
+
+    /** The app settings' in-memory store, one for the app, reached through AppSettingsStore.instance (the server picker clears it). */
+    val appSettingsStore = AppSettingsStore(application)
 
     /** UserRepository, named as the view-model factory names it. */
     @JvmField val receiptRepository: Provider<UserRepository> = userRepository

@@ -3,9 +3,11 @@ package com.app.tgtg.activities.tabmepage.settings
 import android.app.Activity
 import android.content.Intent
 import android.widget.Button
+import android.widget.RadioGroup
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.navigation.Destination
+import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
@@ -14,6 +16,7 @@ import com.app.tgtg.activities.tabmepage.settings.notificationsettings.Notificat
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.Server
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The settings screen of a signed-in user, opened from the Me tab, on the backend stand-in. */
@@ -66,6 +70,23 @@ class SettingsMenuTest {
 
         settings.onBackPressedDispatcher.onBackPressed()
         assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun theVersionOpensTheServerPickerAndOkSwitchesToThePickedServer() {
+        val settings = openSettings()
+        settings.findViewById<android.view.View>(R.id.tvVersion).performClick()
+        val servers = shadowOf(app).latestPopupWindow!!.contentView.findViewById<RadioGroup>(R.id.rgServers)
+        awaitUntil(Duration.ofMillis(100)) { servers.checkedRadioButtonId != -1 }
+        val picker = shadowOf(app).latestPopupWindow!!
+        picker.contentView.findViewById<Button>(R.id.btnConfirm).performClick()
+        // "Are you sure?": OK.
+        awaitUntil(Duration.ofMillis(100)) { shadowOf(app).latestPopupWindow !== picker }
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+
+        assertEquals("Welcome to Local stand-in", ShadowToast.getTextOfLatestToast())
+        assertEquals(backend.server.domain, Server.fromJson(AppSettings2.appsettings.getString("currentServer", null))?.domain)
+        assertFalse(picker.isShowing)
     }
 
     @Test
