@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * `authRepository.loginByThirdParty`. On success the user is loaded and the login
  * completes with [userType]; otherwise R.string.generic_error_servers_are_busy is shown.
  * When the backend answers `FAILED_LOGIN` and a country is selected, a
- * [ThirdPartySignUpJob] is launched to create the account; with none, the user is told to choose one. Other backend errors show
+ * [ThirdPartySignUpJob] is launched to create the account. Other backend errors show
  * R.string.generic_error_servers_are_busy, any other failure
  * R.string.generic_error_unable_to_connect_to_internet_please_try_again_later.
  */
@@ -48,7 +48,8 @@ class ThirdPartyLoginJob(
                         viewModel.viewModelScope.launch {
                             ThirdPartySignUpJob(viewModel, idToken).signUp()
                         }
-                    } else viewModel.showError(R.string.terms_no_country_selected)
+                    }
+                    else viewModel.showError(R.string.terms_no_country_selected)
                 } else {
                     viewModel.showError(R.string.generic_error_servers_are_busy)
                 }

@@ -7,9 +7,10 @@ import uievents.ValueHolder
 internal suspend fun AddVoucherViewModel.addVoucherCoroutine(voucherCode: String) {
     voucherManager.addVoucher(voucherCode).run {
         val code = this
+        code.exceptionOrNull()?.let { errorEvent.value = it }
         val valueHolder = when {
-            // A refused code or a failed call goes to the screen through errorEvent.
-            code.isFailure -> { errorEvent.value = code.exceptionOrNull(); return }
+            // On failure it returns once errorEvent told the screen (a refused code or a failed call).
+            code.isFailure -> return
             else -> {
                 val newCode: AddVoucherResponse = code.getOrThrow()
                 val newVoucher = newCode.voucher
