@@ -23,6 +23,7 @@ import app.order4.UserStorage
 import androidx.core.app.NotificationManagerCompat
 import app.order3.OrderRepository
 import app.order4.AppDatabase
+import app.order4.AppSettingsStore
 import com.app.tgtg.AppLifecycleListener
 import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Server
@@ -38,7 +39,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import repository.AppStartRepository
+import java.lang.reflect.Type
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -116,6 +120,9 @@ class AppComponent(private val application: Application) {
         AppStartRepository(apiService.get(), userRepository.get(), authRepository.get())
     })
 
+    /** The app settings' in-memory store, one for the app, reached through AppSettingsStore.instance (the server picker clears it). */
+    val appSettingsStore = AppSettingsStore(application)
+
     /** UserRepository, named as the view-model factory names it. */
     @JvmField val receiptRepository: Provider<UserRepository> = userRepository
 
@@ -149,6 +156,11 @@ class AppComponent(private val application: Application) {
         .baseUrl(Server().url)
         .client(client)
         .addCallAdapterFactory(CallAdapterFactory())
+        // An empty 2xx body (the login polling's 202 "not yet") reads as none, which ErrorMappingCallback reports with its code.
+        .addConverterFactory(object : Converter.Factory() {
+            override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit) = retrofit
+                .nextResponseBodyConverter<Any>(this, type, annotations).let { next -> Converter<ResponseBody, Any?> { if (it.source().exhausted()) null else next.convert(it) } }
+        })
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
 

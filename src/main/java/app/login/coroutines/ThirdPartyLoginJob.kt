@@ -41,8 +41,7 @@ class ThirdPartyLoginJob(
         response.exceptionOrNull()?.run {
             if (this is ApiErrorException) {
                 if (this.errorCode == "FAILED_LOGIN") {
-                    // Without a selected country or a token, FAILED_LOGIN ends silently with no
-                    // message.
+                    // Without a selected country or a token the user is told to choose a country.
                     if (viewModel.country != null && idToken != null) {
                         // The sign-up runs in its own coroutine on the scope from
                         // k3_2.M(viewModel), so login returns without waiting for it.
@@ -50,6 +49,7 @@ class ThirdPartyLoginJob(
                             ThirdPartySignUpJob(viewModel, idToken).signUp()
                         }
                     }
+                    else viewModel.showError(R.string.terms_no_country_selected)
                 } else {
                     viewModel.showError(R.string.generic_error_servers_are_busy)
                 }

@@ -7,9 +7,9 @@ import uievents.ValueHolder
 internal suspend fun AddVoucherViewModel.addVoucherCoroutine(voucherCode: String) {
     voucherManager.addVoucher(voucherCode).run {
         val code = this
+        code.exceptionOrNull()?.let { errorEvent.value = it }
         val valueHolder = when {
-            // On failure it returns without posting an event, so observers get no failure signal
-            // from here.
+            // On failure it returns once errorEvent told the screen (a refused code or a failed call).
             code.isFailure -> return
             else -> {
                 val newCode: AddVoucherResponse = code.getOrThrow()
