@@ -23,7 +23,7 @@ class RequestEmailChangeJob(
         val error = result.exceptionOrNull() ?: return
         // A 400 response or an invalid-change API error counts as a rejected request and is
         // reported as a failed event without an action.
-        if (error is HttpException && error.code() == 400 || error is ApiErrorException && error.httpStatus == 400
+        if (error is HttpException && error.code() == 400
             || error is ApiErrorException && error.errorCode == "INVALID_EMAIL_CHANGE_REQUEST") {
             viewModel.emailChangeEvent.value = EmailChangeEvent(false, null)
         } else {

@@ -130,7 +130,7 @@ fun userRoutes(r: Routes) {
     r.post("api/user/v2/emailChangeRequest") { c ->
         val u = c.user()
         val email = c.body(EmailChangeRequest.serializer()).newEmail.trim()
-        if (!email.contains('@')) throw badRequest("INVALID_EMAIL")
+        if (!email.contains('@')) throw badRequest("INVALID_EMAIL_CHANGE_REQUEST")
         if (c.state.userByEmail(email)?.let { it !== u } == true) throw conflict("EMAIL_ALREADY_IN_USE")
         // Asking for the current email again cancels a pending change.
         if (email.equals(u.data.email, ignoreCase = true)) {
