@@ -297,6 +297,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         viewModel.orderErrorEvent.observe(viewLifecycleOwner, CheckoutObserver(this, 5))
         viewModel.orderCanceledEvent.observe(viewLifecycleOwner, CheckoutObserver(this, 1))
         viewModel.googlePayEvent.observe(viewLifecycleOwner, CheckoutObserver(this, 2))
+        viewModel.createOrderErrorEvent.observe(viewLifecycleOwner, CreateOrderErrorObserver(this))
 
         val storeName = viewModel.getStoreName()
         if (!AppUtils.isBlank(storeName) && !viewModel.isManufacturerItem()) {

@@ -17,7 +17,8 @@ class StepFadeAction(
         current.alpha = 1f
         next.alpha = 0f
         next.visibility = View.VISIBLE
-        next.animate().setDuration(200L).alpha(1f).start()
+        // The view's animator keeps the listener of the fade that last ran on it: cleared, so the fade-in ends here.
+        next.animate().setListener(null).setDuration(200L).alpha(1f).start()
         fragment.currentPage = step
     }
 }

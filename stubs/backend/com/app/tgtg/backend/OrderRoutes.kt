@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer.kt): orders and payments. createOrder reserves stock (an unpaid
- * reservation is released after seed.reservation_minutes); payOrder completes at once with a saved card (named as the
- * payment method or in the Adyen custom payload), a new card (any authorization payload) or a voucher, and is declined
- * for a card the seed marks "declines"; an order can be cancelled (stock back) until the pickup window starts, redeemed
+ * reservation is released after seed.reservation_minutes), or refuses it (user blocked, sale closed, sold out, not enough
+ * left, over the user's limit). payOrder completes at once with a voucher; a card or wallet payment goes to the payment
+ * provider, a billing service that can't be reached: its payment stays open (unpaid; a card the seed marks "declines" is
+ * refused) until a test sets it paid ([setPaid]); an order can be cancelled (stock back) until the pickup window starts, redeemed
  * during the window, then rated; a charity's order has a pickup document (a PDF the stand-in serves).
  * Outcomes the models carry as a state (SOLD_OUT, CANCEL_DEADLINE_EXCEEDED, …) come back as 200 with that state.
  */
@@ -93,7 +94,7 @@ private fun BackendState.pay(c: Call, o: OrderRec, req: CreatePaymentRequest): P
             savedCard = card.cardIdentifier
         }
         auth != null -> {
-            // A new card or wallet: the provider's payload is taken as good.
+            // A new card or wallet: the provider's payload is taken as sent.
             val type = auth.paymentType ?: "CREDITCARD"
             o.paymentMethodName = "$type (new)"
             if (auth.storePaymentCard) {
@@ -103,13 +104,24 @@ private fun BackendState.pay(c: Call, o: OrderRec, req: CreatePaymentRequest): P
         }
         else -> throw badRequest("PAYMENT_METHOD_REQUIRED")
     }
-    val p = PaymentRec(token("pay_"), o.id, if (failure == null) OrderState.AUTHORIZED else OrderState.FAILED, failure)
+    // A voucher is the backend's own: paid at once. The provider never answers here: its payment stays open (ACTIVE).
+    val state = when { failure != null -> OrderState.FAILED; voucherWanted -> OrderState.AUTHORIZED; else -> OrderState.ACTIVE }
+    val p = PaymentRec(token("pay_"), o.id, state, failure)
     p.savedCard = savedCard
     payments[p.id] = p
     o.paymentId = p.id
     o.paymentFailed = failure != null
-    if (failure == null) { o.stage = Stage.PAID; o.paidAt = now() }
+    if (state == OrderState.AUTHORIZED) { o.stage = Stage.PAID; o.paidAt = now() }
     return p
+}
+
+/** Only a test's own call: the provider settles the open payment [paymentId], and its order is paid. */
+fun BackendState.setPaid(paymentId: String) {
+    val p = payments.getValue(paymentId)
+    val o = orders.getValue(p.orderId)
+    check(p.state == OrderState.ACTIVE && o.stage == Stage.RESERVED) { "payment $paymentId is not open" }
+    p.state = OrderState.AUTHORIZED
+    o.stage = Stage.PAID; o.paidAt = now()
 }
 
 fun orderRoutes(r: Routes) {
@@ -121,6 +133,7 @@ fun orderRoutes(r: Routes) {
         if (count < 1) throw badRequest("INVALID_QUANTITY")
         val held = s.ordersOf(u).filter { it.offer === offer && (it.stage == Stage.RESERVED || it.stage == Stage.PAID) }.sumOf { it.quantity }
         val state = when {
+            u.blocked -> CreateOrderState.USER_BLOCKED
             s.now().isAfter(offer.pickupEnd) -> CreateOrderState.SALE_CLOSED
             offer.stock <= 0 -> CreateOrderState.SOLD_OUT
             count > offer.stock -> CreateOrderState.INSUFFICIENT_STOCK

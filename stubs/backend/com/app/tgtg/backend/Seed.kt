@@ -55,6 +55,8 @@ data class SeedUser(
     @SerialName("past_orders") val pastOrders: List<SeedPastOrder> = emptyList(),
     /** A charity's account: its orders are charity pickups. */
     val charity: Boolean = false,
+    /** A user the backend refuses reservations to. */
+    val blocked: Boolean = false,
 )
 
 @Serializable

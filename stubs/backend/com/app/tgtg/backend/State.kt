@@ -60,6 +60,8 @@ class User(val id: String, var data: UserData) {
     val hiddenStoresUnlocked = LinkedHashSet<String>()
     /** A charity's account: its orders are charity pickups, each with a pickup document. */
     var charity = false
+    /** A user the backend refuses reservations to. */
+    var blocked = false
 }
 
 class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)
@@ -172,6 +174,7 @@ class BackendState(val seed: Seed) {
             user.favourites += u.favouriteItemIds.filter { it in offers }
             user.cards += u.paymentMethods
             user.charity = u.charity
+            user.blocked = u.blocked
             users[u.userId] = user
             for (p in u.pastOrders) {
                 val offer = offers[p.itemId] ?: continue

@@ -23,6 +23,12 @@ import app.ui.callbacks.PriceLinesAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.widget.TextView
+import app.ui3.PaymentErrorDialog
+import com.app.tgtg.await
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import java.time.Duration
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,9 +52,9 @@ class ReserveAndPayTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** Opens offer 3001 as the app does, taps Reserve and waits for the sheet's prices and methods. */
-    private fun openCheckout(): Pair<ItemViewActivity, EmbeddedCheckoutFragment> {
-        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", "3001")
+    /** Opens offer [itemId] as the app does, taps Reserve and waits for the sheet's prices and methods. */
+    private fun openCheckout(itemId: String = "3001"): Pair<ItemViewActivity, EmbeddedCheckoutFragment> {
+        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", itemId)
         val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
         awaitUntil { activity.viewModel.isLoaded && activity.viewModel.loadingData.value == false }
         activity.binding.reserveButton.performClick()
@@ -98,6 +104,24 @@ class ReserveAndPayTest {
             .childFragmentManager.fragments.single() as PurchaseSuccessFragment
         assertEquals("Your food is reserved!", success.binding!!.title.text.toString())
         assertEquals(bagsBefore + order.quantity, AppSettings2.getUserImpact().magicBagCount)
+    }
+
+    @Test
+    fun aReservationOverTheUsersLimitIsRefusedWithItsReason() {
+        val (activity, sheet) = openCheckout("3002") // the Cake bag: one a person
+        val api = app.component.apiService.get()
+        runBlocking { api.createOrder("3002", CreateOrderRequest(1, backend.state.userByEmail("alex@example.com")!!.id)).getOrThrow() }
+        sheet.binding!!.btnAllergensPositive.performClick()
+        sheet.binding!!.btnBuy.performClick()
+
+        val error = await { sheet.childFragmentManager.findFragmentByTag("error_view") as PaymentErrorDialog? }
+        awaitUntil { error.view != null }
+        assertEquals(app.getString(R.string.reservation_error_title_over_user_limit), (error._binding!!.title as TextView).text.toString())
+        assertEquals(1, backend.state.orders.values.count { it.offer.seed.itemId == "3002" && it.stage == Stage.RESERVED })
+        // The sheet is back on its checkout step, its buttons usable again.
+        awaitUntil(Duration.ofMillis(100)) { sheet.binding!!.llCheckout.alpha == 1f && sheet.binding!!.btnBuy.isEnabled }
+        assertEquals(View.VISIBLE, sheet.binding!!.llCheckout.visibility)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") == null)
     }
 
     @Test

@@ -489,10 +489,13 @@ class EmbeddedCheckoutViewModel(
         }
     }
 
+    /** Why the backend refused the reservation (user blocked, sale closed, sold out, over the limit, not enough left). */
+    val createOrderErrorEvent: LiveEvent<CreateOrderResponse.CreateOrderState> by lazy { LiveEvent<CreateOrderResponse.CreateOrderState>() }
+
     /**
      * Reserves [selectedPriceQuantity] bags of the item: once reserved, [priceEvent] tells whether a
      * payment method was already chosen ([hasPaymentMethod]); a reservation the backend refuses (sold
-     * out, over the purchase limit …) or that fails goes to the error stream.
+     * out, over the purchase limit …) goes to [createOrderErrorEvent], one that fails to the error stream.
      */
     fun createOrder(hasPaymentMethod: Boolean) {
         val itemId = getItem()?.information?.itemId
@@ -509,7 +512,7 @@ class EmbeddedCheckoutViewModel(
                     orderAdded = true
                     priceEvent.setValue(hasPaymentMethod)
                 } else {
-                    errorHandler().setValue(IllegalStateException("Order not created: ${response.state}"))
+                    createOrderErrorEvent.setValue(response.state)
                 }
             }.onFailure {
                 errorHandler().setValue(it)
