@@ -37,7 +37,6 @@ import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvouc
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
-import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserGender
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -55,63 +54,6 @@ class MultiActionConsumer(
 ) : Consumer {
     override fun accept(item: Any?) {
         when (kind) {
-            0 -> {
-                val fragment = receiver as CheckoutFragment
-                val resources = argument as String
-                val isAvailable = item as Boolean
-                // look for a preferred Satispay method
-                val preferredSatispay = fragment.viewModel.paymentMethods?.firstOrNull { paymentMethods ->
-                    paymentMethods.isPreferred && paymentMethods.paymentType == PaymentType.SATISPAY
-                }
-
-                // A preferred Satispay method takes priority over Google Pay availability and
-                // every other preferred method.
-                if (preferredSatispay != null) {
-                    // use preferredSatispay for this payment
-                    preferredSatispay.paymentType?.let {
-                        fragment.viewModel.selectedMethods = preferredSatispay
-                        fragment.binding?.preferredBuyButton?.setPaymentType(it) {
-                            fragment.processPreferredPayment()
-                        }
-                        fragment.binding?.paymentOtherView?.visibility = View.GONE
-                        fragment.setPaymentOtherVisible(isVisible = true)
-
-                        fragment.setProgressVisible(isVisible = false)
-                    }
-                } else {
-                    if (isAvailable) {
-                        // use googleService for this payment if it is available
-                        fragment.setPaymentOtherVisible(isVisible = true)
-                        fragment.setProgressVisible(isVisible = false)
-
-                        fragment.binding?.paymentOtherView?.visibility = View.GONE
-                        fragment.binding?.googlePayBinding?.rootLayout?.visibility = View.VISIBLE
-                    } else {
-                        // search for preferred payment
-                        val preferredPayment = fragment.viewModel.paymentMethods?.firstOrNull { paymentMethods ->
-                            paymentMethods.isPreferred && paymentMethods.paymentType != PaymentType.CREDITCARD
-                        }
-
-                        if (preferredPayment != null) {
-                            preferredPayment.paymentType?.let {
-                                fragment.viewModel.selectedMethods = preferredPayment
-                                fragment.binding?.preferredBuyButton?.setPaymentType(it) {
-                                    fragment.processPreferredPayment()
-                                }
-                                fragment.binding?.paymentOtherView?.visibility = View.GONE
-                                fragment.setPaymentOtherVisible(isVisible = true)
-                                fragment.setProgressVisible(isVisible = false)
-                            }
-                        } else {
-                            // No usable method: keeps progress shown, hides the other-payment
-                            // option and sets the buy button to the passed text.
-                            fragment.setProgressVisible(isVisible = true)
-                            fragment.setPaymentOtherVisible(isVisible = false)
-                            fragment.setBuyButtonText(resources)
-                        }
-                    }
-                }
-            }
             5 -> {
                 val fragment = receiver as OrderStatusView
                 val icon = argument as Drawable

@@ -29,7 +29,6 @@ import app.storelogin.StoreLoginBaseFragment
 import com.google.android.gms.internal.measurement.k3_2
 import common.DimensionUtils
 import n5.h0_2
-import actions.FragmentCallback
 import solbenia.SaveStoreCoroutine
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -54,7 +53,6 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.Voucher
 import core.DateFormatter
-import app.ui3.WaitForThirdPartyDialog
 import app.listeners.SwitchClickListener
 import app.order2.OrderOverviewView
 import app.order2.OrderRatingView
@@ -62,7 +60,6 @@ import app.rating.RatingSource
 import referral.ReferralReward
 import rewards.RewardAmount
 import storeinfo.StoreWebsiteView
-import thirdparty.DismissAction
 import activity.main.coroutines.VoucherCoordinator
 import widgets.DialogClickListener
 
@@ -191,31 +188,6 @@ class DispatchLambda(
                 val et: TextView = binding.searchText as EditText
                 et.setText("")
                 (binding.clearButton as ConstraintLayout).visibility = 8
-            }
-            else -> {
-                val fragment = target as WaitForThirdPartyDialog
-                val reference = payload as String
-                val description: String
-                // The "name" argument holds a string resource id, formatted into the description.
-                // Without that key, the description is used without formatting.
-                if (fragment.requireArguments().containsKey("name")) {
-                    val name = fragment.requireContext().getString(fragment.requireArguments().getInt("name"))
-                    val template = fragment.getString(R.string.waiting_third_party_popup_description)
-                    description = String.format(template, name)
-                } else {
-                    description = fragment.getString(R.string.waiting_third_party_popup_description)
-                }
-                val builder = AlertDialogBuilder(fragment.requireActivity())
-                builder.setAnchorView(fragment.requireView())
-                builder.anchorEnabled = true
-                builder.setTitle(R.string.waiting_third_party_popup_title)
-                builder.messageText = description
-                builder.setPositiveButton(R.string.waiting_third_party_popup_positive_btn)
-                builder.positiveAction = DismissAction.instance
-                builder.setNegativeButton(R.string.waiting_third_party_popup_negative_btn)
-                // The negative action receives the reference string passed as payload.
-                builder.negativeAction = FragmentCallback(fragment, 2, reference)
-                builder.show()
             }
         }
     }
@@ -353,7 +325,6 @@ class DispatchLambda(
                 self.startActivity(Intent.createChooser(intent, ""))
             }
             21 -> onClick(p1 as View)
-            22 -> onClick(p1 as View)
             23 -> {
                 val result = p1 as ActivityResult
                 // -1 is Activity.RESULT_OK. Any other result, including a cancel, finishes the

@@ -9,13 +9,20 @@ import app.navigation.NavigationHelper as WebPageLauncher
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
+import android.os.Handler
+import android.os.Looper
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import app.ui3.WaitForThirdPartyDialog
+import analytics.AnalyticsEvent as TrackingEvent
+import analytics.AnalyticsParam as TrackingParameter
 import kotlin.jvm.internal.Lambda
 
 // Several unrelated zero-argument actions; position selects which one runs
-// In the build: position 0 (the hidden stores screen) and 1 (a link in an AlertDialogBuilder text,
-// opened in the web view screen). Position 2 (cancelling the wait for a third-party payment) waits
-// in pending/solbenia/DelegatingFunction.kt for its screen; positions 3 to 7 and 8 and above ran
-// kotlinx.serialization's and OkHttp's own internals, which the served libraries run themselves.
+// In the build: position 0 (the hidden stores screen), 1 (a link in an AlertDialogBuilder text,
+// opened in the web view screen) and 2 (cancelling the wait for a third-party payment); positions 3
+// to 7 and 8 and above ran kotlinx.serialization's and OkHttp's own internals, which the served
+// libraries run themselves.
 @Suppress("UNCHECKED_CAST")
 class DelegatingFunction(
     val receiver: Any?,
@@ -24,7 +31,7 @@ class DelegatingFunction(
 ) : Lambda<Any?>(0), () -> Any? {
 
     /**
-     * Runs the side-effect actions of positions 0 and 1.
+     * Runs the side-effect actions of positions 0, 1 and 2.
      */
     fun perform() {
         when (position) {
@@ -56,6 +63,31 @@ class DelegatingFunction(
                         url,
                         R.string.item_view_description_tab_text
                     )
+                }
+            }
+            2 -> {
+                val waitDialog = receiver as WaitForThirdPartyDialog
+                val dialog = waitDialog.dialog
+                // Cancelling does nothing once the dialog is gone.
+                if (dialog != null) {
+                    val orderId = argument as String?
+                    val activity = waitDialog.activity
+                    if (activity is ItemViewActivity) {
+                        val itemViewActivity = waitDialog.activity as ItemViewActivity
+                        // The activity callback runs on the main thread 500 ms later.
+                        Handler(Looper.getMainLooper())
+                            .postDelayed(androidx.activity.b_2(24, itemViewActivity), 500L)
+                    } else if (activity is DonationActivity) {
+                        val donationActivity = waitDialog.activity as DonationActivity
+                        Handler(Looper.getMainLooper())
+                            .postDelayed(androidx.activity.b_2(21, donationActivity), 500L)
+                    }
+                    waitDialog.eventTrackingManager.trackEvent(
+                        TrackingEvent.ACTION_CANCEL_THIRDPARTY_PAYMENT,
+                        TrackingParameter.ORDER_ID,
+                        orderId ?: ""
+                    )
+                    dialog.dismiss()
                 }
             }
         }

@@ -117,6 +117,11 @@ object DimensionUtils {
     @Suppress("DEPRECATION")
     fun isOnline(context: Context): Boolean = isConnected(context)
 
+    /** Writes [throwable] to the debug log, with [message] when there is one. */
+    fun logError(message: String?, throwable: Throwable) {
+        if (message == null) logging.DebugLogger.logException(throwable) else logging.DebugLogger.logError(throwable, message)
+    }
+
     /** Tells the user that something failed: a backend error, or no connection. */
     fun showError(context: Context, error: Throwable) {
         val message = if (error is ApiErrorException) R.string.generic_err_undefined_error

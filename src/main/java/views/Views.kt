@@ -6,3 +6,8 @@ import android.view.View
 fun View.setOnClickAction(action: () -> Unit) {
     setOnClickListener { action() }
 }
+
+/** Runs [action] with the view on each click of it. */
+fun View.setClickAction(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}

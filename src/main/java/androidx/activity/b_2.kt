@@ -1,13 +1,21 @@
 package androidx.activity
 
+import app.checkout.EmbeddedCheckoutDialog
+import app.checkout.PaymentFragment
 import app.manufacturers.about.AboutPageFragment
+import androidx.appcompat.app.AppCompatActivity
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import utils.DimensionUtils
 
 /**
  * Delayed runnables of several screens in one class; [kind] picks the body, [target] is what it acts on.
  * In the build: kind 29, the parcel shop's first about page moving the pager on a second after it shows
- * (its autoAdvanceTask). Kinds 21 and 24 (payment wait dialog) come in with solbenia/DelegatingFunction.
+ * (its autoAdvanceTask); kinds 21 (the donation screen) and 24 (an offer's screen), half a second after the wait for
+ * a third-party payment was cancelled (solbenia.DelegatingFunction position 2): the payment sheet closes and the
+ * checkout opens again, releasing the reserved order and saying so ("should_cancel", "show_dialog").
  */
 class b_2(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
 
@@ -15,6 +23,19 @@ class b_2(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
         when (kind) {
             29 -> ((target as AboutPageFragment).activity as? ManufacturerAboutActivity)?.binding?.let {
                 DimensionUtils.incrementCurrentItem(it.pager)
+            }
+            21, 24 -> {
+                val activity = target as AppCompatActivity
+                (activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment)?.cancelPayment()
+                val checkout = if (kind == 24) {
+                    val item = (target as ItemViewActivity).viewModel.item.value as BasicItem? ?: return
+                    EmbeddedCheckoutDialog.newInstance(item, target.intent.getStringExtra("enter_from"), "adyencheckout://com.app.tgtg.itemview", null)
+                } else {
+                    EmbeddedCheckoutDialog.newInstance((target as DonationActivity).viewModel.donation, "donation", "adyencheckout://donation.example", null)
+                }
+                checkout.requireArguments().putBoolean("should_cancel", true)
+                checkout.requireArguments().putBoolean("show_dialog", true)
+                checkout.show(activity.supportFragmentManager, "CHECKOUT")
             }
             else -> Unit
         }

@@ -66,10 +66,13 @@ class SearchFragment : Fragment() {
             arguments?.getParcelable<AddressFieldSpec>(field.toString())?.let { showInvalid(block) }
         }
         binding.btnSave.setOnClickListener { onSearchDone() }
-        viewModel.checkoutState.value.observe(viewLifecycleOwner) { response ->
-            // A valid address is saved and the order overview (CheckoutOverviewFragment) follows.
+        // The fields the backend rejects are marked; a valid address is saved and the order overview
+        // (CheckoutOverviewFragment) follows.
+        viewModel.validationLiveData.value.observe(viewLifecycleOwner) { response ->
             response.invalidFields?.forEach { field -> blocks[field]?.let { showInvalid(it) } }
-            if (response.invalidFields.isNullOrEmpty()) (parentFragment as? CheckoutProgressDialog)?.showCheckoutFragment()
+        }
+        viewModel.validLiveData.value.observe(viewLifecycleOwner) { valid ->
+            if (valid) (parentFragment as? CheckoutProgressDialog)?.showCheckoutFragment()
         }
     }
 

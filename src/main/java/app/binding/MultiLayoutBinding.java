@@ -254,6 +254,24 @@ public final class MultiLayoutBinding implements ViewBinding {
       return item7;
    }
 
+   // Variant 9 (wait_for_third_party_view, app.ui3.WaitForThirdPartyDialog), built with the general constructor.
+
+   public final Object getBtnCancel() {
+      return view;
+   }
+
+   public final Object getBtnCheckPaymentStatus() {
+      return item1;
+   }
+
+   public final Object getDescriptionMiddle() {
+      return item2;
+   }
+
+   public final Object getPaymentLogo() {
+      return item4;
+   }
+
    // Variant 6 (the parcel shop's quiz page, manufacturer_about2): its root, then the five answer cards in order.
    public final ConstraintLayout getConstraintLayout() {
       return getRootLayout();

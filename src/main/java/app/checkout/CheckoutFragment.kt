@@ -8,6 +8,9 @@ typealias CheckoutFragment = EmbeddedCheckoutFragment
 /** Pays with [paymentMethod] in the payment sheet (EmbeddedCheckoutFragment.executePayment). */
 fun CheckoutFragment.startEmbeddedPayment(paymentMethod: PaymentMethods) = executePayment(paymentMethod)
 
+/** Pays with the preferred method the buy options chose (MultiActionConsumer kind 0): reserves, then pays with it. */
+fun CheckoutFragment.processPreferredPayment() = startReservation()
+
 /** Shows the list of payment methods (EmbeddedCheckoutFragment.goToPaymentOptionsScreen). */
 fun CheckoutFragment.showPaymentOptions() = goToPaymentOptionsScreen()
 

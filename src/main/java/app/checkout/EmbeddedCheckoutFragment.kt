@@ -34,6 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui3.AlertDialogBuilder
+import app.ui3.CheckoutDialogFragment
 import app.ui3.CheckoutProgressDialog
 import app.ui3.ConfirmationListener
 import app.ui3.DismissHandler
@@ -70,7 +71,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
     val viewModelObserver = CheckoutObserver(this, 6)
 
-    var checkoutDialog: androidx.fragment.app.DialogFragment? = null // CheckoutDialogFragment once it compiles (its binding PagerBinding is pending)
+    var checkoutDialog: CheckoutDialogFragment? = null
 
     var progressDialog: CheckoutProgressDialog? = null
 
@@ -103,6 +104,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The loading overlay of a reservation goes with the sheet (paying dismisses it while the overlay shows).
+        loadingOverlay?.hide()
         // The binding is cleared so the view is not held after it is destroyed; later callbacks
         // that use binding!! will throw.
         binding = null

@@ -27,13 +27,15 @@ import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import app.ui.voucher.addVoucherCoroutine
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import com.app.tgtg.model.remote.user.requests.UserGender
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.CameraUpdate
 import kotlinx.coroutines.launch
 
-// In the build: the location picker's kinds (2, the search field's text; 3, a chosen location) and
+// In the build: the checkout's buy options once Google Pay's availability is known (0, PaymentSelectionConsumer);
+// the location picker's kinds (2, the search field's text; 3, a chosen location) and
 // the edit-data screen's gender row (9); the parcel order's status icon swap (4); the add-voucher screen's submit (else);
 // "how it works"'s first step once the app icon has faded in (1);
 // the other screens' kinds wait in pending/app/checkout/MultiActionConsumer.kt.
@@ -48,6 +50,63 @@ class MultiActionConsumer(
 ) : Consumer<Any?> {
     override fun accept(item: Any?) {
         when (kind) {
+            0 -> {
+                val fragment = receiver as CheckoutFragment
+                val resources = argument as String
+                val isAvailable = item as Boolean
+                // look for a preferred Satispay method
+                val preferredSatispay = fragment.viewModel.paymentMethods?.firstOrNull { paymentMethods ->
+                    paymentMethods.isPreferred && paymentMethods.paymentType == PaymentType.SATISPAY
+                }
+
+                // A preferred Satispay method takes priority over Google Pay availability and
+                // every other preferred method.
+                if (preferredSatispay != null) {
+                    // use preferredSatispay for this payment
+                    preferredSatispay.paymentType?.let {
+                        fragment.viewModel.selectedMethods = preferredSatispay
+                        fragment.binding?.preferredBuyButton?.setPaymentType(it) {
+                            fragment.processPreferredPayment()
+                        }
+                        fragment.binding?.paymentOtherView?.visibility = View.GONE
+                        fragment.setPaymentOtherVisible(isVisible = true)
+
+                        fragment.setProgressVisible(isVisible = false)
+                    }
+                } else {
+                    if (isAvailable) {
+                        // use googleService for this payment if it is available
+                        fragment.setPaymentOtherVisible(isVisible = true)
+                        fragment.setProgressVisible(isVisible = false)
+
+                        fragment.binding?.paymentOtherView?.visibility = View.GONE
+                        fragment.binding?.googlePayBinding?.rootLayout?.visibility = View.VISIBLE
+                    } else {
+                        // search for preferred payment
+                        val preferredPayment = fragment.viewModel.paymentMethods?.firstOrNull { paymentMethods ->
+                            paymentMethods.isPreferred && paymentMethods.paymentType != PaymentType.CREDITCARD
+                        }
+
+                        if (preferredPayment != null) {
+                            preferredPayment.paymentType?.let {
+                                fragment.viewModel.selectedMethods = preferredPayment
+                                fragment.binding?.preferredBuyButton?.setPaymentType(it) {
+                                    fragment.processPreferredPayment()
+                                }
+                                fragment.binding?.paymentOtherView?.visibility = View.GONE
+                                fragment.setPaymentOtherVisible(isVisible = true)
+                                fragment.setProgressVisible(isVisible = false)
+                            }
+                        } else {
+                            // No usable method: keeps progress shown, hides the other-payment
+                            // option and sets the buy button to the passed text.
+                            fragment.setProgressVisible(isVisible = true)
+                            fragment.setPaymentOtherVisible(isVisible = false)
+                            fragment.setBuyButtonText(resources)
+                        }
+                    }
+                }
+            }
             1 -> {
                 val fragment = receiver as HowDoesItWorkActivity
                 val step = argument as HowDoesItWorkBinding

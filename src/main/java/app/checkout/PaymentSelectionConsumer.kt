@@ -1,21 +1,16 @@
 package app.checkout
 
-import android.view.View
-import app.function.Consumer
+import android.widget.Button
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.payment.PaymentType
 
-/**
- * Whether Google Pay can pay here ([accept] true): then its button stands for the buy button;
- * otherwise the buy button reads [defaultText].
- */
-class PaymentSelectionConsumer(private val fragment: EmbeddedCheckoutFragment, private val kind: Int, private val defaultText: String) : Consumer {
+/** The checkout's buy options once Google Pay's availability is known: MultiActionConsumer kind 0. */
+typealias PaymentSelectionConsumer = MultiActionConsumer
 
-    override fun accept(value: Any?) {
-        val googlePay = value == true
-        fragment.binding?.btnGooglePayBlack?.root?.visibility = if (googlePay) View.VISIBLE else View.GONE
-        if (googlePay) {
-            fragment.binding?.btnBuy?.visibility = View.GONE
-        } else {
-            fragment.setBuyButtonText(defaultText)
-        }
-    }
+/** The buy button of a preferred method of [type]: its icon beside the buy text; a tap runs [onClick]. */
+fun Button.setPaymentType(type: PaymentType, onClick: () -> Unit) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(type.iconResId, 0, 0, 0)
+    setText(R.string.checkout_view_buy_button)
+    visibility = android.view.View.VISIBLE
+    setOnClickListener { onClick() }
 }

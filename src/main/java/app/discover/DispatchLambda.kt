@@ -52,6 +52,9 @@ import app.order.ResultType
 import app.storelogin.RecommendStoreSubmitCoroutine
 import app.storelogin.StoreLoginBaseFragment
 import app.ui3.AlertDialogBuilder
+import app.ui3.WaitForThirdPartyDialog
+import thirdparty.DismissAction
+import actions.FragmentCallback
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
 import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragment
 import com.app.tgtg.customview.InputFieldView
@@ -278,6 +281,31 @@ class DispatchLambda(
                     btn.isEnabled = false
                 }
             }
+            else -> {
+                val fragment = target as WaitForThirdPartyDialog
+                val reference = payload as String
+                val description: String
+                // The "name" argument holds a string resource id, formatted into the description.
+                // Without that key, the description is used without formatting.
+                if (fragment.requireArguments().containsKey("name")) {
+                    val name = fragment.requireContext().getString(fragment.requireArguments().getInt("name"))
+                    val template = fragment.getString(R.string.waiting_third_party_popup_description)
+                    description = String.format(template, name)
+                } else {
+                    description = fragment.getString(R.string.waiting_third_party_popup_description)
+                }
+                val builder = AlertDialogBuilder(fragment.requireActivity())
+                builder.setAnchorView(fragment.requireView())
+                builder.anchorEnabled = true
+                builder.setTitle(R.string.waiting_third_party_popup_title)
+                builder.messageText = description
+                builder.setPositiveButton(R.string.waiting_third_party_popup_positive_btn)
+                builder.positiveAction = DismissAction.instance
+                builder.setNegativeButton(R.string.waiting_third_party_popup_negative_btn)
+                // The negative action receives the reference string passed as payload.
+                builder.negativeAction = FragmentCallback(fragment, 2, reference)
+                builder.show()
+            }
         }
     }
 
@@ -360,6 +388,7 @@ class DispatchLambda(
             14 -> onClick(p1 as View)
             18 -> onClick(p1 as View)
             19 -> onClick(p1 as View)
+            22 -> onClick(p1 as View)
         }
         return Unit
     }

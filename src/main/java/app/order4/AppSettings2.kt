@@ -127,6 +127,11 @@ object AppSettings2 {
     /** When the dynamic-price card was first shown to the user (ms); 0 when never. */
     fun getDynamicPriceShownTime(): Long = userPreferences.getLong(userPrefix + "dpCardShownTimeStamp", 0L)
 
+    /** Keeps [address], the delivery address the backend last accepted for the user's parcel order. */
+    fun save(address: com.app.tgtg.model.remote.user.requests.UserAddress) {
+        settings.edit { putString(keyPrefix() + "_userAddress", Json.encodeToString(com.app.tgtg.model.remote.user.requests.UserAddress.serializer(), address)) }
+    }
+
     /** The address of the user's search location, as the reverse lookup named it. */
     fun setAddress(address: String?) {
         settings.edit { putString(keyPrefix() + "_address", address) }

@@ -101,6 +101,9 @@ class AlertDialogBuilder(private val activity: Activity?) {
         this.anchorView = anchorView
     }
 
+    /** Set with the anchor view: the popup shows over it. */
+    var anchorEnabled = false
+
     // The names most callers use for these, as on AppCompat's AlertDialog.Builder.
     fun setMessage(message: Int) = apply { setDescription(message) }
 

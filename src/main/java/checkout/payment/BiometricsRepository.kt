@@ -14,6 +14,7 @@ import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import com.app.tgtg.model.remote.item.requests.PriceCalculationsRequest
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -48,6 +49,17 @@ class BiometricsRepository(
         }
         return PriceSpecifications(specifications.flatten())
     }
+
+    /**
+     * The prices of the item [itemId] for every quantity the user may buy, with its stock and limit as they stand now;
+     * [reload] when prices were loaded before (these replace them).
+     */
+    suspend fun getPriceCalculations(itemId: String, @Suppress("UNUSED_PARAMETER") reload: Boolean): PriceSpecifications? =
+        getPriceCalculations(getItem(itemId).getOrNull())
+
+    /** The item [itemId] as it stands now (its stock, limit and prices). */
+    suspend fun getItem(itemId: String): Result<BasicItem> =
+        apiService.getItem(itemId, ItemRequest(userRepository.userId(), null))
 
     /** The order's state while its payment is processed. */
     suspend fun getOrder(orderId: String): Result<OrderInfo> = apiService.getOrderStatus(orderId)
@@ -95,6 +107,10 @@ class BiometricsRepository(
 
     /** Removes the card saved with the account that [request] names. */
     suspend fun deleteCard(request: DeleteCardRequest): Result<DeleteCardResponse> = apiService.deleteCard(request)
+
+    /** [validateAndSetAddress] for the reserved order [orderId] (the checkout's address task's name for it). */
+    suspend fun validateAddress(orderId: String, userAddress: com.app.tgtg.model.remote.user.requests.UserAddress) =
+        validateAndSetAddress(orderId, userAddress)
 
     /** Sends the parcel order's delivery address; the answer lists the fields the backend rejects (none: saved). */
     suspend fun validateAndSetAddress(orderId: String, userAddress: com.app.tgtg.model.remote.user.requests.UserAddress): Result<com.app.tgtg.model.remote.user.response.UserAddressValidationResponse> =

@@ -53,3 +53,23 @@ suspend fun PaymentViewModel.adyenDecryptPayment(
         checkoutUniqueId
     )
 }
+
+/**
+ * The payment sheet's coroutine of [adyenDecryptPayment] (app.checkout.BiometricAuthCallback starts it once the card's
+ * key is unlocked): pays [orderRef] with the card's stored secret, under the card's own id as the checkout does
+ * (EmbeddedCheckoutViewModel.setPaymentUniqueId); [itemCategory] is the item's kind as tracked.
+ */
+class AdyenDecryptPayment(
+    val viewModel: PaymentViewModel,
+    val selectedPaymentMethod: PaymentMethods,
+    val cardKeys: KeyPair?,
+    val cardToken: String,
+    val orderRef: String,
+    val startTimestamp: Long,
+    val itemCategory: String?,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.adyenDecryptPayment(selectedPaymentMethod, cardKeys, cardToken, orderRef, startTimestamp, selectedPaymentMethod.cardIdentifier!!)
+}

@@ -18,8 +18,8 @@ import com.app.tgtg.R
 /**
  * The views of the checkout sheet (layout embedded_checkout): its three steps (the allergens and
  * pickup notices, the checkout with quantity or donation amount, price lines, terms and buy buttons,
- * the list of payment methods) over the [overlay]. [btnGooglePayBlack] is Google Pay's button, absent
- * from this layout.
+ * the list of payment methods) over the [overlay]. Besides the buy button ([paymentOtherView]), the
+ * buy button of a preferred payment method ([preferredBuyButton]) and Google Pay's ([googlePayBinding]).
  */
 class EmbeddedCheckoutBinding(
     private val rootView: FrameLayout,
@@ -56,9 +56,19 @@ class EmbeddedCheckoutBinding(
     val llPaymentOptions: LinearLayout,
     val optionList: RecyclerView,
     val btnGoBack: View,
+    val preferredBuyButton: Button,
+    val googlePayBinding: GooglePayButtonBinding,
 ) : ViewBinding {
 
-    val btnGooglePayBlack: ViewBinding? = null
+    /** Google Pay's buy button. */
+    class GooglePayButtonBinding(val rootLayout: Button) : ViewBinding {
+        override fun getRoot(): Button = rootLayout
+    }
+
+    val btnGooglePayBlack: GooglePayButtonBinding get() = googlePayBinding
+
+    /** The buy button, when a preferred method or Google Pay stands for it. */
+    val paymentOtherView: Button get() = btnBuy
 
     /** The row of accepted payment types (the same row as [llPaymentMethods]). */
     val typesContainer: LinearLayout get() = llPaymentMethods
@@ -79,7 +89,8 @@ class EmbeddedCheckoutBinding(
                 find(R.id.donationOne), find(R.id.donationTwo), find(R.id.donationThree), find(R.id.priceLoader),
                 find(R.id.quantityAndPrice), find(R.id.line3), find(R.id.priceParts), find(R.id.llFeeWarning),
                 find(R.id.ll3dsWarning), find(R.id.llPaymentMethods), find(R.id.tvTerms), find(R.id.btnBuy),
-                find(R.id.btnPaymentOther), find(R.id.llPaymentOptions), find(R.id.optionList), find(R.id.btnGoBack))
+                find(R.id.btnPaymentOther), find(R.id.llPaymentOptions), find(R.id.optionList), find(R.id.btnGoBack),
+                find(R.id.preferredBuyButton), GooglePayButtonBinding(find(R.id.btnGooglePay)))
             binding.priceParts.layoutManager = LinearLayoutManager(root.context)
             binding.optionList.layoutManager = LinearLayoutManager(root.context)
             return binding

@@ -8,7 +8,15 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
+import android.content.Intent
 import app.BaseApplication
+import app.checkout.PaymentFragment
+import app.navigation.NavigationHelper
+import app.order4.AppSettings2
+import app.ui3.PaymentHandler
+import com.adyen.checkout.components.model.payments.response.Action
+import com.app.tgtg.model.remote.order.SatispayPayload
+import com.app.tgtg.model.remote.order.response.PaymentProvider
 import app.binding.ItemDetailBinding2
 import app.checkout.EmbeddedCheckoutDialog
 import app.itemview.ItemLoadAction
@@ -36,7 +44,7 @@ import app.injection.activities.ActivityInjectorBase
  * Its base will be app.injection.activities.ActivityInjectorBase (screen 9), which injects all 30
  * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class ItemViewActivity : ActivityInjectorBase(9) {
+class ItemViewActivity : ActivityInjectorBase(9), PaymentHandler {
 
     /**
      * Set by the injector (ActivityInjectorBase(9) names this field `binding`, which the screen's
@@ -76,6 +84,28 @@ class ItemViewActivity : ActivityInjectorBase(9) {
         if (!viewModel.isLoaded) {
             viewModel.loadingData.value = true
             viewModel.viewModelScope.launch { ItemLoadAction(viewModel).load() }
+        }
+        // A payment left to its provider when the app was closed is taken up again in the payment sheet.
+        if (savedInstanceState == null && intent.getBooleanExtra("resumePaymentFlow", false)) {
+            val pendingPayment = AppSettings2.pendingPayment()
+            NavigationHelper.newInstance(
+                pendingPayment.orderId, pendingPayment.paymentId, pendingPayment.provider, pendingPayment.action,
+                pendingPayment.payload, intent.getStringExtra("item_id"),
+            ).show(supportFragmentManager, "EmbeddedPaymentFragment")
+        }
+    }
+
+    /** "Check payment status" of the payment sheet's waiting dialog: handed to the sheet. */
+    override fun handlePayment(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment)?.handlePayment(provider, action, payload)
+    }
+
+    /** Google Pay's wallet sheet answered (request code 1245): handed to the payment sheet. */
+    @Deprecated("The payment components start their screens for a result")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1245) {
+            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment)?.handleActivityResult(resultCode, data)
         }
     }
 

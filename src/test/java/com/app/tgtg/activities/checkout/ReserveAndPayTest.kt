@@ -23,10 +23,16 @@ import app.ui.callbacks.PriceLinesAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import adapters.StoredPaymentAdapter
 import android.widget.TextView
+import app.checkout.PaymentFragment
 import app.ui3.PaymentErrorDialog
+import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.await
+import com.app.tgtg.backend.setPaid
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import java.time.Duration
 import org.junit.Before
@@ -36,7 +42,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Reserve on the offer screen: the checkout sheet, its price lines, and paying on the backend stand-in. */
+/**
+ * Reserve on the offer screen: the checkout sheet, its price lines, and paying through the payment sheet on the backend
+ * stand-in, whose payment provider answers unpaid until the test settles the payment.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReserveAndPayTest {
 
@@ -64,46 +73,105 @@ class ReserveAndPayTest {
         return activity to sheet
     }
 
-    /** Pays the open sheet's order with the method it shows and waits until the payment sheet is gone. */
-    private fun pay(activity: ItemViewActivity, sheet: EmbeddedCheckoutFragment) {
+    /** Taps the open sheet's buy button and waits for the payment sheet it opens. */
+    private fun buy(activity: ItemViewActivity, sheet: EmbeddedCheckoutFragment): PaymentFragment {
         sheet.binding!!.btnBuy.performClick()
-        val sheets = activity.supportFragmentManager
-        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") != null }
-        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
+        return await { activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment? }
+    }
+
+    /** The payment the provider stand-in keeps open for the reserved order of offer 3001. */
+    private fun openPayment(): String = await {
+        synchronized(backend.state) { backend.state.orders.values.singleOrNull { it.offer.seed.itemId == "3001" && it.stage == Stage.RESERVED }?.paymentId }
+    }
+
+    /** Runs the looper a second at a time (the payment sheet polls every 3 s) until [value] gives something. */
+    private fun <T> awaitPolled(value: () -> T?): T {
+        var found: T? = null
+        awaitUntil(Duration.ofSeconds(1)) { value()?.also { found = it } != null }
+        return found!!
+    }
+
+    /** The payment sheet of [activity] closed and the post-purchase flow opened: the order and its success screen. */
+    private fun awaitSuccessScreen(activity: ItemViewActivity): Pair<String, PurchaseSuccessFragment> {
+        val started = awaitPolled { shadowOf(activity).nextStartedActivity }
+        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
+        val postPurchase = Robolectric.buildActivity(PostPurchaseActivity::class.java, started).setup().get()
+        awaitUntil { postPurchase.navController.currentDestination != null }
+        val success = postPurchase.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            .childFragmentManager.fragments.single() as PurchaseSuccessFragment
+        return started.getStringExtra("RECEIPT_ID")!! to success
     }
 
     @Test
-    fun reservingTwoBagsAndPayingWithTheSavedCardPaysTheOrder() {
+    fun aPaymentTheProviderSettlesLandsOnTheSuccessScreen() {
+        val bagsBefore = AppSettings2.getUserImpact().magicBagCount
         val (activity, sheet) = openCheckout()
         val binding = sheet.binding!!
         binding.btnAllergensPositive.performClick()
         binding.ivIncreaseQuantity.performClick()
         assertEquals("2", binding.tvSelectedQuantity.text.toString())
         assertEquals("Pay with •••• 4242", binding.btnBuy.text.toString())
+        val payment = buy(activity, sheet)
 
-        pay(activity, sheet)
+        // Unsettled, the payment keeps the sheet waiting over the third-party dialog, kept to be resumed.
+        val paymentId = openPayment()
+        awaitUntil { payment.childFragmentManager.findFragmentByTag(PaymentFragment.WAIT_TAG) != null }
+        assertEquals(paymentId, AppSettings2.pendingPayment().paymentId)
+        synchronized(backend.state) { backend.state.setPaid(paymentId) }
 
-        val order = backend.state.orders.values.single { it.offer.seed.itemId == "3001" && it.quantity == 2 }
+        val (orderId, success) = awaitSuccessScreen(activity)
+        val order = backend.state.orders.getValue(orderId)
         assertEquals(Stage.PAID, order.stage)
+        assertEquals(2, order.quantity)
+        assertEquals("Your food is reserved!", success.binding!!.title.text.toString())
+        assertEquals(bagsBefore + 2, AppSettings2.getUserImpact().magicBagCount)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment"))
+        assertNull(AppSettings2.pendingPayment().paymentId)
     }
 
     @Test
-    fun thePaidOrderOpensThePostPurchaseSuccessScreen() {
-        val bagsBefore = AppSettings2.getUserImpact().magicBagCount
+    fun aRefusedPaymentEndsInTheSheetsFailureAfterPolling() {
         val (activity, sheet) = openCheckout()
         sheet.binding!!.btnAllergensPositive.performClick()
-        pay(activity, sheet)
+        // "Other payment method" lists the methods; the stand-in's provider declines this card.
+        sheet.binding!!.btnPaymentOther.performClick()
+        val list = sheet.binding!!.optionList
+        val declining = (list.adapter as StoredPaymentAdapter).items.indexOfFirst { it.paymentMethods?.cardIdentifier == "card-mc-0002" }
+        awaitUntil(Duration.ofMillis(100)) { list.findViewHolderForAdapterPosition(declining) != null }
+        list.findViewHolderForAdapterPosition(declining)!!.itemView.performClick()
+        val payment = await { activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment? }
+        assertEquals("Mastercard •••• 0002", payment.viewModel.selectedMethods!!.displayName)
 
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
-        val order = backend.state.orders.getValue(started.getStringExtra("RECEIPT_ID")!!)
-        assertEquals("3001", order.offer.seed.itemId)
-        val postPurchase = Robolectric.buildActivity(PostPurchaseActivity::class.java, started).setup().get()
-        awaitUntil { postPurchase.navController.currentDestination != null }
-        val success = postPurchase.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-            .childFragmentManager.fragments.single() as PurchaseSuccessFragment
-        assertEquals("Your food is reserved!", success.binding!!.title.text.toString())
-        assertEquals(bagsBefore + order.quantity, AppSettings2.getUserImpact().magicBagCount)
+        val error = awaitPolled { activity.supportFragmentManager.findFragmentByTag("error_view") as PaymentErrorDialog? }
+        awaitUntil { error.view != null && activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") == null }
+        assertEquals(app.getString(R.string.payment_error_description_payment_failed), (error._binding!!.listWrapper as TextView).text.toString())
+        assertEquals(Stage.RESERVED, backend.state.orders.values.single { it.offer.seed.itemId == "3001" && it.paymentFailed }.stage)
+        // No loading overlay of either sheet is left over the offer's screen.
+        assertFalse(sheet.loadingOverlay?.isShowing == true)
+        assertFalse(payment.loadingOverlay?.isShowing == true)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aPaymentLeftOpenIsResumedAtTheNextStart() {
+        val (activity, sheet) = openCheckout()
+        sheet.binding!!.btnAllergensPositive.performClick()
+        buy(activity, sheet)
+        val paymentId = openPayment()
+        awaitUntil { AppSettings2.pendingPayment().paymentId == paymentId }
+
+        // The next start: the splash takes the payment up on its offer's screen, whose payment sheet follows it again.
+        app.component.deviceInfoProvider.get().enableMarketingCollection(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val toItem = await { shadowOf(splash).nextStartedActivity }
+        assertEquals(ItemViewActivity::class.java.name, toItem.component!!.className)
+        assertTrue(toItem.getBooleanExtra("resumePaymentFlow", false))
+        val resumed = Robolectric.buildActivity(ItemViewActivity::class.java, toItem).setup().get()
+        val payment = await { resumed.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment? }
+        awaitUntil { payment.childFragmentManager.findFragmentByTag(PaymentFragment.WAIT_TAG) != null }
+        synchronized(backend.state) { backend.state.setPaid(paymentId) }
+
+        assertEquals(backend.state.payments.getValue(paymentId).orderId, awaitSuccessScreen(resumed).first)
     }
 
     @Test

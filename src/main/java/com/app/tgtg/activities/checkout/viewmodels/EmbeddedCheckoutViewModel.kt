@@ -29,6 +29,11 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import app.checkout.tasks.awaitPriceCalculations
+import app.checkout.tasks.fetchItemDetails
+import app.checkout.tasks.fetchPaymentMethods
+import app.checkout.tasks.validateUserAddress
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -424,7 +429,9 @@ class EmbeddedCheckoutViewModel(
         }
 
     /** The Braintree client token of the payment methods' answer (PayPal, Venmo); none without Braintree. */
-    var authBrainTree: String? = null
+    var braintreeToken: String? = null
+
+    var authBrainTree: String? by ::braintreeToken
 
     /** The order is reserved: true when a payment method was chosen before (it is paid with at once). */
     val priceEvent: LiveEvent<Boolean> get() = priceHandler
@@ -432,11 +439,20 @@ class EmbeddedCheckoutViewModel(
     /** The order's confirmation was not had in time. */
     val orderErrorEvent: LiveEvent<Boolean> get() = limitHandler
 
-    /** The payment methods the item can be paid with, as loaded. */
-    val paymentMethodsEvent: LiveEvent<List<PaymentMethods>> by lazy { LiveEvent<List<PaymentMethods>>() }
+    /** The payment methods the item can be paid with, as loaded (app.checkout.tasks.fetchPaymentMethods). */
+    val paymentMethodsLiveData = lazy { LiveEvent<List<PaymentMethods>>() }
+
+    val paymentMethodsEvent: LiveEvent<List<PaymentMethods>> get() = paymentMethodsLiveData.value
 
     /** How loading the payment methods went. */
-    val googlePayEvent: LiveEvent<PaymentMethodsState> by lazy { LiveEvent<PaymentMethodsState>() }
+    val stateLiveData = lazy { LiveEvent<PaymentMethodsState>() }
+
+    val googlePayEvent: LiveEvent<PaymentMethodsState> get() = stateLiveData.value
+
+    /** The checkout's backend calls (prices, item, payment methods, address), as its tasks name them. */
+    val biometricsRepository: BiometricsRepository get() = repository
+
+    fun errors(): LiveEvent<Throwable> = errorHandler
 
     fun getCheckoutStateEvent(): LiveEvent<Throwable> = errorHandler
 
@@ -449,6 +465,9 @@ class EmbeddedCheckoutViewModel(
     fun isCharityItem(): Boolean = isCharity()
 
     fun getPaymentMethods(): ArrayList<PaymentMethods>? = getPaymentMethodList()
+
+    @get:JvmName("paymentMethods")
+    val paymentMethods: ArrayList<PaymentMethods>? get() = getPaymentMethodList()
 
     fun getAvailablePaymentMethods(): ArrayList<PaymentMethods>? = getPaymentMethodList()
 
@@ -468,25 +487,20 @@ class EmbeddedCheckoutViewModel(
     }
 
     /**
-     * Loads the prices of every quantity the user may buy and the payment methods the item can be
-     * paid with; the methods go to [paymentMethodsEvent] and how it went to [googlePayEvent].
+     * Loads the prices of every quantity the user may buy ([awaitPriceCalculations]) and the payment methods the item
+     * can be paid with ([fetchPaymentMethods]); the methods go to [paymentMethodsEvent] and how it went to [googlePayEvent].
      */
-    suspend fun loadPaymentMethods() {
-        val item = getItem()
-        if (item == null) {
-            errorHandler().postValue(Exception(""))
-            return
+    suspend fun loadPaymentMethods() = coroutineScope {
+        if (item() != null) {
+            awaitPriceCalculations(this@EmbeddedCheckoutViewModel, Ref.ObjectRef())
+            pricesRequested = true
         }
-        repository.getPriceCalculations(item)?.let { state["priceCalculations"] = it }
-        pricesRequested = true
-        repository.getPaymentMethods(item.information.itemId).onSuccess { response ->
-            paymentMethodsResponse = response
-            paymentsLoaded = true
-            response.paymentMethods?.let { paymentMethodsEvent.setValue(it) }
-            googlePayEvent.setValue(response.state)
-        }.onFailure {
-            errorHandler().setValue(it)
-        }
+        fetchPaymentMethods(this@EmbeddedCheckoutViewModel)
+    }
+
+    /** Loads the item [itemId] into the checkout (a payment resumed by its item's id): [fetchItemDetails]. */
+    fun loadItem(itemId: String) {
+        viewModelScope.launch { fetchItemDetails(this@EmbeddedCheckoutViewModel, itemId) }
     }
 
     /** Why the backend refused the reservation (user blocked, sale closed, sold out, over the limit, not enough left). */
@@ -598,28 +612,31 @@ class EmbeddedCheckoutViewModel(
     /** The address typed into the delivery address form so far; the next checkout step takes it once. */
     var pendingUserAddress: UserAddress? = null
 
+    var pendingAddress: UserAddress? by ::pendingUserAddress
+
     /** The address fields the backend rejected on the last validation, handed to the address form. */
     var addressFieldSpecs: List<AddressFieldSpec>? = null
 
-    /** The answer to each delivery address sent with [validateAndSetAddress]. */
+    /** The answer to a delivery address sent with [validateAndSetAddress] that the backend rejects or doubts. */
     val checkoutState = lazy { MutableLiveData<UserAddressValidationResponse>() }
 
+    val validationLiveData get() = checkoutState
+
+    /** A delivery address sent with [validateAndSetAddress] was valid and saved. */
+    val validLiveData = lazy { MutableLiveData<Boolean>() }
+
     /**
-     * Sends [address] as the reserved parcel's delivery address; the backend saves it when it is valid, and the
-     * answer (with the fields it rejects) goes to [checkoutState].
+     * The key the delivery address is validated under: the reserved order's id (the backend validates and sets an
+     * order's address); none before the reservation.
+     */
+    fun accessToken(): String? = getOrderId() ?: orderId
+
+    /**
+     * Sends [address] as the reserved parcel's delivery address ([validateUserAddress]): a valid one is saved and told
+     * on [validLiveData]; the fields the backend rejects or doubts go to [validationLiveData].
      */
     fun validateAndSetAddress(address: UserAddress) {
-        val id = getOrderId() ?: orderId ?: return
-        viewModelScope.launch {
-            repository.validateAndSetAddress(id, address).onSuccess { response ->
-                addressValidationResponse = response
-                addressFieldSpecs = response.invalidFields?.map { AddressFieldSpec(it) }
-                if (response.invalidFields.isNullOrEmpty()) userAddress = address
-                checkoutState.value.value = response
-            }.onFailure {
-                errorHandler().setValue(it)
-            }
-        }
+        viewModelScope.launch { validateUserAddress(this@EmbeddedCheckoutViewModel, address) }
     }
 
     /** The item being bought (the parcel overview's name for [getItem]). */

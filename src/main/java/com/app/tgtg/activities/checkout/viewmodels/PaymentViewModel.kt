@@ -8,6 +8,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.tasks.paymentAuthorizeAndProcess
 import app.checkout.tasks.paymentPolling
+import app.checkout.tasks.pollPaymentStatus
+import checkout.payment.SuccessEvent
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.coroutineScope
 import checkout.payment.BiometricsRepository
 import checkout.payment.DescriptionBinding
 import checkout.payment.ThrowableFailure
@@ -26,8 +30,9 @@ import services.AdyenCipherHelper
  * The payment step of the checkout: pays a reserved order with the chosen payment method (a card,
  * a saved card unlocked by biometrics, a wallet, a voucher), checks that the payment went through
  * and waits for the order to be confirmed. The order, the checkout and the chosen method live in
- * the saved state ([checkoutState]); the outcome goes to [orderCompleted] or [paymentResult].
- * The flow's steps are in app.checkout.tasks.
+ * the saved state ([checkoutState]). A payment its provider has not settled yet is followed on its
+ * status ([awaitPayment], app.checkout.tasks.pollPaymentStatus); the outcome goes to
+ * [orderCompleted] or [paymentResult] ([events]). The flow's steps are in app.checkout.tasks.
  */
 class PaymentViewModel(
     application: Application,
@@ -78,8 +83,17 @@ class PaymentViewModel(
     /** The id of the order once it is paid and confirmed. */
     val orderCompleted = MutableLiveData<String>()
 
-    /** A step the provider asks for, or a failure of the payment. */
+    /** A step the provider asks for, the payment's status as polled, or a failure of the payment. */
     fun paymentResult(): MutableLiveData<DescriptionBinding> = paymentResult
+
+    /** As [paymentResult]: the events of the payment's poll. */
+    fun events(): MutableLiveData<DescriptionBinding> = paymentResult
+
+    /** Cleared to stop the payment's poll. */
+    val pollingActive = AtomicBoolean(false)
+
+    /** The payment that goes on at its provider while the poll follows it (its id). */
+    val pendingPayment = MutableLiveData<String>()
 
     /** As [paymentResult]. */
     fun paymentEvents(): MutableLiveData<DescriptionBinding> = paymentResult
@@ -117,8 +131,40 @@ class PaymentViewModel(
             } finally {
                 isIdle = true
             }
-            if (orderCompleted.value != orderRef) {
+            if (orderCompleted.value == orderRef) return@launch
+            val paymentId = savedStateHandle.get<String>("paymentId")
+            if (paymentId == null) {
                 paymentResult.value = ThrowableFailure(IllegalStateException("Payment of order $orderRef did not go through"))
+            } else {
+                awaitPayment(paymentId, startTimestamp)
+            }
+        }
+    }
+
+    /**
+     * The payment [paymentId] is not settled yet: its status is polled until it is paid, refused or given up, or
+     * until [timeoutMillis] after [startTime] ([pollPaymentStatus]); each outcome goes to [events].
+     */
+    suspend fun awaitPayment(paymentId: String, startTime: Long) = coroutineScope {
+        pollingActive.set(true)
+        pendingPayment.value = paymentId
+        pollPaymentStatus(pollingActive, this@PaymentViewModel, paymentId, startTime, paymentId)
+    }
+
+    /** Takes up the payment [paymentId] of [orderId] again (left to its provider when the app was closed). */
+    fun resumePayment(orderId: String, paymentId: String, startTime: Long) {
+        checkoutState.store(orderId, "orderId")
+        checkoutState.store(paymentId, "paymentId")
+        viewModelScope.launch { awaitPayment(paymentId, startTime) }
+    }
+
+    /** Asks for the payment's status at once: paid, the poll ends with its success. */
+    fun checkPaymentStatus() {
+        val paymentId = savedStateHandle.get<String>("paymentId") ?: return
+        viewModelScope.launch {
+            if (pollingActive.get() && verifyPayment(paymentId)) {
+                pollingActive.set(false)
+                paymentResult.value = SuccessEvent(paymentId)
             }
         }
     }

@@ -25,6 +25,9 @@ data class PaymentMethods(
     val adyenPayload: String? = null,
     @SerialName("recurring_info")
     val recurringInfo: RecurringInfo? = null,
+    /** The method the user prefers to pay with; the checkout offers it first. */
+    @SerialName("is_preferred")
+    val isPreferred: Boolean = false,
 ) : Parcelable {
     /** The name the payment screens show for the method ([displayName]). */
     val displayValue: String? get() = displayName

@@ -1,10 +1,13 @@
 package com.google.android.gms.internal.measurement
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * A holder R8 merged library functions into; the one a built file calls here is Hilt's
- * FragmentGetContextFix.isFragmentGetContextFixDisabled.
+ * A holder R8 merged library functions into; the ones built files call here are Hilt's
+ * FragmentGetContextFix.isFragmentGetContextFixDisabled ([Q]) and lifecycle's viewModelScope ([M]).
  */
 object k3_2 {
 
@@ -14,4 +17,8 @@ object k3_2 {
      */
     @JvmStatic
     fun Q(@Suppress("UNUSED_PARAMETER") context: Context?): Boolean = true
+
+    /** The view model's coroutine scope (lifecycle-viewmodel-ktx's viewModelScope). */
+    @JvmStatic
+    fun M(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }

@@ -12,4 +12,7 @@ data class UserAddressValidationResponse(
     val invalidFields: List<AddressField>? = null,
     @SerialName("doubtful_fields")
     val doubtfulFields: List<AddressField>? = null,
-) : Parcelable
+) : Parcelable {
+    /** The rejected fields, as the checkout's address task names them. */
+    val invalidFieldsList: List<AddressField>? get() = invalidFields
+}

@@ -17,13 +17,14 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 import com.app.tgtg.activities.login.terms.TermsConsentView;
 import com.app.tgtg.customview.InputFieldView;
 import com.app.tgtg.customview.TGTGLoadingView;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.contract.RootBindingContract;
+import viewbinding.RootBindingContract;
 
 /**
  * Seven layouts share one holder, told apart by type 0 to 6; each field's view class depends on
@@ -134,6 +135,44 @@ public final class PagerBinding implements RootBindingContract {
         this.extraView = extraView;
         this.contentView = contentView;
         this.secondaryView = secondaryView;
+    }
+
+    /**
+     * Binds fake_door_with_voucher_popup.xml (type 0, a payment method's info dialog, app.ui3.CheckoutDialogFragment):
+     * its title, guideline, OK and negative buttons, the method's icon, the voucher info and the description.
+     */
+    @NonNull
+    public static PagerBinding bind(@NonNull View root) {
+        return new PagerBinding((ConstraintLayout) root, (TextView) root.findViewById(R.id.title), (Guideline) root.findViewById(R.id.guideline),
+                (Button) root.findViewById(R.id.okBtn), (Button) root.findViewById(R.id.negativeBtn), (ImageView) root.findViewById(R.id.paymentIcon),
+                (TextView) root.findViewById(R.id.voucherInfo), (TextView) root.findViewById(R.id.description));
+    }
+
+    // The views of type 0 by their ids.
+
+    @NonNull
+    public TextView getTitle() {
+        return titleView;
+    }
+
+    @NonNull
+    public Button getOkBtn() {
+        return (Button) actionView;
+    }
+
+    @NonNull
+    public Button getNegativeBtn() {
+        return (Button) extraView;
+    }
+
+    @NonNull
+    public ImageView getPaymentIcon() {
+        return (ImageView) contentView;
+    }
+
+    @NonNull
+    public TextView getVoucherInfo() {
+        return (TextView) primaryView;
     }
 
     @NonNull

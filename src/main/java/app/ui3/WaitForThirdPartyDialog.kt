@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import actions.ClickActionLambda
+import app.discover.DispatchLambda as ClickActionLambda
 import base.BaseDialogFragment
 import app.binding.MultiLayoutBinding
 import callbacks.ProviderActionLambda
@@ -17,9 +17,9 @@ import com.adyen.checkout.components.model.payments.response.Action
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
-import extensions.setOnSafeClickListener
-import tracking.EventTrackingManager
-import viewutils.ViewUtils
+import qe.setSafeOnClickListener as setOnSafeClickListener
+import analytics.EventTrackingManager
+import util.ViewUtils
 
 /**
  * Full-screen dialog that keeps the user waiting on an external payment provider; it cannot be
@@ -35,6 +35,9 @@ class WaitForThirdPartyDialog : BaseDialogFragment(1) {
     private val binding get() = _binding!!
 
     lateinit var paymentPresenter: EventTrackingManager
+
+    /** The analytics tracker ([paymentPresenter], as solbenia.DelegatingFunction names it). */
+    val eventTrackingManager: EventTrackingManager get() = paymentPresenter
 
     companion object {
         const val NO_FLAGS = 0

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the generated-code members (UnknownFieldException, ObjectSerializer) are published for serializers
 package checkout.payment
 
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod

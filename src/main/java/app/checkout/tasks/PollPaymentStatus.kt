@@ -7,7 +7,7 @@ import checkout.payment.FailedEvent
 import checkout.payment.SuccessEvent
 import checkout.payment.TimeoutEvent
 import checkout.payment.UserAbortedEvent
-import ep.d_2
+import timber.log.Timber
 import utils.DimensionUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -35,11 +35,11 @@ suspend fun CoroutineScope.pollPaymentStatus(
                 when (paymentResponse.state) {
                     OrderState.FAILED, OrderState.ABORTED -> {
                         val event = FailedEvent(paymentResponse.failureReason)
-                        viewModel.events().l(event)
+                        viewModel.events().postValue(event)
                         active.set(false)
                     }
                     OrderState.USER_ABORTED -> {
-                        viewModel.events().l(UserAbortedEvent)
+                        viewModel.events().postValue(UserAbortedEvent)
                         active.set(false)
                     }
                     OrderState.AUTHORIZED, OrderState.CAPTURED, OrderState.PAID -> {
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.pollPaymentStatus(
                         val paid = viewModel.verifyPayment(token)
                         if (paid) {
                             val event = SuccessEvent(token)
-                            viewModel.events().l(event)
+                            viewModel.events().postValue(event)
                             active.set(false)
                         }
                     }
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.pollPaymentStatus(
                         val currentMillis = System.currentTimeMillis()
                         if (currentMillis - startTime > viewModel.timeoutMillis) {
                             val event = TimeoutEvent
-                            viewModel.events().l(event)
+                            viewModel.events().postValue(event)
                             active.set(false)
                         }
                     }
@@ -68,14 +68,14 @@ suspend fun CoroutineScope.pollPaymentStatus(
             val error = result.exceptionOrNull()
             // Any request failure stops polling at once, without a timeout event.
             if (error != null) {
-                d_2.a.d(error)
+                Timber.e(error)
                 active.set(false)
             }
         } catch (cce: ClassCastException) {
             DimensionUtils.logError("Can't cast to payment response", cce)
             val currentMillis = System.currentTimeMillis()
             if (currentMillis - startTime > viewModel.timeoutMillis) {
-                viewModel.events().l(TimeoutEvent)
+                viewModel.events().postValue(TimeoutEvent)
                 active.set(false)
             }
         }

@@ -28,7 +28,7 @@ class GooglePayAvailabilityCallback(
         if (isAvailable && googlePayConfiguration != null) {
             try {
                 dialog.googlePayComponent = GooglePayComponent.PROVIDER.get(
-                    (dialog.requireActivity() as ViewModelStoreOwner),
+                    dialog.requireActivity(),
                     paymentMethod,
                     googlePayConfiguration,
                 )
