@@ -10,6 +10,9 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
+import java.time.Duration
+import com.app.tgtg.await
+import com.app.tgtg.backend.setPaid
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
@@ -51,7 +54,7 @@ class ParcelAddressTest {
         val sheet = details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         awaitUntil { sheet.binding?.btnBuy?.isEnabled == true }
         sheet.binding!!.btnBuy.performClick()
-        awaitUntil { (sheet.progressDialog?.childFragmentManager?.fragments?.firstOrNull() as? SearchFragment)?.view != null }
+        awaitUntil { (sheet.progressDialog?.takeIf { it.isAdded }?.childFragmentManager?.fragments?.firstOrNull() as? SearchFragment)?.view != null }
         val dialog: CheckoutProgressDialog = sheet.progressDialog!!
         val form = dialog.childFragmentManager.fragments.single() as SearchFragment
         val b = form.binding
@@ -82,7 +85,10 @@ class ParcelAddressTest {
         o.btnBuy.performClick()
         val sheets = details.supportFragmentManager
         awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") != null }
-        awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
+        // The provider stand-in keeps the payment open until it is settled; the payment sheet polls it.
+        val paymentId = await { backend.state.orders.values.single { it.offer.seed.itemId == "3101" }.paymentId }
+        synchronized(backend.state) { backend.state.setPaid(paymentId) }
+        awaitUntil(Duration.ofSeconds(1)) { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
         assertEquals(Stage.PAID, backend.state.orders.values.single { it.offer.seed.itemId == "3101" }.stage)
     }
 }

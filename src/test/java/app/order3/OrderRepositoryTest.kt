@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.setPaid
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.UserData
@@ -64,7 +65,8 @@ class OrderRepositoryTest {
         }
         val api = app.component.apiService.get()
         val order = api.createOrder("3001", CreateOrderRequest(1)).getOrThrow().order!!
-        api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow()
+        api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow().paymentId!!
+            .let { synchronized(backend.state) { backend.state.setPaid(it) } } // the provider stand-in settles it
         return order.orderId
     }
 

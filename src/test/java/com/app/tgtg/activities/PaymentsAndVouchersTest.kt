@@ -13,6 +13,10 @@ import app.ui.voucher.addVoucherCoroutine
 import biometrics.BiometricsIdentifier
 import checkout.payment.BiometricsRepository
 import checkout.payment.ThrowableFailure
+import java.time.Duration
+import checkout.payment.SuccessEvent
+import com.app.tgtg.await
+import com.app.tgtg.backend.setPaid
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
@@ -135,8 +139,10 @@ class PaymentsAndVouchersTest {
         assertEquals(Stage.RESERVED, backend.state.orders[first]!!.stage)
 
         pay(first, keys)
-        awaitUntil { viewModel.orderCompleted.value != null }
-        assertEquals(first, viewModel.orderCompleted.value)
+        // The provider stand-in keeps the payment open until it is settled; the view model polls it.
+        val paymentId = await { viewModel.pendingPayment.value }
+        synchronized(backend.state) { backend.state.setPaid(paymentId) }
+        awaitUntil(Duration.ofSeconds(1)) { viewModel.getPaymentResult() is SuccessEvent }
         assertEquals(Stage.PAID, backend.state.orders[first]!!.stage)
         assertEquals("Visa •••• 4242", backend.state.orders[first]!!.paymentMethodName)
         assertTrue(viewModel.isIdle)

@@ -8,6 +8,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.setPaid
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.OrderType
@@ -49,7 +50,8 @@ class OrderActivityTest {
         val orderId = runBlocking {
             val api = app.component.apiService.get()
             val order = api.createOrder("3001", CreateOrderRequest(1)).getOrThrow().order!!
-            api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow()
+            api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow().paymentId!!
+            .let { synchronized(backend.state) { backend.state.setPaid(it) } } // the provider stand-in settles it
             order.orderId
         }
         val order = runBlocking { app.component.apiService.get().getOrder(orderId).getOrThrow().order }

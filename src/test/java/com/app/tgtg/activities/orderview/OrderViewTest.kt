@@ -20,6 +20,7 @@ import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.setPaid
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.CharityPickupDocumentResponse
@@ -72,7 +73,8 @@ class OrderViewTest {
     private fun buy(itemId: String): String = runBlocking {
         val api = app.component.apiService.get()
         val order = api.createOrder(itemId, CreateOrderRequest(1)).getOrThrow().order!!
-        api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow()
+        api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow().paymentId!!
+            .let { synchronized(backend.state) { backend.state.setPaid(it) } } // the provider stand-in settles it
         order.orderId
     }
 

@@ -10,6 +10,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.backend.setPaid
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -48,7 +49,8 @@ class ManufacturerOrderTest {
         val orderId = runBlocking {
             val api = app.component.apiService.get()
             val order = api.createOrder("3101", CreateOrderRequest(1)).getOrThrow().order!!
-            api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow()
+            api.payOrder(order.orderId, CreatePaymentRequest(paymentMethodId = "card-visa-4242")).getOrThrow().paymentId!!
+            .let { synchronized(backend.state) { backend.state.setPaid(it) } } // the provider stand-in settles it
             order.orderId
         }
         val order = runBlocking { app.component.apiService.get().getOrder(orderId).getOrThrow().order }
