@@ -17,29 +17,22 @@ import android.widget.TextView
 import androidx.appcompat.widget.j_2
 
 import app.binding.CardListBinding
-import app.binding.DescriptionModuleBinding
-import app.binding.ItemDetailBinding2
 import app.binding.LoyaltyDialogBinding
 import app.binding.LoyaltyStampBinding
 import app.binding.MotionContentBinding
 import app.discover.DialogButtonListener
 import app.discover.DiscoverFragment
-import app.itemview.ItemClickListener
 import app.order4.AppSettings2
 import app.ui.callbacks.AlertDialog2
 import app.ui.callbacks.DialogBuilder
-import app.ui.callbacks.DialogListener
 import app.ui3.AcceptedPaymentTypeView
 import ap.DimensionUtils
-import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import deeplink.ActionHandler
-import k3.DelayedAction
 import app.lambdas.FunctionDispatch
 import qe.ViewExtensions
 import u.StringFormatter
@@ -58,63 +51,6 @@ class LayoutCallbackListener(
    */
   override fun onGlobalLayout() {
     when (caseId) {
-      1 -> {
-        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val detailBinding = target as ItemDetailBinding2
-        val scrollView = detailBinding.scrollContainer
-        val activity = extra as ItemViewActivity
-        val container = detailBinding
-        val panel = container.constraintPanel
-        val fudgePixels = 26
-
-        // With a bottom bar the scroll target grows by 26dp on top of the panel height, so the
-        // panel clears the bar.
-        ViewExtensions.scrollToY(
-            scrollView,
-            0,
-            if (!activity.viewModel.hasBottomBar) panel.getHeight() else panel.getHeight() + DimensionUtils.dp(fudgePixels),
-            7
-        )
-        // The panel starts 1.5 panel heights below its resting place and slides up to it. A 200px
-        // panel starts 300px down.
-        val anim = TranslateAnimation(
-            0.0f, 0.0f, (panel.getHeight() * 1.5).toFloat(), 0.0f
-        )
-        anim.setDuration(500)
-        anim.setAnimationListener(
-            ClickListenerAdapter(
-                ItemClickListener(activity, container, 0),
-                ItemClickListener(activity, container, 1),
-                4
-            )
-        )
-        // The animation is handed off 500ms later, on the main looper, so it runs after the scroll
-        // has had time to settle.
-        Handler(Looper.getMainLooper()).postDelayed(DelayedAction(activity, container, anim, 5), 500)
-      }
-      2 -> {
-        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val moduleView = target as DescriptionModuleView
-        // missingViewId holds the measured line count, and 0 means not yet measured. Once it is
-        // set, later calls skip this block, so the count is taken only once.
-        if (moduleView.missingViewId == 0) {
-          val descBinding = extra as DescriptionModuleBinding
-          val lineCount = descBinding.descriptionText.getLineCount()
-          moduleView.missingViewId = lineCount
-          val descriptionText = descBinding.descriptionText
-          // Under five lines the text keeps its full height and the fade is hidden. From five
-          // lines on, the text is capped at five lines and the expand button is wired.
-          if (moduleView.missingViewId < 5) {
-            descBinding.gradientView.setVisibility(View.INVISIBLE)
-            // The height is set explicitly to line height × line count. Three lines at 20px give
-            // 60px.
-            descriptionText.setHeight(descriptionText.getLineHeight() * descriptionText.getLineCount())
-          } else {
-            descriptionText.setMaxLines(5)
-            descBinding.expandButton.setOnClickListener(DialogListener(2, moduleView))
-          }
-        }
-      }
       3 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val discoverCardBinding = target as CardListBinding

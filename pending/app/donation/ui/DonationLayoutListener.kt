@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import androidx.core.view.updatePadding as updateSpacing
-import app.binding.ItemDetailBinding2
 import app.binding.MotionContentBinding
 import app.binding.OrderRedeemBottomSheetBinding
 
 // Handles the first layout pass of several screens; `kind` selects which one.
 // What waits of DonationLayoutListener (the rest is in src/main/java/app/donation/ui/DonationLayoutListener.kt):
-// kinds 1 to 4, each moving there with its screen.
+// kind 1 (the offer screen's favourite tooltip, which no file declares) and 4 (the redeem sheet of another
+// order-sheet shape, whose only caller, app/howitworks/AnimationStartConsumer, waits too).
 class DonationLayoutListener(
     val kind: Int,
     val view: ViewGroup,
@@ -24,15 +24,6 @@ class DonationLayoutListener(
                 val activity = source as ItemViewActivity
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 activity.animateFavoriteTooltip(true)
-                return
-            }
-
-            2 -> {
-                val binding = source as ItemDetailBinding2
-                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                // Gives the scroll view bottom space equal to the content panel's height, measured
-                // now that layout has run.
-                binding.itemViewScrollView.updateSpacing(bottom = binding.contentPanel.height)
                 return
             }
 

@@ -128,6 +128,11 @@ public final class ItemDetailBinding2 implements ViewBinding {
         this.addressText = addressText;
     }
 
+    /** The content's scroll view ([scrollContainer], as app.donation.ui.DonationLayoutListener kind 2 names it). */
+    public final NestedScrollView getItemViewScrollView() {
+        return scrollContainer;
+    }
+
     @Override
     public final View getRoot() {
         // Always the motionRoot argument, never motionContainer.

@@ -24,6 +24,13 @@ import deeplink.ActionHandler
 import extensions.ViewExtensions
 import utils.DimensionUtils
 import vd.ClickListenerAdapter
+import app.binding.DescriptionModuleBinding
+import app.binding.ItemDetailBinding2
+import app.itemview.ItemClickListener
+import app.ui.callbacks.DialogListener
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
+import k3.DelayedAction
 
 // One-shot global layout callbacks shared by several screens; [caseId] selects which one runs.
 class LayoutCallbackListener(
@@ -39,6 +46,63 @@ class LayoutCallbackListener(
   override fun onGlobalLayout() {
     // other kinds wait in pending/app/checkout/LayoutCallbackListener.kt
     when (caseId) {
+      1 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val detailBinding = target as ItemDetailBinding2
+        val scrollView = detailBinding.scrollContainer
+        val activity = extra as ItemViewActivity
+        val container = detailBinding
+        val panel = container.constraintPanel
+        val fudgePixels = 26
+
+        // With a bottom bar the scroll target grows by 26dp on top of the panel height, so the
+        // panel clears the bar.
+        ViewExtensions.scrollToY(
+            scrollView,
+            0,
+            if (!activity.viewModel.hasBottomBar) panel.getHeight() else panel.getHeight() + DimensionUtils.dp(fudgePixels),
+            7
+        )
+        // The panel starts 1.5 panel heights below its resting place and slides up to it. A 200px
+        // panel starts 300px down.
+        val anim = TranslateAnimation(
+            0.0f, 0.0f, (panel.getHeight() * 1.5).toFloat(), 0.0f
+        )
+        anim.setDuration(500)
+        anim.setAnimationListener(
+            ClickListenerAdapter(
+                ItemClickListener(activity, container, 0),
+                ItemClickListener(activity, container, 1),
+                4
+            )
+        )
+        // The animation is handed off 500ms later, on the main looper, so it runs after the scroll
+        // has had time to settle.
+        Handler(Looper.getMainLooper()).postDelayed(DelayedAction(activity, container, anim, 5), 500)
+      }
+      2 -> {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val moduleView = target as DescriptionModuleView
+        // missingViewId holds the measured line count, and 0 means not yet measured. Once it is
+        // set, later calls skip this block, so the count is taken only once.
+        if (moduleView.missingViewId == 0) {
+          val descBinding = extra as DescriptionModuleBinding
+          val lineCount = descBinding.descriptionText.getLineCount()
+          moduleView.missingViewId = lineCount
+          val descriptionText = descBinding.descriptionText
+          // Under five lines the text keeps its full height and the fade is hidden. From five
+          // lines on, the text is capped at five lines and the expand button is wired.
+          if (moduleView.missingViewId < 5) {
+            descBinding.gradientView.setVisibility(View.INVISIBLE)
+            // The height is set explicitly to line height × line count. Three lines at 20px give
+            // 60px.
+            descriptionText.setHeight(descriptionText.getLineHeight() * descriptionText.getLineCount())
+          } else {
+            descriptionText.setMaxLines(5)
+            descBinding.expandButton.setOnClickListener(DialogListener(2, moduleView))
+          }
+        }
+      }
       8 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val textView = target as TextView

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
+import app.binding.ItemDetailBinding2
 import app.binding.MotionContentBinding
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.customview.BottomFadingScrollView
@@ -14,9 +15,9 @@ import androidx.core.view.updatePadding as updateSpacing
 import vd.ClickListenerAdapter
 
 // Handles the first layout pass of several screens; `kind` selects which one.
-// In the build: kind 0 (the donation screen), kind 3 (a parcel's details: its content clears the reserve bar) and
-// the AlertDialogBuilder's scroll view (any other kind); kinds 1, 2 and 4 (item view, item details, order redeem sheet) wait in
-// pending/app/donation/ui/DonationLayoutListener.kt for their screens.
+// In the build: kind 0 (the donation screen), kind 2 (an offer's screen: its content clears the bottom panel), kind 3
+// (a parcel's details: its content clears the reserve bar) and the AlertDialogBuilder's scroll view (any other kind);
+// kinds 1 and 4 wait in pending/app/donation/ui/DonationLayoutListener.kt (see there).
 class DonationLayoutListener(
     val kind: Int,
     val view: ViewGroup,
@@ -56,6 +57,15 @@ class DonationLayoutListener(
                         binding.leftPanel.animation = animation
                     }, 500)
                 }
+                return
+            }
+
+            2 -> {
+                val binding = source as ItemDetailBinding2
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                // Gives the scroll view bottom space equal to the content panel's height, measured
+                // now that layout has run.
+                binding.itemViewScrollView.updateSpacing(bottom = binding.contentPanel.height)
                 return
             }
 

@@ -10,7 +10,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import android.content.Intent
 import app.BaseApplication
+import app.checkout.LayoutCallbackListener
 import app.checkout.PaymentFragment
+import app.donation.ui.DonationLayoutListener
 import app.navigation.NavigationHelper
 import app.order4.AppSettings2
 import app.ui3.PaymentHandler
@@ -67,6 +69,8 @@ class ItemViewActivity : ActivityInjectorBase(9), PaymentHandler {
         super.onCreate(savedInstanceState)
         binding = ItemDetailBinding2.inflate(layoutInflater)
         setContentView(binding.root)
+        // The content keeps clear of the bottom panel once laid out.
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(DonationLayoutListener(2, binding.motionRoot, binding))
 
         binding.backButton.setOnClickListener(ItemViewClickListener(this, 2))
         binding.shareButton.setOnClickListener(ItemViewClickListener(this, 4))
@@ -198,19 +202,16 @@ class ItemViewActivity : ActivityInjectorBase(9), PaymentHandler {
 
     /**
      * Shows ([show]) the bottom bar with the price and the reserve button, its panel sliding up from
-     * below once laid out, or takes it away.
+     * below after the next layout (LayoutCallbackListener kind 1), or takes it away.
      */
     fun scheduleBottomBarAnimation(show: Boolean) {
         viewModel.hasBottomBar = show
-        binding.bottomBar.visibility = if (show) View.VISIBLE else View.GONE
         if (show) {
-            binding.bottomBar.post {
-                val panel = binding.constraintPanel
-                // The panel starts 1.5 panel heights below its place, as the other item screens slide theirs.
-                val slide = TranslateAnimation(0f, 0f, panel.height * 1.5f, 0f)
-                slide.duration = 500
-                panel.startAnimation(slide)
-            }
+            // Laid out but hidden until its slide starts (app.itemview.ItemClickListener kind 0).
+            binding.bottomBar.visibility = View.INVISIBLE
+            binding.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutCallbackListener(binding.root, binding, this, 1))
+        } else {
+            binding.bottomBar.visibility = View.GONE
         }
     }
 

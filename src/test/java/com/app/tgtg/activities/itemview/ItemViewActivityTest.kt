@@ -58,7 +58,8 @@ class ItemViewActivityTest {
         assertTrue(binding.priceText.text.toString(), binding.priceText.text.contains("39.00"))
         val window = (binding.pickupBinding.secondaryView as TextView).text.toString()
         assertTrue(window, window.matches(Regex("(Today|\\d{1,2} \\w{3}) \\d{1,2}:\\d{2}( [AP]M)? - \\d{1,2}:\\d{2}( [AP]M)?")))
-        assertEquals(View.VISIBLE, binding.bottomBar.visibility)
+        // The bottom bar shows as its panel starts sliding in, half a second after the first layout.
+        awaitUntil(Duration.ofMillis(100)) { binding.bottomBar.visibility == View.VISIBLE }
         assertEquals(View.GONE, binding.soldOutModule.visibility)
     }
 

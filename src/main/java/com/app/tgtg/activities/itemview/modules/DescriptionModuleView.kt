@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.DescriptionModuleBinding
+import app.checkout.LayoutCallbackListener
 import app.listeners.BaseModuleView
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -21,5 +22,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) : BaseModule
         val description = item.information.description
         binding.descriptionText.text = description.orEmpty()
         visibility = if (description.isNullOrEmpty()) View.GONE else View.VISIBLE
+        // Once laid out, a long description is cut to five lines with a "Read more".
+        viewTreeObserver.addOnGlobalLayoutListener(LayoutCallbackListener(this, this, binding, 2))
     }
 }
