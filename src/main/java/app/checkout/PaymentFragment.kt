@@ -140,7 +140,6 @@ class PaymentFragment : BaseBottomSheetFragment(1), CheckoutCallback {
             currency = price?.currency ?: ""
             value = price?.minorUnits ?: 0
         }
-        setProcessing(true)
         GooglePayComponent.PROVIDER.isAvailable(
             requireActivity().application,
             PaymentMethod.SERIALIZER.deserialize(JSONObject(method.adyenPayload ?: "{}")),
@@ -167,7 +166,8 @@ class PaymentFragment : BaseBottomSheetFragment(1), CheckoutCallback {
             val submit = AdyenAuthorizationAction(this, GenericComponentState(state.data, state.isInputValid, state.isReady))
             payButton.setOnClickListener { submit(it) }
         }
-        component.observeErrors(viewLifecycleOwner) { showPaymentFailed(null) }
+        // The form can't take a card without its provider (it fetches the provider's key for the card's encryption).
+        component.observeErrors(viewLifecycleOwner) { showPaymentFailed(null, R.string.payment_error_description_card_form) }
     }
 
     /** A new attempt starts: the previous payment's poll stops and its id is forgotten. */
@@ -317,14 +317,14 @@ class PaymentFragment : BaseBottomSheetFragment(1), CheckoutCallback {
     }
 
     /** The payment was refused, given up or not confirmed in time ([result]): the error is shown, the order stays reserved and unpaid. */
-    fun showPaymentFailed(result: DescriptionBinding?) {
+    fun showPaymentFailed(result: DescriptionBinding?, message: Int? = null) {
         setProcessing(false)
         PaymentErrorDialog().apply {
             arguments = Bundle().apply {
                 putInt("title", R.string.payment_error_title_payment_failed)
                 putInt(
                     "message",
-                    when (result) {
+                    message ?: when (result) {
                         TimeoutEvent -> R.string.payment_error_description_timeout
                         UserAbortedEvent -> R.string.payment_error_user_aborted
                         else -> R.string.payment_error_description_payment_failed

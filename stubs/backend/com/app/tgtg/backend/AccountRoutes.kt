@@ -195,7 +195,11 @@ fun accountRoutes(r: Routes) {
         // Only the vouchers that fit the item.
         val cards = c.state.cardMethods(u, c.body(PaymentMethodsRequest.serializer())).filter { it.paymentType != PaymentType.VOUCHER }
         val vouchers = c.state.vouchersFor(u, offer).map { PaymentMethods(PaymentType.VOUCHER, "VOUCHER", "VOUCHER", it.seed.id, displayName = it.seed.name) }
-        Reply.json(PaymentMethodsResponse.serializer(), methods(cards + vouchers))
+        val fakeDoors = c.state.seed.fakeDoorMethods.map { name ->
+            PaymentMethods(PaymentType.FAKE_DOOR, "FAKE_DOOR", "fakeDoor", displayName = name,
+                icons = PaymentMethodIcons(listOf(Icon("${c.state.baseUrl}/images/payment/${name.lowercase()}.png", name))))
+        }
+        Reply.json(PaymentMethodsResponse.serializer(), methods(cards + vouchers + fakeDoors))
     }
     r.post("api/paymentMethod/v1/savedpaymentmethod/delete") { c ->
         val u = c.user()

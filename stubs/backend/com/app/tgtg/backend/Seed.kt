@@ -28,6 +28,8 @@ data class Seed(
     val vouchers: List<SeedVoucher> = emptyList(),
     /** Each country's phone calling code by ISO code: the code the backend suggests for a user of that country. */
     @SerialName("phone_country_codes") val phoneCountryCodes: Map<String, String> = emptyMap(),
+    /** Payment methods the backend names but can't take yet ("fake doors"): listed with an item's methods. */
+    @SerialName("fake_door_methods") val fakeDoorMethods: List<String> = emptyList(),
 ) {
     companion object {
         /** The seed from the classpath, or from stubs/backend/seed.json when run from the project root. */
