@@ -105,6 +105,10 @@ class DelegatingFunction(
             perform()
             Unit
         }
+        2 -> {
+            perform()
+            Unit
+        }
         else -> {
             perform()
             Unit

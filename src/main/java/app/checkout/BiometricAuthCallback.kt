@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.k3_2
 
 import app.checkout.tasks.AdyenDecryptPayment
 import androidx.biometric.BiometricPrompt.AuthenticationResult as t_2
-import androidx.biometric.BiometricPrompt.AuthenticationCallback as DialogBehaviorHelper
+import i0.DialogBehaviorHelper
 import n5.startTask
 
 import java.security.KeyPair
@@ -20,7 +20,7 @@ class BiometricAuthCallback(
   val fragment: PaymentFragment,
   val paymentMethod: PaymentMethods
 ) : DialogBehaviorHelper() {
-  override fun onAuthenticationSucceeded(result: t_2) {
+  override fun onSuccess(result: t_2) {
     // The order is prepared first, because the order id read next comes from checkoutState.
     fragment.prepareOrder()
 
@@ -39,7 +39,7 @@ class BiometricAuthCallback(
       var cv: PublicKey? = null
       // The card identifier is the keystore alias for both the private key and the certificate. A
       // null identifier throws here.
-      val identifier = paymentMethod.cardIdentifier!!
+      val identifier = paymentMethod.getCardIdentifier()!!
       val keyStore = viewModel.keyHelper.keyStore
       try {
         // An unrecoverable key leaves both halves null. A missing key or certificate also leaves
@@ -61,7 +61,7 @@ class BiometricAuthCallback(
 
       // The stored Adyen payload is parsed as a payment method to get its type. A null payload or
       // type throws.
-      val unwrapped = (PaymentMethod.SERIALIZER.deserialize(JSONObject(paymentMethod.adyenPayload!!))).getType()!!
+      val unwrapped = (PaymentMethod.SERIALIZER.deserialize(JSONObject(paymentMethod.getAdyenPayload()!!))).getType()!!
       startTask(
         k3_2.M(viewModel),
         null,
@@ -74,7 +74,7 @@ class BiometricAuthCallback(
     }
   }
 
-  override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+  override fun onError(errorCode: Int, errString: CharSequence) {
     // Error code 13 is the negative button in BiometricPrompt. In that case the method is
     // reselected rather than the processing state being cleared.
     if (13 == errorCode) {

@@ -32,7 +32,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.g_2
 import app.ui3.AlertDialogBuilder
 import app.ui3.CheckoutDialogFragment
 import app.ui3.CheckoutProgressDialog
@@ -799,8 +799,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         if (context == null) return
         // The overlay is shown only while the host activity is neither finishing nor destroyed. It
         // is created once and reused, and it needs a view to attach to.
-        if (!(FragmentComponentManager.findActivity(context) as Activity).isFinishing &&
-            !(FragmentComponentManager.findActivity(context) as Activity).isDestroyed
+        if (!(g_2.b(context) as Activity).isFinishing &&
+            !(g_2.b(context) as Activity).isDestroyed
         ) {
             if (loadingOverlay == null) {
                 loadingOverlay = LoadingDialog(context)

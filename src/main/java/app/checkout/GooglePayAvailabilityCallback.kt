@@ -8,6 +8,8 @@ import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.adyen.checkout.googlepay.GooglePayProvider
+import androidx.activity.ComponentActivity
 import com.app.tgtg.R
 import utils.DimensionUtils
 
@@ -28,7 +30,7 @@ class GooglePayAvailabilityCallback(
         if (isAvailable && googlePayConfiguration != null) {
             try {
                 dialog.googlePayComponent = GooglePayComponent.PROVIDER.get(
-                    dialog.requireActivity(),
+                    (dialog.requireActivity() as ViewModelStoreOwner),
                     paymentMethod,
                     googlePayConfiguration,
                 )
@@ -60,3 +62,10 @@ class GooglePayAvailabilityCallback(
         }
     }
 }
+
+/**
+ * Google Pay's component for the activity [owner] (the callback types it as its ViewModelStoreOwner; an activity is
+ * also the SavedStateRegistryOwner the provider keeps the component's state with).
+ */
+fun GooglePayProvider.get(owner: ViewModelStoreOwner, paymentMethod: PaymentMethod, configuration: GooglePayConfiguration): GooglePayComponent =
+    get(owner as ComponentActivity, paymentMethod, configuration)

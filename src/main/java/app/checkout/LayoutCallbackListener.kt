@@ -217,8 +217,8 @@ class LayoutCallbackListener(
           }
         }
       }
-      // The parcel overview's icon row: `else` in the first commit, numbered while kinds 1-5 wait in pending.
-      10 -> {
+      // The parcel overview's icon row (its caller passes 10).
+      else -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val dm = DisplayMetrics()
         val fragment = target as CheckoutOverviewFragment

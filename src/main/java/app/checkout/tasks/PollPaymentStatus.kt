@@ -7,7 +7,7 @@ import checkout.payment.FailedEvent
 import checkout.payment.SuccessEvent
 import checkout.payment.TimeoutEvent
 import checkout.payment.UserAbortedEvent
-import timber.log.Timber
+import ep.d_2
 import utils.DimensionUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -35,11 +35,11 @@ suspend fun CoroutineScope.pollPaymentStatus(
                 when (paymentResponse.state) {
                     OrderState.FAILED, OrderState.ABORTED -> {
                         val event = FailedEvent(paymentResponse.failureReason)
-                        viewModel.events().postValue(event)
+                        viewModel.events().l(event)
                         active.set(false)
                     }
                     OrderState.USER_ABORTED -> {
-                        viewModel.events().postValue(UserAbortedEvent)
+                        viewModel.events().l(UserAbortedEvent)
                         active.set(false)
                     }
                     OrderState.AUTHORIZED, OrderState.CAPTURED, OrderState.PAID -> {
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.pollPaymentStatus(
                         val paid = viewModel.verifyPayment(token)
                         if (paid) {
                             val event = SuccessEvent(token)
-                            viewModel.events().postValue(event)
+                            viewModel.events().l(event)
                             active.set(false)
                         }
                     }
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.pollPaymentStatus(
                         val currentMillis = System.currentTimeMillis()
                         if (currentMillis - startTime > viewModel.timeoutMillis) {
                             val event = TimeoutEvent
-                            viewModel.events().postValue(event)
+                            viewModel.events().l(event)
                             active.set(false)
                         }
                     }
@@ -68,14 +68,14 @@ suspend fun CoroutineScope.pollPaymentStatus(
             val error = result.exceptionOrNull()
             // Any request failure stops polling at once, without a timeout event.
             if (error != null) {
-                Timber.e(error)
+                d_2.a.d(error)
                 active.set(false)
             }
         } catch (cce: ClassCastException) {
             DimensionUtils.logError("Can't cast to payment response", cce)
             val currentMillis = System.currentTimeMillis()
             if (currentMillis - startTime > viewModel.timeoutMillis) {
-                viewModel.events().postValue(TimeoutEvent)
+                viewModel.events().l(TimeoutEvent)
                 active.set(false)
             }
         }

@@ -20,26 +20,26 @@ suspend fun CoroutineScope.validateUserAddress(viewModel: EmbeddedCheckoutViewMo
         val doubtfulFields = response.doubtfulFields
         // A null invalid list is pushed as an empty validation response, not treated as valid.
         if (invalidFields == null) {
-            viewModel.validationLiveData.value.setValue(
+            viewModel.validationLiveData.value.i(
                 UserAddressValidationResponse(
                     null,
                     null
                 )
             )
         } else if (!invalidFields.isEmpty() || (doubtfulFields != null && doubtfulFields.isNotEmpty())) {
-            viewModel.validationLiveData.value.setValue(response)
+            viewModel.validationLiveData.value.i(response)
         } else {
             // Only a fully clean result stores, persists and confirms the address and drops the
             // pending one.
             viewModel.userAddress = userAddress
             AppSettings2.save(userAddress)
-            viewModel.validLiveData.value.postValue(true)
+            viewModel.validLiveData.value.l(true)
             viewModel.pendingAddress = null
         }
     } else {
         // On failure an empty validation response follows the error.
-        viewModel.errors().postValue(error)
-        viewModel.validationLiveData.value.setValue(
+        viewModel.errors().l(error)
+        viewModel.validationLiveData.value.i(
             UserAddressValidationResponse(
                 null,
                 null

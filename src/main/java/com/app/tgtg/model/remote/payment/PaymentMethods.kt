@@ -15,6 +15,7 @@ data class PaymentMethods(
     @SerialName("provider_type")
     val providerType: String? = null,
     @SerialName("card_identifier")
+    @get:JvmName("cardIdentifier")
     val cardIdentifier: String? = null,
     @SerialName("card_status")
     val cardStatus: CardStatus? = null,
@@ -22,6 +23,7 @@ data class PaymentMethods(
     @SerialName("display_name")
     val displayName: String? = null,
     @SerialName("adyen_payload")
+    @get:JvmName("adyenPayload")
     val adyenPayload: String? = null,
     @SerialName("recurring_info")
     val recurringInfo: RecurringInfo? = null,
@@ -29,6 +31,11 @@ data class PaymentMethods(
     @SerialName("is_preferred")
     val isPreferred: Boolean = false,
 ) : Parcelable {
+    // The getters of [cardIdentifier] and [adyenPayload], as app.checkout.BiometricAuthCallback calls them.
+    fun getCardIdentifier(): String? = cardIdentifier
+
+    fun getAdyenPayload(): String? = adyenPayload
+
     /** The name the payment screens show for the method ([displayName]). */
     val displayValue: String? get() = displayName
 }
