@@ -27,7 +27,6 @@ import app.storeview.StoreDescriptionView
 import app.storelogin.RecommendStoreSubmitCoroutine
 import app.storelogin.StoreLoginBaseFragment
 import common.DimensionUtils
-import actions.FragmentCallback
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -48,7 +47,6 @@ import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.Voucher
 import core.DateFormatter
-import app.ui3.WaitForThirdPartyDialog
 import app.listeners.SwitchClickListener
 import app.order2.OrderOverviewView
 import app.order2.OrderRatingView
@@ -56,7 +54,6 @@ import app.rating.RatingSource
 import referral.ReferralReward
 import rewards.RewardAmount
 import storeinfo.StoreWebsiteView
-import thirdparty.DismissAction
 import activity.main.coroutines.VoucherCoordinator
 import widgets.DialogClickListener
 
@@ -170,31 +167,6 @@ class DispatchLambda(
                 val et: TextView = binding.searchText as EditText
                 et.setText("")
                 (binding.clearButton as ConstraintLayout).visibility = 8
-            }
-            else -> {
-                val fragment = target as WaitForThirdPartyDialog
-                val reference = payload as String
-                val description: String
-                // The "name" argument holds a string resource id, formatted into the description.
-                // Without that key, the description is used without formatting.
-                if (fragment.requireArguments().containsKey("name")) {
-                    val name = fragment.requireContext().getString(fragment.requireArguments().getInt("name"))
-                    val template = fragment.getString(R.string.waiting_third_party_popup_description)
-                    description = String.format(template, name)
-                } else {
-                    description = fragment.getString(R.string.waiting_third_party_popup_description)
-                }
-                val builder = AlertDialogBuilder(fragment.requireActivity())
-                builder.setAnchorView(fragment.requireView())
-                builder.anchorEnabled = true
-                builder.setTitle(R.string.waiting_third_party_popup_title)
-                builder.messageText = description
-                builder.setPositiveButton(R.string.waiting_third_party_popup_positive_btn)
-                builder.positiveAction = DismissAction.instance
-                builder.setNegativeButton(R.string.waiting_third_party_popup_negative_btn)
-                // The negative action receives the reference string passed as payload.
-                builder.negativeAction = FragmentCallback(fragment, 2, reference)
-                builder.show()
             }
         }
     }
@@ -331,7 +303,6 @@ class DispatchLambda(
                 self.startActivity(Intent.createChooser(intent, ""))
             }
             21 -> onClick(p1 as View)
-            22 -> onClick(p1 as View)
             23 -> {
                 val result = p1 as ActivityResult
                 // -1 is Activity.RESULT_OK. Any other result, including a cancel, finishes the

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 import com.app.tgtg.activities.login.terms.TermsConsentView;
 import com.app.tgtg.customview.InputFieldView;
 import com.app.tgtg.customview.TGTGLoadingView;
@@ -159,6 +160,44 @@ public final class PagerBinding implements RootBindingContract {
 
     public View getStoreName() {
         return extraView;
+    }
+
+    /**
+     * Binds fake_door_with_voucher_popup.xml (type 0, a payment method's info dialog, app.ui3.CheckoutDialogFragment):
+     * its title, guideline, OK and negative buttons, the method's icon, the voucher info and the description.
+     */
+    @NonNull
+    public static PagerBinding bind(@NonNull View root) {
+        return new PagerBinding((ConstraintLayout) root, (TextView) root.findViewById(R.id.title), (Guideline) root.findViewById(R.id.guideline),
+                (Button) root.findViewById(R.id.okBtn), (Button) root.findViewById(R.id.negativeBtn), (ImageView) root.findViewById(R.id.paymentIcon),
+                (TextView) root.findViewById(R.id.voucherInfo), (TextView) root.findViewById(R.id.description));
+    }
+
+    // The views of type 0 by their ids.
+
+    @NonNull
+    public TextView getTitle() {
+        return titleView;
+    }
+
+    @NonNull
+    public Button getOkBtn() {
+        return (Button) actionView;
+    }
+
+    @NonNull
+    public Button getNegativeBtn() {
+        return (Button) extraView;
+    }
+
+    @NonNull
+    public ImageView getPaymentIcon() {
+        return (ImageView) contentView;
+    }
+
+    @NonNull
+    public TextView getVoucherInfo() {
+        return (TextView) primaryView;
     }
 
     @NonNull

@@ -32,8 +32,9 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.g_2
 import app.ui3.AlertDialogBuilder
+import app.ui3.CheckoutDialogFragment
 import app.ui3.CheckoutProgressDialog
 import app.ui3.ConfirmationListener
 import app.ui3.DismissHandler
@@ -70,7 +71,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
     val viewModelObserver = CheckoutObserver(this, 6)
 
-    var checkoutDialog: androidx.fragment.app.DialogFragment? = null // CheckoutDialogFragment once it compiles (its binding PagerBinding is pending)
+    var checkoutDialog: CheckoutDialogFragment? = null
 
     var progressDialog: CheckoutProgressDialog? = null
 
@@ -103,6 +104,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The loading overlay of a reservation goes with the sheet (paying dismisses it while the overlay shows).
+        loadingOverlay?.hide()
         // The binding is cleared so the view is not held after it is destroyed; later callbacks
         // that use binding!! will throw.
         binding = null
@@ -297,6 +300,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         viewModel.orderErrorEvent.observe(viewLifecycleOwner, CheckoutObserver(this, 5))
         viewModel.orderCanceledEvent.observe(viewLifecycleOwner, CheckoutObserver(this, 1))
         viewModel.googlePayEvent.observe(viewLifecycleOwner, CheckoutObserver(this, 2))
+        viewModel.createOrderErrorEvent.observe(viewLifecycleOwner, CreateOrderErrorObserver(this))
 
         val storeName = viewModel.getStoreName()
         if (!AppUtils.isBlank(storeName) && !viewModel.isManufacturerItem()) {
@@ -795,8 +799,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         if (context == null) return
         // The overlay is shown only while the host activity is neither finishing nor destroyed. It
         // is created once and reused, and it needs a view to attach to.
-        if (!(FragmentComponentManager.findActivity(context) as Activity).isFinishing &&
-            !(FragmentComponentManager.findActivity(context) as Activity).isDestroyed
+        if (!(g_2.b(context) as Activity).isFinishing &&
+            !(g_2.b(context) as Activity).isDestroyed
         ) {
             if (loadingOverlay == null) {
                 loadingOverlay = LoadingDialog(context)

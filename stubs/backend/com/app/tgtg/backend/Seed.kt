@@ -32,6 +32,8 @@ data class Seed(
     val vouchers: List<SeedVoucher> = emptyList(),
     /** Each country's phone calling code by ISO code: the code the backend suggests for a user of that country. */
     @SerialName("phone_country_codes") val phoneCountryCodes: Map<String, String> = emptyMap(),
+    /** Payment methods the backend names but can't take yet ("fake doors"): listed with an item's methods. */
+    @SerialName("fake_door_methods") val fakeDoorMethods: List<String> = emptyList(),
 ) {
     companion object {
         /** The seed from the classpath, or from stubs/backend/seed.json when run from the project root. */
@@ -59,6 +61,8 @@ data class SeedUser(
     @SerialName("past_orders") val pastOrders: List<SeedPastOrder> = emptyList(),
     /** A charity's account: its orders are charity pickups. */
     val charity: Boolean = false,
+    /** A user the backend refuses reservations to. */
+    val blocked: Boolean = false,
     /** The experiments the user takes part in, each with its variant (sent with the user settings). */
     val experiments: List<com.app.tgtg.model.remote.FeatureExperiment> = emptyList(),
     /** The user's invitation to refer friends: the vouchers to share with them. */

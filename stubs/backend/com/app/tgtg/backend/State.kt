@@ -62,6 +62,8 @@ class User(val id: String, var data: UserData) {
     var charity = false
     /** The experiment variants assigned to the user. */
     val experiments = ArrayList<com.app.tgtg.model.remote.FeatureExperiment>()
+    /** A user the backend refuses reservations to. */
+    var blocked = false
 }
 
 class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)
@@ -178,6 +180,7 @@ class BackendState(val seed: Seed) {
             // Unused are the vouchers no friend claimed yet.
             user.data.mobileUserReferral = u.referral?.let { r -> com.app.tgtg.model.remote.user.response.MobileUserReferral(
                 iso(startedAt.plus(r.shareByDays, ChronoUnit.DAYS)), r.acceptanceState, r.coupons, r.coupons.count { it.state == null }) }
+            user.blocked = u.blocked
             users[u.userId] = user
             for (p in u.pastOrders) {
                 val offer = offers[p.itemId] ?: continue

@@ -8,7 +8,17 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
+import android.content.Intent
 import app.BaseApplication
+import app.checkout.LayoutCallbackListener
+import app.checkout.PaymentFragment
+import app.donation.ui.DonationLayoutListener
+import app.navigation.NavigationHelper
+import app.order4.AppSettings2
+import app.ui3.PaymentHandler
+import com.adyen.checkout.components.model.payments.response.Action
+import com.app.tgtg.model.remote.order.SatispayPayload
+import com.app.tgtg.model.remote.order.response.PaymentProvider
 import app.binding.ItemDetailBinding2
 import app.checkout.EmbeddedCheckoutDialog
 import app.itemview.ItemLoadAction
@@ -36,7 +46,7 @@ import app.injection.activities.ActivityInjectorBase
  * Its base will be app.injection.activities.ActivityInjectorBase (screen 9), which injects all 30
  * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
-class ItemViewActivity : ActivityInjectorBase(9) {
+class ItemViewActivity : ActivityInjectorBase(9), PaymentHandler {
 
     /**
      * Set by the injector (ActivityInjectorBase(9) names this field `binding`, which the screen's
@@ -59,6 +69,8 @@ class ItemViewActivity : ActivityInjectorBase(9) {
         super.onCreate(savedInstanceState)
         binding = ItemDetailBinding2.inflate(layoutInflater)
         setContentView(binding.root)
+        // The content keeps clear of the bottom panel once laid out.
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(DonationLayoutListener(2, binding.motionRoot, binding))
 
         binding.backButton.setOnClickListener(ItemViewClickListener(this, 2))
         binding.shareButton.setOnClickListener(ItemViewClickListener(this, 4))
@@ -76,6 +88,28 @@ class ItemViewActivity : ActivityInjectorBase(9) {
         if (!viewModel.isLoaded) {
             viewModel.loadingData.value = true
             viewModel.viewModelScope.launch { ItemLoadAction(viewModel).load() }
+        }
+        // A payment left to its provider when the app was closed is taken up again in the payment sheet.
+        if (savedInstanceState == null && intent.getBooleanExtra("resumePaymentFlow", false)) {
+            val pendingPayment = AppSettings2.pendingPayment()
+            NavigationHelper.newInstance(
+                pendingPayment.orderId, pendingPayment.paymentId, pendingPayment.provider, pendingPayment.action,
+                pendingPayment.payload, intent.getStringExtra("item_id"),
+            ).show(supportFragmentManager, "EmbeddedPaymentFragment")
+        }
+    }
+
+    /** "Check payment status" of the payment sheet's waiting dialog: handed to the sheet. */
+    override fun handlePayment(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment)?.handlePayment(provider, action, payload)
+    }
+
+    /** Google Pay's wallet sheet answered (request code 1245): handed to the payment sheet. */
+    @Deprecated("The payment components start their screens for a result")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1245) {
+            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment)?.handleActivityResult(resultCode, data)
         }
     }
 
@@ -168,19 +202,16 @@ class ItemViewActivity : ActivityInjectorBase(9) {
 
     /**
      * Shows ([show]) the bottom bar with the price and the reserve button, its panel sliding up from
-     * below once laid out, or takes it away.
+     * below after the next layout (LayoutCallbackListener kind 1), or takes it away.
      */
     fun scheduleBottomBarAnimation(show: Boolean) {
         viewModel.hasBottomBar = show
-        binding.bottomBar.visibility = if (show) View.VISIBLE else View.GONE
         if (show) {
-            binding.bottomBar.post {
-                val panel = binding.constraintPanel
-                // The panel starts 1.5 panel heights below its place, as the other item screens slide theirs.
-                val slide = TranslateAnimation(0f, 0f, panel.height * 1.5f, 0f)
-                slide.duration = 500
-                panel.startAnimation(slide)
-            }
+            // Laid out but hidden until its slide starts (app.itemview.ItemClickListener kind 0).
+            binding.bottomBar.visibility = View.INVISIBLE
+            binding.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutCallbackListener(binding.root, binding, this, 1))
+        } else {
+            binding.bottomBar.visibility = View.GONE
         }
     }
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A holder R8 merged library functions into; those built files call here are Hilt's
- * FragmentGetContextFix.isFragmentGetContextFixDisabled and lifecycle's ViewModel.viewModelScope.
+ * A holder R8 merged library functions into; the ones built files call here are Hilt's
+ * FragmentGetContextFix.isFragmentGetContextFixDisabled ([Q]) and lifecycle's viewModelScope ([M]).
  */
 object k3_2 {
 
@@ -18,7 +18,7 @@ object k3_2 {
     @JvmStatic
     fun Q(@Suppress("UNUSED_PARAMETER") context: Context?): Boolean = true
 
-    /** The view model's coroutine scope (lifecycle's ViewModelKt.getViewModelScope). */
+    /** The view model's coroutine scope (lifecycle-viewmodel-ktx's viewModelScope). */
     @JvmStatic
     fun M(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }

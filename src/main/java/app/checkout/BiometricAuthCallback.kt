@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.google.android.gms.internal.measurement.k3_2
 
 import app.checkout.tasks.AdyenDecryptPayment
-import androidx.biometric.t_2
+import androidx.biometric.BiometricPrompt.AuthenticationResult as t_2
 import i0.DialogBehaviorHelper
 import n5.startTask
 
