@@ -13,6 +13,7 @@ import app.browse.list.ItemListItem
 import app.discover.SearchFragment
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.extensions.observeEvent
 import states.ApiError
@@ -48,6 +49,9 @@ class BrowseListScrollListener(
     /** Whether the last page loaded was shorter than a full page: there is no next one to ask for. */
     private var lastPage = false
 
+    /** The page load running; asking for page one again (a filter change as the list starts) replaces it. */
+    private var job: Job? = null
+
     /** How close to the last row the next page is asked for. */
     private val visibleThreshold = 5
 
@@ -62,7 +66,10 @@ class BrowseListScrollListener(
 
     private fun observeList() {
         val viewModel = listFragment.getBrowseViewModel()
+        // The pages an earlier list view of the tab loaded stay in the view model: this one shows only those it loads.
+        val earlier = viewModel.itemsLiveData.value.value to viewModel.mainFlow.value.value
         viewModel.itemsLiveData.value.observe(fragment.viewLifecycleOwner) { items ->
+            if (items === earlier.first) return@observe
             footerAdapter.clear()
             if (currentPage == 1) listFragment.adapter.clear()
             fragment.view?.findViewById<View>(R.id.errorView)?.visibility = View.GONE
@@ -75,7 +82,7 @@ class BrowseListScrollListener(
                 if (error is UiStateLoading) UiStateLoading { listFragment.refreshList() } else error as ApiError)
             fragment.view?.findViewById<View>(R.id.errorView)?.visibility = View.VISIBLE
         }
-        viewModel.mainFlow.value.observe(fragment.viewLifecycleOwner) { items -> addRows(items as List<*>) }
+        viewModel.mainFlow.value.observe(fragment.viewLifecycleOwner) { items -> if (items !== earlier.second) addRows(items as List<*>) }
     }
 
     private fun addRows(items: List<*>) {
@@ -105,7 +112,8 @@ class BrowseListScrollListener(
         if (kind == 1) (fragment as SearchFragment).page = page
         if (page > 1) footerAdapter.itemAdapter.add(listOf(LoadingRow()))
         val viewModel = browseViewModel
-        viewModel.viewModelScope.launch {
+        if (page == 1) job?.cancel()
+        job = viewModel.viewModelScope.launch {
             itemsLoad(this, viewModel, DimensionUtils.getSearchRadius().toDouble(), page)
             lastPage = ((viewModel.itemsLiveData.value.value as? List<*>)?.size ?: 0) < viewModel.pageNumber
         }

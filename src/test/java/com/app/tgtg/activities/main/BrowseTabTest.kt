@@ -49,8 +49,7 @@ class BrowseTabTest {
     fun stopBackend() = backend.shutdown()
 
     /** The main screen on its Browse tab, and the tab's list page once it has loaded its first rows. */
-    private fun openBrowse(): Pair<MainActivity, BrowseListFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openBrowse(activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): Pair<MainActivity, BrowseListFragment> {
         activity.findViewById<android.view.View>(R.id.item_browse).performClick()
         val browse = activity.supportFragmentManager.findFragmentByTag("BROWSE") as BrowseFragment
         var list: BrowseListFragment? = null
@@ -103,5 +102,24 @@ class BrowseTabTest {
         awaitUntil(Duration.ofMillis(100)) { list.ids() == listOf("3021") }
         val row = activity.findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0)
         assertEquals("Sushi box", row.findViewById<TextView>(R.id.itemName).text.toString())
+    }
+
+    @Test
+    fun aTabSwitchStartsTheBrowseTabAgainWithoutTheSearchAndItsCardsOpen() {
+        val (activity, list) = openBrowse()
+        activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).searchBox.setText("sushi")
+        awaitUntil(Duration.ofMillis(100)) { list.ids() == listOf("3021") }
+
+        activity.findViewById<android.view.View>(R.id.item_discover).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val (_, again) = openBrowse(activity)
+        // A new view starts with an empty search (BrowseFragment.onViewCreated): the box and the list agree.
+        assertEquals("", activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).searchBox.text.toString())
+        val all = listOf("3011", "3021", "3001", "3002", "3031", "3032", "3041", "3051", "3061")
+        awaitUntil(Duration.ofMillis(100)) { again.ids() == all }
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } // its other loads answer
+        assertEquals(all, again.ids())
+        activity.findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0).performClick()
+        assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
