@@ -57,18 +57,22 @@ class FiltersViewModel (
     }
 
     /**
-     * Writes a copy of the current filters' isDefault flag, plus the search query if asked, into
-     * the defaults, then pushes those defaults to every section.
+     * Writes a copy of the current filters' isDefault flag, sold-out switch and sort (set outside the filter
+     * sections), plus the search query if asked, into the defaults, then pushes those defaults to every section.
      */
     fun updateFilterState(keepSearchQuery: Boolean) {
         filtersRepository.setDefaultFilters(
             if (keepSearchQuery) {
                 FilterParams(
                     isDefault = filtersRepository.getFilters().isDefault,
-                    searchQuery = filtersRepository.getFilters().searchQuery
+                    searchQuery = filtersRepository.getFilters().searchQuery,
+                    hideSoldOut = filtersRepository.getFilters().hideSoldOut,
+                    sortOption = filtersRepository.getFilters().sortOption
                 )
             } else FilterParams(
-                isDefault = filtersRepository.getFilters().isDefault
+                isDefault = filtersRepository.getFilters().isDefault,
+                hideSoldOut = filtersRepository.getFilters().hideSoldOut,
+                sortOption = filtersRepository.getFilters().sortOption
             )
         )
         sortFilterState.value = filtersRepository.getDefaultFilters()

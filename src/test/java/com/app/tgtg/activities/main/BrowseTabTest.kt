@@ -122,4 +122,28 @@ class BrowseTabTest {
         activity.findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0).performClick()
         assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun clearingTheFilterScreenKeepsTheSoldOutSwitchAndTheSortOfTheList() {
+        val (activity, list) = openBrowse()
+        activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.soldOutToggle).performClick()
+        activity.findViewById<android.view.View>(R.id.sortBox).performClick()
+        val sort = Robolectric.buildActivity(com.app.tgtg.activities.filter.SortSelectorActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        sort.findViewById<android.widget.RadioButton>(filtering.SortOption.PRICE.ordinal + 1).performClick()
+        awaitUntil(Duration.ofMillis(100)) { list.ids().isNotEmpty() && "3021" !in list.ids() && activity.findViewById<TextView>(R.id.tvSortType).text == "Price" }
+        val shown = list.ids()
+
+        activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.performClick()
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        filters.findViewById<android.view.View>(R.id.foodTypeOptionBread).performClick()
+        filters.findViewById<android.view.View>(R.id.clearFilters).performClick()
+        filters.findViewById<Button>(R.id.showFilterResults).performClick()
+        awaitUntil(Duration.ofMillis(100)) { filters.isFinishing }
+
+        // "Clear all" clears the screen's own filters: the list still leaves sold-out offers out, in price order.
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertEquals(shown, list.ids())
+        assertEquals(false, activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.soldOutToggle).isChecked)
+        assertEquals("Price", activity.findViewById<TextView>(R.id.tvSortType).text.toString())
+    }
 }
