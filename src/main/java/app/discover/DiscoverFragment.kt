@@ -178,6 +178,9 @@ class DiscoverFragment : BaseScreenFragment() {
             true,
             mainActivityListener
         )
+        // Cleared once onResume has used it, so a later resume loads without forcing a refresh unless
+        // something sets it again.
+        MainActivity.forceDiscoverRefresh = false
 
         val panicState = getDiscoverViewModel().userRepository.appSettings().panicMessage != null
         if (panicState) {
@@ -227,10 +230,6 @@ class DiscoverFragment : BaseScreenFragment() {
         // a cast error here.
         mainActivityListener = mainActivity as FavoritesForSaleListener
 
-        // Cleared after onResume has had its chance to use it, so a later resume loads without
-        // forcing a refresh unless something sets it again.
-        MainActivity.forceDiscoverRefresh = false
-        
         val discoverViewModelInstance = getDiscoverViewModel()
         
         discoverViewModelInstance.items.observe(viewLifecycleOwner) { items ->

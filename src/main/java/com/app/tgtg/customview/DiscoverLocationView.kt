@@ -1,9 +1,12 @@
 package com.app.tgtg.customview
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import app.navigation.NavigationHelper
 import app.order4.AppSettings2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /** The name of the place a list searches around (the chosen search location). */
 class DiscoverLocationView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
@@ -14,9 +17,18 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : AppCompatTe
         text = AppSettings2.selectedLocationName()
     }
 
-    /** [action] runs when the search location changes from here (a tap on the name). */
+    /**
+     * [action] runs when the search location changes from here: a tap on the name opens the location picker
+     * (request 1212), whose saved place the main screen hands back ([locationChanged]).
+     */
     fun setOnChangeLocation(action: () -> Unit) {
         onChangeLocation = action
-        setOnClickListener { onChangeLocation?.invoke() }
+        setOnClickListener { NavigationHelper.openLocationPicker(FragmentComponentManager.findActivity(context) as Activity) }
+    }
+
+    /** The location picker opened from here saved a search location. */
+    fun locationChanged() {
+        refresh()
+        onChangeLocation?.invoke()
     }
 }

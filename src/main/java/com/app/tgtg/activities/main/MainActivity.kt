@@ -26,7 +26,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.navigation.NavigationHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
@@ -64,6 +63,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import androidx.recyclerview.widget.RecyclerView
 import listeners.FavoritesForSaleListener
+import com.app.tgtg.customview.DiscoverLocationView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
@@ -422,9 +422,20 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
     /** Whether a banner covers the tabs (the Browse tab hides its layout under it); none of the built banners does. */
     val isBannerVisible = MutableLiveData(false)
 
-    /** Opens the location picker to choose the search location. */
+    /**
+     * The search location was changed from the Browse tab's location name: the tab loads again around the new
+     * place, and Discover's feed loads afresh when it shows next.
+     */
     fun showLocationSettings() {
-        NavigationHelper.openLocationPicker(this)
+        forceDiscoverRefresh = true
+        showTab(currentTab)
+    }
+
+    /** The location picker (NavigationHelper.openLocationPicker, request 1212) saved a place: the shown tab's location name hands it on. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1212 && resultCode == RESULT_OK) findViewById<DiscoverLocationView>(R.id.locationView)?.locationChanged()
     }
 
     companion object {

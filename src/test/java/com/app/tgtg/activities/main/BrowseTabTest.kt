@@ -146,4 +146,44 @@ class BrowseTabTest {
         assertEquals(false, activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.soldOutToggle).isChecked)
         assertEquals("Price", activity.findViewById<TextView>(R.id.tvSortType).text.toString())
     }
+
+    /** Taps the shown tab's location name and saves [city] in the location picker it opens; its result comes back. */
+    private fun pickFromTheLocationName(activity: MainActivity, city: String) {
+        activity.findViewById<android.view.View>(R.id.locationView).performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1212, opened.requestCode)
+        val picker = Robolectric.buildActivity(com.app.tgtg.activities.locationpicker.LocationPickerActivity::class.java, opened.intent).setup().get()
+        val binding = picker.view.binding!!
+        binding.stampThreeView.performClick()
+        awaitUntil(Duration.ofMillis(100)) { picker.view.bottomSheetBehavior!!.state == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED }
+        binding.stampThreeView.setText(city)
+        awaitUntil(Duration.ofMillis(100)) { binding.addressList.adapter.count > 0 }
+        binding.addressList.performItemClick(null, 0, 0)
+        binding.btnSave.performClick()
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(picker).resultCode, null)
+    }
+
+    @Test
+    fun aPlaceChosenFromALocationNameShowsOnBrowseAndOnDiscover() {
+        AppSettings2.setSelectedLocation("Copenhagen")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun discover() = activity.supportFragmentManager.findFragmentByTag("DISCOVER") as app.discover.DiscoverFragment
+        fun shown() = discover().discoverAdapter.rows.filterIsInstance<com.app.tgtg.model.remote.discover.response.DiscoverBucket>()
+            .flatMap { it.items.orEmpty() }.map { (it as com.app.tgtg.model.remote.item.response.BasicItem).information.itemId }
+        val amsterdam = backend.state.offers.values.filter { it.store.city == "Amsterdam" }.map { it.id }
+        awaitUntil(Duration.ofMillis(100)) { shown().isNotEmpty() }
+        openBrowse(activity)
+        activity.findViewById<android.view.View>(R.id.item_discover).performClick()
+        awaitUntil(Duration.ofMillis(100)) { shown().isNotEmpty() } // the feed Discover keeps for a while
+        openBrowse(activity)
+
+        pickFromTheLocationName(activity, "Amsterdam")
+        val browse = activity.supportFragmentManager.findFragmentByTag("BROWSE") as BrowseFragment
+        awaitUntil(Duration.ofMillis(100)) { browse.childFragmentManager.fragments.filterIsInstance<BrowseListFragment>().firstOrNull()?.ids()?.firstOrNull() in amsterdam }
+        activity.findViewById<android.view.View>(R.id.item_discover).performClick()
+        awaitUntil(Duration.ofMillis(100)) { shown().any { it in amsterdam } }
+        // Discover's location name opens the picker too.
+        pickFromTheLocationName(activity, "Copenhagen")
+        awaitUntil(Duration.ofMillis(100)) { shown().isNotEmpty() && shown().none { it in amsterdam } }
+    }
 }
