@@ -369,7 +369,7 @@ class DiscoverRepository(val apiService: ApiService, val userRepository: UserRep
     suspend fun unlockHiddenStore(body: UnlockHiddenStoreRequest) = apiService.unlockHiddenStore(body)
 
     @JvmName("setFavorite")
-    suspend fun setFavorite(item: Item, value: Boolean?): Result<Any?> {
+    suspend fun setFavorite(item: BasicItem, value: Boolean?): Result<Any?> {
         val id = item.information.itemId
         // A null value toggles the current favorite state of the item.
         val body = SetFavoriteRequest(value ?: !item.favorite)

@@ -2,7 +2,7 @@ package app.discover
 
 import app.parcel3.BucketEvent
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
-import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import listeners.FavoritesForSaleListener
@@ -19,6 +19,6 @@ class FavoriteToggleTask(
     completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.itemRepository.setFavorite(item as Item, null).onSuccess { model.refreshBucket(true, true, false, listener) }
+        model.itemRepository.setFavorite(item as BasicItem, null).onSuccess { model.refreshBucket(true, true, false, listener) }
     }
 }

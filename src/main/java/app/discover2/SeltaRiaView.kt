@@ -17,10 +17,11 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
 
 /**
  * The flash-sales row of the discover feed: its title, its items side by side (a click on one goes to
- * [seltaRiaConsumer]) and "see all", which opens the flash-sales list.
+ * [seltaRiaConsumer], one on its heart to [favoriteClickConsumer]) and "see all", which opens the flash-sales list.
  */
 class SeltaRiaView(context: Context) : DiscoverRowView(context) {
     var seltaRiaConsumer: Consumer<BucketEvent>? = null
+    var favoriteClickConsumer: Consumer<BucketEvent>? = null
     private val adapter = LocationState()
     private val title: TextView
     private var row: SeltaRiaRow? = null
@@ -33,6 +34,7 @@ class SeltaRiaView(context: Context) : DiscoverRowView(context) {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = adapter
         adapter.itemClickListener = Consumer { view -> (view as BaseItemView).item?.let { seltaRiaConsumer?.accept(it) } }
+        adapter.favoriteClickListener = Consumer { view -> (view as BaseItemView).item?.let { favoriteClickConsumer?.accept(it) } }
         // "See all" opens the flash-sales list of the row's filler type (app.discover.DispatchLambda kind 12).
         findViewById<TextView>(R.id.flashSalesSeeAll).setOnClickListener { v -> row?.let { DispatchLambda(this, 12, it).onClick(v) } }
     }

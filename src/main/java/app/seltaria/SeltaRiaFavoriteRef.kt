@@ -17,6 +17,8 @@ internal class SeltaRiaFavoriteRef(private val variant: Int, private val receive
             0 -> (receiver as SeltaRiaItemViewModel).getMutableLoading().setValue(true)
             else -> (receiver as SeltaRiaItemActivity).onBackPressed()
         }
+        // The raised flag shows the card's loader while the favourite changes.
+        if (variant == 0) (receiver as SeltaRiaItemViewModel).changeFavorite()
     }
 
     override fun invoke() {

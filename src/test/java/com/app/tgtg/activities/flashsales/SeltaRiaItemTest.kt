@@ -27,6 +27,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +89,25 @@ class SeltaRiaItemTest {
         reserve!!.config[SemanticsActions.OnClick].action!!.invoke()
         val checkout = await { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as? EmbeddedCheckoutFragment }
         assertEquals(flashSale.id, checkout!!.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
+    }
+
+    @Test
+    fun theCardsHeartMakesTheFlashSaleAFavouriteAndTheCardTakesItsLoaderAway() {
+        ApiHolder.server = backend.server
+        val userId = runBlocking { app.logIn(backend) }
+        AppSettings2.lastLatitude = 55.6867
+        AppSettings2.lastLongitude = 12.55
+        val flashSale = backend.state.offers.values.first { it.seed.flashSale }
+        val intent = Intent(app, SeltaRiaItemActivity::class.java).putExtra("item_id", flashSale.id)
+        val activity = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
+
+        val heart = await { nodes()["\u2661"] }!! // an empty heart: not a favourite yet
+        heart.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The backend hears of it while the card shows its loader (the looper is left alone: the loader never ends).
+        val end = System.currentTimeMillis() + 10_000
+        while (flashSale.id !in backend.state.users.getValue(userId).favourites && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(flashSale.id in backend.state.users.getValue(userId).favourites)
+        assertNotNull("the heart fills", await { nodes()["\u2665"] })
+        assertEquals(false, activity.viewModel.loading.value)
     }
 }

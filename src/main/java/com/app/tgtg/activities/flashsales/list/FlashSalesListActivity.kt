@@ -12,6 +12,7 @@ import app.BaseApplication
 import app.discover3.BaseItemView
 import app.discover3.LocationState
 import app.navigation.FavoritesHelper
+import app.order4.AppSettings2
 import app.injection.activities.ActivityInjectorBase
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
@@ -21,7 +22,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The flash-sales list ("see all" of the Discover flash-sales row): the flash sales of the bucket whose
- * "FILLER_TYPE" it is opened with, one under the other; a tap on one opens its flash-sale screen.
+ * "FILLER_TYPE" it is opened with, one under the other; a tap on one opens its flash-sale screen, one on its heart
+ * changes its favourite.
  */
 class FlashSalesListActivity : ActivityInjectorBase(6) {
 
@@ -40,6 +42,7 @@ class FlashSalesListActivity : ActivityInjectorBase(6) {
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         adapter.itemClickListener = Consumer { view -> (view as BaseItemView).item?.let { openItem(it as BasicItem) } }
+        adapter.favoriteClickListener = Consumer { view -> (view as BaseItemView).item?.let { changeFavorite(it as BasicItem) } }
         load()
     }
 
@@ -54,6 +57,16 @@ class FlashSalesListActivity : ActivityInjectorBase(6) {
                     findViewById<TextView>(R.id.flashSalesListTitle).text = bucket.title
                     adapter.updateItems(bucket.displayType.orEmpty(), fillerType.orEmpty(), bucket.items)
                 }
+        }
+    }
+
+    /** A card's heart: the flash sale's favourite is turned over at the backend, then the list loads again. */
+    private fun changeFavorite(item: BasicItem) {
+        lifecycleScope.launch {
+            (application as BaseApplication).component.itemRepository.get().setFavorite(item, null).onSuccess {
+                AppSettings2.setFavoritesChanged(true)
+                load()
+            }
         }
     }
 

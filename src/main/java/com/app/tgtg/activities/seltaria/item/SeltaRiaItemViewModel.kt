@@ -15,6 +15,7 @@ import impressions.ImpressionHelper
 import app.itemview.ItemTrackingViewModel
 import app.order4.LocationSettingsHelper
 import analytics.EventTrackingManager
+import app.order4.AppSettings2
 
 /**
  * Holds the item, loading and dialog state for the flash-sale item screen. Item-view tracking is
@@ -61,6 +62,21 @@ class SeltaRiaItemViewModel(
 
     /** The item on screen, if one has loaded. */
     fun getCurrentItem(): BasicItem? = mutableItem.value
+
+    /**
+     * The card's heart, once it raised [loading] (app.seltaria.SeltaRiaFavoriteRef kind 0): the flash sale's
+     * favourite is turned over at the backend and the card shows it; the loader goes either way.
+     */
+    fun changeFavorite() {
+        val current = getCurrentItem() as? SeltaRiaItem ?: return
+        viewModelScope.launch {
+            itemRepository.setFavorite(current, null).onSuccess {
+                AppSettings2.setFavoritesChanged(true)
+                mutableItem.value = current.copy(favorite = !current.favorite)
+            }
+            mutableLoading.value = false
+        }
+    }
 
     /**
      * While the countdown shows, waits for the purchase end; then the countdown gives way to the
