@@ -178,8 +178,8 @@ class DiscoverFragment : BaseScreenFragment() {
             true,
             mainActivityListener
         )
-        // Cleared once onResume has used it, so a later resume loads without forcing a refresh unless
-        // something sets it again.
+        // Cleared after onResume has had its chance to use it, so a later resume loads without
+        // forcing a refresh unless something sets it again.
         MainActivity.forceDiscoverRefresh = false
 
         val panicState = getDiscoverViewModel().userRepository.appSettings().panicMessage != null
@@ -229,7 +229,7 @@ class DiscoverFragment : BaseScreenFragment() {
         // The hosting activity must implement FavoritesForSaleListener; any other host fails with
         // a cast error here.
         mainActivityListener = mainActivity as FavoritesForSaleListener
-
+        
         val discoverViewModelInstance = getDiscoverViewModel()
         
         discoverViewModelInstance.items.observe(viewLifecycleOwner) { items ->

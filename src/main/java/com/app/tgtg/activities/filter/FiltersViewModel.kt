@@ -57,22 +57,23 @@ class FiltersViewModel (
     }
 
     /**
-     * Writes a copy of the current filters' isDefault flag, sold-out switch and sort (set outside the filter
-     * sections), plus the search query if asked, into the defaults, then pushes those defaults to every section.
+     * Writes a copy of the current filters' isDefault flag, plus the search query if asked, into
+     * the defaults, then pushes those defaults to every section.
+     * The sold-out switch and the sort, set outside the sections, are kept.
      */
     fun updateFilterState(keepSearchQuery: Boolean) {
         filtersRepository.setDefaultFilters(
             if (keepSearchQuery) {
                 FilterParams(
-                    isDefault = filtersRepository.getFilters().isDefault,
-                    searchQuery = filtersRepository.getFilters().searchQuery,
                     hideSoldOut = filtersRepository.getFilters().hideSoldOut,
-                    sortOption = filtersRepository.getFilters().sortOption
+                    sortOption = filtersRepository.getFilters().sortOption,
+                    isDefault = filtersRepository.getFilters().isDefault,
+                    searchQuery = filtersRepository.getFilters().searchQuery
                 )
             } else FilterParams(
-                isDefault = filtersRepository.getFilters().isDefault,
                 hideSoldOut = filtersRepository.getFilters().hideSoldOut,
-                sortOption = filtersRepository.getFilters().sortOption
+                sortOption = filtersRepository.getFilters().sortOption,
+                isDefault = filtersRepository.getFilters().isDefault
             )
         )
         sortFilterState.value = filtersRepository.getDefaultFilters()
