@@ -178,6 +178,9 @@ class DiscoverFragment : BaseScreenFragment() {
             true,
             mainActivityListener
         )
+        // Cleared after onResume has had its chance to use it, so a later resume loads without
+        // forcing a refresh unless something sets it again.
+        MainActivity.forceDiscoverRefresh = false
 
         val panicState = getDiscoverViewModel().userRepository.appSettings().panicMessage != null
         if (panicState) {
@@ -226,10 +229,6 @@ class DiscoverFragment : BaseScreenFragment() {
         // The hosting activity must implement FavoritesForSaleListener; any other host fails with
         // a cast error here.
         mainActivityListener = mainActivity as FavoritesForSaleListener
-
-        // Cleared after onResume has had its chance to use it, so a later resume loads without
-        // forcing a refresh unless something sets it again.
-        MainActivity.forceDiscoverRefresh = false
         
         val discoverViewModelInstance = getDiscoverViewModel()
         

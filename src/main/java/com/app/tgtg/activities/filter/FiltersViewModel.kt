@@ -59,15 +59,20 @@ class FiltersViewModel (
     /**
      * Writes a copy of the current filters' isDefault flag, plus the search query if asked, into
      * the defaults, then pushes those defaults to every section.
+     * The sold-out switch and the sort, set outside the sections, are kept.
      */
     fun updateFilterState(keepSearchQuery: Boolean) {
         filtersRepository.setDefaultFilters(
             if (keepSearchQuery) {
                 FilterParams(
+                    hideSoldOut = filtersRepository.getFilters().hideSoldOut,
+                    sortOption = filtersRepository.getFilters().sortOption,
                     isDefault = filtersRepository.getFilters().isDefault,
                     searchQuery = filtersRepository.getFilters().searchQuery
                 )
             } else FilterParams(
+                hideSoldOut = filtersRepository.getFilters().hideSoldOut,
+                sortOption = filtersRepository.getFilters().sortOption,
                 isDefault = filtersRepository.getFilters().isDefault
             )
         )

@@ -53,8 +53,7 @@ class BrowseTabTest {
     fun stopBackend() = backend.shutdown()
 
     /** The main screen on its Browse tab, and the tab's list page once it has loaded its first rows. */
-    private fun openBrowse(): Pair<MainActivity, BrowseListFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openBrowse(activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): Pair<MainActivity, BrowseListFragment> {
         activity.findViewById<android.view.View>(R.id.item_browse).performClick()
         val browse = activity.supportFragmentManager.findFragmentByTag("BROWSE") as BrowseFragment
         var list: BrowseListFragment? = null
@@ -138,5 +137,89 @@ class BrowseTabTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, opened.component!!.className)
         assertEquals("3021", opened.getStringExtra("item_id"))
+    }
+
+    @Test
+    fun aTabSwitchStartsTheBrowseTabAgainWithoutTheSearchAndItsCardsOpen() {
+        val (activity, list) = openBrowse()
+        activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).searchBox.setText("sushi")
+        awaitUntil(Duration.ofMillis(100)) { list.ids() == listOf("3021") }
+
+        activity.findViewById<android.view.View>(R.id.item_discover).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // Discover lays out before it goes
+        val (_, again) = openBrowse(activity)
+        // A new view starts with an empty search (BrowseFragment.onViewCreated): the box and the list agree.
+        assertEquals("", activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).searchBox.text.toString())
+        val all = listOf("3011", "3021", "3001", "3002", "3031", "3032", "3041", "3051", "3061")
+        awaitUntil(Duration.ofMillis(100)) { again.ids() == all }
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } // its other loads answer
+        assertEquals(all, again.ids())
+        activity.findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0).performClick()
+        assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun clearingTheFilterScreenKeepsTheSoldOutSwitchAndTheSortOfTheList() {
+        val (activity, list) = openBrowse()
+        activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.soldOutToggle).performClick()
+        activity.findViewById<android.view.View>(R.id.sortBox).performClick()
+        val sort = Robolectric.buildActivity(com.app.tgtg.activities.filter.SortSelectorActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        sort.findViewById<android.widget.RadioButton>(filtering.SortOption.PRICE.ordinal + 1).performClick()
+        awaitUntil(Duration.ofMillis(100)) { list.ids().isNotEmpty() && "3021" !in list.ids() && activity.findViewById<TextView>(R.id.tvSortType).text == "Price" }
+        val shown = list.ids()
+
+        activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.performClick()
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        filters.findViewById<android.view.View>(R.id.foodTypeOptionBread).performClick()
+        filters.findViewById<android.view.View>(R.id.clearFilters).performClick()
+        filters.findViewById<Button>(R.id.showFilterResults).performClick()
+        awaitUntil(Duration.ofMillis(100)) { filters.isFinishing }
+
+        // "Clear all" clears the screen's own filters: the list still leaves sold-out offers out, in price order.
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertEquals(shown, list.ids())
+        assertEquals(false, activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.soldOutToggle).isChecked)
+        assertEquals("Price", activity.findViewById<TextView>(R.id.tvSortType).text.toString())
+    }
+
+    /** Taps the shown tab's location name and saves [city] in the location picker it opens; its result comes back. */
+    private fun pickFromTheLocationName(activity: MainActivity, city: String) {
+        activity.findViewById<android.view.View>(R.id.locationView).performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1212, opened.requestCode)
+        val picker = Robolectric.buildActivity(com.app.tgtg.activities.locationpicker.LocationPickerActivity::class.java, opened.intent).setup().get()
+        val binding = picker.view.binding!!
+        binding.stampThreeView.performClick()
+        awaitUntil(Duration.ofMillis(100)) { picker.view.bottomSheetBehavior!!.state == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED }
+        binding.stampThreeView.setText(city)
+        awaitUntil(Duration.ofMillis(100)) { binding.addressList.adapter.count > 0 }
+        binding.addressList.performItemClick(null, 0, 0)
+        binding.btnSave.performClick()
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(picker).resultCode, null)
+    }
+
+    @Test
+    fun aPlaceChosenFromALocationNameShowsOnBrowseAndOnDiscover() {
+        AppSettings2.setSelectedLocation("Copenhagen")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun discover() = activity.supportFragmentManager.findFragmentByTag("DISCOVER") as app.discover.DiscoverFragment
+        fun shown() = discover().discoverAdapter.rows.filterIsInstance<com.app.tgtg.model.remote.discover.response.DiscoverBucket>()
+            .flatMap { it.items.orEmpty() }.map { (it as com.app.tgtg.model.remote.item.response.BasicItem).information.itemId }
+        val amsterdam = backend.state.offers.values.filter { it.store.city == "Amsterdam" }.map { it.id }
+        awaitUntil(Duration.ofMillis(100)) { shown().isNotEmpty() }
+        openBrowse(activity)
+        activity.findViewById<android.view.View>(R.id.item_discover).performClick()
+        awaitUntil(Duration.ofMillis(100)) { shown().isNotEmpty() } // the feed Discover keeps for a while
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // Discover lays out before it goes
+        openBrowse(activity)
+
+        pickFromTheLocationName(activity, "Amsterdam")
+        val browse = activity.supportFragmentManager.findFragmentByTag("BROWSE") as BrowseFragment
+        awaitUntil(Duration.ofMillis(100)) { browse.childFragmentManager.fragments.filterIsInstance<BrowseListFragment>().firstOrNull()?.ids()?.firstOrNull() in amsterdam }
+        activity.findViewById<android.view.View>(R.id.item_discover).performClick()
+        awaitUntil(Duration.ofMillis(100)) { shown().any { it in amsterdam } }
+        // Discover's location name opens the picker too.
+        pickFromTheLocationName(activity, "Copenhagen")
+        awaitUntil(Duration.ofMillis(100)) { shown().isNotEmpty() && shown().none { it in amsterdam } }
     }
 }
