@@ -568,6 +568,11 @@ class OrderActivity : ActivityInjectorBase(20), InstallStateUpdatedListener {
         viewModel.orderLiveData.observe(this, ObserverDispatcher(5, this))
         viewModel.getErrorLiveData().observe(this, EventObserver {
             loadingDialog.dismiss()
+            // The order never loaded (another user's, an unknown id): told and closed, as without an id.
+            if (viewModel.orderLiveData.value == null) {
+                Toast.makeText(this, R.string.error_no_order, Toast.LENGTH_LONG).show()
+                finishAfterTransition()
+            }
         })
         checkForAppUpdate()
         // Fetched up front so a 5-star result in onActivityResult can launch the review without

@@ -16,13 +16,16 @@ import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import deeplink.OrderDetailsDeepLink
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A charity's order (job 18): the order history opens it on OrderActivity, which shows its status and collects it. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +69,17 @@ class OrderActivityTest {
         screen.binding.detailsSheet.slider.redeemListener!!.onRedeem()
         awaitUntil(Duration.ofMillis(50)) { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
         awaitUntil(Duration.ofMillis(50)) { status.text == "Collected" }
+    }
+
+    @Test
+    fun anOrderOfAnotherUserOpenedByAReceiptLinkIsToldNotFoundAndTheScreenCloses() {
+        val foodbank = backend.state.users.values.first { it.data.email == "foodbank@example.com" }.id
+        val theirs = backend.state.orders.values.first { it.userId == foodbank }.id
+        val host = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        OrderDetailsDeepLink(theirs).clickHandler(host)
+        val screen = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        awaitUntil(Duration.ofMillis(50)) { screen.isFinishing }
+        assertEquals("The order could not be found.", ShadowToast.getTextOfLatestToast())
     }
 }
