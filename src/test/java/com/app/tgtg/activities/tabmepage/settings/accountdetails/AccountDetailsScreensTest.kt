@@ -129,7 +129,11 @@ class AccountDetailsScreensTest {
         activity.binding.inputFieldAddress.setText("Main Street 1")
         activity.binding.inputFieldPostalCode.setText("1000")
         activity.binding.inputFieldCity.setText("Copenhagen")
-        activity.binding.editAddressToolbar.ibAction.performClick()
+        val save = activity.binding.editAddressToolbar.ibAction
+        // The save button reads and shows as saving (a tick), not as the CO2e screen's button.
+        assertEquals("Save", save.contentDescription)
+        assertEquals(R.drawable.ic_done, shadowOf(save.drawable).createdFromResId)
+        save.performClick()
         val user = backend.state.users.getValue(userId)
         awaitUntil { activity.isFinishing }
 
