@@ -201,7 +201,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                 storeId,
             ),
         )
-        if (item != null) {
+        // A parcel is delivered, not collected: the pickup notices below are a bag's.
+        if (item != null && !isManufacturer) {
             // Pickup on another day than today gets an extra alert
             if (!DateFormatter.isToday(item!!.pickupInterval.intervalStart)) {
                 val header = getString(R.string.item_view_directions_certain_date_alert_header)

@@ -93,5 +93,7 @@ class ManufacturerItemDetailsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val checkout = details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         assertEquals("3101", checkout.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
+        // Its first step tells of allergens only: a parcel is delivered, so no pickup day or bag notices.
+        assertEquals(1, checkout.binding!!.llAllergensList.childCount)
     }
 }
