@@ -220,6 +220,11 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         val order = active.first()
         banner.title = getString(if (active.size > 1) R.string.banner_your_orders else R.string.banner_your_order)
         banner.visibility = View.VISIBLE
+        // A parcel is delivered, not collected: it gets no collection time (the parcel banner's text).
+        if (order.orderType == OrderType.MANUFACTURER) {
+            banner.text = getString(R.string.banner_tap_here_to_view_it)
+            return
+        }
         val start = DateFormatter.parseToMillis(order.pickupInterval!!.intervalStart)
         val end = DateFormatter.parseToMillis(order.pickupInterval.intervalEnd)
         bannerJob = lifecycleScope.launch {

@@ -77,6 +77,20 @@ class MainBannersTest {
     }
 
     @Test
+    fun aParcelOrderIsShownWithoutACollectionTime() {
+        val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+        // A parcel's window is its delivery: it started yesterday and ends in a week.
+        val parcel = OrderRec("order-p", userId, backend.state.offers.values.first { it.parcel }, 1,
+            now.minus(Duration.ofDays(1)), now.plus(Duration.ofDays(7)), now, Stage.PAID)
+        backend.state.orders[parcel.id] = parcel
+        val banner = Robolectric.buildActivity(MainActivity::class.java).setup().get().mainBinding!!.alertBanner
+        awaitUntil(Duration.ofMillis(100)) { banner.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals("Tap here to view it", banner.text.toString())
+    }
+
+    @Test
     fun theOrderChangesPickTheirPopups() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val interval = PickupInterval("2030-01-01T10:00:00Z", "2030-01-01T11:00:00Z")
