@@ -148,6 +148,12 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         intent.getStringExtra("tab")?.let { navigateTo(Destination.valueOf(it), intent.getStringExtra("source")) }
     }
 
+    /** An order was rated (the rating screen's result 128, from the discover feed's rating row): the feed is loaded again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 128) forceDiscoverRefresh = true
+    }
+
     override fun onResume() {
         super.onResume()
         // A screen that changed an order (collected, cancelled) asks for the orders to be read again.

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Rating a collected order as the discover feed's rating row opens the rating screen, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,9 +85,12 @@ class RatingFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
     }
 
+    private lateinit var main: ActivityController<MainActivity>
+
     /** Opens the rating screen from the discover feed's row for the user's latest unrated order. */
     private fun openRatingFromDiscover(): Pair<RatingActivity, String> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        this.main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = this.main.get()
         var row: RatingView? = null
         awaitUntil(Duration.ofMillis(50)) { row = main.window.decorView.all(RatingView::class.java).firstOrNull(); row != null }
         val orderId = row!!.bucket.bucket.ratingOrder!!.orderId
@@ -118,6 +122,12 @@ class RatingFlowTest {
         assertEquals(true, order.wouldBuyAgain)
         assertEquals(128, shadowOf(screen).resultCode)
         assertEquals(5, shadowOf(screen).resultIntent.getIntExtra("ORDER_RATING", 0))
+
+        // Back on the discover feed, the rated order's row is gone.
+        main.pause().stop()
+        shadowOf(main.get()).receiveResult(screen.intent, 128, shadowOf(screen).resultIntent)
+        main.restart().resume()
+        awaitUntil(Duration.ofMillis(50)) { main.get().window.decorView.all(RatingView::class.java).none { it.bucket.bucket.ratingOrder!!.orderId == orderId } }
     }
 
     @Test
