@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderViewModel
 import com.app.tgtg.model.remote.Order
@@ -78,8 +79,11 @@ suspend fun SurpriseBagOrderViewModel.cancelOrder(): CancelOrderState? {
     return state
 }
 
-/** Reports the shown order as not collected; the backend's updated order is shown. */
+/**
+ * Reports the shown order as not collected; the backend's updated order is shown, and the main screen reads its
+ * orders again (its banner drops the order).
+ */
 suspend fun SurpriseBagOrderViewModel.markNotCollected(): Result<Order> {
     val order = orderFlow.value ?: return Result.failure(IllegalStateException("No order"))
-    return orderRepository.markNotCollected(order.orderId).onSuccess { _orderFlow.value = it }
+    return orderRepository.markNotCollected(order.orderId).onSuccess { _orderFlow.value = it; MainActivity.shouldRefreshOrders = true }
 }

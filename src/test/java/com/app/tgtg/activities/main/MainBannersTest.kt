@@ -2,6 +2,7 @@ package com.app.tgtg.activities.main
 
 import activity.main.coroutines.OrderChangeCollector
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -12,6 +13,7 @@ import app.banner.BannerType
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.OrderRec
@@ -22,6 +24,7 @@ import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.brief.BriefOrderChangeState
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.CancellingEntity
+import orderpickup.markNotCollected
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -74,6 +77,27 @@ class MainBannersTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity", opened.component!!.className)
         assertEquals("order-1", opened.getStringExtra("ORDERID"))
+    }
+
+    @Test
+    fun anOrderReportedNotCollectedLeavesTheBanner() {
+        val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+        val order = OrderRec("order-1", userId, backend.state.offers.values.first { !it.parcel }, 1,
+            now.minus(Duration.ofHours(1)), now.plus(Duration.ofHours(1)), now, Stage.PAID)
+        backend.state.orders[order.id] = order
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val banner = controller.get().mainBinding!!.alertBanner
+        awaitUntil(Duration.ofMillis(100)) { banner.visibility == View.VISIBLE }
+
+        // On its order screen the user reports it not collected, then goes back.
+        controller.pause()
+        val screen = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java,
+            Intent(app, SurpriseBagOrderActivity::class.java).putExtra("ORDERID", order.id)).setup().get()
+        awaitUntil { screen.viewModel.orderFlow.value != null }
+        runBlocking { screen.viewModel.markNotCollected() }
+        controller.resume()
+
+        awaitUntil(Duration.ofMillis(100)) { banner.visibility == View.GONE }
     }
 
     @Test
