@@ -117,8 +117,9 @@ public final class OrderRedeemBottomSheetBinding implements RootBindingContract 
     return tapToCollectLayout;
   }
 
+  /** The collected confirmation's close ([closeButton] is the collect step's, hidden once collected). */
   public ImageView getImClose() {
-    return closeButton;
+    return rootView.findViewById(R.id.collectedClose);
   }
 
   public LinearLayout getContentLayout() {

@@ -30,6 +30,8 @@ class OrderAnimationHandler(
                 )
 
                 activity.binding.includedLayout.closeButton.visibility = View.GONE
+                // The collect step (its tap-to-collect button) gives way to the confirmation too.
+                activity.binding.includedLayout.stepOneView.visibility = View.GONE
 
                 // Alpha is reset to 0 before the view is made visible, so the fade-in starts from
                 // transparent and does not flash at full opacity.

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.orderview
 
 import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.order2.OrderStatusView
@@ -13,12 +14,12 @@ import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import deeplink.OrderDetailsDeepLink
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,24 @@ class OrderActivityTest {
         screen.binding.detailsSheet.slider.redeemListener!!.onRedeem()
         awaitUntil(Duration.ofMillis(50)) { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
         awaitUntil(Duration.ofMillis(50)) { status.text == "Collected" }
+        theCollectSheetClosesOnceCollected(screen)
+
+        // Opened again from the history, the collected order's sheet closes the same way.
+        list.onStateChanged(order, false, null)
+        val again = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        awaitUntil(Duration.ofMillis(50)) { (again.getHeader() as OrderStatusView).binding.tvStatus.text == "Collected" }
+        theCollectSheetClosesOnceCollected(again)
+    }
+
+    /** The collect sheet has swapped its collect step for the confirmation, whose close takes the sheet down. */
+    private fun theCollectSheetClosesOnceCollected(screen: OrderActivity) {
+        val sheet = screen.binding.includedLayout
+        awaitUntil(Duration.ofMillis(50)) { sheet.imClose.isShown }
+        assertEquals(View.GONE, sheet.stepOneView.visibility)
+        sheet.imClose.performClick()
+        awaitUntil(Duration.ofMillis(50)) {
+            screen.bottomsheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED && screen.bottomsheetBehavior.peekHeight == 0
+        }
     }
 
     @Test
