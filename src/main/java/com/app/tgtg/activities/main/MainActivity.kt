@@ -155,6 +155,12 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         intent.getStringExtra("tab")?.let { navigateTo(Destination.valueOf(it), intent.getStringExtra("source")) }
     }
 
+    /** An order was rated (the rating screen's result 128, from the discover feed's rating row): the feed is loaded again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 128) forceDiscoverRefresh = true
+    }
+
     override fun onResume() {
         super.onResume()
         // A screen that changed an order (collected, cancelled) asks for the orders to be read again.
@@ -233,6 +239,11 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         val order = active.first()
         banner.title = getString(if (active.size > 1) R.string.banner_your_orders else R.string.banner_your_order)
         banner.visibility = View.VISIBLE
+        // A parcel is delivered, not collected: it gets no collection time (the parcel banner's text).
+        if (order.orderType == OrderType.MANUFACTURER) {
+            banner.text = getString(R.string.banner_tap_here_to_view_it)
+            return
+        }
         val start = DateFormatter.parseToMillis(order.pickupInterval!!.intervalStart)
         val end = DateFormatter.parseToMillis(order.pickupInterval.intervalEnd)
         bannerJob = lifecycleScope.launch {

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.orderview
 
 import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.order2.OrderStatusView
@@ -14,9 +15,11 @@ import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import deeplink.OrderDetailsDeepLink
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A charity's order (job 18): the order history opens it on OrderActivity, which shows its status and collects it. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +72,35 @@ class OrderActivityTest {
         screen.binding.detailsSheet.slider.redeemListener!!.onRedeem()
         awaitUntil(Duration.ofMillis(50)) { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
         awaitUntil(Duration.ofMillis(50)) { status.text == "Collected" }
+        theCollectSheetClosesOnceCollected(screen)
+
+        // Opened again from the history, the collected order's sheet closes the same way.
+        list.onStateChanged(order, false, null)
+        val again = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        awaitUntil(Duration.ofMillis(50)) { (again.getHeader() as OrderStatusView).binding.tvStatus.text == "Collected" }
+        theCollectSheetClosesOnceCollected(again)
+    }
+
+    /** The collect sheet has swapped its collect step for the confirmation, whose close takes the sheet down. */
+    private fun theCollectSheetClosesOnceCollected(screen: OrderActivity) {
+        val sheet = screen.binding.includedLayout
+        awaitUntil(Duration.ofMillis(50)) { sheet.imClose.isShown }
+        assertEquals(View.GONE, sheet.stepOneView.visibility)
+        sheet.imClose.performClick()
+        awaitUntil(Duration.ofMillis(50)) {
+            screen.bottomsheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED && screen.bottomsheetBehavior.peekHeight == 0
+        }
+    }
+
+    @Test
+    fun anOrderOfAnotherUserOpenedByAReceiptLinkIsToldNotFoundAndTheScreenCloses() {
+        val foodbank = backend.state.users.values.first { it.data.email == "foodbank@example.com" }.id
+        val theirs = backend.state.orders.values.first { it.userId == foodbank }.id
+        val host = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        OrderDetailsDeepLink(theirs).clickHandler(host)
+        val screen = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        awaitUntil(Duration.ofMillis(50)) { screen.isFinishing }
+        assertEquals("The order could not be found.", ShadowToast.getTextOfLatestToast())
     }
 }
