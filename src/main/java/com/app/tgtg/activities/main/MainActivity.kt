@@ -155,12 +155,6 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         intent.getStringExtra("tab")?.let { navigateTo(Destination.valueOf(it), intent.getStringExtra("source")) }
     }
 
-    /** An order was rated (the rating screen's result 128, from the discover feed's rating row): the feed is loaded again. */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 128) forceDiscoverRefresh = true
-    }
-
     override fun onResume() {
         super.onResume()
         // A screen that changed an order (collected, cancelled) asks for the orders to be read again.
@@ -455,11 +449,16 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         showTab(currentTab)
     }
 
-    /** The location picker (NavigationHelper.openLocationPicker, request 1212) saved a place: the shown tab's location name hands it on. */
+    /**
+     * The location picker (NavigationHelper.openLocationPicker, request 1212) saved a place: the shown tab's location
+     * name hands it on. An order was rated (the rating screen's result 128, from the discover feed's rating row): the
+     * feed is loaded again.
+     */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1212 && resultCode == RESULT_OK) findViewById<DiscoverLocationView>(R.id.locationView)?.locationChanged()
+        if (resultCode == 128) forceDiscoverRefresh = true
     }
 
     companion object {
