@@ -2,24 +2,15 @@ package app.image
 
 import android.content.Context
 import java.io.File
-import app.ui.util.ViewUtils
 import app.util.ImageSourceUtils
 
+// The kinds of Coil's own image cache; the app's DataStore kinds are built: src/main/java/app/image/DataStoreFileProvider.kt.
 class DataStoreFileProvider(
     private val context: Context,
     private val kind: Int,
 ) : () -> File {
-    /**
-     * Kinds 0 and 1 share the cache directory; a negative kind or one above 3 falls to the
-     * tracking settings store.
-     */
     fun resolveDataStoreFile(): File =
         when (kind) {
             0, 1 -> ImageSourceUtils.cacheDirectory(context)
-            2 -> ViewUtils.dataStoreFile(context, "AUTH_DATA_STORE")
-            3 -> ViewUtils.dataStoreFile(context, "EVENT_DATA_STORE")
-            else -> ViewUtils.dataStoreFile(context, "TRACKING_SETTINGS_DATA_STORE")
         }
-
-    override fun invoke(): File = resolveDataStoreFile()
 }

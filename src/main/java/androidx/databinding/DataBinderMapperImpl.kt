@@ -4,6 +4,7 @@ import android.view.View
 import app.binding.AboutSectionBinding
 import app.binding.BodyTextBindingImpl
 import app.binding.BulletPointBinding
+import app.binding.DiscoverEmptyBinding
 import app.binding.EvriLioBinding3
 import app.binding.EmptyItemListBindingImpl
 import app.binding.EvriLioBindingImpl
@@ -43,6 +44,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/mnu_order_details_what_vp_0" to R.layout.mnu_order_details_what_vp,
         "layout/manufacturer_about1_0" to R.layout.manufacturer_about1,
         "layout/manufacturer_about3_0" to R.layout.manufacturer_about3,
+        "layout/favorite_list_empty_state_0" to R.layout.favorite_list_empty_state,
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
@@ -63,6 +65,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.mnu_order_details_what_vp -> ViewPagerBaseBinding(view)
             R.layout.manufacturer_about1 -> ManufacturerAboutBinding(view)
             R.layout.manufacturer_about3 -> ManufacturerAboutThirdBinding(view)
+            R.layout.favorite_list_empty_state -> DiscoverEmptyBinding(view)
             else -> null
         }
 

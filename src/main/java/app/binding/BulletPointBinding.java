@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import ap.ViewBindingAdapters;
 import com.app.tgtg.R;
 
@@ -57,7 +59,7 @@ public final class BulletPointBinding extends RelativeTextBinding {
         // A null text hides the view. An empty string keeps it visible.
         boolean z = dirty != 0L && str == null;
         if (dirty != 0L) {
-            this.detailText.setText(str);
+            TextViewBindingAdapter.setText(this.detailText, str);
             ViewBindingAdapters.setGone(this.detailText, z);
         }
     }

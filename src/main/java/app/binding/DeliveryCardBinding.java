@@ -3,9 +3,11 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -41,7 +43,12 @@ public final class DeliveryCardBinding extends CardActionBinding {
     }
 
     private DeliveryCardBinding(View view, Object[] os) {
+        // Only the views the base class declares are passed. The card and image slots are read
+        // here and not stored.
         super(null, view, (ConstraintLayout) os[6], (TextView) os[4], (TextView) os[3], (TextView) os[7], (LinearLayout) os[0], (Button) os[5]);
+        CardView cardView = (CardView) os[1];
+        ImageView parcelImage = (ImageView) os[2];
+        // Clears the tag on the root layout, which slot 0 holds.
         this.actionRow.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -21,10 +21,15 @@ import com.app.tgtg.customview.GenericErrorView;
  */
 public final class FavoriteListBinding extends ReferralListBaseBinding {
 
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Eight slots; slot 2, the favorite_list_empty_state include, is bound apart (no binding mapper here).
+        // Eight slots; only slot 2 is an include, built from the favorite_list_empty_state layout.
+        sIncludes = new IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{ "favorite_list_empty_state" }
+        , new int[]{ 2 }
+        , new int[]{ R.layout.favorite_list_empty_state });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvTitle, 3);
         sViewsWithIds.put(R.id.cvUserReferral, 4);
@@ -35,12 +40,12 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
 
     public long dirtyFlags = -1;
     public FavoriteListBinding(View root) {
-        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FavoriteListBinding(View root, Object[] bindings) {
         super(null, root, (UserReferralCardView) bindings[4]
-        , new DiscoverEmptyBinding(root.findViewById(R.id.emptyFavoriteContent))
+        , (AbstractAnimatedButtonBinding) bindings[2]
         , (GenericErrorView) bindings[7]
         , (LinearLayout) bindings[0]
         , (RecyclerView) bindings[6]
@@ -49,7 +54,10 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
         , (TextView) bindings[3]
         );
         // Links the included binding back to this one so its changes reach onFieldChange here.
-        setContainedBinding(this.emptyFavoriteContent);
+        final ViewDataBinding emptyState = this.emptyFavoriteContent;
+        if (emptyState != null) {
+            setContainedBinding(emptyState);
+        }
         this.rootLayout.setTag(null);
         this.bottomBar.setTag(null);
         root.setTag(R.id.dataBinding, this);

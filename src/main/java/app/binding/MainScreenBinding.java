@@ -60,7 +60,8 @@ public final class MainScreenBinding extends MainContentBinding {
     this(root0, mapBindings(null, root0, 16, null, sViewsWithIds));
   }
 
-  private static ScreenViewBinding bindPopup(Object postPurchasePopupView) {
+  private static ScreenViewBinding bindPopup(Object[] bindings) {
+    Object postPurchasePopupView = bindings[2];
     ScreenViewBinding postPurchasePopup;
     // A null slot means the popup is absent from this layout, so the field is left null rather
     // than raising an error.
@@ -138,7 +139,8 @@ public final class MainScreenBinding extends MainContentBinding {
     return postPurchasePopup;
   }
 
-  private static ScreenLayoutBinding bindTooltip(Object timedTooltipView) {
+  private static ScreenLayoutBinding bindTooltip(Object[] bindings) {
+    Object timedTooltipView = bindings[3];
     ScreenLayoutBinding timedTooltip;
     bindTooltip: {
       if (timedTooltipView != null) {
@@ -188,7 +190,7 @@ public final class MainScreenBinding extends MainContentBinding {
   private MainScreenBinding(View root0, Object[] bindings) {
     // The superclass receives the typed views by slot; its argument order has to match the
     // superclass constructor, not the order of the slots.
-    super(null, root0, (AlertBanner) bindings[8], (BottomNavigationView) bindings[10], (FrameLayout) bindings[5], (DrawerLayout) bindings[0], (ConstraintLayout) bindings[12], (MessageBarView) bindings[11], (NavigationView) bindings[15], bindPopup(bindings[2]), bindTooltip(bindings[3]), (FrameLayout) bindings[9], (View) bindings[6]);
+    super(null, root0, (AlertBanner) bindings[8], (BottomNavigationView) bindings[10], (FrameLayout) bindings[5], (DrawerLayout) bindings[0], (ConstraintLayout) bindings[12], (MessageBarView) bindings[11], (NavigationView) bindings[15], bindPopup(bindings), bindTooltip(bindings), (FrameLayout) bindings[9], (View) bindings[6]);
     // Clears tags so they are not read as binding expressions.
     this.drawerLayout.setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);

@@ -2,13 +2,13 @@ package app.di
 
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.hilt.work.HiltWorkerFactory
 import analytics.EventTrackingManager
 import api.ApiHolder
 import api.ApiService
 import api.TokenRefreshApi
 import app.continuations.BadgeRepository
+import app.image.DataStoreFileProvider
 import app.continuations.EventTracker
 import app.continuations.StoreRepository
 import app.continuations.SupportRepository
@@ -55,7 +55,7 @@ class AppComponent(private val application: Application) {
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     val authRepository: Provider<AuthRepository> = DoubleCheck.provider(Provider {
-        AuthRepository(PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("auth") })
+        AuthRepository(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProvider(application, 2)))
     })
 
     /** Refreshes tokens on a plain client: no auth header, no authenticator. */
@@ -95,7 +95,7 @@ class AppComponent(private val application: Application) {
     val eventTracker: Provider<EventTracker> = DoubleCheck.provider(Provider {
         EventTracker(
             application, appScope, apiService.get(), userRepository.get(), localDatabaseProvider.get().impressionDao(),
-            PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("events") }
+            PreferenceDataStoreFactory.create(produceFile = DataStoreFileProvider(application, 3))
         )
     })
 
@@ -208,7 +208,7 @@ class AppComponent(private val application: Application) {
     /** The stored tracking consent (app.order4.TrackingSettingsRepository), named as the view-model factory names it; one for the app. */
     val deviceInfoProvider: Provider<app.order4.TrackingSettingsRepository> = DoubleCheck.provider(Provider {
         app.order4.TrackingSettingsRepository(
-            PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("tracking_settings") }, deviceIdProvider.get())
+            PreferenceDataStoreFactory.create(produceFile = DataStoreFileProvider(application, 4)), deviceIdProvider.get())
     })
 
     /** The app-wide coroutine scope, for work that outlives a screen (the launch screen's start flow). */

@@ -10,8 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fragments.base.ViewBindingFragment;
 
+import com.google.android.gms.internal.measurement.k3_2;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.components.FragmentComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -52,10 +55,7 @@ public abstract class HiltFragment extends ViewBindingFragment
     public final void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // FragmentGetContextFix.isFragmentGetContextFixDisabled reads the flag from the Hilt
-            // application component, which the app doesn't have (app/di is hand-written): Hilt's
-            // default, the fix enabled.
-            needsContextFix = false;
+            needsContextFix = k3_2.Q(super.getContext());
         }
     }
 
@@ -67,8 +67,10 @@ public abstract class HiltFragment extends ViewBindingFragment
         // first one.
         if (!injected) {
             injected = true;
-            // The first commit cast to this package's FragmentComponent and InjectableFragment, which no file
-            // declares and nothing injects through; the fields come from the app's graph.
+            // The casts check the component and fragment types; nothing is injected.
+            FragmentComponent component = (FragmentComponent) generatedComponent();
+            // The first commit also cast to this package's InjectableFragment, which no file declares; the fields
+            // come from the app's graph.
             FragmentInjector.inject(this);
         }
     }
@@ -86,8 +88,10 @@ public abstract class HiltFragment extends ViewBindingFragment
         initComponentContext();
         if (!injected) {
             injected = true;
-            // The first commit cast to this package's FragmentComponent and InjectableFragment, which no file
-            // declares and nothing injects through; the fields come from the app's graph.
+            // The casts check the component and fragment types; nothing is injected.
+            FragmentComponent component = (FragmentComponent) generatedComponent();
+            // The first commit also cast to this package's InjectableFragment, which no file declares; the fields
+            // come from the app's graph.
             FragmentInjector.inject(this);
         }
     }
