@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityCompat
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
@@ -23,8 +22,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Shared callback implementation; [kind] selects the behaviour applied to [target]. */
-// What waits of h_2 (the rest is in src/main/java/androidx/databinding/h_2.kt): the result
-// callbacks of screens not yet in the build; each kind moves there with its screen.
+// What waits of h_2 (the rest is in src/main/java/androidx/databinding/h_2.kt): result callbacks of
+// other shapes of built screens (README "Left out"): kind 2 (a web view host, na.WebViewHost, whose chooser
+// result the first commit's WebViewActivity takes in its own onActivityResult), kind 3 (the post-purchase
+// notification step) and else (NotificationSettingsActivity, which registers its own onPermissionResult).
 class h_2 : ActivityResultCallback<Any?> {
 
     /**
@@ -48,7 +49,6 @@ class h_2 : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
-            1 -> onPermissionResult(result as Boolean)
             2 -> handleActivityResult(result as ActivityResult)
             3 -> onPermissionResult(result as Boolean)
             else -> onPermissionResult(result as Boolean)
@@ -77,27 +77,6 @@ class h_2 : ActivityResultCallback<Any?> {
     /** Records a permanent denial of the notification permission, then updates the target. */
     fun onPermissionResult(granted: Boolean?) {
         when (kind) {
-            1 -> {
-                // Denial without a rationale to show counts as permanent and is saved. A null
-                // result throws at the !! in every kind.
-                if (!granted!! &&
-                    !ActivityCompat.shouldShowRequestPermissionRationale(
-                        target as OptInActivity,
-                        Manifest.permission.POST_NOTIFICATIONS
-                    )
-                ) {
-                    AppSettings2.appsettings
-                        .edit()
-                        .putBoolean("notificationPermissionPermanentlyDenied", true)
-                        .apply()
-                }
-                val model = (target as OptInActivity).viewModel
-                // The preference is stored for both outcomes; only the permanent-denial flag is
-                // conditional.
-                model.userRepository.currentUser().setWantsPushNotifications(granted)
-                model.preferences.notifications.setEnabled(granted)
-                model.proceed()
-            }
             3 -> {
                 if (!granted!! &&
                     !ActivityCompat.shouldShowRequestPermissionRationale(

@@ -412,17 +412,6 @@ class ActionCallback(
                 o5.b0_2.f0(activity).g("UserPolling2")
                 activity.loginViewModel.navigateBack("email")
             }
-            18 -> {
-                // The package is sent under both the "app_package" key and the provider extra key,
-                // so the notification settings screen receives it whichever key it reads.
-                val context: Context = target as OptInActivity
-                val intent = Intent()
-                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                intent.putExtra("app_package", context.packageName)
-                intent.putExtra("app_uid", context.applicationInfo.uid)
-                intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-                context.startActivity(intent)
-            }
             20 -> {
                 (target as PromptCardView).onActionClick?.invoke()
             }

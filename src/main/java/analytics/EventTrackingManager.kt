@@ -113,6 +113,13 @@ class EventTrackingManager(
 
     val notifier = Notifier()
 
+    /** The user's push-notification choice, carried as an attribute of the following events (the opt-in's h_2 kind 1 sets it). */
+    inner class Notifications {
+        fun setEnabled(enabled: Boolean) = setUserAttributes(mapOf(AnalyticsParam.NOTIFICATION_ENABLED to enabled))
+    }
+
+    val notifications = Notifications()
+
     /** Sets the signed-in user's id and country as attributes of the following events. */
     fun updateUserData(userId: String?, user: com.app.tgtg.model.remote.UserData) {
         setUserAttributes(mapOf(AnalyticsParam.USER_ID to userId, AnalyticsParam.COUNTRY to user.countryIso))

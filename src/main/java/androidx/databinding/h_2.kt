@@ -1,10 +1,14 @@
 package androidx.databinding
 
+import android.Manifest
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.ActivityCompat
+import app.order4.AppSettings2
 import app.ui3.SnackbarHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
+import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.updateOrder
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
@@ -14,9 +18,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Shared callback implementation; [kind] selects the behaviour applied to [target]. */
-// In the build: the result callbacks of kind 0 (ServerMessageActivity), kind 4 (OrderListActivity) and kind 5 (LegalActivity), kind 6 (ProfileActivity), and kind 0's flow of an iterable's
-// items; the result callbacks of screens not yet built wait in pending/androidx/databinding/h_2.kt.
-class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
+// In the build: the result callbacks of kind 0 (ServerMessageActivity), kind 1 (OptInActivity's permission), kind 4 (OrderListActivity) and kind 5 (LegalActivity), kind 6 (ProfileActivity), and kind 0's flow of an iterable's
+// items; [T] is the result type of the contract each screen registers it with (ActivityResult, or Boolean for a permission).
+class h_2<T> : ActivityResultCallback<T>, Flow<Any?> {
 
     /**
      * Chooses the branch in every overridden callback; each constructor fixes it, so one instance
@@ -37,9 +41,10 @@ class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
         this.target = target
     }
 
-    override fun onActivityResult(result: ActivityResult) {
+    override fun onActivityResult(result: T) {
         when (kind) {
             0 -> handleActivityResult(result as ActivityResult)
+            1 -> onPermissionResult(result as Boolean)
             4 -> handleActivityResult(result as ActivityResult)
             5 -> handleActivityResult(result as ActivityResult)
             6 -> handleActivityResult(result as ActivityResult)
@@ -117,6 +122,34 @@ class h_2 : ActivityResultCallback<ActivityResult>, Flow<Any?> {
                     snackbar.session = activity
                     snackbar.show()
                 }
+            }
+        }
+    }
+
+    /** Records a permanent denial of the notification permission, then updates the target. */
+    fun onPermissionResult(granted: Boolean?) {
+        // kind 3 and the other screens' kinds wait in pending/androidx/databinding/h_2.kt
+        when (kind) {
+            1 -> {
+                // Denial without a rationale to show counts as permanent and is saved. A null
+                // result throws at the !! in every kind.
+                if (!granted!! &&
+                    !ActivityCompat.shouldShowRequestPermissionRationale(
+                        target as OptInActivity,
+                        Manifest.permission.POST_NOTIFICATIONS
+                    )
+                ) {
+                    AppSettings2.appsettings
+                        .edit()
+                        .putBoolean("notificationPermissionPermanentlyDenied", true)
+                        .apply()
+                }
+                val model = (target as OptInActivity).viewModel
+                // The preference is stored for both outcomes; only the permanent-denial flag is
+                // conditional.
+                model.userRepository.currentUser().setWantsPushNotifications(granted)
+                model.preferences.notifications.setEnabled(granted)
+                model.proceed()
             }
         }
     }

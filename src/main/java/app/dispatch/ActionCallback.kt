@@ -1,5 +1,8 @@
 package app.dispatch
 
+import com.app.tgtg.activities.login.optin.OptInActivity
+import android.content.Intent
+import android.content.Context
 import android.app.Activity
 import android.graphics.Point
 import app.ui3.LoadingDialog
@@ -20,6 +23,17 @@ class ActionCallback(
     fun perform() {
         // other kinds wait in pending/app/dispatch/ActionCallback.kt
         when (action) {
+            18 -> {
+                // The package is sent under both the "app_package" key and the provider extra key,
+                // so the notification settings screen receives it whichever key it reads.
+                val context: Context = target as OptInActivity
+                val intent = Intent()
+                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                intent.putExtra("app_package", context.packageName)
+                intent.putExtra("app_uid", context.applicationInfo.uid)
+                intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+                context.startActivity(intent)
+            }
             23 -> {
                 (target as EmailPromptFragment).viewModel.completeEmailPrompt(false)
             }

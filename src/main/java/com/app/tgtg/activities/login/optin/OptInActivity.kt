@@ -1,21 +1,18 @@
 package com.app.tgtg.activities.login.optin
 
 import android.Manifest
-import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.edit
-import androidx.lifecycle.lifecycleScope
+import androidx.databinding.h_2
 import app.binding.ActivityOptInBinding
+import app.dispatch.ActionCallback
 import app.order4.AppSettings2
 import app.ui.BaseActivity
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
-import kotlinx.coroutines.launch
 import u9.LottieCompositionHandler
 import app.injection.activities.ActivityInjectorBase
 
@@ -37,8 +34,9 @@ class OptInActivity : ActivityInjectorBase(15) {
     private val isPush: Boolean
         get() = intent.getStringExtra("OPT_IN_TYPE") != "newsletter"
 
+    /** The permission's answer is h_2 kind 1's: a final denial is stored, the answer set and sent. */
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { onPermissionResult(it) }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), h_2(1, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,6 +50,7 @@ class OptInActivity : ActivityInjectorBase(15) {
             btnNegative.setOnClickListener { answer(false) }
         }
         LottieCompositionFactory.fromAsset(this, "notifications.json").addListener(LottieCompositionHandler(1, this))
+        viewModel.proceeded.observe(this) { finish() }
     }
 
     /** Yes to push: on when notifications are allowed, else the permission is asked or the settings open. */
@@ -61,33 +60,15 @@ class OptInActivity : ActivityInjectorBase(15) {
             NotificationManagerCompat.from(this).areNotificationsEnabled() -> answer(true)
             Build.VERSION.SDK_INT >= 33 && !permanentlyDenied ->
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-            else -> {
-                val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-                intent.putExtra("app_package", packageName)
-                intent.putExtra("app_uid", applicationInfo.uid)
-                intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
-                startActivity(intent)
-            }
+            else -> ActionCallback(18, this).invoke()
         }
     }
 
-    /** A denial with no rationale left to show is final: later requests open the settings instead. */
-    private fun onPermissionResult(granted: Boolean) {
-        if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
-            AppSettings2.appsettings.edit { putBoolean("notificationPermissionPermanentlyDenied", true) }
-        }
-        answer(granted)
-    }
-
-    /** Sets the user's answer on the stored user, sends it and closes the prompt once it is sent. */
+    /** Sets the user's answer on the stored user and sends it; the prompt closes once it is sent. */
     private fun answer(yes: Boolean) {
         val user = viewModel.userRepository.currentUser()
         if (isPush) user.setWantsPushNotifications(yes) else user.wantsNewsletter = yes
-        val saving = viewModel.proceed()
-        lifecycleScope.launch {
-            saving.join()
-            finish()
-        }
+        viewModel.proceed()
     }
 
     override fun onDestroy() {

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.login.optin
 
 import analytics.EventTrackingManager
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.continuations.UserRepository
@@ -21,12 +22,13 @@ class OptInViewModel(
     notificationManager: NotificationManagerCompat,
 ) : ViewModel() {
 
-    /**
-     * Goes on after the answer: the user's push-notification choice is saved on the backend; the
-     * returned job ends when it is (the screen closes then, so that closing does not cancel it).
-     */
+    /** Set once the answer is saved (or failed to be): the screen closes then, so that closing does not cancel the save. */
+    val proceeded = MutableLiveData<Unit>()
+
+    /** Goes on after the answer: the user's push-notification choice is saved on the backend, then [proceeded] is set. */
     fun proceed(): Job =
         viewModelScope.launch {
             userRepository.syncUser().onFailure { DebugLogger.logError(it, "Push opt-in not saved") }
+            proceeded.value = Unit
         }
 }
