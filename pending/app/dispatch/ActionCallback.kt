@@ -345,9 +345,6 @@ class ActionCallback(
 
     fun perform() {
         when (action) {
-            9 -> {
-                (target as BadgesFragment).activity?.onBackPressed()
-            }
             11 -> {
                 val activity = target as DeepLinkActivity
                 val model = activity.loginViewModel

@@ -85,6 +85,9 @@ class UserRepository(
     /** The user that the profile screens edit in place; [syncUser] sends it. */
     fun pendingUpdate(): UserData = currentUser()
 
+    /** The local store of the signed-in user. */
+    val storage: UserStorage get() = userStorage
+
     /** The stored user settings (from the start call or [fetchUserSettings]). */
     fun userSettings(): UserSettings = userStorage.userSettings
         ?: AppSettings2.settings.getString("userSettingsJson", null)

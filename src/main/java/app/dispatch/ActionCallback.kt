@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.app.tgtg.activities.badges.pages.BadgesFragment
 import com.app.tgtg.activities.login.optin.OptInActivity
 import android.content.Intent
 import android.content.Context
@@ -23,6 +24,9 @@ class ActionCallback(
     fun perform() {
         // other kinds wait in pending/app/dispatch/ActionCallback.kt
         when (action) {
+            9 -> {
+                (target as BadgesFragment).activity?.onBackPressed()
+            }
             18 -> {
                 // The package is sent under both the "app_package" key and the provider extra key,
                 // so the notification settings screen receives it whichever key it reads.

@@ -40,6 +40,11 @@ class UserStorage(val notificationManager: NotificationManagerCompat) {
         }
     }
 
+    /** Keeps [iso] as the stored user's country. */
+    fun saveCountry(iso: String?) {
+        user?.let { it.countryIso = iso; storeUser(it) }
+    }
+
     fun storeUserSettings(userSettings: UserSettings?) {
         // The in-memory value is updated even when serialization below fails; a null value leaves
         // the stored JSON untouched.

@@ -11,10 +11,14 @@ class ProfileFieldUpdate(
      * Kind 0 sets the name; any other kind sets the country and also stores it in country storage.
      */
     override fun run() {
-        // other kinds wait in pending/app/accountdetails/email/ProfileFieldUpdate.kt
         when (kind) {
             0 -> {
                 model.userRepository.pendingUpdate().name = value
+            }
+            else -> {
+                model.userRepository.pendingUpdate().country = value
+                // The country is saved locally even when value is null.
+                model.countryRepository.storage.saveCountry(value)
             }
         }
     }

@@ -78,4 +78,9 @@ data class UserData(
     }
 
     fun toJson(): String = Json.encodeToString(serializer(), this)
+
+    /** The user's country (its ISO code), as the profile's country edit names it. */
+    var country: String?
+        get() = countryIso
+        set(value) { countryIso = value }
 }

@@ -40,6 +40,7 @@ import app.badge.ui.BadgeClickAction
 import app.badge.ui.BadgeDetailsSheet
 import app.badges.BadgeCtaClickLambda
 import app.badges.ObserveItemsSuspendLambda
+import app.dispatch.ActionCallback
 import app.ui.BaseActivity
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
@@ -77,7 +78,7 @@ class BadgesFragment : Fragment() {
         val badges by viewModel.badges.collectAsState()
         var selectedBadge by rememberSaveable { mutableStateOf<String?>(null) }
         Column(Modifier.fillMaxSize().background(Color.White)) {
-            TextButton(onClick = { activity?.onBackPressed() }) {
+            TextButton(onClick = ActionCallback(9, this@BadgesFragment)::perform) {
                 Text(stringResource(R.string.badges_back))
             }
             badges?.let { BadgeGrid(it) { id -> selectedBadge = id } }

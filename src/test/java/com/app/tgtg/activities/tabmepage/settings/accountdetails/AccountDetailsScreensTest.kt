@@ -19,6 +19,10 @@ import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import app.editaddress.AddressType
+import app.order4.AppSettings2
+import com.app.tgtg.model.remote.Country
+import com.app.tgtg.model.remote.UserData
+import kotlinx.serialization.json.Json
 import app.email.EmailStatusState
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.model.remote.user.requests.UserGender
@@ -95,6 +99,26 @@ class AccountDetailsScreensTest {
         awaitUntil { activity.viewModel.errorEvent.value != null }
 
         assertEquals(before, activity.viewModel.userRepository.getUserData().name)
+    }
+
+    @Test
+    fun aCountryTheBackendDidNotSaveIsPutBackAndStored() {
+        runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
+        val intent = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.COUNTRY)
+        val activity = Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ListView>(R.id.countryList)
+        awaitUntil { list.adapter != null }
+        val before = activity.viewModel.userRepository.getUserData().countryIso
+        val other = (0 until list.adapter.count).first { (list.adapter.getItem(it) as Country).iso != before }
+
+        list.adapter.getView(other, null, list).performClick()
+        backend.shutdown()
+        activity.findViewById<ImageButton>(R.id.ibAction).performClick()
+        awaitUntil { activity.viewModel.errorEvent.value != null }
+
+        assertEquals(before, activity.viewModel.userRepository.getUserData().countryIso)
+        val stored = AppSettings2.settings.getString("currentUser", null)!!
+        assertEquals(before, Json { ignoreUnknownKeys = true }.decodeFromString(UserData.serializer(), stored).countryIso)
     }
 
     @Test

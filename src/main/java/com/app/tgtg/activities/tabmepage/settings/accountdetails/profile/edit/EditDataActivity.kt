@@ -173,9 +173,9 @@ class EditDataActivity : ActivityMemberInjector(8) {
                 viewModel.submitChanges(DietaryUpdate(viewModel, dietary, 0))
             }
             EditDataType.COUNTRY -> {
+                val country = user.country
                 user.countryIso = countryAdapter?.selectedIso
-                // The country's own undo (ProfileFieldUpdate kind 1) waits in pending (it needs the view model's countryRepository); the stored user is reloaded instead.
-                viewModel.submitChanges { viewModel.loadAddress() }
+                viewModel.submitChanges(ProfileFieldUpdate(viewModel, country, 1))
             }
             null -> return
         }

@@ -192,6 +192,9 @@ class EditDataViewModel(
     /** The signed-in session the screen reads the user's country from. */
     val session: UserRepository get() = userRepository
 
+    /** Where the user's country is kept (the country's undo, ProfileFieldUpdate, stores the old one back through its storage). */
+    val countryRepository: UserRepository get() = userRepository
+
     fun currentGender(): UserGender? = userRepository.pendingUpdate().gender
 
     fun currentDietary(): DietaryPreferences? = userRepository.pendingUpdate().dietary
