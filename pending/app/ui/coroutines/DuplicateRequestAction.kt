@@ -170,8 +170,6 @@ class DuplicateRequestAction(
                 }
             }
 
-            20 -> (func1 as (Any?) -> Any?).invoke((func2 as BadgeButton).ctaDestination)
-
             22 -> {
                 (func2 as () -> Any?).invoke()
                 (func1 as (Any?) -> Any?).invoke(Destination.Favorite)

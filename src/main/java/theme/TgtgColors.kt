@@ -5,9 +5,9 @@ import ui.style.ColorPalette
 
 /** The brand colours the demographics thanks page draws with. */
 object TgtgColors {
-    val Background = ColorPalette.background
-    val Heading = ColorPalette.title
-    val Dark = ColorPalette.button
+    val Background = Color(ColorPalette.background.toULong())
+    val Heading = Color(ColorPalette.title.toULong())
+    val Dark = Color(ColorPalette.button.toULong())
     val White = Color.White
 }
 

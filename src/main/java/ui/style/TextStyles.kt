@@ -5,10 +5,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-/** The app's text styles for Compose screens. */
+/** The text styles the Compose screens name (the first commit's TextStyles.java waits in pending: see README "Left out"). */
 object TextStyles {
     val message = TextStyle(color = Color(0xFF1D3C34), fontSize = 16.sp)
-    val link = TextStyle(color = ColorPalette.title, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    val link = TextStyle(color = Color(ColorPalette.title.toULong()), fontSize = 16.sp, fontWeight = FontWeight.Bold)
     val bodyMedium3 = TextStyle(color = Color(0xFF1D3C34), fontSize = 16.sp)
-    val linkLarge3 = TextStyle(color = ColorPalette.title, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    val linkLarge3 = TextStyle(color = Color(ColorPalette.title.toULong()), fontSize = 18.sp, fontWeight = FontWeight.Bold)
 }

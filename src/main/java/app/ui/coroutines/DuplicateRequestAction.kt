@@ -1,5 +1,6 @@
 package app.ui.coroutines
 
+import com.app.tgtg.model.remote.badge.BadgeButton
 import android.app.Activity
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
@@ -33,6 +34,8 @@ class DuplicateRequestAction(
     /** Bodies that produce no result. */
     fun invokeUnit() {
         when (type) { // other kinds wait in pending/app/ui/coroutines/DuplicateRequestAction.kt
+            20 -> (func1 as (Any?) -> Any?).invoke((func2 as BadgeButton).ctaDestination)
+
             21 -> {
                 val fragment = func1 as DemographicsQuestionsFragment
                 val model: DemographicsViewModel = fragment.viewModel

@@ -41,6 +41,7 @@ import app.badge.ui.BadgeDetailsSheet
 import app.badges.BadgeCtaClickLambda
 import app.badges.ObserveItemsSuspendLambda
 import app.dispatch.ActionCallback
+import app.ui.coroutines.DuplicateRequestAction
 import app.ui.BaseActivity
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
@@ -96,7 +97,7 @@ class BadgesFragment : Fragment() {
                     onDismiss = { selectedBadge = null },
                     onBadgeButtonClick = { button ->
                         selectedBadge = null
-                        BadgeCtaClickLambda(this, 0).invoke(button.ctaDestination)
+                        DuplicateRequestAction(BadgeCtaClickLambda(this, 0), 20, button).invoke()
                     },
                     onBucketClick = BadgeCtaClickLambda(this, 1),
                 )

@@ -27,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -81,7 +82,7 @@ class RatingThanksFragment : Fragment() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ColorPalette.background)
+                .background(Color(ColorPalette.background.toULong()))
                 .alpha(alpha),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -96,7 +97,7 @@ class RatingThanksFragment : Fragment() {
             Text(
                 text = stringResource(R.string.order_rating_thank_you),
                 modifier = Modifier.padding(top = 24.dp),
-                style = TextStyle(color = ColorPalette.title, fontSize = 32.sp, fontFamily = Fonts.title)
+                style = TextStyle(color = Color(ColorPalette.title.toULong()), fontSize = 32.sp, fontFamily = Fonts.title)
             )
             Text(
                 text = stringResource(R.string.order_rating_feedback_message),
@@ -110,8 +111,8 @@ class RatingThanksFragment : Fragment() {
                 modifier = Modifier.padding(top = 40.dp).height(40.dp).fillMaxWidth(),
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = ColorPalette.button,
-                    contentColor = ColorPalette.button
+                    backgroundColor = Color(ColorPalette.button.toULong()),
+                    contentColor = Color(ColorPalette.button.toULong())
                 )
             ) {
                 Text(stringResource(android.R.string.ok))
