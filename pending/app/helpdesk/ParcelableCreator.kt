@@ -70,19 +70,6 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             parcel.readString()
         )
 
-        // Floats are read with readFloat, so the writer must use writeFloat for each element after
-        // the int count.
-        17 -> CollectionTimeRange(
-            parcel.readInt().let { size ->
-                ArrayList<Float>(size).also {
-                    for (i in 0 until size)
-                        it += parcel.readFloat()
-                }
-            },
-            if (parcel.readInt() == 0) false
-            else true
-        )
-
         // FormDetails takes the string first in its constructor, but the int precedes it in the
         // parcel, so it is read into a local before the call.
         18 -> {
@@ -170,7 +157,6 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
      */
     override fun newArray(size: Int): Array<out Any?> = when (kind) {
         3 -> arrayOfNulls<SupportParams>(size)
-        17 -> arrayOfNulls<CollectionTimeRange>(size)
         18 -> arrayOfNulls<FormDetails>(size)
         19 -> arrayOfNulls<FilterParams>(size)
         20 -> arrayOfNulls<OptionListObject>(size)

@@ -9,4 +9,7 @@ object StringUtils {
     fun putString(preferences: SharedPreferences, key: String, value: String) {
         preferences.edit().putString(key, value).apply()
     }
+
+    /** [first], [second] and [third] joined, as string concatenation writes a null ("null"). */
+    fun concat(first: String?, second: String?, third: String?): String = first + second + third
 }

@@ -1,14 +1,14 @@
 package filtering
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import app.helpdesk.ParcelableCreator
 
 /**
  * The pickup time window of the filters, as the range slider holds it: a start and an end hour
  * of the day (0 to 24), and whether it is shown with the 24-hour clock. The whole day is no
  * filter.
  */
-@Parcelize
 data class CollectionTimeRange(
     val values: List<Float> = listOf(START_OF_DAY, END_OF_DAY),
     val is24Hour: Boolean = true,
@@ -34,8 +34,21 @@ data class CollectionTimeRange(
         return "$twelve ${if (hour < 12 || hour == 24) "AM" else "PM"}"
     }
 
+    override fun describeContents(): Int = 0
+
+    /** As ParcelableCreator kind 17 reads it: the count and each hour, then the clock flag. */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(values.size)
+        values.forEach(parcel::writeFloat)
+        parcel.writeInt(if (is24Hour) 1 else 0)
+    }
+
     companion object {
         const val START_OF_DAY = 0f
         const val END_OF_DAY = 24f
+
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = ParcelableCreator(17) as Parcelable.Creator<CollectionTimeRange>
     }
 }

@@ -1,9 +1,5 @@
 package app.dispatch
 
-import com.app.tgtg.activities.badges.pages.BadgesFragment
-import com.app.tgtg.activities.login.optin.OptInActivity
-import android.content.Intent
-import android.content.Context
 import android.app.Activity
 import android.graphics.Point
 import app.ui3.LoadingDialog
@@ -11,6 +7,10 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import kotlin.jvm.internal.Lambda
+import com.app.tgtg.activities.badges.pages.BadgesFragment
+import com.app.tgtg.activities.login.optin.OptInActivity
+import android.content.Intent
+import android.content.Context
 
 /**
  * A no-argument callback shared by several call sites; [action] selects which body runs

@@ -18,6 +18,7 @@ import app.dranelor.NoFavourites
 import app.dranelor.NoInternet
 import app.dranelor.NoUser
 import app.dranelor.Unavailable
+import filtering.CollectionTimeRange
 
 // Shared creator; kind selects which parcelable type is read and created
 class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
@@ -184,6 +185,19 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             parcel.readString()!!
         )
 
+        // Floats are read with readFloat, so the writer must use writeFloat for each element after
+        // the int count.
+        17 -> CollectionTimeRange(
+            parcel.readInt().let { size ->
+                ArrayList<Float>(size).also {
+                    for (i in 0 until size)
+                        it += parcel.readFloat()
+                }
+            },
+            if (parcel.readInt() == 0) false
+            else true
+        )
+
         else -> error("kind $kind is not in the build yet")
 
     }
@@ -210,6 +224,7 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
         14 -> arrayOfNulls<NoInternet>(size)
         15 -> arrayOfNulls<NoUser>(size)
         16 -> arrayOfNulls<Unavailable>(size)
+        17 -> arrayOfNulls<CollectionTimeRange>(size)
         else -> error("kind $kind is not in the build yet")
     }
 }

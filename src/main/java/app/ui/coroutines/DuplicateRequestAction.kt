@@ -1,6 +1,5 @@
 package app.ui.coroutines
 
-import com.app.tgtg.model.remote.badge.BadgeButton
 import android.app.Activity
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
@@ -13,6 +12,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.app.tgtg.model.remote.badge.BadgeButton
 
 /**
  * Zero-argument lambda shared by many call sites; [type] selects which body runs, with

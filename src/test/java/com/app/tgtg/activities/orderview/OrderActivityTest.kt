@@ -1,10 +1,17 @@
 package com.app.tgtg.activities.orderview
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.order2.OrderStatusView
 import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
+import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.backend.BackendServer
@@ -17,12 +24,14 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A charity's order (job 18): the order history opens it on OrderActivity, which shows its status and collects it. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +75,22 @@ class OrderActivityTest {
         screen.binding.detailsSheet.slider.redeemListener!!.onRedeem()
         awaitUntil(Duration.ofMillis(50)) { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
         awaitUntil(Duration.ofMillis(50)) { status.text == "Collected" }
+    }
+
+    @Test
+    fun theLoyaltyCardsInfoButtonShowsWhatAFullCardGivesAndLinksItsTerms() {
+        val activity = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        val card = activity.layoutInflater.inflate(R.layout.loyalty_card_status_dialog, null)
+            .findViewById<LoyaltyCardView>(R.id.cvLoyaltyCard)
+        card.price = Price("EUR", 450, 2)
+        card.label = "${backend.url}/legal/loyalty-terms"
+
+        card.findViewById<View>(R.id.ivInfo).performClick()
+        val info = ShadowDialog.getLatestDialog()
+
+        val segment1 = info.findViewById<TextView>(R.id.tvSegment1).text.toString()
+        assertTrue(segment1, segment1.contains("4.50"))
+        val terms = info.findViewById<TextView>(R.id.tvSegment3).text as Spanned
+        assertEquals(card.label, terms.getSpans(0, terms.length, URLSpan::class.java).single().url)
     }
 }

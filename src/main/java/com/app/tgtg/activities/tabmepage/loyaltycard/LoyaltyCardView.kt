@@ -26,6 +26,8 @@ class LoyaltyCardView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
 	var onCloseButtonClicked: (() -> Unit)? = null
 	var label: String? = null
+	/** The loyalty card's terms page, which [label] holds (the info dialog's link, SwitchClickListener kind 8). */
+	val infoLink: String? get() = label
 	var price: Price? = null
 	private lateinit var bindingNormal: LoyaltyCardBinding
 	private lateinit var bindingSmall: LoyaltyCardSmallBinding
