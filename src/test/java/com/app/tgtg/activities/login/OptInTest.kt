@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
+import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.backend.BackendServer
@@ -48,5 +49,20 @@ class OptInTest {
         }
         assertEquals(true, synchronized(backend.state) { user.data.wantsPushNotifications })
         assertEquals(true, optIn.isFinishing)
+    }
+
+    @Test
+    fun afterAFinalDenialYesOpensTheSystemNotificationSettings() {
+        runBlocking { app.logIn(backend) }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppSettings2.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).commit()
+
+        val intent = Intent(app, OptInActivity::class.java).putExtra("OPT_IN_TYPE", "push")
+        val optIn = Robolectric.buildActivity(OptInActivity::class.java, intent).setup().get()
+        optIn.binding!!.btnPositive.performClick()
+
+        val settings = shadowOf(optIn).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+        assertEquals(app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
     }
 }

@@ -82,14 +82,14 @@ class OrderActivityTest {
         val activity = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         val card = activity.layoutInflater.inflate(R.layout.loyalty_card_status_dialog, null)
             .findViewById<LoyaltyCardView>(R.id.cvLoyaltyCard)
-        card.price = Price("EUR", 450, 2)
+        card.price = Price("EUR", 475, 2)
         card.label = "${backend.url}/legal/loyalty-terms"
 
         card.findViewById<View>(R.id.ivInfo).performClick()
         val info = ShadowDialog.getLatestDialog()
 
         val segment1 = info.findViewById<TextView>(R.id.tvSegment1).text.toString()
-        assertTrue(segment1, segment1.contains("4.50"))
+        assertTrue(segment1, segment1.contains("4.75"))
         val terms = info.findViewById<TextView>(R.id.tvSegment3).text as Spanned
         assertEquals(card.label, terms.getSpans(0, terms.length, URLSpan::class.java).single().url)
     }
