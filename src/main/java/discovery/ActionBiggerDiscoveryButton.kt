@@ -1,6 +1,5 @@
 package discovery
 
-import theme.TgtgColors
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -11,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.app.tgtg.R
+import ui.style.PaletteColors as ColorPalette
 
 /** The big "Reserve" button at the foot of an item; [action] runs on a tap. */
 @Composable
@@ -18,7 +18,7 @@ fun ActionBiggerDiscoveryButton(modifier: Modifier, action: () -> Unit) {
     Button(
         onClick = action,
         modifier = modifier.padding(16.dp),
-        colors = ButtonDefaults.buttonColors(backgroundColor = TgtgColors.Dark, contentColor = Color.White),
+        colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.button, contentColor = Color.White),
     ) {
         Text(stringResource(R.string.flash_sales_reserve), Modifier.padding(vertical = 8.dp))
     }

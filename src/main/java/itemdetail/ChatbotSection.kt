@@ -1,6 +1,5 @@
 package itemdetail
 
-import theme.TgtgColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -23,6 +22,7 @@ import app.ui.theme.AppTypography
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import ui.style.PaletteColors as ColorPalette
 
 /**
  * The collapsing header of a flash sale: its cover picture (fading out as the header collapses,
@@ -40,7 +40,7 @@ fun ChatbotSection(
     onCountdownClick: () -> Unit,
     onBackClick: () -> Unit,
 ) {
-    Box(modifier.background(TgtgColors.Dark)) {
+    Box(modifier.background(ColorPalette.button)) {
         ViewUtils.RemoteImage(item.information.coverPicture.currentUrl, Modifier.fillMaxSize().alpha(progress))
         Row(Modifier.fillMaxWidth().padding(top = topPadding), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onBackClick) { Text(stringResource(R.string.flash_sales_back), color = Color.White) }

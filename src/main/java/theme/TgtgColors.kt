@@ -1,13 +1,13 @@
 package theme
 
 import androidx.compose.ui.graphics.Color
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 
 /** The brand colours the demographics thanks page draws with. */
 object TgtgColors {
-    val Background = Color(ColorPalette.background.toULong())
-    val Heading = Color(ColorPalette.title.toULong())
-    val Dark = Color(ColorPalette.button.toULong())
+    val Background = ColorPalette.background
+    val Heading = ColorPalette.title
+    val Dark = ColorPalette.button
     val White = Color.White
 }
 

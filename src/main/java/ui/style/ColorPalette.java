@@ -27,10 +27,6 @@ public abstract class ColorPalette {
     public static final long FrostGray;
     public static final long CloudGrey;
     public static final long Snow2;
-    /** The screens' background, their titles and their buttons, as the Compose screens name them (wrap with Color(value.toULong())). */
-    public static final long background;
-    public static final long title;
-    public static final long button;
 
     static {
         stability = 0;
@@ -73,9 +69,6 @@ public abstract class ColorPalette {
         CloudGrey = ColorKt.Color(4294244086L);
         // 4294967295L is 0xFFFFFFFF, opaque white.
         Snow2 = ColorKt.Color(4294967295L);
-        background = Snow2;
-        title = ColorKt.Color(4278215007L);
-        button = title;
         ColorKt.Color(2113929216);
         ColorKt.Color(1291845632);
         ColorKt.Color(855638016);

@@ -1,6 +1,5 @@
 package app.flashsale.ui
 
-import theme.TgtgColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -16,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTypography
 import com.app.tgtg.R
 import toolbar.CollapsingToolbarState
+import ui.style.PaletteColors as ColorPalette
 
 /** The flash sale's tooltip, just under the header ([toolbarState]'s current height); a tap closes it ([onDismiss]). */
 @Composable
@@ -25,7 +25,7 @@ fun FlashSaleTooltips(toolbarState: CollapsingToolbarState, onDismiss: () -> Uni
     }
     Box(
         Modifier.padding(top = top + 8.dp, start = 16.dp, end = 16.dp)
-            .background(TgtgColors.Dark, RoundedCornerShape(8.dp))
+            .background(ColorPalette.button, RoundedCornerShape(8.dp))
             .clickable(onClick = onDismiss)
             .padding(12.dp),
     ) {

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.rating.questions
 
-import theme.TgtgColors
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -34,6 +33,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.rating.RatingViewModel
 import com.app.tgtg.model.remote.Order
 import kotlinx.coroutines.launch
+import ui.style.PaletteColors as ColorPalette
 import ui.style.TextStyles
 import vg.StarRow
 
@@ -57,7 +57,7 @@ fun RatingQuestionsFragment.RatingQuestionsView(viewModel: RatingViewModel, orde
     val onOverall = remember { RatingFieldUpdater(this, 3) }
     LaunchedEffect(pager) { viewModel.events.collect { pager.scrollToPage(0) } }
 
-    Column(Modifier.fillMaxSize().background(TgtgColors.Background).padding(16.dp)) {
+    Column(Modifier.fillMaxSize().background(ColorPalette.background).padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(order.storeNameAndBranch ?: "", modifier = Modifier.weight(1f), style = TextStyles.message)
             Text(stringResource(R.string.close), style = TextStyles.link, modifier = Modifier.clickable {

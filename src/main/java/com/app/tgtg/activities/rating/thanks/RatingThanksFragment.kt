@@ -27,7 +27,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -40,7 +39,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.app.tgtg.R
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 import theme.Fonts
 import ui.style.TextStyles
 
@@ -82,7 +81,7 @@ class RatingThanksFragment : Fragment() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color(ColorPalette.background.toULong()))
+                .background(ColorPalette.background)
                 .alpha(alpha),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -97,7 +96,7 @@ class RatingThanksFragment : Fragment() {
             Text(
                 text = stringResource(R.string.order_rating_thank_you),
                 modifier = Modifier.padding(top = 24.dp),
-                style = TextStyle(color = Color(ColorPalette.title.toULong()), fontSize = 32.sp, fontFamily = Fonts.title)
+                style = TextStyle(color = ColorPalette.title, fontSize = 32.sp, fontFamily = Fonts.title)
             )
             Text(
                 text = stringResource(R.string.order_rating_feedback_message),
@@ -111,8 +110,8 @@ class RatingThanksFragment : Fragment() {
                 modifier = Modifier.padding(top = 40.dp).height(40.dp).fillMaxWidth(),
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = Color(ColorPalette.button.toULong()),
-                    contentColor = Color(ColorPalette.button.toULong())
+                    backgroundColor = ColorPalette.button,
+                    contentColor = ColorPalette.button
                 )
             ) {
                 Text(stringResource(android.R.string.ok))
