@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.app.tgtg.R
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 
 /** The big "Reserve" button at the foot of an item; [action] runs on a tap. */
 @Composable

@@ -22,7 +22,7 @@ import app.ui.theme.AppTypography
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 
 /**
  * The collapsing header of a flash sale: its cover picture (fading out as the header collapses,

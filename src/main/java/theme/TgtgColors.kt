@@ -1,7 +1,7 @@
 package theme
 
 import androidx.compose.ui.graphics.Color
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 
 /** The brand colours the demographics thanks page draws with. */
 object TgtgColors {

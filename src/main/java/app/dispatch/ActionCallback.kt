@@ -7,6 +7,10 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import kotlin.jvm.internal.Lambda
+import com.app.tgtg.activities.badges.pages.BadgesFragment
+import com.app.tgtg.activities.login.optin.OptInActivity
+import android.content.Intent
+import android.content.Context
 
 /**
  * A no-argument callback shared by several call sites; [action] selects which body runs
@@ -20,6 +24,20 @@ class ActionCallback(
     fun perform() {
         // other kinds wait in pending/app/dispatch/ActionCallback.kt
         when (action) {
+            9 -> {
+                (target as BadgesFragment).activity?.onBackPressed()
+            }
+            18 -> {
+                // The package is sent under both the "app_package" key and the provider extra key,
+                // so the notification settings screen receives it whichever key it reads.
+                val context: Context = target as OptInActivity
+                val intent = Intent()
+                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                intent.putExtra("app_package", context.packageName)
+                intent.putExtra("app_uid", context.applicationInfo.uid)
+                intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+                context.startActivity(intent)
+            }
             23 -> {
                 (target as EmailPromptFragment).viewModel.completeEmailPrompt(false)
             }

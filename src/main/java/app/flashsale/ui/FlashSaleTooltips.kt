@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTypography
 import com.app.tgtg.R
 import toolbar.CollapsingToolbarState
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 
 /** The flash sale's tooltip, just under the header ([toolbarState]'s current height); a tap closes it ([onDismiss]). */
 @Composable

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.app.tgtg.model.remote.badge.BadgeButton
 
 /**
  * Zero-argument lambda shared by many call sites; [type] selects which body runs, with
@@ -33,6 +34,8 @@ class DuplicateRequestAction(
     /** Bodies that produce no result. */
     fun invokeUnit() {
         when (type) { // other kinds wait in pending/app/ui/coroutines/DuplicateRequestAction.kt
+            20 -> (func1 as (Any?) -> Any?).invoke((func2 as BadgeButton).ctaDestination)
+
             21 -> {
                 val fragment = func1 as DemographicsQuestionsFragment
                 val model: DemographicsViewModel = fragment.viewModel

@@ -4,7 +4,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.animations.LoadingAnimations
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 
 /** Shows [animation] (the loader: a spinner in the app's colour) in [modifier]'s bounds. */
 @Composable

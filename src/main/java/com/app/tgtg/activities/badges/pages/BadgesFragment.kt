@@ -40,6 +40,8 @@ import app.badge.ui.BadgeClickAction
 import app.badge.ui.BadgeDetailsSheet
 import app.badges.BadgeCtaClickLambda
 import app.badges.ObserveItemsSuspendLambda
+import app.dispatch.ActionCallback
+import app.ui.coroutines.DuplicateRequestAction
 import app.ui.BaseActivity
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
@@ -77,7 +79,7 @@ class BadgesFragment : Fragment() {
         val badges by viewModel.badges.collectAsState()
         var selectedBadge by rememberSaveable { mutableStateOf<String?>(null) }
         Column(Modifier.fillMaxSize().background(Color.White)) {
-            TextButton(onClick = { activity?.onBackPressed() }) {
+            TextButton(onClick = ActionCallback(9, this@BadgesFragment)::perform) {
                 Text(stringResource(R.string.badges_back))
             }
             badges?.let { BadgeGrid(it) { id -> selectedBadge = id } }
@@ -95,7 +97,7 @@ class BadgesFragment : Fragment() {
                     onDismiss = { selectedBadge = null },
                     onBadgeButtonClick = { button ->
                         selectedBadge = null
-                        BadgeCtaClickLambda(this, 0).invoke(button.ctaDestination)
+                        DuplicateRequestAction(BadgeCtaClickLambda(this, 0), 20, button).invoke()
                     },
                     onBucketClick = BadgeCtaClickLambda(this, 1),
                 )

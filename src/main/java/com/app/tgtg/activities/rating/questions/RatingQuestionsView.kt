@@ -33,7 +33,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.rating.RatingViewModel
 import com.app.tgtg.model.remote.Order
 import kotlinx.coroutines.launch
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 import ui.style.TextStyles
 import vg.StarRow
 

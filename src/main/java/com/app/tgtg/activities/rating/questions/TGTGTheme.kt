@@ -3,7 +3,7 @@ package com.app.tgtg.activities.rating.questions
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 
 /** The app's Material theme for its Compose screens. */
 @Composable

@@ -39,7 +39,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.app.tgtg.R
-import ui.style.ColorPalette
+import ui.style.PaletteColors as ColorPalette
 import theme.Fonts
 import ui.style.TextStyles
 
