@@ -30,26 +30,6 @@ class AnimationStartConsumer(
 ) : Consumer<Animator?> {
     override fun accept(animator: Animator?) {
         when (kind) {
-            0 -> {
-                // Kind 0 expects View, View and AnimatorListener.
-                val primaryView = arg0 as View
-                val secondaryView = arg1 as View
-                val animationListener = extra as Animator.AnimatorListener
-
-                // Both views rise 10 dp while fading in over 300 ms; only the secondary fade
-                // reports to the caller's listener.
-                primaryView.animate()
-                    .alpha(1f)
-                    .translationYBy(-10.dpToPx().toFloat())
-                    .setDuration(300)
-                    .setListener(AnimationCallbacks(null, PrimaryFadeInCallback()))
-                secondaryView.animate()
-                    .alpha(1f)
-                    .translationYBy(-10.dpToPx().toFloat())
-                    .setDuration(300)
-                    .setListener(animationListener)
-            }
-
             1 -> {
                 // Kind 1 expects the redeem sheet binding, the OrderActivity and the code text.
                 val binding = arg0 as OrderRedeemBottomSheetBinding

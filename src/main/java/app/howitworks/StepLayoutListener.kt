@@ -16,11 +16,11 @@ internal class StepLayoutListener(
      */
     override fun onGlobalLayout() {
         when (step) {
-            0 -> activity.checkAnimationsVisibility()
-            1 -> activity.checkAnimationsVisibility()
-            2 -> activity.checkAnimationsVisibility()
-            3 -> activity.checkAnimationsVisibility()
-            else -> activity.checkAnimationsVisibility()
+            0 -> activity.advanceIfVisible()
+            1 -> activity.advanceIfVisible()
+            2 -> activity.advanceIfVisible()
+            3 -> activity.advanceIfVisible()
+            else -> activity.advanceIfVisible()
         }
     }
 }

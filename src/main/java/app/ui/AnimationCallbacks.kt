@@ -31,8 +31,8 @@ class AnimationCallbacks() : Animator.AnimatorListener, Animation.AnimationListe
         onEnd = consumer
     }
 
-    /** Tells [onStart] and [onEnd] the animator as it starts and ends. */
-    constructor(onStart: Consumer<in Animator>, onEnd: Consumer<in Animator>) : this() {
+    /** Tells [onStart] (if any) and [onEnd] the animator as it starts and ends. */
+    constructor(onStart: Consumer<in Animator>?, onEnd: Consumer<in Animator>) : this() {
         startConsumer = onStart
         this.onEnd = onEnd
     }

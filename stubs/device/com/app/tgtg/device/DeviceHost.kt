@@ -177,7 +177,9 @@ class DeviceHost {
             tasks.drop(tasks.indexOfFirst { it.activity.javaClass.name == name }.takeIf { it >= 0 } ?: tasks.size).forEach { it.activity.finish() }
         val below = tasks.lastOrNull()?.takeIf { it.shown }
         below?.ctl?.pause()
-        tasks += Task(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup(), intent, requestCode)
+        // The window manager shows the new window (Robolectric leaves it hidden, and Lottie's animations wait for it).
+        tasks += Task(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+            .also { (it.get().window.decorView.parent as? ViewRootImpl)?.dispatchAppVisibility(true) }, intent, requestCode)
         below?.run { ctl.stop(); shown = false }
     }
 

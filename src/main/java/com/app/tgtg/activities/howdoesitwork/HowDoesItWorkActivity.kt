@@ -19,6 +19,7 @@ import animation.LottieLoader
 import app.binding.HowDoesItWorkBinding
 import endactions.EndAnimationBridge
 import app.checkout.MultiActionConsumer as IconFadeInEndAction
+import app.howitworks.DottedLineCompositionListener
 import app.howitworks.HowDoesItWorkClickHandler
 import app.howitworks.HowDoesItWorkStateCollector
 import app.howitworks.StepAnimationEndConsumer
@@ -179,7 +180,10 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
             binding.skipButton.isVisible = true
             binding.btnBack.isVisible = false
             // Navigation is observed only on the onboarding path, where the skip button is shown.
-            viewModel.navigation.observe(this, ObserverDispatcher(1, this))
+            viewModel.navigation.observe(
+                this,
+                ObserverDispatcher(1, this)
+            )
         } else {
             binding.toolbarTitle.text = getString(R.string.how_does_it_work_title)
             binding.btnPositive.text = getString(R.string.how_does_it_work_primary_action)
@@ -235,6 +239,9 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
         }
     }
 
+    /** [checkAnimationsVisibility] under the name the steps' layout listener (StepLayoutListener) calls it by. */
+    fun advanceIfVisible() = checkAnimationsVisibility()
+
     /**
      * True when the view's top is strictly below the top of the visible scroll area and its
      * vertical midpoint is above the bottom. With a drawing rect from 0 to 1000, a view at y = 600
@@ -270,9 +277,8 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
         // Set before loading starts so that scroll events arriving during the asset load or
         // playback cannot start a second step over this one.
         isAnimating = true
-        // Played by app.howitworks.DottedLineCompositionListener once app.howitworks.AnimationStartConsumer (merged with
-        // OrderActivity's redeem sheet, branch orders) compiles
         LottieLoader.fromAsset(this, lottieFileName)
+            .addListener(DottedLineCompositionListener(lottieView, stepView, stepNumber, callbackAfterAnimation))
     }
 
 }

@@ -3,7 +3,7 @@ package app.howitworks
 import android.animation.Animator
 import android.view.View
 import android.widget.TextView
-import animation.AnimationCallbacks
+import app.ui.AnimationCallbacks
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
