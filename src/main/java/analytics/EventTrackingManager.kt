@@ -82,6 +82,9 @@ class EventTrackingManager(
     @Volatile
     var isEnabled: Boolean = true
 
+    /** [isEnabled], as the consent page's tracking-flag save (app.privacy.TrackingFlagUpdater) asks it. */
+    fun isTrackingEnabled(): Boolean = isEnabled
+
     /** The stored tracking consent (set by the app component). */
     lateinit var settings: app.order4.TrackingSettingsRepository
 

@@ -12,6 +12,10 @@ data class EvriLioCategory(
 ) :
     Parcelable {
 
+    /** The category with its [descriptions] in a list of any kind (the consent page's click listener gives them so). */
+    constructor(category: String, title: Int, header: Int, descriptions: List<EvriLioDescription>) :
+        this(category, title, header, ArrayList(descriptions))
+
     /**
      * Field order here must match what the creator reads back; each description follows the list
      * size.

@@ -51,4 +51,7 @@ object ViewUtils {
         if (view.resources.getResourceTypeName(res) == "style") setTextAppearance(view, res)
         else view.setTextColor(androidx.core.content.ContextCompat.getColor(view.context, res))
     }
+
+    /** [setTextColorRes] (the login screen's continue buttons' name for it). */
+    fun applyTextColor(view: android.widget.TextView, res: Int) = setTextColorRes(view, res)
 }

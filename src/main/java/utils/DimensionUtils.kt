@@ -94,6 +94,9 @@ object DimensionUtils {
     /** [dp] in pixels of the display. */
     fun dpToPx(dp: Int): Int = (dp * getDensity()).roundToInt()
 
+    /** [dpToPx] (the login screen's continue buttons' name for it). */
+    fun toPx(dp: Int): Int = dpToPx(dp)
+
     /** [resetImage] (the store list's name for it). */
     fun clearImage(view: ImageView) = resetImage(view)
 

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.app.tgtg.customview.LandingContinueButton;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -155,7 +156,7 @@ public final class ScreenLayoutBinding implements ViewBinding {
    /**
     * Variant 0: the three continue buttons fill item2 to item4 and the inner layout fills item1.
     */
-   public ScreenLayoutBinding(ConstraintLayout group, View item2, View item3, View item4, ConstraintLayout item1, AppCompatImageView item5, AppCompatTextView item6) {
+   public ScreenLayoutBinding(ConstraintLayout group, LandingContinueButton item2, LandingContinueButton item3, LandingContinueButton item4, ConstraintLayout item1, AppCompatImageView item5, AppCompatTextView item6) {
       variant = 0;
       this.group = group;
       this.item2 = item2;

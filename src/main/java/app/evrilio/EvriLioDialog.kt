@@ -88,7 +88,7 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onCancel: (() -> Un
             )
 
             if (viewModel.isFromAppStart()) {
-                viewModel.applyConsentState()
+                viewModel.syncConsentState()
             }
         }
 

@@ -137,6 +137,15 @@ class NavigationHelper {
         ) = openItem(itemActivityClass, hostActivity, itemId, deeplinkId, enterFrom, displayType, resumePaymentFlow,
             finishHost, isFromDeeplink, openedFrom, fillerType, deeplinkParameters, 0)
 
+        /**
+         * The item screen for the item [itemId] (which must be given), as the splash resumes a payment in it: the
+         * occurrence and origin go as its deep link id and entry point, and [clearBackStack] closes [context].
+         */
+        @JvmStatic
+        fun openItemView(context: Activity, itemId: String?, occurrenceId: String?, origin: String?, isResumePaymentFlow: Boolean,
+            clearBackStack: Boolean) = openItem(ItemViewActivity::class.java, context, itemId!!, occurrenceId, origin, null,
+            isResumePaymentFlow, clearBackStack, false, null, null, null, 0)
+
         /** [openItem] with its defaults but where the item screen was opened from ([openedFrom]). */
         @JvmStatic
         fun startItemActivity(itemActivityClass: Class<*>, hostActivity: Activity, itemId: String, openedFrom: String? = null) =

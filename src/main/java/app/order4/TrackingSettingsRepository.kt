@@ -47,6 +47,17 @@ class TrackingSettingsRepository(
         runBlocking { dataStore.edit { prefs -> prefs[trackingSettingsSavedKey] = saved } }
     }
 
+    /** Stores whether tracking is on, as the tracker has it (app.privacy.TrackingFlagUpdater). */
+    fun updateTrackingFlag(isEnabled: Boolean) = saveMarketingSetting(isEnabled)
+
+    /**
+     * The consent page's start-up load (app.privacy.ConsentStateLoader): the stored answer on marketing data
+     * collection, for the page opened from [source] at [placement] (signed in or not, from a link or not; null where
+     * the opener didn't tell).
+     */
+    suspend fun loadConsentState(source: String?, placement: String?, isLoggedIn: Boolean?, isFromDeeplink: Boolean?): Boolean =
+        dataStore.data.map { prefs -> prefs[allowMarketingDataCollectionKey] ?: false }.first()
+
     /** Whether the consent question has been answered (false until it is). */
     val isTrackingSettingsSaved: Boolean
         get() = runBlocking { dataStore.data.map { prefs -> prefs[trackingSettingsSavedKey] ?: false }.first() }

@@ -23,55 +23,55 @@ class EvriLioClickListener(
         // choice.
         when (dispatchAction) {
             0 -> activity.viewModel.run {
-                setTrackingEnabled(false)
-                enableTracking()
+                setMarketingConsent(false)
+                acceptNecessaryConsent()
                 // Syncing runs only when the view model asks for it, and it always runs before the
                 // decision is saved.
-                if (isFromAppStart()) launchSync()
-                applyConsentState()
+                if (shouldSyncConsent()) syncConsent()
+                saveConsentDecision()
                 // Each closing branch logs a distinct label ("Dismissed", "Everything" or
                 // "Necessary") before closing the screen.
                 activity.eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, AnalyticsParam.OPT_IN, "Dismissed")
-                activity.onCloseRequested()
+                activity.closeConsent()
             }
             // Both detail categories list their two own services and then the shared common
             // service.
-            1 -> activity.openDetail(
+            1 -> activity.showCategoryDetails(
                 EvriLioCategory(
                     "BASIC_DATA_COLLECTION",
                     R.string.privacy_tracking_consent_technically_necessary_header,
                     R.string.trackingoptin_required_description_aug_23,
-                    arrayListOf(necessaryServicePrimary(), necessaryServiceSecondary(), commonService())
+                    listOf(necessaryServicePrimary(), necessaryServiceSecondary(), commonService())
                 )
             )
-            2 -> activity.openDetail(
+            2 -> activity.showCategoryDetails(
                 EvriLioCategory(
                     "MARKETING",
                     R.string.privacy_tracking_consent_marketing_header,
                     R.string.trackingoptin_marketing_description_aug_23,
-                    arrayListOf(marketingServicePrimary(), marketingServiceSecondary(), commonService())
+                    listOf(marketingServicePrimary(), marketingServiceSecondary(), commonService())
                 )
             )
             3 -> activity.onBackPressedDispatcher.onBackPressed()
             // Accepting everything sets marketing consent but does not call acceptNecessaryConsent
             // here.
             4 -> activity.viewModel.run {
-                setTrackingEnabled(true)
-                if (isFromAppStart()) launchSync()
-                applyConsentState()
+                setMarketingConsent(true)
+                if (shouldSyncConsent()) syncConsent()
+                saveConsentDecision()
                 activity.eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, AnalyticsParam.OPT_IN, "Everything")
-                activity.onCloseRequested()
+                activity.closeConsent()
             }
             else -> activity.viewModel.run {
-                enableTracking()
-                if (isFromAppStart()) launchSync()
-                applyConsentState()
+                acceptNecessaryConsent()
+                if (shouldSyncConsent()) syncConsent()
+                saveConsentDecision()
                 activity.eventTrackingManager.trackEvent(
                     AnalyticsEvent.ACTION_TRACKING_OPTIN,
                     AnalyticsParam.OPT_IN,
                     "Necessary"
                 )
-                activity.onCloseRequested()
+                activity.closeConsent()
             }
         }
     }

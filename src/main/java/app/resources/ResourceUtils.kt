@@ -16,4 +16,8 @@ object ResourceUtils {
     /** [getDrawable] under the name the parcel details screen calls it by. */
     @JvmStatic
     fun loadDrawable(context: Context?, @DrawableRes id: Int): Drawable? = getDrawable(context, id)
+
+    /** [getDrawable] under the name the login screen's continue buttons call it by. */
+    @JvmStatic
+    fun resolveDrawable(context: Context?, @DrawableRes id: Int): Drawable? = getDrawable(context, id)
 }

@@ -56,6 +56,9 @@ class ShareHelper(context: FragmentActivity) {
         }
     }
 
+    /** [createShareButton] under the name the purchase-success screen calls it by. */
+    fun createButton(target: ShareTarget2, backgroundRes: Int): Button = createShareButton(target, backgroundRes)
+
     fun createShareButton(target: ShareTarget2, backgroundRes: Int): Button {
         return Button(context).also { shareBtn ->
             shareBtn.width = buttonSize

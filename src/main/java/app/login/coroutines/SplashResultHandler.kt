@@ -7,7 +7,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.login.SplashActivity
-import com.app.tgtg.activities.itemview.ItemViewActivity
 import deeplink.AddVoucherDeepLink
 import deeplink.DeepLinkPayload
 import deeplink.ReferralDeepLink
@@ -110,14 +109,13 @@ class SplashResultHandler(
                         // Only this return URL resumes in the item view; every other pending
                         // payment resumes in the donation screen.
                         if (SettingsStore.pendingPayment().returnUrl == "adyencheckout://com.app.tgtg.itemview") {
-                            NavigationHelper.openItem(
-                                ItemViewActivity::class.java,
-                                activity,
-                                SettingsStore.pendingPayment().itemId!!,
-                                null, null, null,
-                                true,
-                                true,
-                                false, null, null, null, 0,
+                            NavigationHelper.openItemView(
+                                context = activity,
+                                itemId = SettingsStore.pendingPayment().itemId,
+                                occurrenceId = null,
+                                origin = null,
+                                isResumePaymentFlow = true,
+                                clearBackStack = true,
                             )
                         } else {
                             val prevPaymentInfo = SettingsStore.pendingPayment()

@@ -3,7 +3,7 @@ package com.app.tgtg.customview
 import android.content.Context
 import android.util.AttributeSet
 import utils.DimensionUtils
-import com.airbnb.lottie.LottieCompositionFactory
+import animation.LottieLoader
 import com.airbnb.lottie.LottieAnimationView
 
 /**
@@ -24,7 +24,7 @@ class TGTGLoadingView : LottieAnimationView {
      * set whenever loading finishes, which may be after the view is shown.
      */
     fun setupAnimation() {
-        LottieCompositionFactory
+        LottieLoader
             .fromAsset(context, "logo_animation.json")
             .addListener { composition ->
                 setComposition(composition)

@@ -3,7 +3,11 @@ package com.app.tgtg.activities.login
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.binding.ActivityLoginBinding
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.ScreenLayoutBinding
+import com.app.tgtg.customview.LandingContinueButton
 import app.login.terms.TermsBottomSheetFragment
 import app.ui.BaseActivity
 import auth.LoginType
@@ -27,16 +31,22 @@ import app.injection.activities.ActivityInjectorBase
 class LoginActivity : ActivityInjectorBase(11) {
 
     val viewModel: LoginViewModel by viewModels()
-    var binding: ActivityLoginBinding? = null
+    var binding: ScreenLayoutBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityLoginBinding.inflate(layoutInflater)
+        // The first commit's binding of this screen: its continue buttons (Google, Facebook, email) as item2 to item4.
+        val root = layoutInflater.inflate(R.layout.activity_login, null)
+        binding = ScreenLayoutBinding(root.findViewById<ConstraintLayout>(R.id.loginRoot),
+            root.findViewById<LandingContinueButton>(R.id.btnContinueWithGoogle),
+            root.findViewById<LandingContinueButton>(R.id.btnContinueWithFacebook),
+            root.findViewById<LandingContinueButton>(R.id.btnContinueWithEmail), root.findViewById<ConstraintLayout>(R.id.loginContent),
+            root.findViewById<AppCompatImageView>(R.id.ivLoginLogo), root.findViewById<AppCompatTextView>(R.id.tvLoginDescription))
         setContentView(binding!!.root)
         scheduleLayoutAdjustment()
-        binding!!.btnContinueWithEmail.setOnClickListener { openEmailLogin() }
-        binding!!.btnContinueWithGoogle.setOnClickListener { openTerms(LoginType.GOOGLE) }
-        binding!!.btnContinueWithFacebook.setOnClickListener { openTerms(LoginType.FACEBOOK) }
+        binding!!.item4.setOnClickListener { openEmailLogin() }
+        binding!!.item2.setOnClickListener { openTerms(LoginType.GOOGLE) }
+        binding!!.item3.setOnClickListener { openTerms(LoginType.FACEBOOK) }
         // The terms sheet shows the other outcomes; a completed login or sign-up goes on into the app.
         viewModel.loginResult.observe(this) { event ->
             val status = (event.value as OperationResult).status

@@ -21,7 +21,6 @@ import app.webview.WebAppInterface
 import compat.ColorUtils
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
-import ui.setStatusBarColor
 import app.binding.LoadingWebBinding
 import logging.DebugLogger
 import utils.DimensionUtils
@@ -103,7 +102,7 @@ class WebViewActivity : BaseActivity() {
         setContentView(binding.root)
 
         val window: Window = window
-        setStatusBarColor(window, this, R.color.beige_10)
+        DimensionUtils.setStatusBarColor(window, this, R.color.beige_10)
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
@@ -187,7 +186,7 @@ class WebViewActivity : BaseActivity() {
                 ColorDrawable(ColorUtils.getColor(this, R.color.primary_30))
             binding.toolbar.backButton.setImageResource(R.drawable.system_icon_back_white)
             val window1: Window = this.window
-            setStatusBarColor(window1, this, R.color.primary_30)
+            DimensionUtils.setStatusBarColor(window1, this, R.color.primary_30)
         }
 
         var url = when {

@@ -2,6 +2,8 @@ package com.app.tgtg.activities.login
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import com.app.tgtg.MainApplication
@@ -65,6 +67,9 @@ class LaunchFlowTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
         assertFalse(startsAScreenWithin(500))
         assertFalse(login.isFinishing)
+        // Its continue buttons, each with its account's label.
+        val buttons = login.binding!!.run { listOf(item2, item3, item4) }.map { (it as ViewGroup).getChildAt(0) as TextView }
+        assertEquals(listOf("Continue with Google", "Continue with Facebook", "Continue with email"), buttons.map { it.text.toString() })
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.login.terms.TermsBottomSheetFragment
 import com.app.tgtg.MainApplication
+import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
@@ -48,7 +49,7 @@ class ThirdPartyLoginTest {
 
     /** Taps Google on the login screen: the terms sheet opens once the countries are there. */
     private fun openGoogleTerms(login: LoginActivity): TermsBottomSheetFragment {
-        login.binding!!.btnContinueWithGoogle.performClick()
+        login.findViewById<View>(R.id.btnContinueWithGoogle).performClick()
         val sheet = await { login.supportFragmentManager.fragments.filterIsInstance<TermsBottomSheetFragment>().firstOrNull() }
         await { sheet.popupWindow }
         return sheet

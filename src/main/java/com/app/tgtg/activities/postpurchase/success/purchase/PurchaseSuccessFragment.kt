@@ -203,7 +203,7 @@ class PurchaseSuccessFragment :
                     }
 
                 if (hasFacebook) {
-                    buttons.add(shareButtonFactory.createShareButton(ShareType.FACEBOOK, R.drawable.share_button_facebook_purchase))
+                    buttons.add(shareButtonFactory.createButton(ShareType.FACEBOOK, R.drawable.share_button_facebook_purchase))
                 }
 
                 val hasInstagram =
@@ -216,7 +216,7 @@ class PurchaseSuccessFragment :
                     }
 
                 if (hasInstagram) {
-                    buttons.add(shareButtonFactory.createShareButton(ShareType.INSTAGRAM, R.drawable.share_button_instagram_purchase))
+                    buttons.add(shareButtonFactory.createButton(ShareType.INSTAGRAM, R.drawable.share_button_instagram_purchase))
                 }
 
                 val hasSnapchat =
@@ -229,7 +229,7 @@ class PurchaseSuccessFragment :
                     }
 
                 if (hasSnapchat) {
-                    buttons.add(shareButtonFactory.createShareButton(ShareType.SNAPCHAT, R.drawable.share_button_snapchat_purchase))
+                    buttons.add(shareButtonFactory.createButton(ShareType.SNAPCHAT, R.drawable.share_button_snapchat_purchase))
                 }
 
                 val hasTwitter =
@@ -243,11 +243,11 @@ class PurchaseSuccessFragment :
 
                 // Twitter is only added while at most two share buttons are present
                 if (hasTwitter && buttons.size <= 2) {
-                    buttons.add(shareButtonFactory.createShareButton(ShareType.TWITTER, R.drawable.share_button_twitter_purchase))
+                    buttons.add(shareButtonFactory.createButton(ShareType.TWITTER, R.drawable.share_button_twitter_purchase))
                 }
 
                 // The generic share button is always added, so the row is never empty.
-                buttons.add(shareButtonFactory.createShareButton(ShareType.GENERIC, R.drawable.share_button_generic_purchase))
+                buttons.add(shareButtonFactory.createButton(ShareType.GENERIC, R.drawable.share_button_generic_purchase))
 
                 buttons.forEach {
                     binding!!.sharingLayout.addView(it)

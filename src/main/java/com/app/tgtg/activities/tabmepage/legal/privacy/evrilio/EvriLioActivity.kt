@@ -11,6 +11,7 @@ import app.dordalin.ActivityMemberInjector
 import app.binding.EvriLioBinding2 as TrackingConsentBinding
 import com.app.tgtg.R
 import consent.EvriLioCategory
+import app.privacy.ConsentStateLoader
 import app.privacy.EvriLioClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -70,7 +71,7 @@ class EvriLioActivity : ActivityMemberInjector(4) {
         // as false.
         if (viewModel.isFromAppStart()) {
             viewModel.viewModelScope.launch {
-                viewModel.applyConsentState()
+                ConsentStateLoader(viewModel).load()
             }
         }
     }
@@ -109,6 +110,11 @@ class EvriLioActivity : ActivityMemberInjector(4) {
             onBackPressedDispatcher.onBackPressed()
         }
     }
+
+    /** [openDetail] and [onCloseRequested] under the names app.privacy.EvriLioClickListener calls them by. */
+    fun showCategoryDetails(trackingInformation: EvriLioCategory) = openDetail(trackingInformation)
+
+    fun closeConsent() = onCloseRequested()
 
     /** Tells the caller that the consent was answered (RESULT_OK). */
     fun setConsentResult() = setResult(Activity.RESULT_OK)

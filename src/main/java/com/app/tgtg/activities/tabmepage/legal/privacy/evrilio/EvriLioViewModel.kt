@@ -8,6 +8,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.EventTrackingManager
 import consentui.ConsentSynchronizer
+import app.privacy.TrackingFlagUpdater
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -87,7 +88,7 @@ class EvriLioViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            trackingSettingsManager.saveMarketingSetting(eventTrackingManager.isEnabled)
+            TrackingFlagUpdater(this@EvriLioViewModel).update()
         }
     }
 
@@ -101,4 +102,29 @@ class EvriLioViewModel @Inject constructor(
     fun resetPendingChanges() = launchSync()
 
     fun saveConsents() = applyConsentState()
+
+    // The names app.privacy.EvriLioClickListener and EvriLioDialog give the members above.
+    fun setMarketingConsent(isEnabled: Boolean) = setTrackingEnabled(isEnabled)
+
+    fun acceptNecessaryConsent() = enableTracking()
+
+    fun shouldSyncConsent(): Boolean = isFromAppStart()
+
+    fun syncConsent() = launchSync()
+
+    fun saveConsentDecision() = applyConsentState()
+
+    fun syncConsentState() = applyConsentState()
+
+    // What app.privacy.ConsentStateLoader and TrackingFlagUpdater read: the consent store, the tracker, the page's
+    // arguments, and where the page was opened from (its SOURCE and PLACEMENT arguments, when its opener gives them).
+    val repository: TrackingSettingsRepository get() = trackingSettingsManager
+
+    val consentManager: EventTrackingManager get() = eventTrackingManager
+
+    val state: SavedStateHandle get() = savedStateHandle
+
+    val source: String? get() = savedStateHandle.get<String>("SOURCE")
+
+    val placement: String? get() = savedStateHandle.get<String>("PLACEMENT")
 }

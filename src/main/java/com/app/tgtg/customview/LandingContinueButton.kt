@@ -8,11 +8,11 @@ import android.view.animation.Animation
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import graphics.DrawableUtils
+import app.resources.ResourceUtils as DrawableUtils
 import app.di.ResourceAttrIds
-import styling.ResourceUtils
+import app.resources.ResourceUtils
 import app.ui3.LandingButtonType
-import util.DimensionUtils
+import utils.DimensionUtils
 import util.ViewUtils
 
 class LandingContinueButton(context: Context, attrs: AttributeSet?) :
