@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Ref
 class ItemCountSuspendLambda(private val state: Ref.IntRef) : suspend (BottomInsets) -> Unit {
 
     override suspend fun invoke(item: BottomInsets) {
-        state.element = item.bottom
+        state.element = item.count
     }
 }

@@ -14,7 +14,7 @@ internal class HowDoesItWorkStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest drops a pending update when new insets arrive, so only the newest values
         // are applied.
-        activity.messageFlow.collectLatest { insets ->
+        activity.insetsFlow.collectLatest { insets ->
             val bottomSpacing = binding.bottomSpacing
             // Base spacing is 65 dp plus the inset, e.g. 65 dp at density 2 plus 48 px gives 178
             // px.

@@ -15,6 +15,10 @@ import com.facebook.login.LoginManager
 class FacebookLoginSetup(context: Context, val loginButton: LoginButton) {
 
     var loginSession: LoginSession? = null
+
+    /** [loginSession] and [loginButton] under the names the terms sheet's click handler uses. */
+    var callback: LoginSession? by this::loginSession
+    val button: LoginButton get() = loginButton
     val callbackManager: CallbackRegistry = CallbackRegistry()
 
     init {

@@ -11,6 +11,9 @@ import session.LoginSession
 class GoogleSignInSetup(activity: FragmentActivity) {
 
     var session: LoginSession? = null
+
+    /** [session] under the name the terms sheet's click handler uses. */
+    var callback: LoginSession? by this::session
     val activity: Activity = activity
     val client: GoogleSignInClient
 

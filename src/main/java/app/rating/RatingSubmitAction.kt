@@ -9,3 +9,6 @@ import com.app.tgtg.activities.rating.RatingViewModel
 suspend fun RatingViewModel.submitRating() {
     mutableEvents.emit(Unit)
 }
+
+/** [submitRating] for [viewModel], as the questions' rating change calls it. */
+suspend fun ratingSubmitAction(viewModel: RatingViewModel) = viewModel.submitRating()

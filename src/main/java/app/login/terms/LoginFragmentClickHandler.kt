@@ -38,15 +38,15 @@ class LoginFragmentClickHandler(val kind: Int, val fragment: TermsBottomSheetFra
                             LoginType.FACEBOOK -> {
                                 val setup = FacebookLoginSetup(fragment.requireContext(), checkNotNull(fragment.binding).btnFacebookLogin)
                                 vm.facebookLogin = setup
-                                setup.loginSession = SocialLoginCallback(vm)
+                                setup.callback = SocialLoginCallback(vm)
                                 // The login is started by clicking the bound Facebook button
                                 // programmatically, after the callback is attached.
-                                setup.loginButton.performClick()
+                                setup.button.performClick()
                             }
                             else -> {
                                 val setup = GoogleSignInSetup(fragment.requireActivity())
                                 vm.googleSignIn = setup
-                                setup.session = SocialLoginCallback(vm)
+                                setup.callback = SocialLoginCallback(vm)
                                 // Request code 4321 is the value the result of this sign-in intent
                                 // comes back with.
                                 setup.activity.startActivityForResult(setup.client.signInIntent, 4321)

@@ -27,7 +27,7 @@ class NotificationPermissionListener(
                 // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions send
                 // the user to the app's system settings instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    fragment.permissionLauncher!!.launch(Manifest.permission.POST_NOTIFICATIONS)
+                    fragment.requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
                     AlertDialogBuilder(fragment.requireActivity()).apply {
                         setTitle(R.string.order_card_push_alert_title)

@@ -1,7 +1,7 @@
 package app.rating.compose
 
 import androidx.lifecycle.viewModelScope
-import app.rating.submitRating
+import app.rating.ratingSubmitAction
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import kotlinx.coroutines.launch
 import ld.ReasonOption as RatingReason
@@ -43,13 +43,13 @@ class RatingFieldUpdater(
 
     private fun handleRatingChange(value: Int) {
         val viewModel = ratingFragment.viewModel
-        val ratingState = viewModel.overallRatingSource
+        val ratingState = viewModel.ratingState
         // Crossing the 3-star threshold switches the question set, so earlier answers are reset
         if (ratingState.value > 3 && value <= 3 || ratingState.value <= 3 && value > 3) {
             // The submit starts in the view model scope before fields are cleared, and may read
             // cleared values since the coroutine runs later.
             viewModel.viewModelScope.launch {
-                viewModel.submitRating()
+                ratingSubmitAction(viewModel)
             }
             viewModel.pageIndex.value = emptyList()
             viewModel.contentRatingSource.value = null

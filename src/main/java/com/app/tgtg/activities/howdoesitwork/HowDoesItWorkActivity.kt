@@ -239,6 +239,9 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
         }
     }
 
+    /** The base's insets flow ([messageFlow]) under the name the screen's state collector reads it by. */
+    val insetsFlow get() = messageFlow
+
     /** [checkAnimationsVisibility] under the name the steps' layout listener (StepLayoutListener) calls it by. */
     fun advanceIfVisible() = checkAnimationsVisibility()
 

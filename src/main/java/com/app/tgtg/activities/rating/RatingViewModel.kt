@@ -49,6 +49,9 @@ class RatingViewModel @Inject constructor(
      * Starts from the rating passed in saved state, or 0 when absent.
      */
     val overallRatingSource = MutableStateFlow(savedStateHandle.get<Int>("rating") ?: 0)
+
+    /** [overallRatingSource] under the name the questions' rating change reads it by. */
+    val ratingState: MutableStateFlow<Int> get() = overallRatingSource
     val overallRating = overallRatingSource.asStateFlow()
 
     /**

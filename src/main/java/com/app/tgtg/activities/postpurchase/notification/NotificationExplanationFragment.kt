@@ -35,6 +35,9 @@ class NotificationExplanationFragment : InjectableFragment(8) {
      * Kept nullable because it is only created once the view exists.
      */
     var permissionLauncher: ActivityResultLauncher<String>? = null
+
+    /** [permissionLauncher], once the view is created, as the step's button action launches it. */
+    val requestPermissionLauncher: ActivityResultLauncher<String> get() = permissionLauncher!!
     val viewModel: PostPurchaseViewModel by activityViewModels()
     val notificationViewModel: NotificationExplanationViewModel by viewModels()
 

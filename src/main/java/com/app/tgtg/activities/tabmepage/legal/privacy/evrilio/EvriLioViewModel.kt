@@ -23,7 +23,7 @@ class EvriLioViewModel @Inject constructor(
     private val eventTrackingManager: EventTrackingManager,
     private val trackingSettingsManager: TrackingSettingsRepository,
     private val trackingScreenUUID: String,
-    private val deviceCountry: String,
+    val deviceCountry: String,
 ) : ViewModel() {
 
     /**
