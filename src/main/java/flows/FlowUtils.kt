@@ -21,3 +21,6 @@ object FlowUtils {
     suspend fun runOnLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) =
         owner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
 }
+
+/** Hands each value of the flow to [action] until the calling coroutine ends. */
+suspend fun <T> Flow<T>.collectEach(action: suspend (T) -> Unit) = collect { action(it) }

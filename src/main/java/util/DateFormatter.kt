@@ -37,6 +37,11 @@ object DateFormatter {
     /** A backend UTC timestamp in epoch milliseconds; 0 (the distant past) when absent or malformed. */
     fun parseToMillis(text: String?): Long = parseDate(text)?.time ?: 0L
 
+    /** [parseToMillis] and [now], as the active-order banner names them. */
+    fun parseTimeMillis(text: String?): Long = parseToMillis(text)
+
+    fun currentTimeMillis(): Long = now()
+
     /** Whether the backend UTC timestamp [text] is now or past; a malformed one counts as past. */
     fun hasStarted(text: String): Boolean = parseToMillis(text) <= now()
 

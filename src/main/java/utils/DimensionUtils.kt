@@ -22,6 +22,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import kotlin.math.roundToInt
 import ap.dimBehind
+import app.utils.isTablet
 import ap.hideKeyboard
 import ap.isInvalidEmail
 
@@ -358,4 +359,10 @@ object DimensionUtils {
     fun setStoreAndItemLabels(context: Context, storeView: android.widget.TextView, storeName: String?,
                               itemView: android.widget.TextView, itemName: String?, quantity: Int) =
         bindStoreAndItemName(context, storeView, storeName, itemView, itemName, quantity)
+
+    /** Whether [text] is null or holds only whitespace (the store rows hide such a name). */
+    fun isBlankText(text: String?): Boolean = text.isNullOrBlank()
+
+    /** Whether the device is a tablet (app.utils.isTablet). */
+    fun isTablet(context: Context): Boolean = context.isTablet()
 }

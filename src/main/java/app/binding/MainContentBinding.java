@@ -55,4 +55,9 @@ public abstract class MainContentBinding extends ViewDataBinding {
       this.secondaryFrame = secondaryFrame;
       this.overlay = overlay;
    }
+
+   /** The frame of the tooltips below the alert banner, by its view's id (the active-order banner's name). */
+   public final FrameLayout getTooltipContainer() {
+      return secondaryFrame;
+   }
 }

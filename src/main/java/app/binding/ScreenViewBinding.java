@@ -51,7 +51,7 @@ public final class ScreenViewBinding implements ViewBinding {
   /**
    * Declared as Object because layoutType 2 stores an IncludedBinding here.
    */
-  public final Object tvTopText;
+  final Object tvTopText;
 
   public final TextView bottomText;
 
@@ -227,13 +227,14 @@ public final class ScreenViewBinding implements ViewBinding {
         (RelativeLayout) root.findViewById(R.id.extra), (TextView) root.findViewById(R.id.titleView));
   }
 
-  // The multiple-store card's views (layoutType 3) by their layout ids.
-  public final LinearLayout getBadge() {
-    return (LinearLayout) bottomIcon;
+  // The multiple-store card's views (layoutType 3) by their layout ids; badge, icon and titleView name other views of
+  // the post-purchase popup (layoutType 0).
+  public final View getBadge() {
+    return layoutType == 0 ? ivTriangle : bottomIcon;
   }
 
   public final View getIcon() {
-    return closeBtn;
+    return layoutType == 0 ? ivMnuIcon : closeBtn;
   }
 
   public final LinearLayout getFooter() {
@@ -257,6 +258,40 @@ public final class ScreenViewBinding implements ViewBinding {
   }
 
   public final TextView getTitleView() {
+    return layoutType == 0 ? bottomText : popupTitle;
+  }
+
+  // The main screen's post-purchase popup (layoutType 0) by the names the active-order banner gives its views (also
+  // badge: the triangle, icon: the parcel icon, titleView: the bottom text).
+  public final ConstraintLayout getGroup() {
+    return root;
+  }
+
+  public final TextView getTvTopText() {
+    return (TextView) tvTopText;
+  }
+
+  public final View getIvTopIcon() {
+    return topIcon;
+  }
+
+  public final TextView getSubtitle() {
+    return tvMnuText;
+  }
+
+  public final View getSecondaryIcon() {
+    return bottomIcon;
+  }
+
+  public final View getImage() {
+    return closeBtn;
+  }
+
+  public final View getLabelView() {
+    return popupBox;
+  }
+
+  public final TextView getActionView() {
     return popupTitle;
   }
 }

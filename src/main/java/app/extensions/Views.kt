@@ -3,11 +3,18 @@ package app.extensions
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import com.app.tgtg.customview.AlertBanner
 
 /** Shows or hides the view (gone when hidden). */
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** Shows the view when [visible], else hides it (gone). */
+fun View.setVisibleIf(visible: Boolean) = setVisible(visible)
+
+/** Hands each tap on the banner to [action]. */
+fun AlertBanner.setOnBannerClick(action: (Unit) -> Unit) = setOnClickListener { action(Unit) }
 
 /** Sets the view's visibility to [visibility] (View.VISIBLE, INVISIBLE or GONE). */
 fun View.changeVisibility(visibility: Int) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ManufacturerListBinding
@@ -16,11 +17,13 @@ import app.order4.AppSettings2
 import app.recycler.BaseItemWrapper
 import app.recycler.ItemType2
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import fragment.hilt.HiltFragment
+import kotlinx.coroutines.launch
 import states.ApiError
 import utils.DimensionUtils
 
@@ -83,6 +86,8 @@ class ManufacturerFragment : HiltFragment(), ItemChangedCallback {
         })
         val reload = ViewFactoryLambda(this, 1)
         binding.refreshLayout.setOnRefreshListener { reload() }
+        // The header keeps clear of the status bar, the list of the bottom navigation and the navigation bar.
+        viewLifecycleOwner.lifecycleScope.launch { CollectFlowCoroutine(requireActivity() as MainActivity, this@ManufacturerFragment).collect() }
 
         val showList = ManufacturerUiLambda(this, 1)
         viewModel.items.observe(viewLifecycleOwner) { items -> showList(items.map { BaseItemWrapper(it, ItemType2.BASE_ITEM) }) }

@@ -67,6 +67,13 @@ object AppSettings2 {
         userPreferences.edit { putBoolean(userPrefix + "_mnuIntroDismissed", true) }
     }
 
+    /** Whether the main screen's active-order banner explained its order to the user; it then does no more. */
+    fun hasSeenOrderBanner(): Boolean = userPreferences.getBoolean(userPrefix + "_orderBannerSeen", false)
+
+    fun setOrderBannerSeen() {
+        userPreferences.edit { putBoolean(userPrefix + "_orderBannerSeen", true) }
+    }
+
     /** [setManufacturerRateableOrders] (the parcel tab's name for it). */
     fun saveRateableOrders(orders: ManufacturerRateableOrderList?) = setManufacturerRateableOrders(orders)
 

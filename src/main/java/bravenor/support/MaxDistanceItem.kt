@@ -11,7 +11,7 @@ import com.app.tgtg.R.id as ViewIds
  */
 class MaxDistanceItem(val text: String) : BaseItem() {
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.discover_search_max_distance_view
     }
 
@@ -19,7 +19,7 @@ class MaxDistanceItem(val text: String) : BaseItem() {
         return ViewIds.browse_search_max_distance_item
     }
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         // The cast requires the holder from createViewHolder below.
         val holder = viewHolder as TitleViewHolder
         super.bindViewHolder(holder, payloads)

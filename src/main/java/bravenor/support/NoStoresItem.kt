@@ -12,7 +12,7 @@ import com.app.tgtg.R.id as ViewIds
 class NoStoresItem constructor(val title: String, val description: String) :
     BaseItem() {
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.discover_search_no_stores_view
     }
 
@@ -20,7 +20,7 @@ class NoStoresItem constructor(val title: String, val description: String) :
         return ViewIds.browse_search_no_stores_item
     }
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         // The cast requires the holder from createViewHolder, which matches this layout.
         val holder = viewHolder as TitleDescriptionViewHolder
         super.bindViewHolder(holder, payloads)

@@ -46,6 +46,7 @@ import kotlinx.serialization.json.jsonPrimitive
 private const val BUCKET_SIZE = 20
 /** The filler type of the single bucket listing the offers of the user's unlocked hidden stores. */
 private const val HIDDEN_STORES = "HiddenStores"
+private const val SUPERMARKETS = "Supermarkets"
 /** Farther than this from every store, the place is "not live here" rather than "nothing nearby". */
 private const val LIVE_KM = 100.0
 
@@ -120,6 +121,14 @@ private val bucketTitles = mapOf("Favorites" to "Your favourites", "CollectNow" 
 private fun BackendState.itemBucket(filler: String, display: String, offers: List<Offer>, user: User?, origin: LatLngInfo?) =
     DiscoverBucket(id = filler, bucketType = "ITEM", displayType = display, fillerType = filler, title = bucketTitles[filler],
         bucketTitle = bucketTitles[filler], items = items(offers, user, origin))
+
+/** The supermarkets near [origin] (stores whose offers, flash sales aside, are all groceries) with something to buy, one offer each. */
+private fun BackendState.supermarkets(origin: LatLngInfo?, radiusKm: Double): List<Offer> = near(origin, radiusKm).filter { available(it) }
+    .filter { o -> near(null, null).filter { it.store === o.store }.all { it.seed.category == "GROCERIES" } }.distinctBy { it.store.storeId }
+
+private fun BackendState.storeBucket(offers: List<Offer>, user: User?, origin: LatLngInfo?) =
+    DiscoverBucket(id = SUPERMARKETS, bucketType = "STORE", displayType = "SUPERMARKET", fillerType = SUPERMARKETS,
+        title = "Supermarkets nearby", bucketTitle = "Supermarkets nearby", items = items(offers, user, origin))
 
 fun itemRoutes(r: Routes) {
     r.post("api/item/v8/") { c ->
@@ -200,12 +209,8 @@ fun itemRoutes(r: Routes) {
         c.state.seed.donation?.takeIf { user?.charity != true }?.let { d -> c.state.offers[d.itemId]?.takeIf { c.state.available(it) }?.let { o ->
             buckets += DiscoverBucket(id = "Donation", bucketType = "ACTION", displayType = "DONATION", title = d.title, button = d.button,
                 donation = c.state.basicItem(o, user, origin)) } }
-        // The supermarkets nearby (stores whose offers, flash sales aside, are all groceries) with something to buy: a stores bucket, one offer each.
-        val supermarkets = c.state.near(origin, c.state.seed.discoverRadiusKm).filter { c.state.available(it) }
-            .filter { o -> c.state.near(null, null).filter { it.store === o.store }.all { it.seed.category == "GROCERIES" } }.distinctBy { it.store.storeId }
-        if (supermarkets.isNotEmpty())
-            buckets += DiscoverBucket(id = "Supermarkets", bucketType = "STORE", displayType = "SUPERMARKET", fillerType = "Supermarkets",
-                title = "Supermarkets nearby", bucketTitle = "Supermarkets nearby", items = c.state.items(supermarkets.take(BUCKET_SIZE), user, origin))
+        val supermarkets = c.state.supermarkets(origin, c.state.seed.discoverRadiusKm)
+        if (supermarkets.isNotEmpty()) buckets += c.state.storeBucket(supermarkets.take(BUCKET_SIZE), user, origin)
         // Supported bucket names, when the app sends ones that match, narrow the answer.
         val asked = req.buckets.toSet()
         val chosen = buckets.filter { b -> listOf(b.fillerType, b.displayType, b.bucketType).any { it in asked } }.ifEmpty { buckets }
@@ -216,11 +221,13 @@ fun itemRoutes(r: Routes) {
         val req = c.body(DiscoverSingleBucketRequest.serializer())
         val user = c.userId?.let { c.state.users[it] }
         val filler = req.bucket?.fillerType ?: throw badRequest("BUCKET_REQUIRED")
+        val size = req.paging.size ?: BUCKET_SIZE
+        if (filler.equals(SUPERMARKETS, ignoreCase = true)) return@post Reply.json(DiscoverSingleBucketResponse.serializer(),
+            DiscoverSingleBucketResponse(c.state.storeBucket(c.state.supermarkets(req.location, req.radius).drop(req.paging.page * size).take(size), user, req.location)))
         // The hidden stores the user unlocked (the settings list), wherever they are.
         val hidden = Triple(HIDDEN_STORES, "CLASSIC", c.state.offers.values.filter { user?.hiddenStoresUnlocked?.contains(it.store.storeId) == true })
         val (_, display, offers) = (c.state.bucketOffers(user, req.location, req.radius) + hidden).firstOrNull { it.first.equals(filler, ignoreCase = true) }
             ?: throw notFound("BUCKET_NOT_FOUND")
-        val size = req.paging.size ?: BUCKET_SIZE
         val page = offers.drop(req.paging.page * size).take(size)
         Reply.json(DiscoverSingleBucketResponse.serializer(), DiscoverSingleBucketResponse(c.state.itemBucket(filler, display, page, user, req.location)))
     }

@@ -5,6 +5,7 @@ import activity.main.coroutines.CardClickListener
 import activity.main.coroutines.DelayedRefresh
 import activity.main.coroutines.DemographicsDismissListener
 import activity.main.coroutines.DialogClickListener
+import activity.main.coroutines.MainActivityActions
 import activity.main.coroutines.MainLaunchCoroutine
 import activity.main.coroutines.MainNavigator
 import activity.main.coroutines.ObserveMainStateLauncher
@@ -26,12 +27,15 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.banner.ActiveOrderBanner
 import app.banner.Banner
+import app.banner.BindingClickListener
 import app.banner.CollectionTimeChangedSinglePopup
 import app.banner.CollectionTimesChangedPopup
 import app.banner.ConfirmEmailPopup
@@ -114,6 +118,9 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
 
     /** The countdown of the alert banner while an order is shown in it. */
     private var bannerJob: Job? = null
+
+    /** The orders the alert banner shows. */
+    private var orderBannerIds: List<String>? = null
 
     private val tabItems = linkedMapOf(
         R.id.item_discover to Destination.DISCOVER,
@@ -217,34 +224,37 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
     }
 
     /**
-     * Fills the alert banner for the active orders (the first to be collected leads) and keeps its
-     * text current: the collection time, counted down in the last half hour before it.
+     * Shows the active orders (the first to be collected leads) in the alert banner (app.banner.ActiveOrderBanner, which
+     * explains it once in its popup): a tap opens the order, or the order list when there are several. A single bag's
+     * collection time is counted down in the last half hour before it.
      */
     fun showOrderBanner(orders: List<*>) {
         val active = orders.filterIsInstance<Order>()
             .filter { it.state == OrderState.ACTIVE && it.pickupInterval?.intervalStart != null && it.pickupInterval.intervalEnd != null }
             .sortedBy { DateFormatter.parseToMillis(it.pickupInterval!!.intervalStart) }
-        val banner = mainBinding!!.alertBanner
+        val binding = mainBinding!!
+        // The same orders again: the banner stays as it is (its popup as the user left it).
+        if (active.map { it.orderId } == orderBannerIds) return
+        orderBannerIds = active.map { it.orderId }
         bannerJob?.cancel()
         if (active.isEmpty()) {
-            banner.visibility = View.GONE
+            binding.alertBanner.visibility = View.GONE
             return
         }
         val order = active.first()
-        banner.title = getString(if (active.size > 1) R.string.banner_your_orders else R.string.banner_your_order)
-        banner.visibility = View.VISIBLE
+        ActiveOrderBanner(active, null).showOrderBanner(binding, ORDER_POPUP_DELAY) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                if (active.size > 1) MainActivityActions(this, 2)() else navigator.openOrder(order.orderId, order.orderType ?: OrderType.MAGICBAG)
+            }
+        }
+        AppSettings2.setOrderBannerSeen()
+        binding.alertBanner.visibility = View.VISIBLE
+        if (active.size > 1 || order.orderType == OrderType.MANUFACTURER) return
         val start = DateFormatter.parseToMillis(order.pickupInterval!!.intervalStart)
         val end = DateFormatter.parseToMillis(order.pickupInterval.intervalEnd)
         bannerJob = lifecycleScope.launch {
             val untilCountdown = start - TimeUnit.MINUTES.toMillis(30) - DateFormatter.now()
-            if (untilCountdown > 0) {
-                banner.text = formatCountdown(
-                    this@MainActivity, TimeUnit.MILLISECONDS.toSeconds(start - DateFormatter.now()), order.pickupInterval.intervalStart!!,
-                    R.string.banner_collection_starts_at_xx_today, R.string.banner_collection_starts_at_xx_tomorrow,
-                    R.string.banner_collection_starts_at_xx_date, R.string.banner_collection_starts_in,
-                    R.string.banner_collection_starts_in_one_minute)
-                delay(untilCountdown)
-            }
+            if (untilCountdown > 0) delay(untilCountdown)
             BannerCountdown(TimeUnit.MILLISECONDS.toSeconds(start - DateFormatter.now()), start, end, this@MainActivity, order)()
         }
     }
@@ -260,9 +270,9 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
                 // "See details" opens the cancelled order, "Close" goes on to the next banner.
                 dismissAction = {
                     navigator.openOrder(briefOrder.orderId, briefOrder.orderType ?: OrderType.MAGICBAG)
-                    popupManager.showNext(binding)
+                    afterPopup(1)
                 }
-                negativeAction = { popupManager.showNext(binding) }
+                negativeAction = { afterPopup(1) }
                 showPopup(getString(R.string.reservation_changed_popup_title),
                     getString(R.string.reservation_changed_popup_description, briefOrder.briefStoreInfo?.storeName.orEmpty()))
             }
@@ -302,7 +312,7 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
                     .putExtra("show_toolbar", true).putExtra("show_button", false))
                 overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
             }
-            closeBtn.setOnClickListener { popupManager.showNext(binding) }
+            closeBtn.setOnClickListener(BindingClickListener(banner, binding, 0))
             rootLayout.visibility = View.VISIBLE
         }
         lifecycleScope.launch { DelayedRefresh(VOUCHER_BANNER_MILLIS, DateFormatter.now(), this@MainActivity)() }
@@ -329,11 +339,24 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         content.findViewById<TextView>(R.id.bannerPopupTitle).text = title
         content.findViewById<TextView>(R.id.bannerPopupMessage).text = message
         val popup = PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        content.findViewById<View>(R.id.bannerPopupClose).setOnClickListener { popupManager.showNext(binding) }
+        content.findViewById<View>(R.id.bannerPopupClose).setOnClickListener { afterPopup(1) }
         binding.root.post {
             if (!isFinishing) popup.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
         }
         return popup
+    }
+
+    /** A popup was closed: it shows no more, and the queue goes on ([MainActivityActions] [kind]). */
+    private fun afterPopup(kind: Int) {
+        popupManager.current?.markHidden()
+        MainActivityActions(this, kind)()
+    }
+
+    /** Shows [fragment] as the tab of the bottom navigation item [itemId]. */
+    fun switchFragment(fragment: Fragment, itemId: Int) {
+        currentTab = tabItems.getValue(itemId)
+        mainBinding!!.bottomNavigation.menu.findItem(itemId).isChecked = true
+        supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment, currentTab.name).commitNow()
     }
 
     /**
@@ -459,6 +482,9 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         /** As [shouldRefreshOrders]: a refresh of the orders was asked for. */
         @JvmStatic
         val refreshPending get() = shouldRefreshOrders
+
+        /** How long after the alert banner its popup fades in. */
+        const val ORDER_POPUP_DELAY = 500
 
         /** How long the voucher banner stays before it closes by itself. */
         const val VOUCHER_BANNER_MILLIS = 10_000L

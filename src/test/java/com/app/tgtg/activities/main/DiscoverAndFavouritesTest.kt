@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.main
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -23,6 +24,7 @@ import app.recycler.BaseItemWrapper
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NothingWithinDistanceRow
@@ -159,6 +161,23 @@ class DiscoverAndFavouritesTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("ZenmeLixFragment") as ZenmeLixBottomSheet
         awaitUntil(Duration.ofMillis(100)) { sheet.view?.findViewById<TextView>(R.id.storeName)?.text == store.storeName }
         assertEquals("Green Grocer", store.storeName) // the stand-in's only grocery-only store near Copenhagen
+    }
+
+    @Test
+    fun seeAllOfTheSupermarketsListsTheirStoresThatOpenTheStorePage() {
+        // The bucket's link (/discover/bucket/Supermarkets) opens "see all" with its filler type.
+        val list = Robolectric.buildActivity(BrowseBucketActivity::class.java,
+            Intent(app, BrowseBucketActivity::class.java).putExtra("FILLER_TYPE", "Supermarkets")).setup().get()
+        val recycler = list.binding.recyclerView
+        awaitUntil(Duration.ofMillis(100)) { (recycler.adapter?.itemCount ?: 0) > 0 && recycler.childCount > 0 }
+
+        val row = recycler.getChildAt(0)
+        assertEquals(1, recycler.adapter!!.itemCount)
+        assertEquals("Green Grocer", row.findViewById<TextView>(R.id.storeName).text.toString())
+        row.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(StoreViewActivity::class.java.name, opened.component!!.className)
+        assertEquals(backend.state.stores.values.single { it.name == "Green Grocer" }.storeId, opened.getStringExtra("store_id"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.OrderRec
@@ -80,17 +81,22 @@ class MainActivityTest {
     }
 
     @Test
-    fun anActiveOrderShowsTheCollectionCountdownInTheAlertBanner() {
+    fun anActiveOrderShowsTheCollectionCountdownInTheAlertBannerThatOpensTheOrder() {
         val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
-        val offer = backend.state.offers.values.first()
+        val offer = backend.state.offers.values.first { !it.parcel }
         backend.state.orders["order-1"] = OrderRec("order-1", userId, offer, 1,
             now.plus(Duration.ofSeconds(10 * 60 + 30)), now.plus(Duration.ofMinutes(70)), now, Stage.PAID)
 
-        val banner = start().mainBinding!!.alertBanner
+        val activity = start()
+        val banner = activity.mainBinding!!.alertBanner
         awaitUntil { banner.text.isNotEmpty() }
 
-        assertEquals("Your order", banner.title)
+        assertEquals("Your order", banner.storeBinding.title.text)
         assertEquals("Collection starts in 11 minutes", banner.text)
+        banner.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(SurpriseBagOrderActivity::class.java.name, opened.component!!.className)
+        assertEquals("order-1", opened.getStringExtra("ORDERID"))
     }
 
     @Test

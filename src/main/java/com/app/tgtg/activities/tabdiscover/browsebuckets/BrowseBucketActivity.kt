@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabdiscover.browsebuckets
 
+import adapter.BaseItemAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -9,15 +10,19 @@ import app.binding.ActivityBrowseBucketBinding
 import app.favorites.ItemChangedCallback
 import app.favorites.ItemListAdapter
 import app.favorites.PaginationListener
+import app.handlers.ItemClickHandler
 import app.navigation.FavoritesHelper
+import app.navigation.NavigationHelper
 import app.recycler.BaseItemWrapper
 import app.recycler.ItemType2
 import app.ui.BaseActivity
 import app.ui3.LoadingDialog
 import bravenor.support.BraveNorCallback
 import bravenor.support.ChangeFavoriteReference
+import bravenor.support.StoreListItem
 import bravenor.support.collectBottomInsets
 import bravenor.support.loadBucketCoroutine
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketType
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
@@ -26,7 +31,8 @@ import app.injection.activities.ActivityInjectorBase
 /**
  * "See all" of a discover bucket: the bucket of the filler type it is opened with (extras FILLER_TYPE, DISPLAY_TYPE
  * and its title TITLE) around the search location, as a list of item cards that asks for [PAGE_SIZE] more offers each
- * time the user scrolls to its end; a card's heart changes the item's favourite, a card opens its item.
+ * time the user scrolls to its end; a card's heart changes the item's favourite, a card opens its item. A stores
+ * bucket (the supermarkets) lists its stores instead (bravenor.support.StoreListItem), each opening its store's page.
  *
  * Its base will be app.injection.activities.ActivityInjectorBase (which injects all 30 activities and so needs every
  * one of them in the build); until then it extends [BaseActivity].
@@ -50,6 +56,13 @@ class BrowseBucketActivity : ActivityInjectorBase(26), ItemChangedCallback {
     val bottomInsets get() = messageFlow
 
     private val adapter = ItemListAdapter(this, ArrayList())
+
+    /** The rows of a stores bucket: a tap on a store opens its page. */
+    private val storeAdapter = BaseItemAdapter().apply {
+        onItemClick = ItemClickHandler { row, _ -> (row as StoreListItem).storeInformation?.let {
+            NavigationHelper.openStore(this@BrowseBucketActivity, it.storeId, it, false, displayType, viewModel().fillerType, 0)
+        } }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,8 +100,14 @@ class BrowseBucketActivity : ActivityInjectorBase(26), ItemChangedCallback {
         load()
     }
 
-    /** Shows [bucket]'s offers. */
+    /** Shows [bucket]'s offers; a stores bucket (the supermarkets) lists its stores, one row each. */
     fun showBucket() {
+        if (bucket?.bucketType == BucketType.STORE.name) {
+            binding.recyclerView.adapter = storeAdapter
+            storeAdapter.clear()
+            storeAdapter.itemAdapter.add(bucket?.items.orEmpty().map { it.store }.distinctBy { it.storeId }.map { StoreListItem(it) })
+            return
+        }
         adapter.data!!.clear()
         adapter.addAll(bucket?.items.orEmpty().map { BaseItemWrapper(it, ItemType2.BASE_ITEM) })
         adapter.notifyDataSetChanged()

@@ -18,17 +18,17 @@ public final class StoreBannerBinding extends StoreBannerBaseBinding {
    public long dirtyFlags;
 
    static {
-      VIEW_IDS.put(R.ViewIds.ivStoreLogo2, 1);
-      VIEW_IDS.put(R.ViewIds.ivStoreLogo, 2);
-      VIEW_IDS.put(R.ViewIds.tvBannerTitle, 3);
-      VIEW_IDS.put(R.ViewIds.tvBannerSubtext, 4);
-      VIEW_IDS.put(R.ViewIds.voucherTitle, 5);
-      VIEW_IDS.put(R.ViewIds.ivBannerNext, 6);
+      VIEW_IDS.put(R.id.ivStoreLogo2, 1);
+      VIEW_IDS.put(R.id.ivStoreLogo, 2);
+      VIEW_IDS.put(R.id.tvBannerTitle, 3);
+      VIEW_IDS.put(R.id.tvBannerSubtext, 4);
+      VIEW_IDS.put(R.id.voucherTitle, 5);
+      VIEW_IDS.put(R.id.ivBannerNext, 6);
    }
 
    public StoreBannerBinding(View view) {
       // Seven slots: root at 0 and the six registered views at 1 to 6.
-      this(view, ViewDataBinding.M(view, 7, null, VIEW_IDS));
+      this(view, mapBindings(null, view, 7, null, VIEW_IDS));
    }
 
    private StoreBannerBinding(View view, Object[] bindings) {
@@ -40,7 +40,7 @@ public final class StoreBannerBinding extends StoreBannerBaseBinding {
       this.dirtyFlags = -1L;
       // bannerLayout is the root, so this clears the root tag before the binding tag is set.
       this.bannerLayout.setTag(null);
-      view.setTag(R.ViewIds.dataBinding, this);
+      view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 
@@ -73,7 +73,12 @@ public final class StoreBannerBinding extends StoreBannerBaseBinding {
    }
 
    @Override
-   public boolean N(int localFieldId, int fieldId, Object object) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object value) {
       return false;
    }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.R.id as ViewIds
 import com.app.tgtg.model.remote.item.StoreInformation
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import utils.DimensionUtils
 
 /**

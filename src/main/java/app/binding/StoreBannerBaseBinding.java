@@ -24,12 +24,17 @@ public abstract class StoreBannerBaseBinding extends ViewDataBinding {
     */
    public StoreBannerBaseBinding(Object bindingComponent, View root, ConstraintLayout bannerLayout, ImageView logo, ImageView secondaryLogo, TextView subtext, TextView title, TextView voucherTitle) {
       // Zero local observable fields.
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.bannerLayout = bannerLayout;
       this.logo = logo;
       this.secondaryLogo = secondaryLogo;
       this.subtext = subtext;
       this.title = title;
       this.voucherTitle = voucherTitle;
+   }
+
+   /** The second logo, by its view's id (the active-order banner's second order). */
+   public final ImageView getIvStoreLogo2() {
+      return secondaryLogo;
    }
 }

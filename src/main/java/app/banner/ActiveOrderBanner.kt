@@ -9,9 +9,9 @@ import app.binding.MainContentBinding
 import app.extensions.setOnBannerClick
 import app.extensions.setVisibleIf
 import app.order4.AppSettings2
-import app.ui.DimensionUtils
-import app.util.AnimationCallbacks
-import app.util.DateFormatter
+import utils.DimensionUtils
+import app.ui.AnimationCallbacks
+import util.DateFormatter
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType

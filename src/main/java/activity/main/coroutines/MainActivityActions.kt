@@ -3,7 +3,7 @@ package activity.main.coroutines
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
-import factory.ComponentFactory
+import com.google.android.play.core.review.ReviewManagerFactory as ComponentFactory
 import kotlin.jvm.functions.Function0
 import app.manufacturer.ManufacturerFragment
 
