@@ -84,6 +84,7 @@ class DiscoverFragment : BaseScreenFragment() {
      * takes the first 250 ms.
      */
     private fun animatePanelVisibility(isVisible: Boolean) {
+        if (binding == null) return // a layout pass that comes after the view is gone (left before its first layout)
         val duration: Long = 500 / 2
         // No insets recorded yet counts as zero, so the banner then moves by its height alone.
         val bottomInsetsHeight = bottomInsets?.bottom ?: 0

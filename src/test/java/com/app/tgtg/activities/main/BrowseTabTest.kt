@@ -146,7 +146,7 @@ class BrowseTabTest {
         awaitUntil(Duration.ofMillis(100)) { list.ids() == listOf("3021") }
 
         activity.findViewById<android.view.View>(R.id.item_discover).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // Discover lays out before it goes
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val (_, again) = openBrowse(activity)
         // A new view starts with an empty search (BrowseFragment.onViewCreated): the box and the list agree.
         assertEquals("", activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).searchBox.text.toString())
@@ -210,7 +210,6 @@ class BrowseTabTest {
         openBrowse(activity)
         activity.findViewById<android.view.View>(R.id.item_discover).performClick()
         awaitUntil(Duration.ofMillis(100)) { shown().isNotEmpty() } // the feed Discover keeps for a while
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // Discover lays out before it goes
         openBrowse(activity)
 
         pickFromTheLocationName(activity, "Amsterdam")

@@ -277,6 +277,18 @@ class DiscoverAndFavouritesTest {
     }
 
     @Test
+    fun leavingDiscoverBeforeItsFirstLayoutLeavesTheMainScreenRunning() {
+        val activity = start()
+        activity.findViewById<View>(R.id.item_browse).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // Back to Discover and away again before its new view is laid out: its first-layout listener runs after the view is gone.
+        activity.findViewById<View>(R.id.item_discover).performClick()
+        activity.findViewById<View>(R.id.item_browse).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("BROWSE")!!.isResumed)
+    }
+
+    @Test
     fun withoutFavouritesTheFavouritesTabShowsItsEmptyState() {
         backend.state.users.getValue(userId).favourites.clear()
         val activity = start()
