@@ -54,7 +54,6 @@ class DiscoverAdapter :
             R.layout.discover_flash_sales_view -> {
                 rowView = SeltaRiaView(context)
                 rowView.seltaRiaConsumer = seltaRiaConsumer?.let { ConsumerAdapter(0, it) }
-                rowView.favoriteClickConsumer = favoriteClickConsumer?.let { ConsumerAdapter(1, it) }
             }
 
             R.layout.discover_dynamic_pricing_card -> {

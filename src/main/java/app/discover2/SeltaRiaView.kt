@@ -8,21 +8,21 @@ import androidx.core.util.Consumer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.DispatchLambda
-import app.discover3.BaseItemView
-import app.discover3.LocationState
+import app.discover3.DiscoverSeltaRiaAdapter
+import app.discover3.SeltaRiaPaginatedScrollActivity
 import app.parcel3.BucketEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
 
 /**
- * The flash-sales row of the discover feed: its title, its items side by side (a click on one goes to
- * [seltaRiaConsumer], one on its heart to [favoriteClickConsumer]) and "see all", which opens the flash-sales list.
+ * The flash-sales row of the discover feed: its title, the flash-sale carousel ([DiscoverSeltaRiaAdapter]: a card
+ * per flash sale with the time left to collect it; a click on one goes to [seltaRiaConsumer]) and "see all", which
+ * opens the flash-sales list.
  */
 class SeltaRiaView(context: Context) : DiscoverRowView(context) {
     var seltaRiaConsumer: Consumer<BucketEvent>? = null
-    var favoriteClickConsumer: Consumer<BucketEvent>? = null
-    private val adapter = LocationState()
+    private val adapter = DiscoverSeltaRiaAdapter(SeltaRiaPaginatedScrollActivity.Default)
     private val title: TextView
     private var row: SeltaRiaRow? = null
 
@@ -33,8 +33,7 @@ class SeltaRiaView(context: Context) : DiscoverRowView(context) {
         val recyclerView = findViewById<RecyclerView>(R.id.flashSalesRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = adapter
-        adapter.itemClickListener = Consumer { view -> (view as BaseItemView).item?.let { seltaRiaConsumer?.accept(it) } }
-        adapter.favoriteClickListener = Consumer { view -> (view as BaseItemView).item?.let { favoriteClickConsumer?.accept(it) } }
+        adapter.itemClickListener = Consumer { seltaRiaItem -> seltaRiaConsumer?.accept(seltaRiaItem as BucketEvent) }
         // "See all" opens the flash-sales list of the row's filler type (app.discover.DispatchLambda kind 12).
         findViewById<TextView>(R.id.flashSalesSeeAll).setOnClickListener { v -> row?.let { DispatchLambda(this, 12, it).onClick(v) } }
     }
@@ -43,6 +42,6 @@ class SeltaRiaView(context: Context) : DiscoverRowView(context) {
         if (discoverRow !is SeltaRiaRow) return
         row = discoverRow
         title.text = discoverRow.title
-        adapter.updateItems(discoverRow.bucket.displayType.orEmpty(), discoverRow.bucket.fillerType.orEmpty(), discoverRow.bucket.items)
+        adapter.setBucket(discoverRow.bucket)
     }
 }

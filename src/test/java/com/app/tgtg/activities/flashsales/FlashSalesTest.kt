@@ -72,7 +72,7 @@ class FlashSalesTest {
     }
 
     @Test
-    fun theFlashSaleHeartsOnDiscoverAndInTheListChangeItsFavourite() {
+    fun theFlashSaleHeartInTheListChangesItsFavourite() {
         ApiHolder.server = backend.server
         val userId = runBlocking { app.logIn(backend) }
         AppSettings2.setSelectedLocation("Copenhagen")
@@ -83,16 +83,15 @@ class FlashSalesTest {
         val rows = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment).discoverAdapter.rows
         awaitUntil(Duration.ofMillis(100)) { rows.any { it.title == "Flash sales" } }
         main.findViewById<RecyclerView>(R.id.bucketListRecyclerView).scrollToPosition(rows.indexOfFirst { it.title == "Flash sales" })
-        fun card() = main.window.decorView.all(SeltaRiaView::class.java).firstOrNull()?.all(BaseItemView::class.java)?.firstOrNull()
-        awaitUntil(Duration.ofMillis(100)) { card() != null }
-        val flashSale = (card()!!.item as BasicItem).information.itemId
-        card()!!.findViewById<View>(R.id.favoriteIcon).performClick()
-        awaitUntil(Duration.ofMillis(100)) { flashSale in favourites && card()?.findViewById<View>(R.id.favoriteIcon)?.isSelected == true }
+        awaitUntil(Duration.ofMillis(100)) { main.window.decorView.all(SeltaRiaView::class.java).isNotEmpty() }
+        val flashSale = backend.state.offers.values.first { it.seed.flashSale }.id
 
         main.window.decorView.all(SeltaRiaView::class.java).first().findViewById<View>(R.id.flashSalesSeeAll).performClick()
         val list = Robolectric.buildActivity(FlashSalesListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         fun listed() = list.window.decorView.all(BaseItemView::class.java).firstOrNull { (it.item as BasicItem).information.itemId == flashSale }
-        awaitUntil(Duration.ofMillis(100)) { listed()?.findViewById<View>(R.id.favoriteIcon)?.isSelected == true }
+        awaitUntil(Duration.ofMillis(100)) { listed()?.findViewById<View>(R.id.favoriteIcon)?.isSelected == false }
+        listed()!!.findViewById<View>(R.id.favoriteIcon).performClick()
+        awaitUntil(Duration.ofMillis(100)) { flashSale in favourites && listed()?.findViewById<View>(R.id.favoriteIcon)?.isSelected == true }
         listed()!!.findViewById<View>(R.id.favoriteIcon).performClick()
         awaitUntil(Duration.ofMillis(100)) { flashSale !in favourites && listed()?.findViewById<View>(R.id.favoriteIcon)?.isSelected == false }
     }

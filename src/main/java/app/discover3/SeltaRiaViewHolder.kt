@@ -3,9 +3,10 @@ package app.discover3
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardListBinding
-import colors.ColorUtils
+import compat.ColorUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +18,9 @@ class SeltaRiaViewHolder(val adapter: AdapterRow,
 
     /**
      * Not tied to a lifecycle; countdownTimer is kept so a running countdown can be cancelled.
+     * On the main thread, as the countdown writes the card's views.
      */
-    val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     var countdownTimer: Job? = null
     companion object {
         const val DEFAULT_POSITION: Int = 0
@@ -40,7 +42,7 @@ class SeltaRiaViewHolder(val adapter: AdapterRow,
                 with(binding) {
                     space.visibility = View.GONE
                     infoLayout.setBackgroundColor(ColorUtils.getColor(root.context, R.color.neutral_70))
-                    titleView.setTextColor(ColorUtils.getColor(root.context, R.color.neutral_80))
+                    (titleView as TextView).setTextColor(ColorUtils.getColor(root.context, R.color.neutral_80))
                     collectWithinTitle.visibility = View.GONE
                     collectTimer.visibility = View.GONE
                     outOfTime.visibility = View.VISIBLE
@@ -57,7 +59,7 @@ class SeltaRiaViewHolder(val adapter: AdapterRow,
                     // The spacer is shown only in horizontal lists.
                     space.visibility = if (adapter.orientation == Orientation.HORIZONTAL) View.VISIBLE else View.GONE
                     infoLayout.setBackgroundColor(ColorUtils.getColor(root.context, R.color.primary_30))
-                    titleView.setTextColor(ColorUtils.getColor(root.context, R.color.primary_30))
+                    (titleView as TextView).setTextColor(ColorUtils.getColor(root.context, R.color.primary_30))
                     collectWithinTitle.visibility = View.VISIBLE
                     collectTimer.visibility = View.VISIBLE
                     outOfTime.visibility = View.GONE

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardListBinding
 import app.binding.TwoTextBinding
 import app.binding.ViewGroupBinding
-import callbacks.Consumer
+import androidx.core.util.Consumer
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import dates.parseToMillis
-import formatting.formatDistance
+import dates.parseTimestamp as parseToMillis
+import app.utils.formatDistance
 import formatting.formatPrice
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class DiscoverSeltaRiaAdapter(
 
         // The callback receives the live items list, so the diff must be calculated before items
         // is cleared below. Otherwise old and new would be the same list.
-        val diffCallback = SeltaRiaDiffCallback(items, newItems)
+        val diffCallback = SeltaRiaDiffCallback(ArrayList(items.filterIsInstance<SeltaRiaItem>()), ArrayList(newItems))
         val diffResult = DimensionUtils.calculateDiff(diffCallback)
 
         items.clear()
@@ -214,7 +214,7 @@ class DiscoverSeltaRiaAdapter(
                 val price = ViewUtils.findChildViewById(view, R.id.price) as TextView?
                     ?: throw missingView(view, R.id.price)
                 // Not cast, because any View type is accepted for the spacer.
-                val space = ViewUtils.findChildViewById(view, R.id.space)
+                val space = ViewUtils.findChildViewById<View>(view, R.id.space)
                     ?: throw missingView(view, R.id.space)
                 val storeCoverImage = ViewUtils.findChildViewById(view, R.id.store_cover_image) as ImageView?
                     ?: throw missingView(view, R.id.store_cover_image)
@@ -263,6 +263,20 @@ class DiscoverSeltaRiaAdapter(
             }
         }
         super.onViewRecycled(holder)
+    }
+
+    /** The card's horizontal (Discover's row) or vertical (a list) placing, as [displayType] gives it. */
+    val orientation: Orientation
+        get() = if (displayType == SeltaRiaPaginatedScrollActivity.Default) Orientation.HORIZONTAL else Orientation.VERTICAL
+
+    /** A tap on a card that is still on sale: [itemClickListener] gets its flash sale. */
+    fun onItemClick(binding: CardListBinding, item: SeltaRiaItem) {
+        itemClickListener?.accept(item)
+    }
+
+    /** The card's countdown shows [seconds] (the seconds left) as mm:ss. */
+    fun showCountdown(binding: CardListBinding, seconds: Long) {
+        binding.collectTimer.text = formatRemaining(seconds * 1000)
     }
 
     private fun missingView(view: View, id: Int): NullPointerException {

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.RootBindingContract;
+import viewbinding.RootBindingContract;
 
 /**
  * The first text view doubles as the root.
