@@ -90,7 +90,6 @@ class SwitchClickListener(
                 intent.flags = 268435456
                 context.startActivity(intent)
             }
-            3 -> (target as BasicItemHolder).onItemClick?.accept(argument as BasicItem)
             4 -> {
                 val activity = target as ContactUsActivity
                 val order = argument as Order

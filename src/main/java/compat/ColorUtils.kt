@@ -19,3 +19,6 @@ object ColorUtils {
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
     }
 }
+
+/** The colour resource [color] in this context's theme. */
+fun Context.getColorCompat(@ColorRes color: Int): Int = ContextCompat.getColor(this, color)

@@ -94,9 +94,35 @@ public final class LoyaltyCardBannerBinding implements RootBindingContract {
         this.psNine = psNine;
     }
 
-    /** The banner's close image, as the card view names it. */
-    public View getImageView() {
-        return ivClose;
+    /** The banner's close image, as the card view names it (a parcel card's logo, type 0). */
+    public ImageView getImageView() {
+        return (ImageView) ivClose;
+    }
+
+    /**
+     * Type 0: a parcel's card of Discover's parcels bucket (R.layout.discover_mnu_item), added to parent when
+     * attachToParent.
+     */
+    public static LoyaltyCardBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        CardView root = (CardView) inflater.inflate(R.layout.discover_mnu_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        CardView coverCard = root.findViewById(R.id.mnuItemCoverCard);
+        LinearLayout texts = root.findViewById(R.id.mnuItemTexts);
+        ConstraintLayout content = root.findViewById(R.id.mnuItemContent);
+        TextView description = root.findViewById(R.id.mnuItemDescription);
+        TextView store = root.findViewById(R.id.mnuItemStore);
+        ImageView deliveryIcon = root.findViewById(R.id.mnuItemDeliveryIcon);
+        TextView newText = root.findViewById(R.id.mnuItemNewText);
+        TextView value = root.findViewById(R.id.mnuItemValue);
+        ImageView logo = root.findViewById(R.id.mnuItemLogo);
+        LinearLayout newBadge = root.findViewById(R.id.mnuItemNewBadge);
+        LinearLayout statusHeader = root.findViewById(R.id.mnuItemStatusHeader);
+        ImageView cover = root.findViewById(R.id.mnuItemCover);
+        TextView price = root.findViewById(R.id.mnuItemPrice);
+        TextView delivery = root.findViewById(R.id.mnuItemDelivery);
+        TextView status = root.findViewById(R.id.mnuItemStatus);
+        return new LoyaltyCardBannerBinding(root, coverCard, texts, content, description, store, logo, newText, value,
+                deliveryIcon, newBadge, statusHeader, cover, price, delivery, status);
     }
 
     /**

@@ -63,13 +63,23 @@ public final class ViewGroupBinding implements RootBindingContract {
 
     /**
      * Inflates the checkout progress dialog's layout (a ConstraintLayout holding fragment_container, type 2)
-     * into [parent] (added to it when [attachToParent]). The Discover description row's caller
-     * (pending/app/discover3/DiscoverAdapter2.kt) inflates another layout through this name once it is built.
+     * into [parent] (added to it when [attachToParent]).
      */
     @NonNull
     public static ViewGroupBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.dialog_checkout_progress, parent, attachToParent);
         ConstraintLayout root = (ConstraintLayout) (attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : view);
         return new ViewGroupBinding(2, root, root.findViewById(R.id.fragment_container));
+    }
+
+    /**
+     * Inflates the info card that heads Discover's parcels bucket (R.layout.discover_mnu_item_info, a LinearLayout,
+     * type 1) with its button as the payload; the bucket's adapter names this the binding's inflate too.
+     */
+    @NonNull
+    public static ViewGroupBinding inflateDescription(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.discover_mnu_item_info, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new ViewGroupBinding(1, root, root.findViewById(R.id.mnuInfoButton));
     }
 }

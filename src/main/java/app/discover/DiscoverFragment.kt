@@ -286,6 +286,7 @@ class DiscoverFragment : BaseScreenFragment() {
         adapter.selfRemovalCallback = DiscoverActionLambda(this, 3) // a row gone from the feed makes the cached feed stale
         adapter.seltaRiaConsumer = DiscoverFragmentLambda(this, 14) // a flash-sale card opens the flash-sale screen
         adapter.favoriteClickConsumer = DiscoverFragmentLambda(this, 12) // a card's heart turns the favourite over, then the feed loads again
+        adapter.mnuItemConsumer = { item, mnuAdapter -> openItem(item, mnuAdapter.fillerType.orEmpty(), mnuAdapter.displayType.orEmpty()) } // a parcel opens its details
         binding!!.bucketListRecyclerView.adapter = discoverAdapter
 
         updateHeaderOffset(0)

@@ -3,6 +3,7 @@ package app.discover2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.discover3.BaseItemView as BucketItem
+import app.discover3.DiscoverAdapter2
 import app.discover3.DiscoverStoreAdapter
 import app.discover3.LocationState as BucketItemAdapter
 import app.parcel3.BucketEvent
@@ -12,6 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.response.BasicItem
 
 class DiscoverAdapter :
     RecyclerView.Adapter<BucketViewHolder>() {
@@ -32,6 +34,7 @@ class DiscoverAdapter :
     var bucketImpressionConsumer: ((BucketImpression) -> Unit)? = null
     var selfRemovalCallback: (() -> Unit)? = null
     var seltaRiaConsumer: ((BucketEvent) -> Unit)? = null
+    var mnuItemConsumer: ((BasicItem, DiscoverAdapter2) -> Unit)? = null
 
     /**
      * The view type is the row's layout resource id. An id not matched in onCreateViewHolder falls
@@ -80,6 +83,14 @@ class DiscoverAdapter :
                         28,
                         this
                     )
+            }
+
+            R.layout.discover_mnu_bucket_view -> {
+                rowView = DiscoverBucketView(context)
+                rowView.bucketImpressionListener = { impression ->
+                    bucketImpressionConsumer?.invoke(impression)
+                }
+                rowView.itemConsumer = mnuItemConsumer?.let { DiscoverRowCallback(1, it) }
             }
 
             R.layout.discover_supermarket_bucket_view -> {
@@ -138,6 +149,9 @@ class DiscoverAdapter :
         val bucketView = holder.bucketView
         // Set before setDiscoverRow, so the position is in place when the row is bound.
         if (bucketView is BucketClickHandler) {
+            bucketView.verticalPosition = position
+        }
+        if (bucketView is DiscoverBucketView) {
             bucketView.verticalPosition = position
         }
         bucketView.setDiscoverRow(row)

@@ -3,10 +3,12 @@ package app.listeners
 import android.view.View
 import app.binding.EvriLioBinding
 import app.binding.EvriLioBinding2
+import app.discover3.DiscoverAdapter2 as BasicItemHolder
 import app.evrilio.EvriLioDialog as ConsentScreen
 import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.DailyReminderSelectorView
 import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 
 /**
@@ -23,6 +25,7 @@ class SwitchClickListener(
         when (kind) {
             0 -> (target as SoldOutStateModuleView).onFavoriteClick?.invoke(argument as Item)
             1 -> (target as ConsentScreen).viewModel().setConsentGiven((argument as EvriLioBinding).trackingSwitch.isChecked)
+            3 -> (target as BasicItemHolder).rowListener?.accept(argument as BasicItem)
             9 -> {
                 val reminderView = target as DailyReminderSelectorView
                 val callback = argument as (Boolean) -> Unit

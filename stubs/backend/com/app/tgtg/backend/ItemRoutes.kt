@@ -196,6 +196,11 @@ fun itemRoutes(r: Routes) {
         // The favourites bucket is always there (the app takes the user's favourites from it); the others when not empty.
         for ((filler, display, offers) in computed) if (filler == "Favorites" || offers.isNotEmpty())
             buckets += c.state.itemBucket(filler, display, offers.take(BUCKET_SIZE), user, origin)
+        // The producers' parcels that can be bought (sent anywhere, newest first): the parcels bucket.
+        val parcels = c.state.offers.values.filter { it.parcel && c.state.available(it) }.sortedByDescending { it.addedAt }
+        if (parcels.isNotEmpty())
+            buckets += DiscoverBucket(id = "Manufacturer", bucketType = "ITEM", displayType = "MANUFACTURER", fillerType = "Manufacturer",
+                title = "Parcels", bucketTitle = "Parcels", items = parcels.take(BUCKET_SIZE).map { c.state.parcel(it, user, origin) })
         // A bag to buy for a charity, while it can be bought (not offered to a charity itself).
         c.state.seed.donation?.takeIf { user?.charity != true }?.let { d -> c.state.offers[d.itemId]?.takeIf { c.state.available(it) }?.let { o ->
             buckets += DiscoverBucket(id = "Donation", bucketType = "ACTION", displayType = "DONATION", title = d.title, button = d.button,

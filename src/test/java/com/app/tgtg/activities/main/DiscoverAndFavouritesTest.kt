@@ -10,6 +10,7 @@ import api.ApiHolder
 import app.discover.DiscoverFragment
 import app.discover2.BucketClickHandler
 import app.discover2.DiscoverAdapter
+import app.discover2.DiscoverBucketView
 import app.discover2.NothingWithinDistanceView
 import app.discover2.RatingView
 import app.discover2.SeltaRiaView
@@ -17,14 +18,17 @@ import app.discover2.SupermarketBucketView
 import app.discover3.DiscoverStoreView
 import app.discover3.SupermarketView
 import app.favorites.FavoritesFragment
+import app.manufacturer.ManufacturerFragment
 import app.zenmelix.ZenmeLixBottomSheet
 import app.order4.AppSettings2
 import app.recycler.BaseItemWrapper
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.MnuBucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NothingWithinDistanceRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.RatingRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
@@ -32,6 +36,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.SupermarketBucketRow
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Offer
+import com.app.tgtg.backend.available
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
@@ -142,6 +147,34 @@ class DiscoverAndFavouritesTest {
         }.getOrThrow().bucket!!.items!!.size
         assertTrue(nearby > BrowseBucketActivity.PAGE_SIZE)
         awaitUntil(Duration.ofMillis(100)) { recycler.adapter!!.itemCount == nearby }
+    }
+
+    @Test
+    fun theParcelsBucketOnDiscoverShowsTheProducersParcelsAndOpensOne() {
+        // The seed's user has the parcels row's variant, in the user settings the app loads at its start.
+        runBlocking { app.component.userRepository.get().fetchUserSettings().getOrThrow() }
+        val activity = start()
+        val rows = activity.discover().discoverAdapter.rows
+        awaitUntil(Duration.ofMillis(100)) { rows.any { it is MnuBucketRow } }
+        activity.findViewById<RecyclerView>(R.id.bucketListRecyclerView).scrollToPosition(rows.indexOfFirst { it is MnuBucketRow })
+        var row: DiscoverBucketView? = null
+        awaitUntil(Duration.ofMillis(100)) { row = activity.window.decorView.all(DiscoverBucketView::class.java).firstOrNull(); row != null }
+        val list = row!!.findViewById<RecyclerView>(R.id.itemRv)
+        awaitUntil(Duration.ofMillis(100)) { list.childCount > 1 }
+        // The info card, then a card a parcel that can be bought, newest first.
+        val parcels = backend.state.offers.values.filter { it.parcel && backend.state.available(it) }.sortedByDescending { it.addedAt }
+        val card = list.getChildAt(1)
+        assertEquals(parcels.first().store.name, card.findViewById<TextView>(R.id.mnuItemStore).text.toString())
+        assertEquals(parcels.first().seed.name, card.findViewById<TextView>(R.id.mnuItemDescription).text.toString())
+
+        card.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ManufacturerItemDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(parcels.first().id, opened.getStringExtra("item_id"))
+
+        // The info card's button shows the parcels tab.
+        list.getChildAt(0).findViewById<View>(R.id.mnuInfoButton).performClick()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("MANUFACTURER") is ManufacturerFragment)
     }
 
     @Test

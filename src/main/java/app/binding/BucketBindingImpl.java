@@ -36,7 +36,7 @@ public final class BucketBindingImpl extends ListScreenBinding {
 
     public BucketBindingImpl(View root) {
         // 10 equals the highest mapped index, 9, plus one for the root.
-        this(root, androidx.databinding.i_2.M(root, 10, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     private BucketBindingImpl(View root, Object[] bindings) {
@@ -47,18 +47,18 @@ public final class BucketBindingImpl extends ListScreenBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Starts the first binding pass as soon as the views are collected.
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,16 +68,21 @@ public final class BucketBindingImpl extends ListScreenBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only one flag is used because this layout binds no variables.
             mDirtyFlags = 0x1L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final boolean N(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

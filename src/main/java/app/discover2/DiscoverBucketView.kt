@@ -7,20 +7,20 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.g1_2
+import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener as g1_2
 import androidx.recyclerview.widget.t_2
 import app.binding.ListScreenBinding
-import app.discover3.MnuBucketAdapter
-import app.discover3.MnuBucketDiffCallback
+import app.discover3.DiscoverAdapter2 as MnuBucketAdapter
+import app.discover3.BasicItemDiffCallback as MnuBucketDiffCallback
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.MnuBucketRow
-import consumers.SearchListener
+import app.listeners.SearchListener
 import extensions.ViewExtensions
 import handlers.IndexedAction
-import tracking.ImpressionHelper
+import impressions.ImpressionHelper
 
 class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
-    private val adapter = MnuBucketAdapter()
+    val adapter = MnuBucketAdapter()
     private val binding: ListScreenBinding = ListScreenBinding.inflate(LayoutInflater.from(context), this, true)
     var bucketImpressionListener: ((ImpressionEvent) -> Unit)? = null
     private var discoverRow: DiscoverRow? = null
@@ -85,9 +85,9 @@ class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
                 diffResult.dispatchUpdatesTo(discoverAdapter)
             }
             ViewExtensions.setOnClick(this.binding.btnBraveNor, BucketCallback(this, 1))
-            this.binding.recyclerView.i(t_2(6, this))
+            this.binding.recyclerView.addOnScrollListener(t_2(6, this))
             val listener: g1_2 = ImpressionDetachListener(this, discoverRow2)
-            this.binding.recyclerView.h(listener)
+            this.binding.recyclerView.addOnChildAttachStateChangeListener(listener)
         }
     }
 
@@ -101,10 +101,10 @@ class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
         this.isAfterStart = true
         this.verticalPosition = 0
         this.adapter.rowListener = ActionCallback(9, this)
-        this.adapter.onSeeAllButtonClicked = IndexedAction(28, this)
-        val linearLayoutManager = LinearLayoutManager()
+        this.adapter.headerClickListener = IndexedAction(28, this)
+        val linearLayoutManager = LinearLayoutManager(context)
         this.layoutManager = linearLayoutManager
-        linearLayoutManager.h1(0)
+        linearLayoutManager.orientation = 0
         this.binding.recyclerView.layoutManager = this.layoutManager
         this.binding.recyclerView.adapter = this.adapter
     }

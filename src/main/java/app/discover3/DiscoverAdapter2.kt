@@ -5,23 +5,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import ap.getItemDescription
+import utils.DimensionUtils.getItemName as getItemDescription
 import ap.getItemLeftValue
-import ap.getStatusColorRes
-import ap.isAvailable
-import ap.isNullOrEmptyText
-import ap.loadImage
-import ap.loadProfilePic
-import b3.getColorCompat
+import utils.DimensionUtils.getStockTextColor as getStatusColorRes
+import kotlin.text.isNullOrEmpty as isNullOrEmptyText
+import utils.DimensionUtils.loadImage
+import utils.DimensionUtils.loadLogo as loadProfilePic
+import compat.getColorCompat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
-import m1.getDrawableCompat
-import m3.Consumer
+import compat.getDrawableCompat
+import androidx.core.util.Consumer
 import app.listeners.SwitchClickListener
-import qe.preparePriceView
-import qe.setOnSingleClickListener
+import formatting.formatPrice as preparePriceView
+import qe.setSafeOnClickListener as setOnSingleClickListener
 import app.binding.LoyaltyCardBannerBinding
 import app.binding.ViewGroupBinding
 import app.callbacks.SwitchingCallback
@@ -37,6 +36,11 @@ class DiscoverAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var searchQuery: String? = null
     var headerClickListener: (() -> Unit)? = null
     var itemClickListener: Consumer<BasicItem>? = null
+    /** Told of a tapped parcel (the parcels row, DiscoverBucketView, sets it). */
+    var rowListener: Consumer<Any?>? = null
+    /** The bucket's display and filler types (DiscoverBucketView sets them), which an opened parcel is tracked with. */
+    var displayType: String? = null
+    var fillerType: String? = null
 
     // The first position is the info header, items follow it
     override fun getItemCount() = items.size + 1
@@ -169,7 +173,7 @@ class DiscoverAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (viewType) {
             // Header and item views are inflated without attaching, and RecyclerView adds them
             // itself.
-            R.layout.discover_mnu_item_info -> DescriptionViewHolder(this, ViewGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            R.layout.discover_mnu_item_info -> DescriptionViewHolder(this, ViewGroupBinding.inflateDescription(LayoutInflater.from(parent.context), parent, false))
             R.layout.discover_mnu_item -> StoreCardViewHolder(this, LoyaltyCardBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> throw Exception("There is no match for viewType -> $viewType")
         }

@@ -1,7 +1,7 @@
 package app.discover2
 
 import android.view.View
-import androidx.recyclerview.widget.g1_2
+import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener as g1_2
 import app.discover3.BaseItemView
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -12,10 +12,10 @@ class ImpressionDetachListener(private val bucketView: DiscoverBucketView, priva
     /**
      * Nothing to do on attach. Impressions are only dropped on detach.
      */
-    override fun a(view: View) {
+    override fun onChildViewAttachedToWindow(view: View) {
     }
 
-    override fun d(view: View) {
+    override fun onChildViewDetachedFromWindow(view: View) {
         // Views that are not BaseItemView, or whose item is not an Item with an id, are skipped.
         val itemId = ((view as? BaseItemView)?.item as? Item)?.information?.itemId ?: return
         val impressionHelper = bucketView.impressionHelper
