@@ -56,6 +56,9 @@ object DateFormatter {
     /** Whether the backend UTC timestamp [text] falls on today's date in the device's zone (false when absent). */
     fun isToday(text: String?): Boolean = text != null && daysFromToday(text) == 0L
 
+    /** Whether [text] falls on today's or tomorrow's date (false when absent). */
+    fun isTodayOrTomorrow(text: String?): Boolean = text != null && daysFromToday(text) in 0L..1L
+
     /** A backend UTC timestamp as a calendar in the device's zone (now when absent or malformed). */
     fun toCalendar(text: String?): java.util.Calendar = java.util.Calendar.getInstance().apply {
         parseDate(text)?.let { time = it }

@@ -28,7 +28,6 @@ import util.ViewUtils;
  * variants store unrelated views in them. Check variant before reading a field.
  */
 public final class LoyaltyCardBinding implements ViewBinding {
-   // other variants wait in pending/app/binding/LoyaltyCardBinding.java
    public final View animationView;
 
    public final View celebrationBox;
@@ -81,6 +80,67 @@ public final class LoyaltyCardBinding implements ViewBinding {
 
    // Several layouts share this class; tells which constructor created this binding.
    public final int variant;
+
+   /**
+    * Variant 0: the root returned by getRoot is the CardView passed as animationView, not
+    * rootView.
+    */
+   public LoyaltyCardBinding(CardView animationView, CardView celebrationBox, TextView celebrationTitle, View ps4, CardContentBinding ps1, AppCompatImageView ps7, FavoriteIconView ps6, LinearLayout ps10, ConstraintLayout rootView, TextView tvDescription, TextView tvExpiration, ImageView ivInfo, TextView tvTitle, TextView clHeader, ImageView ivLogo, View ps9, LinearLayout ps3, LinearLayout ps2, ImageView stampsBox, TextView rootLayout, TextView ps8, TextView ps5) {
+      this.variant = 0;
+      this.animationView = animationView;
+      this.celebrationBox = celebrationBox;
+      this.celebrationTitle = celebrationTitle;
+      this.ps4 = ps4;
+      this.ps1 = ps1;
+      this.ps7 = ps7;
+      this.ps6 = ps6;
+      this.ps10 = ps10;
+      this.rootView = rootView;
+      this.tvDescription = tvDescription;
+      this.tvExpiration = tvExpiration;
+      this.ivInfo = ivInfo;
+      this.tvTitle = tvTitle;
+      this.clHeader = clHeader;
+      this.ivLogo = ivLogo;
+      this.ps9 = ps9;
+      this.ps3 = ps3;
+      this.ps2 = ps2;
+      this.stampsBox = stampsBox;
+      this.rootLayout = rootLayout;
+      this.ps8 = ps8;
+      this.ps5 = ps5;
+   }
+
+   /**
+    * Variant 0: a discover item card (R.layout.discover_store_view, its views as app.discover3.StoreItemView names them)
+    * bound to the inflated card.
+    */
+   public static LoyaltyCardBinding bind(View view) {
+      CardView card = (CardView) view;
+      CardView coverCard = view.findViewById(R.id.itemCoverCard);
+      TextView distance = view.findViewById(R.id.itemDistance);
+      View ratingDot = view.findViewById(R.id.itemRatingDot);
+      CardContentBinding priceTag = CardContentBinding.bind(view.findViewById(R.id.itemPriceTag));
+      AppCompatImageView dynamicPriceIcon = view.findViewById(R.id.itemDynamicPriceIcon);
+      FavoriteIconView favorite = view.findViewById(R.id.favoriteIcon);
+      LinearLayout texts = view.findViewById(R.id.itemTexts);
+      ConstraintLayout content = view.findViewById(R.id.itemContent);
+      TextView status = view.findViewById(R.id.itemStatus);
+      TextView rating = view.findViewById(R.id.itemRating);
+      ImageView logo = view.findViewById(R.id.itemLogo);
+      TextView pickup = view.findViewById(R.id.itemPickup);
+      TextView price = view.findViewById(R.id.itemPrice);
+      ImageView ratingIcon = view.findViewById(R.id.itemRatingIcon);
+      View ratingDivider = view.findViewById(R.id.itemRatingDivider);
+      LinearLayout newBadge = view.findViewById(R.id.itemNewBadge);
+      LinearLayout stockBadge = view.findViewById(R.id.itemStockBadge);
+      ImageView cover = view.findViewById(R.id.itemCover);
+      TextView storeName = view.findViewById(R.id.storeName);
+      TextView stock = view.findViewById(R.id.itemStock);
+      TextView ratingCount = view.findViewById(R.id.itemRatingCount);
+      return new LoyaltyCardBinding(card, coverCard, distance, ratingDot, priceTag, dynamicPriceIcon, favorite, texts, content,
+            status, rating, logo, pickup, price, ratingIcon, ratingDivider, newBadge, stockBadge, cover, storeName, stock, ratingCount);
+   }
 
    /**
     * Variant 1: the loyalty card layout built by inflate. Its arguments come in inflate's lookup
@@ -172,9 +232,9 @@ public final class LoyaltyCardBinding implements ViewBinding {
       this.ps4 = ps4;
    }
 
-   /** The info button, as the card view names it. */
-   public View getInfoIcon() {
-      return ivInfo;
+   /** The info button, as the card view names it (a discover card's logo, variant 0). */
+   public ImageView getInfoIcon() {
+      return (ImageView) ivInfo;
    }
 
    /**

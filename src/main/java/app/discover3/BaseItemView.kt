@@ -20,8 +20,22 @@ abstract class BaseItemView(
 
     open var item: BucketEvent? = null
 
-    var favoriteOnClickLister: Function0<Unit>? = null
+    var favoriteOnClickLister: Function0<Any?>? = null
     var itemContainer: View? = null
+    private var onFavoriteChanged: ((Boolean) -> Unit)? = null
+
+    /** A tap on the card's heart: [favoriteOnClickLister] turns the favourite over. */
+    fun onFavoriteClicked() {
+        favoriteOnClickLister?.invoke()
+    }
+
+    /**
+     * [listener] is to be told the card's new favourite state when it changes elsewhere; nothing in the build tells
+     * it yet (a card shows its item's state again when the list is bound anew).
+     */
+    fun setOnFavoriteChangedListener(listener: (Boolean) -> Unit) {
+        onFavoriteChanged = listener
+    }
 
     /**
      * Sets itemContainer to the width screenSizer gives for the host activity. itemContainer must
@@ -37,6 +51,11 @@ abstract class BaseItemView(
         container.layoutParams = container.layoutParams.apply {
             this.width = width
         }
+    }
+
+    /** Sets the card up once its views are bound: its container takes the card width ([fitContainerWidth]). */
+    fun setupViews() {
+        fitContainerWidth()
     }
 
     companion object {

@@ -3,6 +3,7 @@ package app.discover3
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import app.storeview.StoreItemView
 import com.app.tgtg.R
 import utils.DimensionUtils
 
@@ -35,7 +36,7 @@ class DiscoverItemViewHolder : RecyclerView.ViewHolder, View.OnClickListener {
 
         val listener = adapter.itemClickListener
         // Only store views are forwarded, so taps on the empty-favourite placeholder are ignored.
-        if (listener != null && view is DiscoverStoreView) {
+        if (listener != null && (view is DiscoverStoreView || view is StoreItemView)) {
             listener.accept(view)
         }
     }

@@ -7,6 +7,7 @@ import app.parcel3.BooleanParcelable
 import app.parcel3.BucketEvent
 import androidx.core.util.Consumer
 import com.app.tgtg.R
+import app.storeview.StoreItemView
 import utils.DimensionUtils
 
 /**
@@ -71,11 +72,29 @@ class LocationState : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // onCreateViewHolder only ever creates DiscoverItemViewHolder, so this cast holds.
         val discoverHolder = holder as DiscoverItemViewHolder
         discoverHolder.discoverItemView.item = this.items.get(position)
+
+        if (discoverHolder.discoverItemView is StoreItemView) {
+            val view: StoreItemView? = discoverHolder.discoverItemView as StoreItemView?
+            view!!.binding.labelView.visibility = View.VISIBLE
+            view.binding.titleView.visibility = View.VISIBLE
+            view.binding.panel.minimumHeight = DimensionUtils.dpToPx(84)
+            // Rows in the trailing partial group of three get setItemWidth(true). For example, 9
+            // items flag the last three, 8 items flag the last two and 7 items flag only the last.
+            if (this.items.size % 3 == 0) {
+                view.setItemWidth((position == this.items.size - 1) || (position == this.items.size - 2) || (position == this.items.size - 3))
+            } else if (this.items.size % 3 == 2) {
+                view.setItemWidth((position == this.items.size - 1) || (position == this.items.size - 2))
+            } else {
+                view.setItemWidth(position == this.items.size - 1)
+            }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: BaseItemView
         when (viewType) {
+            R.layout.store_view_item_view -> view = StoreItemView(parent.context)
+
             R.layout.discover_store_view -> view = DiscoverStoreView(parent.context)
             R.layout.discover_empty_favorite_view -> view = DiscoverEmptyFavoriteView(parent.context)
             else -> view = DiscoverStoreView(parent.context)

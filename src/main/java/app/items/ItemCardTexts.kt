@@ -16,3 +16,6 @@ fun getStockBackground(context: Context, item: BasicItem): Drawable? = Dimension
 /** [item]'s price as its card shows it. */
 @Suppress("UNUSED_PARAMETER")
 fun getPriceText(context: Context, item: BasicItem): String = PriceFormatter.formatPrice(item.information.displayPrice, 1)
+
+/** The colour resource of this item's stock label: green while it can be bought, grey once it can't. */
+fun BasicItem.stockColorRes(large: Boolean): Int = DimensionUtils.getStockTextColor(this, large)

@@ -137,6 +137,14 @@ class NavigationHelper {
         ) = openItem(itemActivityClass, hostActivity, itemId, deeplinkId, enterFrom, displayType, resumePaymentFlow,
             finishHost, isFromDeeplink, openedFrom, fillerType, deeplinkParameters, 0)
 
+        /**
+         * The offer [itemId] opened from a list of other offers (an offer page's nearby stores), [impression] being that
+         * list; [favoriteId] and [isAdd] (a favourite to turn over on the way) are not given by its caller.
+         */
+        @JvmStatic
+        fun openItemView(activity: Activity, itemId: String, favoriteId: String?, isAdd: Boolean?, impression: String?) =
+            openItem(ItemViewActivity::class.java, activity, itemId, null, impression, null, false, false, false, null, null, null, 0)
+
         /** [openItem] with its defaults but where the item screen was opened from ([openedFrom]). */
         @JvmStatic
         fun startItemActivity(itemActivityClass: Class<*>, hostActivity: Activity, itemId: String, openedFrom: String? = null) =

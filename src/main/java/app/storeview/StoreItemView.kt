@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  */
 class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
 
-    private val binding: ScreenViewBinding = ScreenViewBinding.inflate(LayoutInflater.from(context), this, false)
+    val binding: ScreenViewBinding = ScreenViewBinding.inflate(LayoutInflater.from(context), this, false)
         .also {
             addView(it.root)
             itemContainer = findViewById(R.id.clContainer)

@@ -21,6 +21,9 @@ class FavoriteIconView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         )
     }
 
+    /** Shows the heart full or empty, as [isFavorite] says (the card's favourite changed elsewhere). */
+    fun setIsFavoriteState(isFavorite: Boolean) = updateFavoriteState(isFavorite, false, false)
+
     /**
      * Capped items hide the icon background and use the 80 heart drawables; otherwise the 10
      * drawables are used.

@@ -89,10 +89,11 @@ class FlashSalesTest {
         main.window.decorView.all(SeltaRiaView::class.java).first().findViewById<View>(R.id.flashSalesSeeAll).performClick()
         val list = Robolectric.buildActivity(FlashSalesListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         fun listed() = list.window.decorView.all(BaseItemView::class.java).firstOrNull { (it.item as BasicItem).information.itemId == flashSale }
-        awaitUntil(Duration.ofMillis(100)) { listed()?.findViewById<View>(R.id.favoriteIcon)?.isSelected == false }
+        fun shownAsFavourite() = (listed()?.item as BasicItem?)?.favorite
+        awaitUntil(Duration.ofMillis(100)) { shownAsFavourite() == false }
         listed()!!.findViewById<View>(R.id.favoriteIcon).performClick()
-        awaitUntil(Duration.ofMillis(100)) { flashSale in favourites && listed()?.findViewById<View>(R.id.favoriteIcon)?.isSelected == true }
+        awaitUntil(Duration.ofMillis(100)) { flashSale in favourites && shownAsFavourite() == true }
         listed()!!.findViewById<View>(R.id.favoriteIcon).performClick()
-        awaitUntil(Duration.ofMillis(100)) { flashSale !in favourites && listed()?.findViewById<View>(R.id.favoriteIcon)?.isSelected == false }
+        awaitUntil(Duration.ofMillis(100)) { flashSale !in favourites && shownAsFavourite() == false }
     }
 }

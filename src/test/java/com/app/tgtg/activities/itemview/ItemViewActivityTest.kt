@@ -3,7 +3,8 @@ package com.app.tgtg.activities.itemview
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.discover3.StoreItemView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -66,15 +67,25 @@ class ItemViewActivityTest {
     @Test
     fun aSoldOutOfferShowsItsStateAndTheOffersNearby() {
         val binding = open("3021").binding
-        val list = binding.nearbyStoresModule.findViewById<LinearLayout>(R.id.nearbyList)
-        awaitUntil { list.childCount > 0 }
+        val list = binding.nearbyStoresModule.findViewById<RecyclerView>(R.id.nearbyList)
+        awaitUntil { (list.adapter?.itemCount ?: 0) == 3 && list.childCount > 0 }
 
         assertEquals("Sold out", binding.statusText.text.toString())
         assertEquals(View.VISIBLE, binding.soldOutModule.visibility)
         assertEquals(View.GONE, binding.bottomBar.visibility)
         assertEquals(View.VISIBLE, binding.nearbyStoresModule.visibility)
-        val stores = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvNearbyStore).text.toString() }
+        // The discover cards (StoreItemView) of the available offers nearby; one opens its offer.
+        val stores = (0 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            (list.findViewHolderForAdapterPosition(position)!!.itemView as StoreItemView).findViewById<TextView>(R.id.storeName).text.toString()
+        }
         assertEquals(listOf("Corner Bakery - Nørrebro", "Corner Bakery - Nørrebro", "Green Grocer - Vesterbro"), stores.sorted())
+        val card = list.findViewHolderForAdapterPosition(2)!!.itemView as StoreItemView
+        card.performClick()
+        val opened = shadowOf(card.context as ItemViewActivity).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, opened.component!!.className)
+        assertEquals((card.item as com.app.tgtg.model.remote.item.response.BasicItem).information.itemId, opened.getStringExtra("item_id"))
         // Not a favourite: the prompt to make it one opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.VISIBLE, binding.soldOutModule.binding.clSoldOutFavView.visibility)

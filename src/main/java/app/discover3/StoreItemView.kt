@@ -7,21 +7,21 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.binding.LoyaltyCardBinding
-import app.items.formatSavedCount
-import app.items.isAvailable
-import app.items.isBlank
-import app.items.loadImage
-import app.items.loadLogo
-import app.items.statusText
-import app.items.stockBackground
+import utils.DimensionUtils.formatSoldCount as formatSavedCount
+import utils.DimensionUtils.isBlank
+import utils.DimensionUtils.loadImage
+import utils.DimensionUtils.loadLogo
+import utils.DimensionUtils.getSubtitle as statusText
+import utils.DimensionUtils.getStockBackground as stockBackground
 import app.items.stockColorRes
-import app.items.stockText
+import utils.DimensionUtils.getStockText as stockText
 import app.parcel3.BucketEvent
 import app.resources.ResourceUtils
-import app.time.DateFormatter
-import app.ui.PriceFormatter
-import app.ui.setClickCallback
-import app.ui.visible
+import util.DateFormatter
+import pricing.PriceFormatter
+import qe.setSafeOnClickListener as setClickCallback
+import app.extensions.setVisible as visible
+import android.widget.ImageView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -82,9 +82,9 @@ class StoreItemView : BaseItemView {
                 if (isBlank(information.coverPicture.currentUrl)) {
                     // Clearing to transparent stops a recycled view from keeping the previous
                     // item's picture.
-                    view.stampsBox.setImageResource(android.R.color.transparent)
+                    (view.stampsBox as ImageView).setImageResource(android.R.color.transparent)
                 } else {
-                    loadImage(information.coverPicture.currentUrl, view.stampsBox)
+                    loadImage(information.coverPicture.currentUrl, view.stampsBox as ImageView)
                 }
                 if (isBlank(logoPicture.currentUrl)) {
                     view.infoIcon.setImageResource(android.R.color.transparent)
