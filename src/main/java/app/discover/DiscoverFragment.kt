@@ -36,6 +36,9 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import fragment.hilt.HiltFragment as BaseScreenFragment
 import listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -141,6 +144,10 @@ class DiscoverFragment : BaseScreenFragment() {
             refreshDiscover()
         }
 
+        if (isSearchActive) {
+            (childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? SearchFragment)
+                ?.refreshLocation()
+        }
     }
 
     override fun getScreenType(): Destination {
@@ -183,7 +190,7 @@ class DiscoverFragment : BaseScreenFragment() {
         // forcing a refresh unless something sets it again.
         MainActivity.forceDiscoverRefresh = false
 
-        val panicState = getDiscoverViewModel().userRepository.appSettings().panicMessage != null
+        val panicState = getDiscoverViewModel().userRepository.isPanicModeEnabled()
         if (panicState) {
             // Panic mode is taken to always carry a message; a null one throws here.
             val panicMessage = getDiscoverViewModel().userRepository.appSettings().panicMessage!!
@@ -216,7 +223,7 @@ class DiscoverFragment : BaseScreenFragment() {
         // Only a banner already on screen is re-bound, so returning to the screen refreshes card
         // data without making a hidden banner appear.
         if (cvLoyaltyBanner.visibility == View.VISIBLE) {
-            cvLoyaltyBanner.bind(getDiscoverViewModel().userRepository.getUser().mobileUserLoyaltyCard)
+            cvLoyaltyBanner.bind(getDiscoverViewModel().userRepository.loyaltyCard())
         }
     }
 
@@ -292,7 +299,7 @@ class DiscoverFragment : BaseScreenFragment() {
         updateHeaderOffset(0)
         updateLocationAndSearch()
 
-        val showInstructionsBanner = !getDiscoverViewModel().userRepository.getUser().isUserEmailVerified
+        val showInstructionsBanner = getDiscoverViewModel().userRepository.shouldVerifyEmail()
         val verifyEmail = binding!!.verifyEmailView
         
         if (showInstructionsBanner) {
@@ -604,10 +611,9 @@ class DiscoverFragment : BaseScreenFragment() {
             if (basicItem.itemType == ItemType.MANUFACTURER) "MANUFACTURER" else "DISCOVER"
 
         val tmp = when (basicItem.itemType) {
-            // Named by class until the item screens (jobs 12, 15, 21) are in the build.
-            ItemType.MANUFACTURER -> "com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity"
-            ItemType.FLASH_SALES -> "com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity"
-            else -> "com.app.tgtg.activities.itemview.ItemViewActivity"
+            ItemType.MANUFACTURER -> ManufacturerItemDetailsActivity::class.java
+            ItemType.FLASH_SALES -> SeltaRiaItemActivity::class.java
+            else -> ItemViewActivity::class.java
         }
 
         FavoritesHelper.startItemActivity(

@@ -21,6 +21,7 @@ import adapter.BaseItemAdapter
 import android.content.Intent
 import androidx.recyclerview.widget.ConcatAdapter
 import com.app.tgtg.activities.filter.SortSelectorActivity
+import com.app.tgtg.activities.main.fragments.discover.`FragmentSearch$initRecyclerView$1`
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.SupervisorJob
 import app.binding.MultiLayoutBinding
@@ -52,7 +53,7 @@ class SearchFragment:
     lateinit var footerAdapter: BaseItemAdapter
     var endlessScrollListener: BrowseListScrollListener? = null
     var isFirstLoad = true
-    var layoutManager: LinearLayoutManager? = null
+    var layoutManager: `FragmentSearch$initRecyclerView$1`? = null
     val listType = ScreenType.LIST
     // Created on first access, because requireContext throws before the fragment is attached.
     val loadingController = lazy(SearchAction(this, 4))
@@ -184,7 +185,7 @@ class SearchFragment:
             onItemClick = ItemClickHandler { item, _ -> (item as? ItemListItem)?.item?.let { openItem(it) } }
         }
         endlessScrollListener = BrowseListScrollListener(this, footerAdapter, 1)
-        layoutManager = LinearLayoutManager(context)
+        layoutManager = `FragmentSearch$initRecyclerView$1`(this)
         (_binding!!.item4 as RecyclerView).apply {
             layoutManager = this@SearchFragment.layoutManager
             adapter = ConcatAdapter(searchAdapter, footerAdapter)
@@ -216,6 +217,19 @@ class SearchFragment:
         }
         footerAdapter.clear()
         searchAdapter.clear()
+    }
+
+    /** Whether the results go back to their first row once the list shows some (SearchLayoutManager reads it; no code of the build sets it). */
+    var pendingScroll = false
+
+    /** Shows the results from their first row. */
+    fun scrollToFirst() {
+        (_binding!!.item4 as RecyclerView).scrollToPosition(0)
+    }
+
+    /** The search location changed: the results load again from their first page. */
+    fun refreshLocation() {
+        resetList()
     }
 
     /** Opens [item]'s screen from the search results. */

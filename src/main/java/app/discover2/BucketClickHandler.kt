@@ -19,7 +19,8 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 /**
  * The row of an item bucket of the discover feed: its title, a "see all" button and its items side by side. A click
- * on an item goes to [itemConsumer], one on an item's heart to [favoriteClickConsumer]; [favoriteAdapterConsumer] is
+ * on an item goes to [itemConsumer], one on an item's heart to [favoriteClickConsumer] (both through
+ * [BucketClickForwarder]); [favoriteAdapterConsumer] is
  * handed the row's item adapter when a bucket is bound.
  */
 class BucketClickHandler(context: Context) : DiscoverRowView(context) {
@@ -34,7 +35,8 @@ class BucketClickHandler(context: Context) : DiscoverRowView(context) {
             if (value != null) recyclerView.setRecycledViewPool(value)
         }
 
-    private val adapter = LocationState()
+    /** The row's item adapter (its cards). */
+    val locationState = LocationState()
     private val title: TextView
     private val recyclerView: RecyclerView
     private var bucket: DiscoverBucket? = null
@@ -45,9 +47,9 @@ class BucketClickHandler(context: Context) : DiscoverRowView(context) {
         title = findViewById(R.id.bucketTitle)
         recyclerView = findViewById(R.id.bucketRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        recyclerView.adapter = adapter
-        adapter.itemClickListener = Consumer { view -> itemConsumer?.bind(view!!, adapter) }
-        adapter.favoriteClickListener = Consumer { view -> (view as BaseItemView).item?.let { favoriteClickConsumer?.accept(it) } }
+        recyclerView.adapter = locationState
+        locationState.itemClickListener = BucketClickForwarder(this, 0)
+        locationState.favoriteClickListener = Consumer { view -> (view as BaseItemView).item?.let { BucketClickForwarder(this, 1).accept(it) } }
         // "See all": app.discover.DispatchLambda kind 10 (the favourites and parcels buckets switch to their tab, any other
         // opens the bucket as a list)
         findViewById<TextView>(R.id.bucketSeeAll).setOnClickListener { v -> bucket?.let { DispatchLambda(this, 10, it).onClick(v) } }
@@ -57,7 +59,7 @@ class BucketClickHandler(context: Context) : DiscoverRowView(context) {
         if (discoverRow !is DiscoverBucket) return
         bucket = discoverRow
         title.text = discoverRow.title
-        adapter.updateItems(discoverRow.displayType.orEmpty(), discoverRow.fillerType.orEmpty(), discoverRow.items)
-        favoriteAdapterConsumer?.accept(adapter)
+        locationState.updateItems(discoverRow.displayType.orEmpty(), discoverRow.fillerType.orEmpty(), discoverRow.items)
+        favoriteAdapterConsumer?.accept(locationState)
     }
 }

@@ -29,4 +29,9 @@ object FavoritesHelper {
         ctx.startActivityForResult(intent, 701)
         ctx.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
+
+    /** As above, for the item screen's class [desClass]. */
+    fun startItemActivity(desClass: Class<*>, ctx: Activity, itemId: String, extrasKey: String?, source: String, userID: String,
+                          screenType: String, heartIconType: String) =
+        startItemActivity(desClass.name, ctx, itemId, extrasKey, source, userID, screenType, heartIconType)
 }

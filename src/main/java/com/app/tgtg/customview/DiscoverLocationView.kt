@@ -3,9 +3,11 @@ package com.app.tgtg.customview
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import com.app.tgtg.R
 import androidx.appcompat.widget.AppCompatTextView
 import app.navigation.NavigationHelper
 import app.order4.AppSettings2
+import app.ui3.DiscoverLocationCallback
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /** The name of the place a list searches around (the chosen search location). */
@@ -14,7 +16,17 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : AppCompatTe
 
     /** Shows the search location chosen now. */
     fun refresh() {
-        text = AppSettings2.selectedLocationName()
+        DiscoverLocationCallback(this, 0).invoke(AppSettings2.selectedLocationName())
+    }
+
+    /** Shows [locationText], the search location's name. */
+    fun updateLocationText(locationText: String) {
+        text = locationText
+    }
+
+    /** The search location's name with [distance] (km) after it. */
+    fun updateDistance(distance: Double) {
+        text = context.getString(R.string.discover_location_with_distance, AppSettings2.selectedLocationName(), distance)
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui3.InputTextListener
 import app.ui3.TextCallback
 
 /**
@@ -47,10 +48,7 @@ class InputFieldView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) {
-                onTextEdited(this@InputFieldView)
-                listener.onText(s.toString().trim())
-            }
+            override fun afterTextChanged(s: Editable) = InputTextListener(this@InputFieldView, listener, 0).invoke(s)
         })
     }
 

@@ -4,17 +4,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.SearchFragment
 
-class SearchLayoutManager(val owner: SearchFragment) : LinearLayoutManager() {
+/** The search results' layout manager under the name the search fragment gives it (its initRecyclerView's). */
+typealias `FragmentSearch$initRecyclerView$1` = SearchLayoutManager
+
+class SearchLayoutManager(val owner: SearchFragment) : LinearLayoutManager(owner.requireContext()) {
     override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)
         // Run the pending scroll once the layout shows at least one item
         if (owner.pendingScroll) {
             // A negative last visible position means no item is laid out yet.
-            if (R0() < 0) {
+            if (findLastVisibleItemPosition() < 0) {
                 return
             }
-            val firstVisible = Q0()
-            val lastVisible = R0()
+            val firstVisible = findFirstVisibleItemPosition()
+            val lastVisible = findLastVisibleItemPosition()
 
             if (lastVisible - firstVisible + 1 > 0) {
                 owner.pendingScroll = false

@@ -1,26 +1,26 @@
 package app.discover2
 
-import app.discoverdata.DiscoverItem
-import app.function.CType
+import app.discover3.BaseItemView as DiscoverItem
+import androidx.core.util.Consumer
 import app.parcel3.BucketEvent
 
 /**
  * Kind 0 forwards item clicks with the current location; any other kind forwards bucket events.
  */
-class BucketClickForwarder(private val owner: BucketClickHandler, private val kind: Int) : CType {
+class BucketClickForwarder(private val owner: BucketClickHandler, private val kind: Int) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {
                 val item = t as DiscoverItem
-                val listener = owner.searchListener
+                val listener = owner.itemConsumer
                 // With no listener set the click is dropped.
                 if (listener != null) {
                     val loc = owner.locationState
-                    listener.onItemClick(item, loc)
+                    listener.bind(item, loc)
                 }
             }
             else -> {
-                owner.consumer?.accept(t as BucketEvent)
+                owner.favoriteClickConsumer?.accept(t as BucketEvent)
             }
         }
     }
