@@ -16,12 +16,12 @@ class InputTextListener(
         when (kind) {
             0 -> {
                 InputFieldView.onTextEdited(view)
-                listener.onText(p1.toString().trim())
+                listener.onTextChanged(p1.toString().trim())
             }
 
             else -> {
                 InputFieldView.onTextEdited(view)
-                listener.onText(p1.toString().trim())
+                listener.onTextChanged(p1.toString().trim())
             }
         }
     }

@@ -5,4 +5,7 @@ package app.ui3;
  */
 public interface TextCallback {
     void onText(String str);
+
+    /** The text changed to [str] (the input field's listener names it so). */
+    default void onTextChanged(String str) { onText(str); }
 }
