@@ -6,3 +6,6 @@ import java.util.Locale
 fun Double.formatDistanceForUI(): String =
     if (this < 1.0) String.format(Locale.getDefault(), "%d m", (this * 1000).toInt())
     else String.format(Locale.getDefault(), "%.1f km", this)
+
+/** A distance in km as a card shows it ([formatDistanceForUI]'s other name). */
+fun Double.formatDistance(): String = formatDistanceForUI()

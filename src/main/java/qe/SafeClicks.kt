@@ -19,3 +19,6 @@ fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
 @JvmName("setSafeOnClickListenerDispatch")
 fun View.setSafeOnClickListener(onSafeClick: app.discover.DispatchLambda) =
     setSafeOnClickListener { view: View -> onSafeClick.invoke(view); Unit }
+
+/** As [setSafeOnClickListener] (the parcels row's adapter's name for it). */
+fun View.setOnSingleClickListener(onSafeClick: (View) -> Unit) = setSafeOnClickListener(onSafeClick)

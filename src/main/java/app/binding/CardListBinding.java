@@ -25,7 +25,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import viewbinding.RootBindingContract;
+import app.contract.RootBindingContract;
 
 /**
  * Three layouts share one holder; type selects which, and each field's real view class depends on

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import viewbinding.RootBindingContract;
+import binding.RootBindingContract;
 
 /**
  * The first text view doubles as the root.

@@ -2,7 +2,7 @@ package app.discover2
 
 import analytics.ImpressionEvent
 import com.app.tgtg.activities.main.MainActivity
-import app.navigation.Destination
+import tracking.Destination
 
 // Mode 0 forwards bucket impressions; any other mode handles the browse button click.
 class BucketCallback(private val bucketView: DiscoverBucketView, private val mode: Int) : (Any?) -> Unit {

@@ -1,13 +1,13 @@
 package app.discover2
 
-import app.discover3.BaseItemView as DiscoverItem
-import androidx.core.util.Consumer
+import app.discoverdata.DiscoverItem
+import app.function.CType
 import app.parcel3.BucketEvent
 
 /**
  * Kind 0 forwards item clicks with the current location; any other kind forwards bucket events.
  */
-class BucketClickForwarder(private val owner: BucketClickHandler, private val kind: Int) : Consumer<Any?> {
+class BucketClickForwarder(private val owner: BucketClickHandler, private val kind: Int) : CType {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {

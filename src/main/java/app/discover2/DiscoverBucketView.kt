@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener as g1_2
 import androidx.recyclerview.widget.t_2
 import app.binding.ListScreenBinding
-import app.discover3.DiscoverAdapter2 as MnuBucketAdapter
-import app.discover3.BasicItemDiffCallback as MnuBucketDiffCallback
+import app.discover3.MnuBucketAdapter
+import app.discover3.MnuBucketDiffCallback
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.MnuBucketRow
-import app.listeners.SearchListener
+import consumers.SearchListener
 import extensions.ViewExtensions
 import handlers.IndexedAction
-import impressions.ImpressionHelper
+import tracking.ImpressionHelper
 
 class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
     val adapter = MnuBucketAdapter()

@@ -5,22 +5,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import utils.DimensionUtils.getItemName as getItemDescription
+import ap.getItemDescription
 import ap.getItemLeftValue
-import utils.DimensionUtils.getStockTextColor as getStatusColorRes
-import kotlin.text.isNullOrEmpty as isNullOrEmptyText
-import utils.DimensionUtils.loadImage
-import utils.DimensionUtils.loadLogo as loadProfilePic
-import compat.getColorCompat
+import ap.getStatusColorRes
+import ap.isAvailable
+import ap.isNullOrEmptyText
+import ap.loadImage
+import ap.loadProfilePic
+import b3.getColorCompat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
-import compat.getDrawableCompat
-import androidx.core.util.Consumer
+import m1.getDrawableCompat
+import m3.Consumer
 import app.listeners.SwitchClickListener
-import formatting.formatPrice as preparePriceView
-import qe.setSafeOnClickListener as setOnSingleClickListener
+import qe.preparePriceView
+import qe.setOnSingleClickListener
 import app.binding.LoyaltyCardBannerBinding
 import app.binding.ViewGroupBinding
 import app.callbacks.SwitchingCallback

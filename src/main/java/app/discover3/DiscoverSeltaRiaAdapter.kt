@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardListBinding
 import app.binding.TwoTextBinding
 import app.binding.ViewGroupBinding
-import androidx.core.util.Consumer
+import callbacks.Consumer
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import dates.parseTimestamp as parseToMillis
-import app.utils.formatDistance
+import dates.parseToMillis
+import formatting.formatDistance
 import formatting.formatPrice
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -21,3 +21,9 @@ val LoyaltyCardBannerBinding.thirdView: View get() = psFive
 
 /** The button of the parcels bucket's info card (R.layout.discover_mnu_item_info). */
 val ViewGroupBinding.childView: View get() = payload as View
+
+/** The parcels row's adapter, as DiscoverBucketView names it. */
+typealias MnuBucketAdapter = DiscoverAdapter2
+
+/** The parcels row's diff of its items, as DiscoverBucketView names it. */
+typealias MnuBucketDiffCallback = BasicItemDiffCallback

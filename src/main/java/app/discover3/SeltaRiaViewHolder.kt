@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardListBinding
-import compat.ColorUtils
+import colors.ColorUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlinx.coroutines.CoroutineScope

@@ -7,20 +7,21 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.binding.LoyaltyCardBinding
-import utils.DimensionUtils.formatSoldCount as formatSavedCount
-import utils.DimensionUtils.isBlank
-import utils.DimensionUtils.loadImage
-import utils.DimensionUtils.loadLogo
-import utils.DimensionUtils.getSubtitle as statusText
-import utils.DimensionUtils.getStockBackground as stockBackground
+import app.items.formatSavedCount
+import app.items.isAvailable
+import app.items.isBlank
+import app.items.loadImage
+import app.items.loadLogo
+import app.items.statusText
+import app.items.stockBackground
 import app.items.stockColorRes
-import utils.DimensionUtils.getStockText as stockText
+import app.items.stockText
 import app.parcel3.BucketEvent
 import app.resources.ResourceUtils
-import util.DateFormatter
-import pricing.PriceFormatter
-import qe.setSafeOnClickListener as setClickCallback
-import app.extensions.setVisible as visible
+import app.time.DateFormatter
+import app.ui.PriceFormatter
+import app.ui.setClickCallback
+import app.ui.visible
 import android.widget.ImageView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem

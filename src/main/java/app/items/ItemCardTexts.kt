@@ -19,3 +19,27 @@ fun getPriceText(context: Context, item: BasicItem): String = PriceFormatter.for
 
 /** The colour resource of this item's stock label: green while it can be bought, grey once it can't. */
 fun BasicItem.stockColorRes(large: Boolean): Int = DimensionUtils.getStockTextColor(this, large)
+
+/** [count] (e.g. of parcels saved today) as a card shows it. */
+fun formatSavedCount(count: Int): String = DimensionUtils.formatSoldCount(count)
+
+/** Whether the item can be bought now (BasicItem's own isAvailable, which a member call reaches first). */
+val BasicItem.isAvailable: Boolean get() = DimensionUtils.isAvailable(this)
+
+/** Whether [text] is null or blank. */
+fun isBlank(text: String?): Boolean = DimensionUtils.isBlank(text)
+
+/** Loads the picture at [url] into [view]. */
+fun loadImage(url: String?, view: android.widget.ImageView) = DimensionUtils.loadImage(url, view)
+
+/** Loads the logo at [url] into [view]. */
+fun loadLogo(url: String?, view: android.widget.ImageView) = DimensionUtils.loadLogo(url, view)
+
+/** [item]'s status line on a card. */
+fun statusText(context: Context, item: BasicItem): String = DimensionUtils.getSubtitle(context, item)
+
+/** The background of [item]'s stock badge. */
+fun stockBackground(context: Context, item: BasicItem, large: Boolean): Drawable? = DimensionUtils.getStockBackground(context, item, large)
+
+/** [item]'s stock text (a sentence when [isSentence]). */
+fun stockText(context: Context, item: BasicItem, isSentence: Boolean): String = DimensionUtils.getStockText(context, item, isSentence)
