@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener as g1_2
+import androidx.recyclerview.widget.g1_2
 import androidx.recyclerview.widget.t_2
 import app.binding.ListScreenBinding
 import app.discover3.MnuBucketAdapter

@@ -1,7 +1,7 @@
 package app.discover2
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener as g1_2
+import androidx.recyclerview.widget.g1_2
 import app.discover3.BaseItemView
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.parcel3.BooleanParcelable
 import app.parcel3.BucketEvent
-import androidx.core.util.Consumer
+import callbacks.Consumer
 import com.app.tgtg.R
 import app.storeview.StoreItemView
 import utils.DimensionUtils
