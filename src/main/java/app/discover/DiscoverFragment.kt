@@ -36,6 +36,9 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import fragment.hilt.HiltFragment as BaseScreenFragment
 import listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -84,6 +87,7 @@ class DiscoverFragment : BaseScreenFragment() {
      * takes the first 250 ms.
      */
     private fun animatePanelVisibility(isVisible: Boolean) {
+        if (binding == null) return // a layout pass that comes after the view is gone (left before its first layout)
         val duration: Long = 500 / 2
         // No insets recorded yet counts as zero, so the banner then moves by its height alone.
         val bottomInsetsHeight = bottomInsets?.bottom ?: 0
@@ -140,6 +144,10 @@ class DiscoverFragment : BaseScreenFragment() {
             refreshDiscover()
         }
 
+        if (isSearchActive) {
+            (childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? SearchFragment)
+                ?.refreshLocation()
+        }
     }
 
     override fun getScreenType(): Destination {
@@ -182,7 +190,7 @@ class DiscoverFragment : BaseScreenFragment() {
         // forcing a refresh unless something sets it again.
         MainActivity.forceDiscoverRefresh = false
 
-        val panicState = getDiscoverViewModel().userRepository.appSettings().panicMessage != null
+        val panicState = getDiscoverViewModel().userRepository.isPanicModeEnabled()
         if (panicState) {
             // Panic mode is taken to always carry a message; a null one throws here.
             val panicMessage = getDiscoverViewModel().userRepository.appSettings().panicMessage!!
@@ -215,7 +223,7 @@ class DiscoverFragment : BaseScreenFragment() {
         // Only a banner already on screen is re-bound, so returning to the screen refreshes card
         // data without making a hidden banner appear.
         if (cvLoyaltyBanner.visibility == View.VISIBLE) {
-            cvLoyaltyBanner.bind(getDiscoverViewModel().userRepository.getUser().mobileUserLoyaltyCard)
+            cvLoyaltyBanner.bind(getDiscoverViewModel().userRepository.loyaltyCard())
         }
     }
 
@@ -285,12 +293,13 @@ class DiscoverFragment : BaseScreenFragment() {
         adapter.selfRemovalCallback = DiscoverActionLambda(this, 3) // a row gone from the feed makes the cached feed stale
         adapter.seltaRiaConsumer = DiscoverFragmentLambda(this, 14) // a flash-sale card opens the flash-sale screen
         adapter.favoriteClickConsumer = DiscoverFragmentLambda(this, 12) // a card's heart turns the favourite over, then the feed loads again
+        adapter.mnuItemConsumer = { item, mnuAdapter -> openItem(item, mnuAdapter.fillerType.orEmpty(), mnuAdapter.displayType.orEmpty()) } // a parcel opens its details
         binding!!.bucketListRecyclerView.adapter = discoverAdapter
 
         updateHeaderOffset(0)
         updateLocationAndSearch()
 
-        val showInstructionsBanner = !getDiscoverViewModel().userRepository.getUser().isUserEmailVerified
+        val showInstructionsBanner = getDiscoverViewModel().userRepository.shouldVerifyEmail()
         val verifyEmail = binding!!.verifyEmailView
         
         if (showInstructionsBanner) {
@@ -602,10 +611,9 @@ class DiscoverFragment : BaseScreenFragment() {
             if (basicItem.itemType == ItemType.MANUFACTURER) "MANUFACTURER" else "DISCOVER"
 
         val tmp = when (basicItem.itemType) {
-            // Named by class until the item screens (jobs 12, 15, 21) are in the build.
-            ItemType.MANUFACTURER -> "com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity"
-            ItemType.FLASH_SALES -> "com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity"
-            else -> "com.app.tgtg.activities.itemview.ItemViewActivity"
+            ItemType.MANUFACTURER -> ManufacturerItemDetailsActivity::class.java
+            ItemType.FLASH_SALES -> SeltaRiaItemActivity::class.java
+            else -> ItemViewActivity::class.java
         }
 
         FavoritesHelper.startItemActivity(

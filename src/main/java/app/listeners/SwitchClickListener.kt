@@ -11,6 +11,7 @@ import app.binding.DranoNiaBinding
 import app.binding.EvriLioBinding
 import app.binding.EvriLioBinding2
 import app.binding.LoyaltyCardBinding
+import app.discover3.DiscoverAdapter2 as BasicItemHolder
 import app.evrilio.EvriLioDialog as ConsentScreen
 import app.format.StringFormatter
 import app.location.PaymentOptionsObserver
@@ -19,6 +20,7 @@ import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
 import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.DailyReminderSelectorView
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import extensions.StringUtils
 import pricing.PriceFormatter
@@ -38,6 +40,7 @@ class SwitchClickListener(
         when (kind) {
             0 -> (target as SoldOutStateModuleView).onFavoriteClick?.invoke(argument as Item)
             1 -> (target as ConsentScreen).viewModel().setConsentGiven((argument as EvriLioBinding).trackingSwitch.isChecked)
+            3 -> (target as BasicItemHolder).rowListener?.accept(argument as BasicItem)
             9 -> {
                 val reminderView = target as DailyReminderSelectorView
                 val callback = argument as (Boolean) -> Unit

@@ -37,6 +37,11 @@ class DiscoverAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var searchQuery: String? = null
     var headerClickListener: (() -> Unit)? = null
     var itemClickListener: Consumer<BasicItem>? = null
+    /** Told of a tapped parcel (the parcels row, DiscoverBucketView, sets it). */
+    var rowListener: Consumer<Any?>? = null
+    /** The bucket's display and filler types (DiscoverBucketView sets them), which an opened parcel is tracked with. */
+    var displayType: String? = null
+    var fillerType: String? = null
 
     // The first position is the info header, items follow it
     override fun getItemCount() = items.size + 1
@@ -169,7 +174,7 @@ class DiscoverAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (viewType) {
             // Header and item views are inflated without attaching, and RecyclerView adds them
             // itself.
-            R.layout.discover_mnu_item_info -> DescriptionViewHolder(this, ViewGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            R.layout.discover_mnu_item_info -> DescriptionViewHolder(this, ViewGroupBinding.inflateDescription(LayoutInflater.from(parent.context), parent, false))
             R.layout.discover_mnu_item -> StoreCardViewHolder(this, LoyaltyCardBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> throw Exception("There is no match for viewType -> $viewType")
         }

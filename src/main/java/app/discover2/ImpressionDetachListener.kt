@@ -12,10 +12,10 @@ class ImpressionDetachListener(private val bucketView: DiscoverBucketView, priva
     /**
      * Nothing to do on attach. Impressions are only dropped on detach.
      */
-    override fun a(view: View) {
+    override fun onChildViewAttachedToWindow(view: View) {
     }
 
-    override fun d(view: View) {
+    override fun onChildViewDetachedFromWindow(view: View) {
         // Views that are not BaseItemView, or whose item is not an Item with an id, are skipped.
         val itemId = ((view as? BaseItemView)?.item as? Item)?.information?.itemId ?: return
         val impressionHelper = bucketView.impressionHelper

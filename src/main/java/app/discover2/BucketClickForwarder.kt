@@ -12,15 +12,15 @@ class BucketClickForwarder(private val owner: BucketClickHandler, private val ki
         when (kind) {
             0 -> {
                 val item = t as DiscoverItem
-                val listener = owner.searchListener
+                val listener = owner.itemConsumer
                 // With no listener set the click is dropped.
                 if (listener != null) {
                     val loc = owner.locationState
-                    listener.onItemClick(item, loc)
+                    listener.bind(item, loc)
                 }
             }
             else -> {
-                owner.consumer?.accept(t as BucketEvent)
+                owner.favoriteClickConsumer?.accept(t as BucketEvent)
             }
         }
     }

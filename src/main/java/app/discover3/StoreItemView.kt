@@ -22,6 +22,7 @@ import app.time.DateFormatter
 import app.ui.PriceFormatter
 import app.ui.setClickCallback
 import app.ui.visible
+import android.widget.ImageView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -82,9 +83,9 @@ class StoreItemView : BaseItemView {
                 if (isBlank(information.coverPicture.currentUrl)) {
                     // Clearing to transparent stops a recycled view from keeping the previous
                     // item's picture.
-                    view.stampsBox.setImageResource(android.R.color.transparent)
+                    (view.stampsBox as ImageView).setImageResource(android.R.color.transparent)
                 } else {
-                    loadImage(information.coverPicture.currentUrl, view.stampsBox)
+                    loadImage(information.coverPicture.currentUrl, view.stampsBox as ImageView)
                 }
                 if (isBlank(logoPicture.currentUrl)) {
                     view.infoIcon.setImageResource(android.R.color.transparent)
