@@ -6,8 +6,6 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import app.address.SearchFragment
-import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
-import databinding.ActivityAddVoucherBinding
 import app.binding.EmailDialogBinding
 
 /**
@@ -27,22 +25,6 @@ class EditorActionListener(private val kind: Int, private val activity: Any) : O
                 }
                 // Returning true consumes every action, matched or not, so the keyboard never runs
                 // its own default handling for this field.
-                return true
-            }
-            1 -> {
-                with(activity as EditDataActivity) {
-                    if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                        this.onImeDone()
-                    }
-                }
-                return true
-            }
-            3 -> {
-                with(activity as ActivityAddVoucherBinding) {
-                    if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                        (this.addButton as Button).performClick()
-                    }
-                }
                 return true
             }
         }

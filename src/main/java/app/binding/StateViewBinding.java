@@ -65,6 +65,11 @@ public final class StateViewBinding implements ViewBinding {
     }
   }
 
+  /** Variant 0's submit button (the add-voucher screen's), by the name app.callbacks.EditorActionListener kind 3 reads. */
+  public Object getAddButton() {
+    return contentView;
+  }
+
   /**
    * Every variant casts root, so this only works when root really is a FrameLayout, as with the
    * first and the variant-8 constructor.

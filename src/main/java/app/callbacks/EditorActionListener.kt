@@ -8,6 +8,8 @@ import android.widget.TextView.OnEditorActionListener
 import app.address.SearchFragment
 import com.app.tgtg.customview.SearchAndFilterView
 import app.binding.HiddenStoresBinding as ActivityHiddenStoresBinding
+import app.binding.StateViewBinding as ActivityAddVoucherBinding
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 
 /**
  * The kind picks which host the activity argument is cast to, so a wrong pairing throws
@@ -26,6 +28,22 @@ class EditorActionListener(private val kind: Int, private val activity: Any) : O
                 with(activity as ActivityHiddenStoresBinding) {
                     if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
                         (this.actionButton as Button).performClick()
+                    }
+                }
+                return true
+            }
+            1 -> {
+                with(activity as EditDataActivity) {
+                    if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+                        this.onImeDone()
+                    }
+                }
+                return true
+            }
+            3 -> {
+                with(activity as ActivityAddVoucherBinding) {
+                    if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+                        (this.addButton as Button).performClick()
                     }
                 }
                 return true

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmepage.settings.paymentdetail
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
-import android.widget.Button
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -77,10 +77,10 @@ class PaymentMethodsScreenTest {
     }
 
     @Test
-    fun anAddedVoucherCodeLandsOnTheClaimedScreen() {
+    fun aVoucherCodeAddedWithTheKeyboardsDoneKeyLandsOnTheClaimedScreen() {
         val activity = Robolectric.buildActivity(AddVoucherActivity::class.java, Intent().putExtra("IS_ONBOARDING", false)).setup().get()
         (activity.binding.titleView as EditText).setText("welcome5")
-        (activity.binding.contentView as Button).performClick()
+        (activity.binding.titleView as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
         awaitUntil(Duration.ofMillis(100)) { shadowOf(activity).peekNextStartedActivity() != null }
 
         val claimed = shadowOf(activity).nextStartedActivity

@@ -30,6 +30,7 @@ import app.accountdetails.email.ProfileFieldUpdate
 import app.accountdetails.email.loadCountries
 import app.binding.MultiVariantBinding
 import app.binding.ToolbarBinding2
+import app.callbacks.EditorActionListener
 import app.ui.BaseActivity
 import app.ui3.AlertDialogBuilder
 import app.ui3.LoadingDialog
@@ -88,6 +89,7 @@ class EditDataActivity : ActivityMemberInjector(8) {
         binding.imageFour.setOnClickListener(EditDataClickHandler(this, 8)::invoke)
 
         val input = binding.secondaryButton as EditText
+        input.setOnEditorActionListener(EditorActionListener(1, this))
         val user = viewModel.userRepository.getUserData()
         when (type) {
             EditDataType.NAME -> {
@@ -180,6 +182,12 @@ class EditDataActivity : ActivityMemberInjector(8) {
             null -> return
         }
         viewModel.trackSave(null, mapOf(AnalyticsParam.SCREEN.name to type!!.name.lowercase()))
+    }
+
+    /** The keyboard's done key (app.callbacks.EditorActionListener kind 1): saves as the toolbar's save action does, while it shows. */
+    fun onImeDone() {
+        val save = (binding.actionLayout as ToolbarBinding2).itemView
+        if (save.visibility == View.VISIBLE) save.performClick()
     }
 
     /** Puts [email] in the email field. */

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import app.binding.AddVoucherBinding
 import app.binding.StateViewBinding
 import app.binding.ToolbarBinding
+import app.callbacks.EditorActionListener
 import app.checkout.MultiActionConsumer
 import app.dordalin.ActivityMemberInjector
 import app.ui.voucher.FormTextWatcher
@@ -52,6 +53,7 @@ class AddVoucherActivity : ActivityMemberInjector(14) {
         submitButton.isEnabled = codeInput.text.isNotBlank()
         val submit = MultiActionConsumer(this, 11, binding)
         submitButton.setOnClickListener { submit.accept(it) }
+        codeInput.setOnEditorActionListener(EditorActionListener(3, binding))
 
         viewModel.addVoucherEvent.value.observeEvent(this) { response: AddVoucherResponse ->
             val intent = Intent(this, VoucherClaimedActivity::class.java)
