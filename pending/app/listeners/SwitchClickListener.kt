@@ -91,22 +91,6 @@ class SwitchClickListener(
                 context.startActivity(intent)
             }
             3 -> (target as BasicItemHolder).onItemClick?.accept(argument as BasicItem)
-            4 -> {
-                val activity = target as ContactUsActivity
-                val order = argument as Order
-                activity.viewModel().selectedOrder = order
-                activity.onOrderSelected(order)
-                activity.dialog.cancel()
-            }
-            5 -> {
-                val receipt = target as ListEntry
-                val activity = argument as ContactUsActivity
-                if (receipt is ResultType) {
-                    activity.onResultTypeClick(receipt)
-                } else if (receipt is ContactMethod) {
-                    activity.onContactMethodClick(receipt)
-                }
-            }
             6 -> {
                 val adapter = target as OrderListAdapter
                 val order = argument as Order

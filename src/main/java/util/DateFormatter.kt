@@ -50,6 +50,9 @@ object DateFormatter {
         android.text.format.DateFormat.getDateFormat(context).format(java.util.Date(parseToMillis(it)))
     }.orEmpty()
 
+    /** [formatDate] by the name the contact form's receipt card (app.contactus.ReceiptItemView) calls it by. */
+    fun format(context: android.content.Context, text: String?): String = formatDate(context, text)
+
     /** Whether the backend UTC timestamp [text] falls on today's date in the device's zone (false when absent). */
     fun isToday(text: String?): Boolean = text != null && daysFromToday(text) == 0L
 

@@ -36,6 +36,11 @@ class ContactUsPopup(
             field = value
             value?.let { showConfirmation(it) }
         }
+    /** Shows the sheet for [state] (as setting [popupState] does). */
+    fun showState(state: PopupState) {
+        popupState = state
+    }
+
     /**
      * Inflates the layout, sizes the window, fills the texts and button for the state, then shows
      * it at the bottom of the activity content.

@@ -8,7 +8,6 @@ package app.contactus
  */
 enum class PopupState {
     EMAIL_CONFIRMED,
-    CANCELLED,
     CANCELLED_ORDER,
     REFUND_RESTAURANT,
     REFUND_CUSTOMER,
@@ -17,6 +16,9 @@ enum class PopupState {
     MESSAGE_SENT;
 
     companion object {
+        /** The order was cancelled at the request (support's ORDER_CANCELLED answer). */
+        @JvmField
+        val CANCELLED = CANCELLED_ORDER
         @JvmField
         val REFUNDED_RES_LIFTED = REFUND_RESTAURANT
         @JvmField

@@ -64,8 +64,8 @@ class AlertDialogBuilder(private val activity: Activity?) {
      * The positive and negative actions run on their button's click, before the popup is
      * dismissed.
      */
-    var positiveAction: (() -> Unit)? = null
-    var negativeAction: (() -> Unit)? = null
+    var positiveAction: (() -> Any?)? = null
+    var negativeAction: (() -> Any?)? = null
     var dismissAction: (() -> Unit)? = null
     private var anchorView: View? = null
     var linksEnabled: Boolean = false

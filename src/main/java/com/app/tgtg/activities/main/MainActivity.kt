@@ -445,6 +445,9 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         @JvmField
         var shouldRefreshOrders = false
 
+        /** [shouldRefreshOrders] by the name the contact form's cancelled order sets it by. */
+        var shouldRefresh by ::shouldRefreshOrders
+
         /** As [shouldRefreshOrders]: a refresh of the orders was asked for. */
         @JvmStatic
         val refreshPending get() = shouldRefreshOrders

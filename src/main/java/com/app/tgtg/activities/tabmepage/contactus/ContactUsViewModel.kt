@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 
+import app.contactus.SupportState
 import app.contactus.WrongTopicType
 import util.DateFormatter
 import events.AnimationEndAction
@@ -15,6 +16,7 @@ import app.order3.OrderRepository
 import app.continuations.SupportRepository
 import app.continuations.UserRepository
 import app.order.ContactMethod
+import app.order.ContactReason
 import app.order.ResultType
 import app.order.SupportParams
 import analytics.EventTrackingManager
@@ -106,6 +108,31 @@ class ContactUsViewModel(
 
     fun errorLiveData() =
         errorEvent.value
+
+    /** [errorLiveData] by the name the form's submit (app.contactus.contactUsSubmit) reports a failure by. */
+    fun errorEvent() = errorLiveData()
+
+    /** The order to open (app.contactus.sendOrderCoroutine). */
+    val orderEvent = lazy { AnimationEndAction() }
+
+    /** The form's choices as its callbacks read them. */
+    val supportState = SupportState(this)
+
+    /** [order] by the name the order picker (SwitchClickListener kind 4) sets it by. */
+    var selectedOrder by ::order
+
+    /** Who writes, and the reasons offered to them. */
+    fun selectedOption() = supportState.options
+
+    /** A business request's reason: the form offers none to pick. */
+    val supportCategory: ContactReason? = null
+
+    /** [userRepository] by the name the form's submit reads the user by. */
+    val userManager get() = userRepository
+
+    suspend fun submitConsumerRequest(comment: String) = sendConsumerRequest(comment)
+
+    suspend fun submitBusinessRequest(request: BusinessSupportRequest) = sendBusinessRequest(request)
 
     fun isPickupOver(): Boolean {
         // With no order or interval, the result depends on how parseToMillis handles null.

@@ -3,11 +3,14 @@ package com.app.tgtg.activities.tabmepage.contactus
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
+import app.contactus.ContactUsPopup
 import app.contactus.PopupState
-import app.order.ResultType
-import app.order.SupportParams
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.awaitUntil
@@ -47,13 +50,33 @@ class ContactUsTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    @Test
-    fun aRequestAboutAnOrderCarriesItsTextAndPhotoAndTheRefundChoiceRefundsTheOrder() {
-        val rec = backend.state.orders.values.first { it.userId == userId && it.stage == Stage.REDEEMED && it.voucherId == null }
-        val entry = SupportParams(ResultType.BAD_ORDER_EXPERIENCE, null, false, backend.state.order(rec), "order")
-        val form = Robolectric.buildActivity(ContactUsActivity::class.java,
-            Intent(app, ContactUsActivity::class.java).putExtra("entryData", entry)).setup().get()
+    /** Taps the row of the open picker that shows [text]. */
+    private fun ContactUsActivity.pick(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row = find(dialog.window!!.decorView)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+    }
 
+    @Test
+    fun aRequestAboutAnOrderPickedInTheFormCarriesItsTextAndPhotoAndTheRefundChoiceRefundsTheOrder() {
+        // A collected order, the only one of its store (the picker shows the store's name).
+        val orders = backend.state.orders.values.filter { it.userId == userId }
+        val rec = orders.first { o -> o.stage == Stage.REDEEMED && o.voucherId == null && orders.count { it.offer.store === o.offer.store } == 1 }
+        val form = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
+
+        // The reason, its topic and the order come from the form's pickers, once the orders are in.
+        awaitUntil(Duration.ofMillis(100)) { form.binding.tvOrder.isEnabled }
+        form.binding.tvSelectedReason.performClick()
+        form.pick("Problem with my order")
+        form.binding.tvTopic.performClick()
+        form.pick("The store was closed")
+        form.binding.tvOrder.performClick()
+        form.pick(backend.state.order(rec).storeNameAndBranch!!)
+        assertEquals(rec.id, form.viewModel.order?.orderId)
+        assertFalse(form.dialog.isShowing)
         form.binding.etMessage.setText("The bag was empty")
         // The gallery answers with a picture of its content provider.
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
@@ -78,6 +101,7 @@ class ContactUsTest {
         awaitUntil(Duration.ofMillis(100)) { shadowOf(form).peekNextStartedActivity() != null }
         val request = backend.state.support.values.single { it.userId == userId }
         assertTrue(request.body.contains("The bag was empty"))
+        assertTrue(request.body.contains("\"STORE_CLOSED\"") && request.body.contains("\"${rec.id}\""))
         val url = Regex("\"picture_urls\":\\[\"([^\"]+)\"").find(request.body)!!.groupValues[1]
         assertTrue(backend.state.uploads.getValue(url.substringAfterLast('/')).contentEquals(png))
 
@@ -102,7 +126,7 @@ class ContactUsTest {
 
         form.binding.etCode.setText(backend.state.outbox.last().pin)
         form.binding.btnConfirmCode.performClick()
-        awaitUntil(Duration.ofMillis(100)) { form.popup.isInitialized() && form.popup.value.popupState == PopupState.EMAIL_CONFIRMED }
+        awaitUntil(Duration.ofMillis(100)) { form.popup.isInitialized() && (form.popup.value as ContactUsPopup).popupState == PopupState.EMAIL_CONFIRMED }
         assertEquals(true, request.confirmed)
     }
 }

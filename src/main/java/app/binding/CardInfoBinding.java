@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBindingContract;
+import com.app.tgtg.R;
+
+import viewbinding.RootBindingContract;
 
 /**
  * Root is always the ConstraintLayout, whatever layoutVariant holds.
@@ -26,6 +28,29 @@ public final class CardInfoBinding implements RootBindingContract {
       default:
         return (ConstraintLayout) root;
     }
+  }
+
+  /** The store badge's views (layout store_badge_layout): its icon, its title and its label. */
+  public static CardInfoBinding bind(View view) {
+    return new CardInfoBinding((ConstraintLayout) view, view.findViewById(R.id.imBadgeIcon),
+        view.findViewById(R.id.tvCategoryTitle), view.findViewById(R.id.tvBadgeLabel), 0);
+  }
+
+  /** The receipt card's store logo (app.contactus.ReceiptItemView). */
+  public ImageView getIvLogo() {
+    return iconView;
+  }
+
+  public ImageView getImBadgeIcon() {
+    return iconView;
+  }
+
+  public TextView getTvCategoryTitle() {
+    return titleView;
+  }
+
+  public TextView getTvBadgeLabel() {
+    return subtitleView;
   }
 
   public CardInfoBinding(ConstraintLayout root, ImageView iconView, TextView titleView,

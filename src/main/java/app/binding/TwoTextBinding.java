@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.RootBindingContract;
+import viewbinding.RootBindingContract;
 
 /**
  * The first text view doubles as the root.
@@ -21,6 +21,11 @@ public final class TwoTextBinding implements RootBindingContract {
       default:
         return titleView;
     }
+  }
+
+  /** The text row's text (app.contactus.TextItemView). */
+  public TextView getTvText() {
+    return titleView;
   }
 
   /**

@@ -33,6 +33,6 @@ suspend fun contactUsSubmit(
             }
         }
     } catch (t: Throwable) {
-        viewModel.errorEvent().l(t)
+        viewModel.errorEvent().postValue(t)
     }
 }
