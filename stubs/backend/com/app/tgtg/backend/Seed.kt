@@ -94,6 +94,8 @@ data class SeedPastOrder(
     val quantity: Int = 1,
     @SerialName("days_ago") val daysAgo: Long,
     val rating: Int? = null,
+    /** The points the rating praised (its positive feedback tags). */
+    val praised: List<String> = emptyList(),
 )
 
 @Serializable
@@ -114,6 +116,9 @@ data class SeedStore(
     val items: List<SeedItem> = emptyList(),
     /** A hidden store's code. */
     @SerialName("unlock_code") val unlockCode: String? = null,
+    /** The meals the store saved before the seed's orders, and how long it has been on the app. */
+    @SerialName("meals_saved") val mealsSaved: Int = 0,
+    @SerialName("months_on_app") val monthsOnApp: Int = 0,
 )
 
 @Serializable

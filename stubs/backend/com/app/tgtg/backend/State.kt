@@ -17,6 +17,7 @@ import com.app.tgtg.model.remote.item.PickupLocation
 import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.StoreLocation
+import com.app.tgtg.model.remote.item.StoreMilestone
 import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
 import com.app.tgtg.model.remote.item.requests.Paging
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -27,6 +28,7 @@ import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.item.response.PaymentState
+import com.app.tgtg.model.remote.item.response.PositiveRatingReasons
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
@@ -186,7 +188,10 @@ class BackendState(val seed: Seed) {
                 val o = OrderRec(nextId(), u.userId, offer, p.quantity, offer.pickupStart.plus(shift), offer.pickupEnd.plus(shift),
                     at.minus(2, ChronoUnit.HOURS), Stage.REDEEMED)
                 o.paidAt = o.createdAt; o.redeemedAt = o.pickupStart; o.paymentMethodName = u.paymentMethods.firstOrNull()?.displayName
-                p.rating?.let { o.rating = OrderRatingItem(overall = com.app.tgtg.model.remote.order.Rating(it)); offer.ratings += it }
+                p.rating?.let {
+                    o.rating = OrderRatingItem(overall = com.app.tgtg.model.remote.order.Rating(it), positiveFeedbackTags = p.praised.ifEmpty { null })
+                    offer.ratings += it
+                }
                 orders[o.id] = o
             }
         }
@@ -227,7 +232,19 @@ class BackendState(val seed: Seed) {
     fun storeInfo(s: SeedStore, origin: LatLngInfo?, items: List<BasicItem>? = null) = StoreInformation(
         storeId = s.storeId, storeName = s.name, branch = s.branch, description = s.description, website = s.website,
         storeLocation = storeLocation(s), logoPicture = picture("logo", s.storeId), coverImage = picture("cover", s.storeId),
-        distance = distanceKm(origin, s), items = items)
+        distance = distanceKm(origin, s), items = items, milestones = milestones(s))
+
+    /** A store's milestones: the meals it saved (before the seed's, and the bags collected since) and its months on the app. */
+    fun milestones(s: SeedStore): List<StoreMilestone> {
+        val collected = orders.values.filter { it.offer.store === s && it.stage == Stage.REDEEMED }.sumOf { it.quantity }
+        return listOf(StoreMilestone("MEALS_SAVED", (s.mealsSaved + collected).toString()), StoreMilestone("MONTHS_ON_PLATFORM", s.monthsOnApp.toString()))
+    }
+
+    /** What the ratings of an offer's orders praised, that the app names (PositiveRatingReasons), most praised first. */
+    fun praised(o: Offer): List<PositiveRatingReasons> =
+        orders.values.filter { it.offer === o }.flatMap { it.rating?.positiveFeedbackTags.orEmpty() }
+            .mapNotNull { tag -> PositiveRatingReasons.values().firstOrNull { it.name == tag } }
+            .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { it.key }
 
     fun itemState(o: Offer): ItemState = when {
         now().isAfter(o.pickupEnd) -> ItemState.SALES_ENDED
@@ -243,6 +260,7 @@ class BackendState(val seed: Seed) {
                 itemId = o.id, name = o.seed.name, description = o.seed.description ?: s.description, itemCategory = o.seed.category,
                 coverPicture = picture("cover", s.storeId), logoPicture = picture("logo", s.storeId),
                 displayPrice = price(s, o.seed.price), displayValue = price(s, o.seed.value), averageOverallRating = rating,
+                positiveRatingReasons = praised(o),
                 packagingOption = runCatching { PackagingOptions.valueOf(o.seed.packagingOption) }.getOrDefault(PackagingOptions.UNKNOWN),
                 dietCategories = o.seed.dietCategories),
             store = storeInfo(s, origin),

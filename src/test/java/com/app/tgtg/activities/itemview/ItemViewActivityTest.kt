@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.itemview
 
 import android.content.Intent
+import app.ui3.BadgeView
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -60,6 +61,10 @@ class ItemViewActivityTest {
         assertTrue(window, window.matches(Regex("(Today|\\d{1,2} \\w{3}) \\d{1,2}:\\d{2}( [AP]M)? - \\d{1,2}:\\d{2}( [AP]M)?")))
         assertEquals(View.VISIBLE, binding.bottomBar.visibility)
         assertEquals(View.GONE, binding.soldOutModule.visibility)
+        // Its badges: the rating, then what its rating praised.
+        val badges = (0 until binding.ratingModule.childCount).map { (binding.ratingModule.getChildAt(it) as BadgeView).binding }
+        assertEquals(listOf("5.0", "Great value", "Friendly staff"), badges.map { it.tvCategoryTitle.text.toString() })
+        assertEquals("1 rating", badges[0].tvCategoryDescription.text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.storeview
 
 import android.content.Intent
+import app.ui3.StoreBadgeView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -65,6 +66,12 @@ class StoreViewTest {
         val address = page.all(StoreAddressView::class.java).single().findViewById<TextView>(R.id.tvAddress).text.toString()
         assertTrue(address, address.startsWith(store.address))
         assertEquals(itemNames, page.all(StoreItemView::class.java).map { it.findViewById<TextView>(R.id.actionView).text.toString() }.sorted())
+        // Its badges: the meals it saved (the seed's and the collected bags) and its months on the app.
+        page.scrollToPosition(page.adapter!!.itemCount - 1)
+        val about = activity.storeDescription!!
+        awaitUntil(Duration.ofMillis(100)) { about.all(StoreBadgeView::class.java).size == 2 }
+        assertEquals(setOf("1,000+ meals saved", "24+ months on the app"),
+            about.all(StoreBadgeView::class.java).map { it.findViewById<TextView>(R.id.tvCategoryTitle).text.toString() }.toSet())
     }
 
     @Test

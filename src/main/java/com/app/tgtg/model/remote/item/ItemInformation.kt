@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item
 
 import android.os.Parcelable
 import com.app.tgtg.model.remote.item.response.PackagingOptions
+import com.app.tgtg.model.remote.item.response.PositiveRatingReasons
 import com.app.tgtg.model.remote.payment.Price
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
@@ -41,4 +42,7 @@ data class ItemInformation(
     val manufacturerInformation: ManufacturerItemInformation? = null,
     @SerialName("additional_item_properties")
     val additionalItemProperties: AdditionalItemProperties? = null,
+    /** What the offer's ratings praise most, most praised first (the offer page's badges). */
+    @SerialName("positive_rating_reasons")
+    val positiveRatingReasons: List<PositiveRatingReasons> = emptyList(),
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import colors.ColorUtils
+import compat.ColorUtils
 import com.app.tgtg.R
 import databinding.ItemBadgeLayoutBinding
 
