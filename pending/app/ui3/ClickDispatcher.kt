@@ -2,8 +2,6 @@ package app.ui3
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
-import com.app.tgtg.customview.SearchAndFilterView
 import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
 import com.braze.ui.inappmessage.views.InAppMessageModalView
 import content.ContentController
@@ -24,20 +22,6 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val v = target as SearchAndFilterView
-                // The search state is updated before the filters callback runs, so the callback
-                // sees the updated state.
-                v.updateSearchState(false, false)
-                val listener = v.onFiltersClick
-                if (listener != null) {
-                    // The filters callback is only invoked when one is set, and it receives the
-                    // filters box view rather than the clicked view.
-                    val filtersBox = v.binding.filtersBox as AppCompatImageView
-                    listener.invoke(filtersBox)
-                }
-            }
-
             1 -> {
                 val factory = target as DefaultInAppMessageModalViewFactory
                 DefaultInAppMessageModalViewFactory.a(factory, view)

@@ -36,3 +36,15 @@ class PaymentOptionsObserver(val action: () -> Any?) : ApiError()
 
 /** Something went wrong (a failure other than a lost connection). */
 object GenericError : ApiError()
+
+/** The no-connection state with its retry (PaymentOptionsObserver), as the retry button's click (app.ui3.ClickHandlerAdapter kind 5) names it. */
+typealias NoInternetError = PaymentOptionsObserver
+
+/** The search results' empty states (ClickHandlerAdapter kinds 1 and 2): no result with filters, none nearby. */
+typealias FilterEmptyState = emptystate.ResetFiltersState
+typealias FilterResultsState = emptystate.AdjustFiltersState
+
+/** The other states ClickHandlerAdapter takes the action of: a primary action, a close action, and any other action. */
+class PrimaryActionHolder(val action: () -> Any?) : ApiError()
+class CloseActionHolder(val action: () -> Any?) : ApiError()
+class DefaultActionHolder(val action: () -> Any?) : ApiError()

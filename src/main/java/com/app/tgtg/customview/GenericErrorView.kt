@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui3.ClickHandlerAdapter
 import app.ui3.GenericErrorClickHandler
 import com.app.tgtg.R
 import emptystate.AdjustFiltersState
@@ -50,11 +51,6 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         }
         title.setText(titleRes)
         description.setText(textRes)
-        val retry = when (error) {
-            is UiStateLoading -> error.action
-            is PaymentOptionsObserver -> error.action
-            else -> null
-        }
         // The location states' button opens the location picker (GenericErrorClickHandler kinds 0 and 1).
         val locationAction = when (error) {
             is UiStateError -> 0
@@ -67,21 +63,22 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             retryButton.setOnClickListener(GenericErrorClickHandler(this, locationAction))
             return
         }
-        // The search results' empty states offer to change the filters or to close the search.
-        val emptyAction = when (error) {
-            is ResetFiltersState -> error.action to R.string.search_empty_filters_button
-            is AdjustFiltersState -> error.action to R.string.search_empty_location_button
+        // The search results' empty states offer to change the filters or to close the search; the failures with a
+        // retry try again (app.ui3.ClickHandlerAdapter runs the state's action).
+        val action = when (error) {
+            is ResetFiltersState -> 1
+            is AdjustFiltersState -> 2
+            is UiStateLoading -> 3
+            is PaymentOptionsObserver -> 5
             else -> null
         }
-        if (emptyAction != null) {
-            retryButton.visibility = View.VISIBLE
-            retryButton.setText(emptyAction.second)
-            retryButton.setOnClickListener { emptyAction.first() }
-            return
-        }
-        retryButton.setText(R.string.error_state_retry)
-        retryButton.visibility = if (retry != null) View.VISIBLE else View.GONE
-        retryButton.setOnClickListener { retry?.invoke() }
+        retryButton.setText(when (error) {
+            is ResetFiltersState -> R.string.search_empty_filters_button
+            is AdjustFiltersState -> R.string.search_empty_location_button
+            else -> R.string.error_state_retry
+        })
+        retryButton.visibility = if (action != null) View.VISIBLE else View.GONE
+        if (action != null) retryButton.setOnClickListener(ClickHandlerAdapter(error, action))
     }
 
     /** Shows the state of [error] and this view (the search results' name for it). */

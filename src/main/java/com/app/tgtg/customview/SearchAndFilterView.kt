@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.SearchAndFilterViewBinding
 import app.callbacks.EditorActionListener
+import app.ui3.ClickDispatcher
 import com.app.tgtg.R
 
 /**
@@ -32,6 +33,10 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     /** The views of the search row (the filter button's icon). */
     val viewBinding: SearchAndFilterViewBinding
+    val binding get() = viewBinding
+
+    /** Runs with the filter button's icon when the user taps the filter button (app.ui3.ClickDispatcher kind 0). */
+    var onFiltersClick: ((View) -> Unit)? = null
 
     private val handler = Handler(Looper.getMainLooper())
     private var onSearch: ((String) -> Unit)? = null
@@ -54,6 +59,7 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         }
         viewBinding = SearchAndFilterViewBinding(this, searchBox, findViewById<AppCompatImageView>(R.id.filterIcon))
         searchView.setOnClickListener { onSearch?.invoke(searchBox.text.toString()) }
+        filterBox.setOnClickListener(ClickDispatcher(0, this))
         searchBox.setOnEditorActionListener(EditorActionListener(4, this))
         searchBox.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -102,7 +108,12 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     /** [action] runs when the user taps the filter button. */
     fun setOnFilterListener(action: () -> Unit) {
-        filterBox.setOnClickListener { action() }
+        onFiltersClick = { action() }
+    }
+
+    /** Whether the user is searching ([searching]); when not, the search box gives up its focus (and the keyboard). */
+    fun updateSearchState(searching: Boolean, @Suppress("UNUSED_PARAMETER") animate: Boolean) {
+        if (!searching) searchBox.clearFocus()
     }
 
     /** Shows whether filters narrow the list ([hasFilters]) on the filter button. */

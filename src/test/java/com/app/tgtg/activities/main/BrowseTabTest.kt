@@ -12,6 +12,10 @@ import app.widgets.BrowseListFragment
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersActivity
+import com.app.tgtg.activities.filter.SortSelectorActivity
+import filtering.SortOption
+import android.view.ViewGroup
+import android.widget.RadioButton
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.customview.SearchAndFilterView
@@ -92,6 +96,23 @@ class BrowseTabTest {
         // The bakery's two bags, then the pastry bags beyond the radius.
         awaitUntil(Duration.ofMillis(100)) { list.ids() == listOf("3001", "3002", "3032", "3051") }
         assertTrue(activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.isActivated)
+    }
+
+    @Test
+    fun thePriceRowPickedInTheSortScreenOrdersTheListByPrice() {
+        val (activity, list) = openBrowse()
+        activity.findViewById<android.view.View>(R.id.sortBox).performClick()
+        val sort = Robolectric.buildActivity(SortSelectorActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+
+        // One radio row a sort option (filters.sheet.FilterRadioButton), the applied one checked.
+        val rows = sort.findViewById<ViewGroup>(R.id.sortOptions).getChildAt(0) as ViewGroup
+        val checked = { (0 until rows.childCount).filter { rows.getChildAt(it).findViewById<RadioButton>(R.id.checkedView).isChecked } }
+        assertEquals(listOf(SortOption.RELEVANCE.ordinal), checked())
+        rows.getChildAt(SortOption.PRICE.ordinal).performClick()
+        assertEquals(listOf(SortOption.RELEVANCE.ordinal, SortOption.PRICE.ordinal), checked())
+        assertTrue(sort.isFinishing)
+        // Copenhagen's offers cheapest first (nearest first before: 3011, 3021, 3001, 3002).
+        awaitUntil(Duration.ofMillis(100)) { list.ids().take(4) == listOf("3011", "3001", "3002", "3021") }
     }
 
     @Test
