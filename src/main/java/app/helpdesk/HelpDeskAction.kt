@@ -1,10 +1,4 @@
 package app.helpdesk
 
-/**
- * What a help centre question does instead of showing its answer (HelpDeskQuestion.btnAction): open the web form where a
- * store joins, or the contact form to suggest a store.
- */
-enum class HelpDeskAction {
-    WEBVIEW_JOIN_AS_A_STORE,
-    CONTACT_US_SUGGEST_STORE,
-}
+/** What a help centre question does (HelpDeskQuestion.btnAction): the help-desk entries' actions. */
+typealias HelpDeskAction = app.helpdesk.model.HelpDeskItem.HelpDeskAction

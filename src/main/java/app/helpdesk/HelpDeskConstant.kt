@@ -21,7 +21,7 @@ class HelpDeskConstant(
         HelpDeskObject(
             R.string.helpdesk_topic_how_does_it_work, HelpDeskTopic.HOW_IT_WORKS,
             arrayListOf(
-                HelpDeskQuestion(R.string.helpdesk_question_what_is_a_bag, listOf(R.string.helpdesk_answer_what_is_a_bag), trackingValue = "what_is_a_bag"),
+                whatIsABagQuestion(),
                 HelpDeskQuestion(R.string.helpdesk_question_collect, listOf(R.string.helpdesk_answer_collect_1, R.string.helpdesk_answer_collect_2), trackingValue = "collect"),
                 dynamicPricingQuestion(),
             ),
@@ -51,13 +51,22 @@ class HelpDeskConstant(
 
     fun question2() = HelpDeskQuestion(R.string.helpdesk_question_cancel, listOf(R.string.helpdesk_answer_cancel), trackingValue = "cancel")
 
-    fun question3() = HelpDeskQuestion(R.string.helpdesk_question_store_closed, listOf(R.string.helpdesk_answer_store_closed), trackingValue = "store_closed")
+    // The order's problems: their answer's button writes to support about the order (HelpCenterActionLambda kind 0).
+    fun question3() = HelpDeskQuestion(R.string.helpdesk_question_store_closed, listOf(R.string.helpdesk_answer_store_closed), trackingValue = "store_closed",
+        btnTxt = R.string.helpdesk_btn_contact_us, shouldShowBtn = true, showNeedHelpBtn = false, btnAction = HelpDeskAction.CONTACT_STORE_ITEM_NOT_AVAILABLE)
 
-    fun question4() = HelpDeskQuestion(R.string.helpdesk_question_missed_collection, listOf(R.string.helpdesk_answer_missed_collection), trackingValue = "missed_collection")
+    fun question4() = HelpDeskQuestion(R.string.helpdesk_question_missed_collection, listOf(R.string.helpdesk_answer_missed_collection), trackingValue = "missed_collection",
+        btnTxt = R.string.helpdesk_btn_contact_us, shouldShowBtn = true, showNeedHelpBtn = false, btnAction = HelpDeskAction.CONTACT_SUPPORT_ITEM_NOT_AVAILABLE)
 
-    fun question5() = HelpDeskQuestion(R.string.helpdesk_question_bad_order, listOf(R.string.helpdesk_answer_bad_order), trackingValue = "bad_order")
+    fun question5() = HelpDeskQuestion(R.string.helpdesk_question_bad_order, listOf(R.string.helpdesk_answer_bad_order), trackingValue = "bad_order",
+        btnTxt = R.string.helpdesk_btn_contact_us, shouldShowBtn = true, showNeedHelpBtn = false, btnAction = HelpDeskAction.CONTACT_STORE_ITEM_LOOKS_DIFFERENT)
 
-    fun question6() = HelpDeskQuestion(R.string.helpdesk_question_what_is_a_bag, listOf(R.string.helpdesk_answer_what_is_a_bag), trackingValue = "what_is_a_bag")
+    fun question6() = whatIsABagQuestion()
+
+    /** What a bag is; its answer links to the service's page about food waste and to its Instagram. */
+    private fun whatIsABagQuestion() = HelpDeskQuestion(R.string.helpdesk_question_what_is_a_bag, listOf(R.string.helpdesk_answer_what_is_a_bag),
+        trackingValue = "what_is_a_bag", btnTxt = R.string.helpdesk_btn_learn_more, shouldShowBtn = true, btnAction = HelpDeskAction.OPEN_EDUCATION,
+        showInstagramBtn = true)
 
     fun question7() = dynamicPricingQuestion()
 

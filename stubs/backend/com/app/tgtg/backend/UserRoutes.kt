@@ -61,7 +61,7 @@ fun userRoutes(r: Routes) {
         Reply.json(AppSettings.serializer(), s.copy(termsUrl = c.state.absolute(s.termsUrl), privacyUrl = c.state.absolute(s.privacyUrl),
             manufacturerTermsUrl = c.state.absolute(s.manufacturerTermsUrl),
             helpDeskUrl = c.state.absolute(s.helpDeskUrl), storeLoginUrl = c.state.absolute(s.storeLoginUrl),
-            blogUrl = c.state.absolute(s.blogUrl),
+            blogUrl = c.state.absolute(s.blogUrl), educationUrl = c.state.absolute(s.educationUrl), instagramUrl = c.state.absolute(s.instagramUrl),
             countries = s.countries?.map { it.copy(termsUrl = c.state.absolute(it.termsUrl), privacyUrl = c.state.absolute(it.privacyUrl)) },
             showCardIssueWarning = c.userId?.let { id ->
                 c.state.users[id]?.cards?.any { it.expired } } ?: s.showCardIssueWarning,
@@ -75,6 +75,8 @@ fun userRoutes(r: Routes) {
     r.get("legal/{page}") { c -> Reply.html("<h1>${c.param(0).replace('-', ' ')}</h1><p>The stand-in's ${c.param(0)} page.</p>") }
     r.get("help") { _ -> Reply.html("<h1>Help</h1><p>The stand-in's help desk page.</p>") }
     r.get("blog") { _ -> Reply.html("<h1>Blog</h1><p>The stand-in's blog page.</p>") }
+    r.get("education") { _ -> Reply.html("<h1>Food waste</h1><p>The stand-in's page about food waste.</p>") }
+    r.get("instagram") { _ -> Reply.html("<h1>Instagram</h1><p>The stand-in's social media page.</p>") }
     r.get("partners/sign-up") { _ -> Reply.html("<h1>Become a partner</h1><p>The stand-in's partner sign-up page.</p>") }
     r.post("api/app/v1/onStartup") { c ->
         val u = c.user()

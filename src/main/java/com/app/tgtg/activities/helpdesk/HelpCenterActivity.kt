@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.helpdesk
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -63,6 +64,13 @@ class HelpCenterActivity : ActivityInjectorBase(7) {
             HelpCenterEvent.SuggestStore -> openContactUs(SupportParams(resultType = ResultType.STORE_SUGGESTION, source = "helpDesk"))
             HelpCenterEvent.ContactUs ->
                 openContactUs(SupportParams(resultType = ResultType.CONSUMER_GENERAL_QUESTION, order = viewModel.getSelectedHelpDeskObject()?.order, source = "helpDesk"))
+            is HelpCenterEvent.Support -> openContactUs(event.params)
+            HelpCenterEvent.OpenChat, HelpCenterEvent.OpenEmail ->
+                openContactUs(SupportParams(resultType = ResultType.CONSUMER_GENERAL_QUESTION, source = "helpDesk"))
+            HelpCenterEvent.OpenStore -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            is HelpCenterEvent.WebView -> NavigationHelper.openInWebView(this, "helpcenter", event.url, event.titleRes, false, null)
+            is HelpCenterEvent.Instagram -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+            HelpCenterEvent.Back -> onBackPressedDispatcher.onBackPressed()
         }
     }
 

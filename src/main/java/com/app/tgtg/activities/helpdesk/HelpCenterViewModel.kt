@@ -42,6 +42,19 @@ class HelpCenterViewModel(
         this.event.value = event
     }
 
+    /** [emitEvent] by the name the answer's buttons (app.helpdesk.callbacks.HelpCenterActionLambda) call it by. */
+    fun emit(event: HelpCenterEvent) = emitEvent(event)
+
+    /** The question whose answer is shown, as the answer's buttons read it. */
+    val currentQuestion: HelpDeskQuestion? get() = selectedQuestion
+
+    /** The topic opened, as the answer's buttons read it: the id of its order, which the contact form is about. */
+    val helpDeskObject: OrderOfTopic? get() = selectedHelpDeskObject?.let { OrderOfTopic(it.order?.orderId) }
+
+    class OrderOfTopic(val order: String?)
+
+    fun onBackPressed() = emitEvent(HelpCenterEvent.Back)
+
     fun onTopicSelected(topic: HelpDeskObject) {
         selectedHelpDeskObject = topic
         emitEvent(HelpCenterEvent.TopicSelected)

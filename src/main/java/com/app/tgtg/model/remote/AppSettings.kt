@@ -40,6 +40,13 @@ data class AppSettings(
     /** The service's blog; none hides the Me page's blog item. */
     @SerialName("blog_url")
     val blogUrl: String? = null,
+    /** The pages the help centre's answers link to: the service's careers and education pages, and its Instagram. */
+    @SerialName("careers_url")
+    val careersUrl: String? = null,
+    @SerialName("education_url")
+    val educationUrl: String? = null,
+    @SerialName("instagram_url")
+    val instagramUrl: String? = null,
 ) {
     /** The terms and conditions (the Me page's name for [termsUrl]). */
     val termsAndConditionsUrl: String? get() = termsUrl

@@ -1,6 +1,18 @@
 package com.app.tgtg.activities.helpdesk
 
 import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.helpdesk.HelpDeskConstant
+import app.helpdesk.HelpDeskObject
+import app.helpdesk.HelpDeskTopic
+import app.order.ContactMethod
+import app.order.SupportParams
+import com.app.tgtg.MainApplication
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.payment.Price
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -63,5 +75,23 @@ class HelpCenterTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.texts().contains("How can my store join?"))
+    }
+
+    @Test
+    fun anOrdersAnswerWritesToSupportAboutTheOrder() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val component = app.component
+        val questions = HelpDeskConstant(component.userRepository.get(), AppComponent.provideTrackingManager(component)).question3()
+        val topic = HelpDeskObject(R.string.helpdesk_topic_my_order, HelpDeskTopic.ORDER, arrayListOf(questions), Order("o-7", totalPrice = Price("EUR", 100, 2)))
+        val activity = Robolectric.buildActivity(HelpCenterActivity::class.java,
+            Intent(app, HelpCenterActivity::class.java).putExtra("helpcenter", topic)).setup().get()
+
+        activity.tap(activity.getString(R.string.helpdesk_question_store_closed))
+        activity.tap("Tell us what happened")
+        val form = shadowOf(activity).nextStartedActivity
+        assertEquals(ContactUsActivity::class.java.name, form.component!!.className)
+        val params = form.getParcelableExtra<SupportParams>("entryData")!!
+        assertEquals(ContactMethod.STORE_CLOSED, params.contactMethod)
+        assertEquals("o-7", params.customOrderId)
     }
 }
