@@ -20,4 +20,6 @@ package app.di;
     public static final int[] toolbarAttrs = {2130969726, 2130969727};
     public static final int[] textAttrs = {2130969260, 2130969261, 2130969262, 2130969263, 2130969264, 2130969265, 2130969602};
     public static final int[] windowAttrs = {2130969912, 2130969913};
+    /** The store-login intro's buttons (com.app.tgtg.customview.LargeIconButton): icon, label. */
+    public static final int[] switchAttrs = com.app.tgtg.R.styleable.LargeIconButton;
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -55,6 +56,8 @@ class StoreLoginTest {
         val toStoreLogin = shadowOf(main).nextStartedActivity
         assertEquals(StoreLoginActivity::class.java.name, toStoreLogin.component!!.className)
         val activity = Robolectric.buildActivity(StoreLoginActivity::class.java, toStoreLogin).setup().get()
+        // The intro's buttons are LargeIconButtons: an icon and the label their layout names.
+        assertEquals("Recommend a store", activity.findViewById<android.view.View>(R.id.btnRecommendStore).findViewById<TextView>(R.id.label).text.toString())
         activity.findViewById<android.view.View>(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to current(activity)

@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.i_2;
-
 import com.app.tgtg.R;
 
 public final class IconLabelBinding2 extends IconLabelBinding {
@@ -30,25 +28,25 @@ public final class IconLabelBinding2 extends IconLabelBinding {
      * mapped in sViewsWithIds.
      */
     public IconLabelBinding2(View view) {
-        this(view, i_2.M(view, 3, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private IconLabelBinding2(View view, Object[] objArr) {
         super(null, view, (ImageView) objArr[1], (TextView) objArr[2]);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,17 +56,23 @@ public final class IconLabelBinding2 extends IconLabelBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Rebinding marks the single dirty bit, and P() then schedules the pass that later
             // clears it in F().
             mDirtyFlags = 0x1L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final boolean N(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** It binds no variables. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
