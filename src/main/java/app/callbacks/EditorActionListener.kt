@@ -8,7 +8,7 @@ import android.widget.TextView.OnEditorActionListener
 import app.address.SearchFragment
 import com.app.tgtg.customview.SearchAndFilterView
 import app.binding.HiddenStoresBinding as ActivityHiddenStoresBinding
-import app.binding.StateViewBinding as ActivityAddVoucherBinding
+import databinding.ActivityAddVoucherBinding
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 
 /**

@@ -6,12 +6,12 @@ import android.text.Editable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import utils.DimensionUtils as ErrorHandler
+import app.errors.ErrorHandler
 import app.order.ContactMethod
 import app.order.ResultType
-import app.ui.coroutines.DuplicateRequestAction
+import app.ui.lambdas.DuplicateRequestAction
 import app.ui3.AlertDialogBuilder
-import extensions.ViewExtensions as ViewUtils
+import app.views.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order

@@ -1,7 +1,7 @@
 package app.contactus
 
 import android.content.Intent
-import editdata.EditDataType
+import app.profile.EditDataType
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity

@@ -8,9 +8,9 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
-import utils.DimensionUtils
+import common.DimensionUtils
 import app.binding.CardInfoBinding
-import util.DateFormatter
+import formatting.DateFormatter
 import java.text.ParseException
 import app.listeners.SwitchClickListener
 

@@ -19,7 +19,7 @@ import extensions.setOnClick as setOnClickAction
 import app.extensions.toMarkerIcon
 import app.milestones.MealsSavedMilestone
 import app.milestones.MonthsOnPlatformMilestone
-import app.ui3.StoreBadgeView as MilestoneView
+import app.ui3.MilestoneView
 import util.ViewUtils as ViewLookup
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation

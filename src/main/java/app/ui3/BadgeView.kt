@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import compat.ColorUtils
+import colors.ColorUtils
 import com.app.tgtg.R
 import databinding.ItemBadgeLayoutBinding
 

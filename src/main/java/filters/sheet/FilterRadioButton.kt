@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import compat.ColorUtils
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import databinding.FiltersRadioButtonItemBinding
-import androidx.core.widget.ImageViewCompat as ImageTintUtils
+import images.ImageTintUtils
 import util.ViewUtils
 
 class FilterRadioButton

@@ -1,0 +1,4 @@
+package images
+
+/** The filter rows' icon tint (AndroidX's ImageViewCompat): one thing under the name its callers import. */
+typealias ImageTintUtils = androidx.core.widget.ImageViewCompat
