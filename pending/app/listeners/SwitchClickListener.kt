@@ -90,22 +90,6 @@ class SwitchClickListener(
                 intent.flags = 268435456
                 context.startActivity(intent)
             }
-            4 -> {
-                val activity = target as ContactUsActivity
-                val order = argument as Order
-                activity.viewModel().selectedOrder = order
-                activity.onOrderSelected(order)
-                activity.dialog.cancel()
-            }
-            5 -> {
-                val receipt = target as ListEntry
-                val activity = argument as ContactUsActivity
-                if (receipt is ResultType) {
-                    activity.onResultTypeClick(receipt)
-                } else if (receipt is ContactMethod) {
-                    activity.onContactMethodClick(receipt)
-                }
-            }
             6 -> {
                 val adapter = target as OrderListAdapter
                 val order = argument as Order

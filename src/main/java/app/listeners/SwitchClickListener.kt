@@ -12,6 +12,8 @@ import app.binding.EvriLioBinding
 import app.binding.EvriLioBinding2
 import app.binding.LoyaltyCardBinding
 import app.discover3.DiscoverAdapter2 as BasicItemHolder
+import app.order.ContactMethod
+import app.order.ResultType
 import app.evrilio.EvriLioDialog as ConsentScreen
 import app.format.StringFormatter
 import app.location.PaymentOptionsObserver
@@ -25,6 +27,9 @@ import com.app.tgtg.model.remote.item.response.Item
 import extensions.StringUtils
 import pricing.PriceFormatter
 import utils.DimensionUtils
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
+import com.app.tgtg.model.remote.Order
+import options.ContactUsItem as ListEntry
 
 /**
  * One click listener shared by many screens; kind picks the branch, and target and argument are
@@ -96,6 +101,22 @@ class SwitchClickListener(
                     )
                     dialogBinding.ivClose.setOnClickListener(PaymentOptionsObserver(dialog, 4))
                     dialog.show()
+                }
+            }
+            4 -> {
+                val activity = target as ContactUsActivity
+                val order = argument as Order
+                activity.viewModel().selectedOrder = order
+                activity.onOrderSelected(order)
+                activity.dialog.cancel()
+            }
+            5 -> {
+                val receipt = target as ListEntry
+                val activity = argument as ContactUsActivity
+                if (receipt is ResultType) {
+                    activity.onResultTypeClick(receipt)
+                } else if (receipt is ContactMethod) {
+                    activity.onContactMethodClick(receipt)
                 }
             }
             7 -> {

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.itemview
 
 import android.content.Intent
+import app.ui3.BadgeView
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -62,6 +63,10 @@ class ItemViewActivityTest {
         // The bottom bar shows as its panel starts sliding in, half a second after the first layout.
         awaitUntil(Duration.ofMillis(100)) { binding.bottomBar.visibility == View.VISIBLE }
         assertEquals(View.GONE, binding.soldOutModule.visibility)
+        // Its badges: the rating, then what its rating praised.
+        val badges = (0 until binding.ratingModule.childCount).map { (binding.ratingModule.getChildAt(it) as BadgeView).binding }
+        assertEquals(listOf("5.0", "Great value", "Friendly staff"), badges.map { it.tvCategoryTitle.text.toString() })
+        assertEquals("1 rating", badges[0].tvCategoryDescription.text.toString())
     }
 
     @Test
