@@ -185,7 +185,7 @@ class BrowseTabTest {
         activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.soldOutToggle).performClick()
         activity.findViewById<android.view.View>(R.id.sortBox).performClick()
         val sort = Robolectric.buildActivity(com.app.tgtg.activities.filter.SortSelectorActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        sort.findViewById<android.widget.RadioButton>(filtering.SortOption.PRICE.ordinal + 1).performClick()
+        (sort.findViewById<ViewGroup>(R.id.sortOptions).getChildAt(0) as ViewGroup).getChildAt(SortOption.PRICE.ordinal).performClick()
         awaitUntil(Duration.ofMillis(100)) { list.ids().isNotEmpty() && "3021" !in list.ids() && activity.findViewById<TextView>(R.id.tvSortType).text == "Price" }
         val shown = list.ids()
 
