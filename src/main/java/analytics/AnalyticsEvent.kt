@@ -59,6 +59,7 @@ enum class AnalyticsEvent {
     TEMP_SCREEN_ACCT_DETAILS,
     TEMP_ACTION_DEMOGRAPHICS_QUESTION,
     TEMP_ACTION_COMPLETE_PROFILE,
+    TEMP_ACTION_TRACK_PARCEL,
     // Main screen banners
     SCREEN_ORDER_CHANGED_ALERT,
     // Contact us

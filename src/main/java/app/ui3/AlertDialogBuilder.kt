@@ -123,7 +123,9 @@ class AlertDialogBuilder(private val activity: Activity?) {
     fun onPositiveAction(action: () -> Unit) = apply { positiveAction = action }
     fun onNegativeAction(action: () -> Unit) = apply { negativeAction = action }
 
-    var positiveBtnAction by ::positiveAction
+    var positiveBtnAction: (() -> Any?)?
+        get() = positiveAction
+        set(action) { positiveAction = action?.let { { it() } } }
     var positiveButtonAction by ::positiveAction
     var negativeBtnAction by ::negativeAction
     var dismissListener by ::dismissAction

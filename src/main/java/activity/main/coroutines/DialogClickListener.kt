@@ -7,12 +7,15 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.DemographicsActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
+import com.app.tgtg.model.remote.Order
 import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
 import kotlin.jvm.internal.Ref
+import app.navigation.NavigationHelper
 
 class DialogClickListener (private val target: Any, private val data: Any, private val extra: Any, private val extra2: Any, private val kind: Int): View.OnClickListener{
     override fun onClick(view: View?) {
-        when(kind){ // other kinds wait in pending/activity/main/coroutines/DialogClickListener.kt
+        when(kind){
             0 -> {
                 // Kind 0 expects two BooleanRefs, a bottom sheet and a MainActivity; any other set
                 // of types fails at these casts.
@@ -36,7 +39,22 @@ class DialogClickListener (private val target: Any, private val data: Any, priva
                     overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
                 }
             }
-
+            else -> {
+                // Every kind other than 0 expects an activity, an order and two strings in that
+                // order.
+                val activity = target as ManufacturerOrderActivity
+                val order = data as Order
+                val url = extra as String
+                val buttonText = extra2 as String
+                val i1 = ManufacturerOrderActivity.onStartFlag
+                activity.run outside@{
+                    orderViewModel.trackEvent(
+                        AnalyticsEvent.TEMP_ACTION_TRACK_PARCEL,
+                        mapOf(AnalyticsParam.ORDER_ID to order.orderId)
+                    )
+                    NavigationHelper.openWebPage(this, "faqItemManufacturer", url, R.string.item_view_description_tab_text, true,buttonText)
+                }
+            }
         }
     }
 }

@@ -267,7 +267,7 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                             setTitle(R.string.browse_alert_change_location_title)
                             setDescription(R.string.browse_alert_change_location_message)
                             setPositiveText(R.string.browse_alert_change_location_positive_btn)
-                            positiveBtnAction = { BrowseZeroArgAction(outer, 9).invoke() }
+                            positiveBtnAction = BrowseZeroArgAction(outer, 9)
                             setNegativeText(R.string.browse_alert_change_location_negative_btn)
                         }
                         .show()

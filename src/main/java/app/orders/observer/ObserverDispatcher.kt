@@ -41,6 +41,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import utils.DimensionUtils
 import app.widgets.PriceRow
 import app.binding.TrackAndTraceButtonBinding
+import activity.main.coroutines.DialogClickListener as TrackAndTraceClick
 import pricing.PriceFormatter as PriceFormat
 import extensions.ViewExtensions as ViewClicks
 import app.nps.NpsItem as OrderItem

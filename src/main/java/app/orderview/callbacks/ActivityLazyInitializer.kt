@@ -1,6 +1,7 @@
 package app.orderview.callbacks
 
 import com.google.android.play.core.review.ReviewManagerFactory as ComponentFactory
+import app.order2.OrderCardView
 import app.ui3.LoadingDialog
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 
@@ -11,15 +12,15 @@ import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 class ActivityLazyInitializer(val activity: ManufacturerOrderActivity, val mode: Int) :
     Function0<Any> {
     override fun invoke(): Any {
-        // other kinds wait in pending/app/orderview/callbacks/ActivityLazyInitializer.kt
         when (mode) {
+            0 -> return OrderCardView(activity)
             1 -> return LoadingDialog(activity)
             2 -> return ComponentFactory.create(activity)
             else -> {
                 // Progress is shown before the cancel request starts, so the error handler in
                 // OrderActionHandler hides it again.
-                activity.getTracker().show(activity.binding.root)
-                activity.getOrderViewModel().confirmOrder()
+                activity.tracker.show(activity.binding.root)
+                activity.orderViewModel.cancelOrder()
                 return Unit
             }
         }

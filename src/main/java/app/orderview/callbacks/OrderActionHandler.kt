@@ -32,7 +32,7 @@ class OrderActionHandler(val activity: ManufacturerOrderActivity, val mode: Int)
                 questionArray[0] = HelpDeskConstant.orderQuestion()
                 val questions = CollectionUtils2.toArrayList(questionArray)
                 // The order may still be null here, and the help center is opened with it as is.
-                val order: Order? = activity.getOrderViewModel().orderLiveData.value as Order?
+                val order: Order? = activity.orderViewModel.order.value as Order?
                 val helpCenter =
                     HelpDeskObject(R.string.helpdesk_topic_my_order, topic, questions, order)
                 val intent =
@@ -54,17 +54,17 @@ class OrderActionHandler(val activity: ManufacturerOrderActivity, val mode: Int)
                 if (e is ApiErrorException) {
                     val errorCode: String = (error as ApiErrorException).errorCode
                     if (errorCode == "CANCEL_FAILED_ALREADY_CANCELLED") {
-                        activity.getTracker().hide()
+                        activity.tracker.hide()
                         R.string.cancel_order_error_already_cancelled
                     } else if (errorCode == "CANCEL_FAILED_DEADLINE_EXCEEDED") {
-                        activity.getTracker().hide()
+                        activity.tracker.hide()
                         R.string.cancel_order_error_deadline_exceeded
                     } else {
-                        activity.getTracker().hide()
+                        activity.tracker.hide()
                         R.string.generic_err_undefined_error
                     }
                 } else {
-                    activity.getTracker().hide()
+                    activity.tracker.hide()
                     R.string.generic_err_undefined_error
                 }
                 // The value 1 is Toast.LENGTH_LONG.

@@ -42,7 +42,7 @@ class PaymentStatusToggle(
                     dialogBuilder.setPositiveButtonBackground(R.drawable.button_primary_warning_bg_states)
                     // Mode 3 of ActivityLazyInitializer shows progress and cancels the order when
                     // the positive button is pressed.
-                    dialogBuilder.positiveBtnAction = { ActivityLazyInitializer(activity, 3)() }
+                    dialogBuilder.positiveBtnAction = ActivityLazyInitializer(activity, 3)
                     dialogBuilder.setNegativeButton(R.string.cancel_order_popup_negative_btn)
                     dialogBuilder.show()
                 }

@@ -126,6 +126,10 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         return trackerLazy.value as LoadingDialog
     }
 
+    /** [getOrderViewModel] and [getTracker] as the screen's callbacks read them. */
+    @get:JvmName("orderViewModel") val orderViewModel: OrderViewModel get() = getOrderViewModel()
+    @get:JvmName("tracker") val tracker: LoadingDialog get() = getTracker()
+
     fun showProcessedStatus(messageResource: Int, date: String?) {
         val detailsBinding = binding.secondSection
         detailsBinding.processedIcon.visibility = View.VISIBLE
