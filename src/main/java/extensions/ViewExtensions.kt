@@ -36,6 +36,9 @@ object ViewExtensions {
     /** Starts [block] in [scope]; the job ends with the scope. */
     fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 
+    /** Starts the order screen's closing [task] in [scope]. */
+    fun launchInScope(scope: CoroutineScope, task: app.orders.OrderDismissCoroutine): Job = scope.launch { task() }
+
     /** Shows [view], or hides it (gone) when not [visible]. */
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE

@@ -10,6 +10,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.app.tgtg.activities.orderview.orderId
 
 /**
  * The variant selects the action, and the four captured values are cast to the types that action

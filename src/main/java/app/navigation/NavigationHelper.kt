@@ -142,6 +142,18 @@ class NavigationHelper {
         fun startItemActivity(itemActivityClass: Class<*>, hostActivity: Activity, itemId: String, openedFrom: String? = null) =
             openItem(itemActivityClass, hostActivity, itemId, null, null, null, false, false, false, openedFrom, null, null, 0)
 
+        /** [openItem] as the store preview's rows call it; [storeId] is where the item screen was opened from. */
+        @JvmStatic
+        fun openActivity(itemActivityClass: Class<*>, hostActivity: Activity, itemId: String, deeplinkId: String?, enterFrom: String?, storeId: String? = null) =
+            openItem(itemActivityClass, hostActivity, itemId, deeplinkId, enterFrom, null, false, false, false, storeId, null, null, 0)
+
+        /** [openItem] as the store page's rows call it: opened from [originType], shown as [originId], in [appShortcut]'s bucket. */
+        @JvmStatic
+        fun openItem(
+            activity: Activity, itemId: String, @Suppress("UNUSED_PARAMETER") item: com.app.tgtg.model.remote.item.response.Item?,
+            originType: String, originId: String?, @Suppress("UNUSED_PARAMETER") screenName: String, appShortcut: String?
+        ) = openItem(ItemViewActivity::class.java, activity, itemId, null, null, originId, false, false, false, originType, appShortcut, null, 0)
+
         @JvmStatic
         fun openOrder(
             activity: BaseActivity,
@@ -231,6 +243,17 @@ class NavigationHelper {
         /** Opens the store [storeId]'s page. */
         @JvmStatic
         fun openStoreView(activity: Activity, storeId: String?) = openStore(activity, storeId, null, null, null, null, 0x3c)
+
+        /** [openStore] as its callers name it: the store [storeId], or the loaded store [latLng]. */
+        @JvmStatic
+        fun openStore(activity: Activity, storeId: String? = null, latLng: StoreInformation? = null, displayType: String? = null, fillerType: String? = null) =
+            openStore(activity, storeId, latLng, false, displayType, fillerType, 0)
+
+        @JvmStatic
+        fun openStoreDetails(activity: Activity, storeId: String?) = openStore(activity, storeId, null, null, null, null, 0)
+
+        @JvmStatic
+        fun navigateToMain(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
 
         /** Bits of [defaultsMask] mark the arguments that take their default value. */
         @JvmStatic

@@ -13,6 +13,7 @@ import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 import kotlin.jvm.internal.Lambda
+import com.app.tgtg.activities.orderview.order
 
 /**
  * Click actions of an [OrderCard]: mode 0 asks to cancel the order, mode 1 shows the

@@ -36,6 +36,7 @@ import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
+import com.app.tgtg.activities.orderview.order
 
 /**
  * Shows the overall star rating for an order: read-only stars when the order is already rated,

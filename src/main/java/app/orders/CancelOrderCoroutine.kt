@@ -8,6 +8,11 @@ import analytics.AnalyticsParam
 import uievents.ValueHolder
 import errors.ApiErrorException
 
+/** [cancelOrder] as the task the order screen's view model starts. */
+class CancelOrderCoroutine(private val vm: OrderViewModel, private val order: Order) {
+    suspend operator fun invoke() = cancelOrder(vm, order)
+}
+
 /**
  * A null result from the repository ends the call with no reload and no error.
  */

@@ -1,18 +1,17 @@
 package app.orders
 
-import kotlinx.coroutines.CoroutineScope
 import analytics.AnalyticsEvent
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
 import uievents.ValueHolder
 
-class CollectOrderCoroutine(private val viewModel: OrderViewModel, private val order: Order) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+class CollectOrderCoroutine(private val viewModel: OrderViewModel, private val order: Order) {
+    suspend operator fun invoke() {
         viewModel.run {
             // The redeemed order replaces the current one. Tracking happens only when the call
             // succeeds.
             orderRepository.redeemOrder(
-                this@CollectOrderCoroutine.order.orderId,
+                order.orderId,
                 pendingOrderId,
             ).let { result ->
                 result

@@ -9,7 +9,7 @@ class FetchCharityDocumentCoroutine(
     suspend operator fun invoke(): String? {
         return viewModel.run {
             // A failed lookup and a missing URL both give null, so callers cannot tell them apart.
-            orderRepository.getOrderDetails(this@FetchCharityDocumentCoroutine.orderId)
+            orderRepository.getOrderDetails(orderId)
                 .getOrNull()
                 ?.charityPickupDocumentUrl
         }

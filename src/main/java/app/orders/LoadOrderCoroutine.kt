@@ -1,15 +1,14 @@
 package app.orders
 
-import kotlinx.coroutines.CoroutineScope
 import com.app.tgtg.activities.orderview.OrderViewModel
 import uievents.ValueHolder
 
-class LoadOrderCoroutine(private val viewModel: OrderViewModel, private val orderId: String) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+class LoadOrderCoroutine(private val viewModel: OrderViewModel, private val orderId: String) {
+    suspend operator fun invoke() {
         viewModel.run {
             // Success and failure are checked one after the other on the same result, and only one
             // of them fires.
-            orderRepository.fetchAndCacheOrder(this@LoadOrderCoroutine.orderId).let { result ->
+            orderRepository.fetchAndCacheOrder(orderId).let { result ->
                 result
                     .onSuccess { order ->
                         createOrderLiveData().value = order

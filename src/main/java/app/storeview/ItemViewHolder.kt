@@ -3,7 +3,7 @@ package app.storeview
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.FavoritesHelper
+import app.navigation.NavigationHelper
 import com.app.tgtg.model.remote.item.response.Item
 
 /**
@@ -22,16 +22,14 @@ class ItemViewHolder(adapter: StoreItemsAdapter, discoverItemView: StoreItemView
         val activity = itemView.context as Activity
         // Assumes an Item was bound before the tap; otherwise the cast throws.
         val itemId = (discoverItemView.item as Item).information.itemId
-        // The item screen is named by class until it (job 12) is in the build.
-        FavoritesHelper.startItemActivity(
-            desClass = "com.app.tgtg.activities.itemview.ItemViewActivity",
-            ctx = activity,
+        NavigationHelper.openItem(
+            activity = activity,
             itemId = itemId,
-            extrasKey = null,
-            source = "STORE",
-            heartIconType = adapter.originId.orEmpty(),
-            screenType = "Screen_Store",
-            userID = adapter.appShortcut.orEmpty()
+            item = null,
+            originType = "STORE",
+            originId = adapter.originId,
+            screenName = "Screen_Store",
+            appShortcut = adapter.appShortcut
         )
     }
 }

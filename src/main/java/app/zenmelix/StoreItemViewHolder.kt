@@ -2,10 +2,13 @@ package app.zenmelix
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
 import app.binding.StorePreviewItemListBinding as ScreenViewBinding
-import app.navigation.FavoritesHelper
+import app.navigation.NavigationHelper
 
 class StoreItemViewHolder(private val adapter: ZenmeLixAdapter, val binding: ScreenViewBinding) :
     RecyclerView.ViewHolder(binding.root), View.OnClickListener {
@@ -21,15 +24,14 @@ class StoreItemViewHolder(private val adapter: ZenmeLixAdapter, val binding: Scr
      */
     override fun onClick(v: View) {
         item?.let {
-            // The item screens are named by class until they (jobs 12, 15, 21) are in the build.
             val image = when (it.itemType) {
-                ItemType.MANUFACTURER -> "com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity"
-                ItemType.FLASH_SALES -> "com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity"
-                else -> "com.app.tgtg.activities.itemview.ItemViewActivity"
+                ItemType.MANUFACTURER -> ManufacturerItemDetailsActivity::class.java
+                ItemType.FLASH_SALES -> SeltaRiaItemActivity::class.java
+                else -> ItemViewActivity::class.java
             }
             // Passes the adapter's storeId, which is the opener value given to the adapter at
             // construction.
-            FavoritesHelper.startItemActivity(image, adapter.activity, it.information.itemId, null, adapter.storeId.orEmpty(), "", "MAP", "")
+            NavigationHelper.openActivity(image, adapter.activity, it.information.itemId, null, "MAP", storeId = adapter.storeId)
         }
     }
 }

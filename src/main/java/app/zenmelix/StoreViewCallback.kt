@@ -1,6 +1,5 @@
 package app.zenmelix
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -16,7 +15,7 @@ import utils.DimensionUtils
 import pricing.PriceFormatter as FormatUtils
 import extensions.ViewExtensions
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.MainActivity
+import app.navigation.NavigationHelper
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
@@ -142,7 +141,7 @@ class StoreViewCallback(
                 // As the task root, finishing would close the app, so it goes to the main screen
                 // instead.
                 if (activity.isTaskRoot) {
-                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                    NavigationHelper.navigateToMain(activity, false)
                 } else {
                     activity.finish()
                 }

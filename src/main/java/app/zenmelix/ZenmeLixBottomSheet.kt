@@ -72,8 +72,12 @@ class ZenmeLixBottomSheet : BaseBottomSheetFragment(4) {
             zenmeLixAbout.onClickAction {
                 // Does nothing until the store data has loaded.
                 viewModel.latLng.value?.let {
-                    // Bits 2 and 8: no store id, not from a deeplink (openStore's defaults).
-                    NavigationHelper.openStore(requireActivity(), null, it, null, viewModel.displayType, viewModel.fillerType, 2 or 8)
+                    NavigationHelper.openStore(
+                        requireActivity(),
+                        latLng = it,
+                        displayType = viewModel.displayType,
+                        fillerType = viewModel.fillerType
+                    )
                     requireActivity().overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                 }
             }

@@ -79,6 +79,7 @@ import accounts.UserType as LoginType
 import util.DateFormatter as TimeUtils
 
 import app.order4.AppSettings2 as PreferenceStore
+import com.app.tgtg.activities.orderview.orderId
 
 // One observer type shared by several screens; kind selects which target is updated.
 class ObserverDispatcher(

@@ -13,6 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.model.remote.Order
+import com.app.tgtg.activities.orderview.order
 
 /**
  * Mode 0 handles a cancel failure; mode 1 goes back; any other mode opens the help center with the

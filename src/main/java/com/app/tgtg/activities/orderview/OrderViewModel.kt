@@ -13,7 +13,8 @@ import com.app.tgtg.model.remote.order.OrderState
 import extensions.ViewExtensions
 import filters.sheet.FilterFactory
 import kotlinx.coroutines.launch
-import app.orders.cancelOrder
+import kotlinx.coroutines.CoroutineScope
+import app.orders.CancelOrderCoroutine
 import app.orders.CharityDocumentLoader
 import app.orders.CollectOrderCoroutine
 import app.orders.LoadOrderCoroutine
@@ -80,7 +81,7 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
     fun confirmOrder() {
         val order = orderLiveData.value
         if (order != null) {
-            this.viewModelScope.launch { cancelOrder(this@OrderViewModel, order) }
+            this.viewModelScope.launch(block = CancelOrderCoroutine(this, order))
         }
         MainActivity.shouldRefreshOrders = true
     }
@@ -108,13 +109,6 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
     fun isCharityOrder(): Boolean {
         return orderLiveData.value?.orderType == OrderType.CHARITY
     }
-
-    /** The order screen's loaded order ([orderLiveData]), as its click handlers name it. */
-    val order: MutableLiveData<Order?> get() = orderLiveData
-
-    /** The id of the order the screen shows, from its start extras. */
-    @get:JvmName("orderId")
-    val orderId: String? get() = getOrderId()
 
     /** The id the system's download manager gave the last charity document download (kept in [lastUpdatedTime]). */
     val downloadId: Long? get() = lastUpdatedTime
@@ -154,3 +148,15 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
         return result.element
     }
 }
+
+/** The order screen's loaded order ([OrderViewModel.orderLiveData]), as its click handlers name it. */
+val OrderViewModel.order: MutableLiveData<Order?> get() = orderLiveData
+
+/** The id of the order the screen shows, from its start extras. */
+val OrderViewModel.orderId: String? get() = getOrderId()
+
+// The order screen's tasks, started in the view model's scope.
+private fun CoroutineScope.launch(block: LoadOrderCoroutine) = launch { block() }
+private fun CoroutineScope.launch(block: RefreshOrderCoroutine) = launch { block() }
+private fun CoroutineScope.launch(block: CollectOrderCoroutine) = launch { block() }
+private fun CoroutineScope.launch(block: CancelOrderCoroutine) = launch { block() }

@@ -248,7 +248,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
      * The store opens with a slide-in-from-right transition.
      */
     fun navigateToStore(order: Order) {
-        NavigationHelper.openStore(this, order.storeId, null, null, null, null, 0)
+        NavigationHelper.openStoreDetails(this, order.storeId)
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 
