@@ -14,7 +14,7 @@ object ViewUtils {
 
     /** The descendant of [rootView] with [id], or null (the toolbar binding's name for [findChildViewById]). */
     @JvmStatic
-    fun <T : View> findChildView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+    fun findChildView(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
 
     /** The descendant of [rootView] with [id], or null (the action toolbar binding's name for [findChildViewById]). */
     @JvmStatic

@@ -159,7 +159,7 @@ class OrderRatingView(context: OrderActivity, scope: LifecycleCoroutineScopeImpl
       override fun bindOrder(order: Order) {
             setOrder(order)
             // An already rated order must carry a non-null overallRating, or the !! throws.
-            if (order.isRated()) {
+            if (order.isRated) {
                   val i = order.overallRating
                   // Assumes the rating is at most the number of stars (5); a larger value goes out
                   // of bounds.

@@ -109,7 +109,7 @@ class OrderListAdapter(private val itemClickCallback: OrderStateSpec, private va
                         overallRating.visibility = View.VISIBLE
                         // An order flagged rated but with a null rating falls through to all
                         // deselected stars.
-                        if (order.isRated() && order.overallRating != null) {
+                        if (order.isRated && order.overallRating != null) {
                             starIconList.forEachIndexed { index, view ->
                                 val image = if (index < order.overallRating!!) {
                                     R.drawable.order_list_star_selected

@@ -58,7 +58,7 @@ class OrderMonthAdapter(private val itemChangedCallback: OrderStateSpec, private
                                 if (rating != null) {
                                     // Setting a rating also marks the order rated, which the star
                                     // display requires.
-                                    item.setRated(true)
+                                    item.isRated = true
                                     item.overallRating = rating
                                 }
                                 // The whole month row is redrawn, rebuilding its nested adapter;

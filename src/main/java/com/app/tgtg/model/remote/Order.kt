@@ -113,6 +113,13 @@ data class Order(
         this.rated = rated
     }
 
+    /** [isRated] as the order lists read and set it. */
+    var isRated: Boolean
+        @JvmName("isRatedValue") get() = rated
+        @JvmName("setRatedValue") set(value) {
+            rated = value
+        }
+
     fun orderTypeMappedToItemTypeForTracking(): String = when (orderType) {
         OrderType.MANUFACTURER -> ItemType.MANUFACTURER
         OrderType.CHARITY -> ItemType.CHARITY
