@@ -933,6 +933,10 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
 
     override fun onContinueClicked() {}
 
+    override fun onAccept() = onContinueClicked()
+
+    override fun onDecline() = onBackClicked()
+
     /**
      * This clears the view model state and returns to the checkout step. The flag records whether
      * the sheet was being dismissed.

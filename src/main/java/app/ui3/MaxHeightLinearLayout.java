@@ -27,6 +27,10 @@ public final class MaxHeightLinearLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    protected MaxHeightLinearLayout() {
+        super(null);
+    }
+
     public MaxHeightLinearLayout(Context context) {
         super(context);
     }
