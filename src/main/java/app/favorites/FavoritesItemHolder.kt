@@ -6,11 +6,10 @@ import com.app.tgtg.model.remote.item.response.Item
 /**
  * Bundles an item with its card binding and change callback.
  */
-class FavoritesItemHolder(val item: Item, val itemBinding: FavoriteCardBinding, val itemChangedCallback: ItemChangedCallback) {
+class FavoritesItemHolder(val item: Item, val itemBinding: FavoriteCardBinding, val itemChangedCallback: ItemChangedCallback)
 
-    /** The card's heart was clicked. */
-    fun updateFavorite() = itemChangedCallback.updateFavorite(item)
+/** The card's heart was clicked. */
+fun FavoritesItemHolder.updateFavorite() = itemChangedCallback.updateFavorite(item)
 
-    /** The card was clicked. */
-    fun showDetail() = itemChangedCallback.showDetail(item)
-}
+/** The card was clicked. */
+fun FavoritesItemHolder.showDetail() = itemChangedCallback.showDetail(item)

@@ -10,9 +10,9 @@ class ManufacturerItemHolder(
     val item: ManufacturerItem?,
     val itemBinding: CardBaseBinding2,
     val listener: ItemChangedCallback?,
-) {
-    /** The card's reserve tapped: tells [listener] which parcel. */
-    fun onReserveClicked() {
-        item?.let { listener?.onReserveClicked(it) }
-    }
+)
+
+/** The card's reserve tapped: tells [ManufacturerItemHolder.listener] which parcel. */
+fun ManufacturerItemHolder.onReserveClicked() {
+    item?.let { listener?.onReserveClicked(it) }
 }

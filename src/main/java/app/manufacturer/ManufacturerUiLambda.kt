@@ -13,7 +13,9 @@ import app.nps.NpsItem
 import app.recycler.BaseItemWrapper
 import app.recycler.ItemType2
 import app.order4.AppSettings2
-import app.ui.callbacks.TaskRunnable
+import app.ui.callbacks.TaskRunnable as ViewModelRunnable
+import app.manufacturer.NpsSurveyListener as RatingCallback
+import app.manufacturer.ManufacturerPageTask as FragmentRunnable
 import analytics.ImpressionEvent
 
 /**
@@ -75,7 +77,7 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                     // start.
                     ratingList[0].isFirstItem = true
                     val adapter = fragment.pagingManufacturerAdapter
-                    val callback = NpsSurveyListener(fragment, orders)
+                    val callback = RatingCallback(fragment, orders)
                     if (ratingList.isNotEmpty()) {
                         adapter.npsCallback = callback
                         adapter.npsItems = ratingList
@@ -120,7 +122,7 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                 if (isLoading!! && fragment.isVisible) {
                     (fragment.loadingDialog.value as LoadingDialog).show(fragment.view)
                 } else {
-                    (fragment.loadingDialog.value as LoadingDialog).hide()
+                    (fragment.loadingDialog.value as LoadingDialog).dismiss()
                 }
             }
 
@@ -130,19 +132,19 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                     null -> {}
                     is UiStateError -> {
                         fragment.errorShown = true
-                        fragment.requireActivity().runOnUiThread(ManufacturerPageTask(fragment, 1))
+                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 1))
                     }
                     is UiStateLoading -> {
                         fragment.errorShown = true
-                        fragment.requireActivity().runOnUiThread(ManufacturerPageTask(fragment, 2))
+                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 2))
                     }
                     is UiStateEmpty -> {
                         fragment.errorShown = true
-                        fragment.requireActivity().runOnUiThread(ManufacturerPageTask(fragment, 3))
+                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 3))
                     }
                     else -> {
                         // Other errors do not set errorShown.
-                        fragment.requireActivity().runOnUiThread(TaskRunnable(fragment, 22, error))
+                        fragment.requireActivity().runOnUiThread(ViewModelRunnable(fragment, 22, error))
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.order2
 
+import app.order2.OrderOverviewView as OrderCard
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -19,8 +20,8 @@ import com.app.tgtg.activities.orderview.order
  * Click actions of an [OrderCard]: mode 0 asks to cancel the order, mode 1 shows the
  * collection info of the order, any other mode opens the help center for the order.
  * */
-class OrderClickListener(
-    val card: OrderOverviewView,
+class SwitchableFunction3(
+    val card: OrderCard,
     val mode: Int,
 ) : Lambda<Unit>(1), Function1<View, Unit> {
     fun handleClick(view: View) {

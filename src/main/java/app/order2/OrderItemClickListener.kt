@@ -1,5 +1,6 @@
 package app.order2
 
+import app.order2.OrderOverviewView as OrderCard
 import android.app.Activity
 import android.view.View
 import app.navigation.NavigationHelper
@@ -13,8 +14,8 @@ import kotlin.jvm.internal.Lambda
  * [OrderActivity], mode 1 opens the store view with a slide transition, any other mode opens
  * the store view when the card is hosted by an [OrderActivity].
  * */
-class OrderItemClickListener(
-    val card: OrderOverviewView,
+class SwitchableFunction4(
+    val card: OrderCard,
     val order: Order,
     val mode: Int,
 ) : Lambda<Unit>(1), Function1<View, Unit> {

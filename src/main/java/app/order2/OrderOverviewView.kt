@@ -1,5 +1,7 @@
 package app.order2
 
+import app.order2.SwitchableFunction3 as OrderClickListener
+import app.order2.SwitchableFunction4 as OrderItemClickListener
 import android.content.res.ColorStateList
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
