@@ -25,14 +25,14 @@ class DeepLinkNavigator
                 // NavigationEvent; other event types fall through and do nothing.
                 when (val navigationEvent = p1 as NavigationEvent) {
                     is NavigationCommand -> {
-                        activity.startActivity(navigationEvent.createIntent(activity))
+                        activity.startActivity(navigationEvent.toIntent(activity))
                         // Must follow startActivity so the slide animation applies to this
                         // transition.
                         activity.overridePendingTransition(
                             R.anim.slide_in_from_right_to_left,
                             R.anim.slide_out_from_right_to_left
                         )
-                        if (navigationEvent.finishTask) {
+                        if (navigationEvent.shouldFinishCurrentActivity) {
                             androidx.core.app.ActivityCompat.finishAffinity(activity)
                         }
                     }

@@ -27,4 +27,8 @@ class NavigationCommand(
     fun createIntent(context: Context): Intent = Intent().setClassName(context, className).also { intent ->
         extras?.let { intent.putExtras(it) }
     }
+
+    /** [createIntent] and [finishTask] as the deep-link navigator and the order observer name them. */
+    fun toIntent(context: Context): Intent = createIntent(context)
+    val shouldFinishCurrentActivity: Boolean get() = finishTask
 }

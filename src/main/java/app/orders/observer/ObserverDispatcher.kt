@@ -249,7 +249,7 @@ class ObserverDispatcher(
                     // The how-it-works screen finishes itself before navigating, so back does not
                     // return to it. The hidden-stores screen stays on the back stack.
                     finish()
-                    startActivity(it.createIntent(this))
+                    startActivity(it.toIntent(this))
                     this.overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,
                         R.anim.slide_out_from_right_to_left
@@ -258,7 +258,7 @@ class ObserverDispatcher(
             }
             else -> if (it is IntentNavigationEvent) {
                 (target as HiddenStoresActivity).apply {
-                    startActivity(it.createIntent(this))
+                    startActivity(it.toIntent(this))
                     this.overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,
                         R.anim.slide_out_from_right_to_left
