@@ -8,11 +8,13 @@ import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.setPaid
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.AdditionalOrderInformation
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import kotlinx.coroutines.runBlocking
@@ -44,8 +46,8 @@ class ManufacturerOrderTest {
         backend.shutdown()
     }
 
-    @Test
-    fun aPaidParcelShowsItsStatusAndIsCancelledFromItsScreen() {
+    /** Pays a parcel and opens its order screen as the order history does; returns the order's id and the screen. */
+    private fun openPaidParcel(): Pair<String, ManufacturerOrderActivity> {
         val orderId = runBlocking {
             val api = app.component.apiService.get()
             val order = api.createOrder("3101", CreateOrderRequest(1)).getOrThrow().order!!
@@ -57,8 +59,12 @@ class ManufacturerOrderTest {
         val list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         list.onStateChanged(order, false, null)
         val intent: Intent = shadowOf(list).nextStartedActivity
-        val screen = Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get()
+        return orderId to Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get()
+    }
 
+    @Test
+    fun aPaidParcelShowsItsStatusAndIsCancelledFromItsScreen() {
+        val (orderId, screen) = openPaidParcel()
         val status = screen.binding.secondSection.statusLabel
         awaitUntil { status.text == "Order confirmed" }
         assertEquals("Pantry parcel", screen.binding.firstSection.orderItemTitle.text)
@@ -70,5 +76,23 @@ class ManufacturerOrderTest {
 
         awaitUntil { backend.state.orders[orderId]!!.stage == Stage.CANCELLED }
         awaitUntil { status.text == "Cancelled" }
+    }
+
+    @Test
+    fun aShippedParcelsTrackAndTraceButtonOpensTheCarriersPage() {
+        val (_, screen) = openPaidParcel()
+        awaitUntil { screen.binding.secondSection.statusLabel.text == "Order confirmed" }
+        val order = screen.getOrderViewModel().orderLiveData.value!!
+        val link = "https://carrier.example/track/42"
+        screen.getOrderViewModel().orderLiveData.value =
+            order.copy(additionalOrderInformation = AdditionalOrderInformation(trackAndTraceUrls = listOf(link)))
+
+        val button = screen.binding.secondSection.trackAndTraceUrlContainer.getChildAt(0) as Button
+        assertEquals("Track parcel 1", button.text)
+        button.performClick()
+        val web = shadowOf(screen).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(link, web.getStringExtra("URL"))
+        assertEquals("Track parcel 1", web.getStringExtra("STRING_TITLE"))
     }
 }
