@@ -41,6 +41,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import utils.DimensionUtils
 import app.widgets.PriceRow
 import app.binding.TrackAndTraceButtonBinding
+import activity.main.coroutines.DialogClickListener as TrackAndTraceClick
 import pricing.PriceFormatter as PriceFormat
 import extensions.ViewExtensions as ViewClicks
 import app.nps.NpsItem as OrderItem
@@ -78,6 +79,7 @@ import accounts.UserType as LoginType
 import util.DateFormatter as TimeUtils
 
 import app.order4.AppSettings2 as PreferenceStore
+import com.app.tgtg.activities.orderview.orderId
 
 // One observer type shared by several screens; kind selects which target is updated.
 class ObserverDispatcher(
@@ -247,7 +249,7 @@ class ObserverDispatcher(
                     // The how-it-works screen finishes itself before navigating, so back does not
                     // return to it. The hidden-stores screen stays on the back stack.
                     finish()
-                    startActivity(it.createIntent(this))
+                    startActivity(it.toIntent(this))
                     this.overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,
                         R.anim.slide_out_from_right_to_left
@@ -256,7 +258,7 @@ class ObserverDispatcher(
             }
             else -> if (it is IntentNavigationEvent) {
                 (target as HiddenStoresActivity).apply {
-                    startActivity(it.createIntent(this))
+                    startActivity(it.toIntent(this))
                     this.overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,
                         R.anim.slide_out_from_right_to_left
