@@ -27,7 +27,8 @@ class DialogClickListener constructor(
                     activity.saveBirthDate("", true)
                 }
             }
-            // Kinds 1 and 2 ran libraries' own dialog internals (nf.i_2, nf.d0_2); left out (README).
+            // Kinds 1 and 2 ran libraries' own dialog internals (nf.i_2, nf.d0_2): they wait in
+            // pending/app/profile/listeners/DialogClickListener.kt (README, Left out).
         }
     }
 }
