@@ -32,6 +32,9 @@ class EventTrackingManager(
 
     fun track(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>? = null) = trackEvent(event, params)
 
+    /** An event without parameters (the contact form's name for it). */
+    fun trackAction(event: AnalyticsEvent) = trackEvent(event)
+
     /** A redeemed order: its item type, price (currency and amount), store and item. */
     fun trackRedeem(itemType: String, currency: String?, price: Double?, storeName: String?, itemId: String?) =
         trackEvent(AnalyticsEvent.ACTION_ORDER_REDEEMED, mapOf(

@@ -40,6 +40,11 @@ object ViewUtils {
         view.setOnClickListener { action() }
     }
 
+    /** Runs [action] with the view on a tap of [view], but not on a second tap within a second (extensions.ViewExtensions.setSafeClickListener). */
+    @JvmStatic
+    fun setOnSafeClickListener(view: View, action: kotlin.jvm.functions.Function1<in View, *>) =
+        extensions.ViewExtensions.setSafeClickListener(view) { action.invoke(it) }
+
     /** The order screens' name for [setTextAppearance]. */
     fun applyTextStyle(view: android.widget.TextView, style: Int) = setTextAppearance(view, style)
     /** The coroutine scope of [owner]'s lifecycle, cancelled when it is destroyed. */

@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
-import app.discover.DispatchLambda
-import extensions.ViewExtensions
+import app.discover.DispatchLambda as SwitchClickHandler
+import util.ViewUtils
 
 class ActivityResultHandler(
         private val activity: ContactUsActivity,
@@ -34,7 +34,7 @@ class ActivityResultHandler(
                         !activity.isDestroyed) {
 
                     activity.setResult(1002)
-                    activity.resultReceived = true
+                    activity.viewModel().resultReceived = true
                     activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -53,7 +53,7 @@ class ActivityResultHandler(
                                 activity, R.string.generic_err_undefined_error,
                                 Toast.LENGTH_SHORT).show()
                     else {
-                        activity.viewModel().imageUris.add(returnUri)
+                        activity.viewModel().attachments.add(returnUri)
                         View.inflate(activity, R.layout.contact_us_attachment_view, null)
                                 .apply {
                                     val image = findViewById<ImageView>(R.id.ivImage)
@@ -63,11 +63,11 @@ class ActivityResultHandler(
                                     // last; with 2 children it goes in at index 1.
                                     val lastIndex = attachments.childCount - 1
                                     attachments.addView(this, lastIndex)
-                                    ViewExtensions.setSafeClickListener(this,
-                                            DispatchLambda(activity, 14, this)::onClick)
+                                    ViewUtils.setOnSafeClickListener(this,
+                                            SwitchClickHandler(activity, 14, this))
                                 }
                         // Adding attachments is turned off once 2 are held.
-                        activity.setAddAttachmentEnabled(activity.viewModel().imageUris.size < 2)
+                        activity.setAddAttachmentEnabled(activity.viewModel().attachments.size < 2)
                     }
                 }
             }

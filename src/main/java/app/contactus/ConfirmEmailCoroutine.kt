@@ -8,14 +8,14 @@ import analytics.AnalyticsEvent
  * the popup state to EMAIL_CONFIRMED.
  */
 suspend fun ContactUsViewModel.confirmEmail(code: String) {
-    contactUsRepository.getSupportStatus(code)
+    supportRepository.getSupportStatus(code)
         .onSuccess {
-            loadingLiveData().value = false
-            eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
-            submittedEvent.value.value = PopupState.EMAIL_CONFIRMED
+            loading().value = false
+            eventTracker.trackAction(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
+            contactRepository.value.value = PopupState.EMAIL_CONFIRMED
         }
         .onFailure {
-            loadingLiveData().value = false
-            errorLiveData().value = it
+            loading().value = false
+            error().value = it
         }
 }

@@ -22,7 +22,9 @@ class ContactUsPopup(
     private val activity: ActivityInjectorBase,
 ) : PopupWindow() {
 
-    var positiveBtnAction: Runnable? = null
+    var dismissAction: Runnable? = null
+    /** What the sheet's button runs once it closed the sheet ([dismissAction], as its callers name it). */
+    var positiveBtnAction by ::dismissAction
     /**
      * Read only by the two refund states that format an amount into their description, so it must
      * be set before showConfirmation.

@@ -29,68 +29,68 @@ public final class DispatchingCallback implements OnContextAvailableListener {
         BaseActivity target = this.target;
         switch (type) {
             case 0:
-                ((app.injection.activities.ActivityInjectorBase) target).injectMembers();
+                ((app.injection.activities.BaseInjectedActivity) target).inject();
                 return;
             case 1:
-                ((app.injection.activities.ActivityInjectorBase) target).injectMembers();
+                ((app.injection.activities.BaseInjectedActivity) target).inject();
                 return;
             case 2:
-                ((app.injection.activities.ActivityInjectorBase) target).injectMembers();
+                ((app.injection.activities.BaseInjectedActivity) target).inject();
                 return;
             case 3:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 4:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 5:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 6:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 7:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 8:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 9:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 10:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 11:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 12:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 13:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 14:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 15:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 16:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 17:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 18:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             case 19:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
             // Any type above 19, or negative, falls through to the InjectedActivity cast.
             default:
-                ((app.dordalin.ActivityMemberInjector) target).injectMembers();
+                ((app.dordalin.InjectedActivity) target).inject();
                 return;
         }
     }

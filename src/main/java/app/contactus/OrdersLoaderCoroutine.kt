@@ -11,7 +11,7 @@ import extensions.isNotNullOrEmpty
  * nothing, and loading stays true while both fetches run.
  */
 suspend fun ContactUsViewModel.loadOrders() {
-    loadingLiveData().value = true
+    loading().value = true
     val fetchOrderList = orderRepository.fetchOrderList()
     val fetchOrderHistory = orderRepository.fetchOrderHistory()
     val orderList = mutableListOf<Order>()
@@ -24,7 +24,7 @@ suspend fun ContactUsViewModel.loadOrders() {
         orderList.addAll(fetchOrderHistory!!)
     }
 
-    if (entryData()?.resultType == ResultType.DELIVERY_ISSUE) {
+    if (supportParams()?.province == ResultType.DELIVERY_ISSUE) {
         // Manufacturer orders are filtered, but the full order list is kept either way
         val manufacturerOrders = orderList.filter { it.orderType == OrderType.MANUFACTURER }
         if (manufacturerOrders.isEmpty()) {
@@ -34,6 +34,6 @@ suspend fun ContactUsViewModel.loadOrders() {
         val supportOrders = orderList.filter { it.isSupportAvailable }
     }
 
-    resultLiveData.value = orderList
-    loadingLiveData().value = false // Set loading to false after processing
+    pendingOrders.value = orderList
+    loading().value = false // Set loading to false after processing
 }

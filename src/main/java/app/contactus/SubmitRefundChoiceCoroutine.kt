@@ -8,13 +8,13 @@ import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
  * goes to error().
  */
 suspend fun ContactUsViewModel.submitRefundChoice(consumerRequest: ConsumerRefundChoiceRequest) {
-    contactUsRepository.submitRefundChoice(consumerRequest)
+    supportRepository.submitRefundChoice(consumerRequest)
         .onSuccess {
-            loadingLiveData().value = false
-            submittedEvent.value.value = PopupState.EMAIL_CONFIRMED
+            loading().value = false
+            contactRepository.value.value = PopupState.EMAIL_CONFIRMED
         }
         .onFailure {
-            loadingLiveData().value = false
-            errorLiveData().value = it
+            loading().value = false
+            error().value = it
         }
 }

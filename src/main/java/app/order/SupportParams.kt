@@ -17,4 +17,7 @@ data class SupportParams(
     val order: Order? = null,
     val source: String? = null,
     val customOrderId: String? = null,
-) : Parcelable
+) : Parcelable {
+    /** [resultType] (the name the form's order loader reads it by). */
+    val province: ResultType? get() = resultType
+}

@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.BaseApplication
+import app.dordalin.InjectedActivity
+import app.injection.activities.BaseInjectedActivity
 import app.di.ActivityRetainedComponentManager
 import app.di.ApplicationComponent
 import app.ui3.AlertDialogBuilder
@@ -17,7 +19,8 @@ import com.app.tgtg.R
  * activity has a context it injects the activity's members from the app's graph, [logout] sends
  * the user to the login screen, and the view models are created by the app's factory.
  */
-abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentLayoutId), GeneratedComponentManagerHolder {
+abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentLayoutId), GeneratedComponentManagerHolder,
+    BaseInjectedActivity, InjectedActivity {
 
     init {
         // BaseActivity's own member first (the injector bases' branches of some screens set only
@@ -32,6 +35,9 @@ abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentL
     open fun injectMembers() {
         (this as BaseActivity).tokenManager = (application as BaseApplication).component.authRepository.get()
     }
+
+    /** Hilt's name for [injectMembers] (the injector bases' context listener, app.contactus.DispatchingCallback, calls it). */
+    override fun inject() = injectMembers()
 
     /**
      * The activity's component (app.di.ApplicationComponent), built once from the app's graph as

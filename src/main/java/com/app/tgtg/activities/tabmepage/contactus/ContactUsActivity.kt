@@ -56,9 +56,6 @@ class ContactUsActivity : ActivityInjectorBase(27) {
 
     lateinit var binding: ContactUsBinding
 
-    /** A rating screen opened from here answered 1002 (passed on to the opener). */
-    var resultReceived = false
-
     /** Where a photo taken with the camera is written; this form only picks from the gallery. */
     var cameraImageUri: Uri? = null
 

@@ -134,6 +134,20 @@ class ContactUsViewModel(
 
     suspend fun submitBusinessRequest(request: BusinessSupportRequest) = sendBusinessRequest(request)
 
+    // The names the form's coroutines (app.contactus: confirmEmail, submitRefundChoice, loadOrders) and its
+    // gallery result (ActivityResultHandler) give these.
+    val supportRepository get() = contactUsRepository
+    val eventTracker get() = eventTrackingManager
+    val contactRepository get() = submittedEvent
+    val pendingOrders get() = resultLiveData
+    val attachments get() = imageUris
+    fun loading() = loadingLiveData()
+    fun error() = errorLiveData()
+    fun supportParams() = entryData()
+
+    /** A rating screen opened from the form answered 1002 (passed on to the form's opener). */
+    var resultReceived = false
+
     fun isPickupOver(): Boolean {
         // With no order or interval, the result depends on how parseToMillis handles null.
         return DateFormatter.now() >
