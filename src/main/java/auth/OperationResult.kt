@@ -8,6 +8,9 @@ import androidx.annotation.StringRes
  */
 class OperationResult(val status: Int, @StringRes val messageRes: Int? = null) {
 
+    /** [status] (the email login screens' name for it). */
+    val code: Int get() = status
+
     companion object {
         const val LOGIN_SUCCESS = 1
         const val ERROR = 2

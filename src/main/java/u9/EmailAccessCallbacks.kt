@@ -54,7 +54,7 @@ class EmailAccessCallbacks(
             1 -> {
                 p1 as LoginResult
                 // too many login attempts
-                if (p1.status == 8) {
+                if (p1.code == 8) {
                     activity.hideKeyboard()
                     AlertDialogBuilder(activity).apply {
                         setTitle(R.string.email_login_too_many_attempts_title)

@@ -59,7 +59,7 @@ class EmailCodeAccessCallbacks(
             1 -> {
                 p1 as LoginResult
                 // wrong pin
-                if (p1.status == 2) {
+                if (p1.code == 2) {
                     activity.binding!!.loadingView.visibility = View.GONE
                     // inline error for the first attempts, then a blocking dialog
                     if (activity.attempts++ < 3) {

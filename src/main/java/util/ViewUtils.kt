@@ -24,6 +24,10 @@ object ViewUtils {
     @JvmStatic
     fun setTextAppearance(view: android.widget.TextView, styleRes: Int) = androidx.core.widget.TextViewCompat.setTextAppearance(view, styleRes)
 
+    /** As [setTextAppearance] (the country and diet lists' name for it). */
+    @JvmStatic
+    fun setTextStyle(view: android.widget.TextView, style: Int) = setTextAppearance(view, style)
+
     /** As [setTextAppearance] (the name the edit-address screen uses). */
     @JvmStatic
     fun applyStyle(view: android.widget.TextView, style: Int) = setTextAppearance(view, style)

@@ -40,6 +40,11 @@ public final class FilterItemBinding implements RootBindingContract {
       }
    }
 
+   /** As bind (the country list's name for it). */
+   public static FilterItemBinding bindCountry(View view) {
+      return bind(view);
+   }
+
    /**
     * Same as bind but looks up the dietary label id.
     */

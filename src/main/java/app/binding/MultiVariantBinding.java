@@ -127,6 +127,16 @@ public final class MultiVariantBinding implements RootBindingContract {
         this.labelFive = tvLabel;
     }
 
+    /** Variant 1's contentLayout (rlTabMepage), as the email screen names it: the verify-email box. */
+    public final ViewGroup getVerifyEmailLayout() {
+        return contentLayout;
+    }
+
+    /** Variant 1's actionImage (tvLabel), as the email screen names it: the cancel-change button. */
+    public final View getCancelEmailBtn() {
+        return actionImage;
+    }
+
     /**
      * Variant 0 is rooted at containerLayout; variants 1 and 2 both fall to rootLayout.
      */

@@ -21,6 +21,11 @@ public final class ToolbarBinding implements ViewBinding {
     public final LinearLayout toolbarLayout;
     public final TextView titleView;
 
+    /** [backButton] by its id (the store login's name for it). */
+    public ImageButton getIvToolbarBack() {
+        return backButton;
+    }
+
     /** [toolbarLayout] under the name the settings screen reads it by. */
     public LinearLayout getToolbar() {
         return toolbarLayout;

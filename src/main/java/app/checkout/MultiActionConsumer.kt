@@ -33,6 +33,7 @@ import com.app.tgtg.model.remote.user.requests.UserGender
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.CameraUpdate
 import kotlinx.coroutines.launch
+import app.accountdetails.email.selectedGender
 
 // In the build: the checkout's buy options once Google Pay's availability is known (0, PaymentSelectionConsumer);
 // the location picker's kinds (2, the search field's text; 3, a chosen location) and

@@ -2,6 +2,7 @@ package app.discover2
 
 import app.accountdetails.email.AddressesUpdate
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.userRepository
 
 /**
  * A dialog's confirmed action, picked by [kind]: 5 deletes the address the address editor

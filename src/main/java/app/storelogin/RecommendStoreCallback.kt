@@ -24,7 +24,7 @@ class RecommendStoreCallback(
                 if (loading) {
                     if (fragment.stateHelper == null) {
                         // The dialog is created lazily once and reused for later loading states.
-                        fragment.stateHelper = LoadingDialog(fragment.requireContext())
+                        fragment.stateHelper = LoadingDialog(fragment.context)
                     }
                     val dlg = fragment.stateHelper
                     if (dlg != null) {
@@ -48,7 +48,7 @@ class RecommendStoreCallback(
             else -> {
                 // Success is delivered as a navigation event to the shared view model, which moves
                 // to the success screen.
-                fragment.sharedViewModel.navigationEvent.setValue(
+                fragment.sharedViewModel.navigationEvents.setValue(
                     ValueHolder(R.id.action_recommendStoreFragment_to_recommendStoreSuccessFragment)
                 )
             }

@@ -82,7 +82,7 @@ abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : InjectableFrag
                     loadingDialog = LoadingDialog(requireContext())
                 }
                 if (loadingDialog != null && loadingDialog?.isShowing() == false)
-                    loadingDialog?.show(view)
+                    loadingDialog?.show()
             } else {
                 if (loadingDialog?.isShowing() == true) {
                     loadingDialog?.hide()
@@ -98,7 +98,7 @@ abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : InjectableFrag
             ).show()
         }
 
-        activity.binding.toolbar.backButton.onClick {
+        activity.binding.toolbar.ivToolbarBack.onClick {
             // The toolbar arrow goes through the dispatcher so it follows the same path as the
             // system back button.
             requireActivity().onBackPressedDispatcher.onBackPressed()

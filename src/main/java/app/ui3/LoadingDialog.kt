@@ -2,6 +2,7 @@ package app.ui3
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -52,7 +53,9 @@ class LoadingDialog(private val context: Context?) : PopupWindow(context) {
 
     /** Shows the overlay over the content of the activity it was made for (as [show] with that view). */
     fun show() {
-        show((context as? Activity)?.findViewById<View>(android.R.id.content))
+        // A fragment's context may wrap its activity (Hilt's fragment context).
+        val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
+        show(activity?.findViewById<View>(android.R.id.content))
     }
 
     /**

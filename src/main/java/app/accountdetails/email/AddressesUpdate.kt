@@ -1,7 +1,7 @@
 package app.accountdetails.email
 
-import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.userRepository
 
 class AddressesUpdate(
     val model: EditDataViewModel,
@@ -13,9 +13,9 @@ class AddressesUpdate(
      */
     override fun run() {
         when (kind) {
-            0 -> model.userRepository.pendingUpdate().userAddresses = addresses as List<UserAddress?>
+            0 -> model.userRepository.pendingUpdate().setUserAddresses(addresses)
 
-            else -> model.userRepository.pendingUpdate().userAddresses = addresses as List<UserAddress?>
+            else -> model.userRepository.pendingUpdate().setUserAddresses(addresses)
         }
     }
 }

@@ -20,8 +20,8 @@ class CountryAdapter(
     // region Adapter
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A recycled row is rebound; a new row is inflated only when no view is recycled.
-        val binding = convertView?.let { FilterItemBinding.bind(it) } ?: (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            .let { FilterItemBinding.bind(it.inflate(R.layout.item_country, parent, false)) }
+        val binding = convertView?.let { FilterItemBinding.bindCountry(it) } ?: (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+            .let { FilterItemBinding.bindCountry(it.inflate(R.layout.item_country, parent, false)) }
 
         val country = countries[position]
         val selected = country.iso == selectedIso
@@ -32,7 +32,7 @@ class CountryAdapter(
             saveIconVisibility(true)
         })
         binding.label.text = country.displayName
-        ViewUtils.setTextAppearance(binding.label, if (selected) R.style.Body1_Bold_Green else R.style.Body1_Black)
+        ViewUtils.setTextStyle(binding.label, if (selected) R.style.Body1_Bold_Green else R.style.Body1_Black)
         return binding.rootLayout
     }
     // endregion

@@ -33,7 +33,7 @@ class DietaryAdapter(
             saveIconVisibility(true)
         })
         binding.label.text = context.getString(diet.res)
-        ViewUtils.setTextAppearance(binding.label, if (isSelected) R.style.Body1_Bold_Green else R.style.Body1_Black)
+        ViewUtils.setTextStyle(binding.label, if (isSelected) R.style.Body1_Bold_Green else R.style.Body1_Black)
         return binding.rootLayout
     }
     // endregion

@@ -11,7 +11,7 @@ import emailstate.EmailAction
 import emailstate.EmailChangeEvent
 import emailstate.EmailStatusCallback
 import app.email.EmailStatusState
-import app.binding.ToolbarBinding2
+import app.binding.ToolbarBinding2 as ToolbarBinding
 import app.ui3.AlertDialogBuilder
 import app.ui3.LoadingDialog
 import app.extensions.setVisible
@@ -21,6 +21,7 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserGender
 import kotlinx.coroutines.launch
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.userRepository
 
 // Observer and click callbacks of EditDataActivity; kind selects which one this instance is.
 class EditDataClickHandler(
@@ -38,13 +39,13 @@ class EditDataClickHandler(
                 // A null selection still counts as a change when the initial dietary value is
                 // non-null, so the action button shows.
                 val selectedDietary = p1 as DietaryPreferences?
-                (activity.binding.actionLayout as ToolbarBinding2).itemView.visibility =
+                (activity.binding.actionLayout as ToolbarBinding).actionButton.visibility =
                     if (selectedDietary != activity.viewModel.initialDietary) View.VISIBLE else View.GONE
             }
 
             1 -> {
                 val selectedGender = p1 as UserGender?
-                (activity.binding.actionLayout as ToolbarBinding2).itemView.visibility =
+                (activity.binding.actionLayout as ToolbarBinding).actionButton.visibility =
                     if (selectedGender != activity.viewModel.initialGender) View.VISIBLE else View.GONE
             }
 
@@ -111,7 +112,7 @@ class EditDataClickHandler(
             10 -> with(activity) {
                 val state = p1 as EmailStatusState? ?: return@with
                 // A non-null state is assumed to carry a response; a null response throws here.
-                val response = state.emailStatusResponse!!
+                val response = state.response!!
                 // toString() turns a null email into the text "null" rather than failing.
                 val email = response.currentEmail.toString()
                 val pendingEmail = response.pendingEmail.toString()
@@ -137,8 +138,8 @@ class EditDataClickHandler(
                             clearEmailFocus()
                             updateEmailUi()
 
-                            (binding.contentLayout as LinearLayout).setVisible(true)
-                            (binding.actionImage as Button).setVisible(false)
+                            (binding.verifyEmailLayout as LinearLayout).setVisible(true)
+                            (binding.cancelEmailBtn as Button).setVisible(false)
 
                             val descriptionText = resources
                                 .getString(R.string.profile_verify_email_description)
@@ -157,7 +158,7 @@ class EditDataClickHandler(
                         )
 
                         EmailStatusCallback.ON_CREATE_ACTIVITY -> {
-                            (binding.contentLayout as LinearLayout).setVisible(false)
+                            (binding.verifyEmailLayout as LinearLayout).setVisible(false)
                             (binding.secondaryButton as EditText).setText(email)
                         }
 
@@ -188,8 +189,8 @@ class EditDataClickHandler(
                         }
 
                         EmailStatusCallback.ON_CREATE_ACTIVITY -> {
-                            (binding.contentLayout as LinearLayout).setVisible(true)
-                            (binding.actionImage as Button).setVisible(true)
+                            (binding.verifyEmailLayout as LinearLayout).setVisible(true)
+                            (binding.cancelEmailBtn as Button).setVisible(true)
                             (binding.secondaryButton as EditText).setText(email)
 
                             val descriptionText = resources
@@ -218,7 +219,7 @@ class EditDataClickHandler(
                 // Name is compared with its initial value; a cleared null name counts as a change
                 // if the initial name was set.
                 val name = p1 as String?
-                (activity.binding.actionLayout as ToolbarBinding2).itemView.visibility =
+                (activity.binding.actionLayout as ToolbarBinding).actionButton.visibility =
                     if (name != activity.viewModel.initialName) View.VISIBLE else View.GONE
             }
         }
@@ -259,7 +260,7 @@ class EditDataClickHandler(
             6 -> {
                 val model = activity.viewModel
                 val status = activity.viewModel.emailStatus.value as EmailStatusState?
-                model.changeEmail(status?.emailStatusResponse?.currentEmail.toString(), EmailAction.CANCEL_EMAIL_CHANGE)
+                model.changeEmail(status?.response?.currentEmail.toString(), EmailAction.CANCEL_EMAIL_CHANGE)
             }
 
             7 -> {

@@ -15,8 +15,8 @@ import util.ViewUtils
 class GenderAdapter(
     context: Context,
     private val genders: Array<UserGender>,
-    var selectedGender: UserGender?,
-    val saveIconVisibilityListener: AnimationEndAction
+    private var selectedGender: UserGender?,
+    private val saveIconVisibility: AnimationEndAction
 ) : ArrayAdapter<UserGender>(context, 0, genders) {
 
     companion object {
@@ -25,6 +25,16 @@ class GenderAdapter(
          */
         const val UNSELECTED_INDEX = 0
     }
+
+    /** The listener told of a picked gender ([saveIconVisibility]), as the gender row's click (MultiActionConsumer kind 9) names it. */
+    val saveIconVisibilityListener: AnimationEndAction get() = saveIconVisibility
+
+    /** The gender picked ([selectedGender]): the row's click sets it, the screen's save reads it. */
+    var selection: UserGender?
+        get() = selectedGender
+        set(value) {
+            selectedGender = value
+        }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
@@ -55,7 +65,7 @@ class GenderAdapter(
 
         // Only the entry equal to selectedGender is bold green; with a null selection every row
         // uses the plain black style.
-        ViewUtils.setTextAppearance(
+        ViewUtils.applyTextStyle(
             binding.label,
             if (gender == selectedGender) R.style.Body1_Bold_Green else R.style.Body1_Black
         )
@@ -63,3 +73,10 @@ class GenderAdapter(
         return view
     }
 }
+
+/** [GenderAdapter.selection], by the name the gender row's click and the edit screen give it. */
+var GenderAdapter.selectedGender: UserGender?
+    get() = selection
+    set(value) {
+        selection = value
+    }

@@ -1,6 +1,7 @@
 package app.accountdetails.email
 
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.userRepository
 
 class ProfileFieldUpdate(
     val model: EditDataViewModel,

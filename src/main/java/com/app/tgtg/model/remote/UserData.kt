@@ -77,6 +77,12 @@ data class UserData(
         dietaryCleared = clear
     }
 
+    /** Sets [userAddresses] to [addresses] (the address undo's name for it). */
+    @Suppress("UNCHECKED_CAST")
+    fun setUserAddresses(addresses: Collection<*>) {
+        userAddresses = addresses.toList() as List<UserAddress?>
+    }
+
     fun toJson(): String = Json.encodeToString(serializer(), this)
 
     /** The user's country (its ISO code), as the profile's country edit names it. */

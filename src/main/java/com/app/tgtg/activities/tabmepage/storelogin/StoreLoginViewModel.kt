@@ -35,6 +35,8 @@ class StoreLoginViewModel(
     val countries = MutableLiveData<List<Country>?>()
 
     val navigationEvent = MutableLiveData<ValueHolder>()
+    /** [navigationEvent] (the recommend-store callback's name for it). */
+    val navigationEvents get() = navigationEvent
     val loading = MutableLiveData<ValueHolder>()
     val error = MutableLiveData<ValueHolder>()
     val signupSuccess = MutableLiveData<ValueHolder>()

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.userRepository
 
 /** The account details screens of a signed-in user, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)

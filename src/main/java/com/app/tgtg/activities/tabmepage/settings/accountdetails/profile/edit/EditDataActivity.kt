@@ -43,6 +43,7 @@ import editdata.EditDataType
 import emailstate.EmailStatusCallback
 import kotlinx.coroutines.launch
 import app.dordalin.ActivityMemberInjector
+import app.accountdetails.email.selectedGender
 
 /**
  * Edits one field of the user, the one the "DATA" extra names (editdata.EditDataType), on the

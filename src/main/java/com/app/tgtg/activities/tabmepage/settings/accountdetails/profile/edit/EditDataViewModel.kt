@@ -33,7 +33,7 @@ import analytics.EventTrackingManager
  */
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
-    val userRepository: UserRepository,
+    private val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val appRepository: PushTokenRepository
 ) : ViewModel() {
@@ -228,3 +228,6 @@ class EditDataViewModel(
     /** The countries of the app settings in their given order (used when the sorted list can't be had). */
     suspend fun loadDefaultCountries(): ArrayList<Country>? = fetchCountries()?.let { ArrayList(it) }
 }
+
+/** The view model's user repository ([EditDataViewModel.session]), as the edit screens' jobs and handlers name it. */
+val EditDataViewModel.userRepository: UserRepository get() = session
