@@ -8,15 +8,15 @@ import kotlinx.parcelize.Parcelize
 /**
  * The filters of the offer lists: pickup days and time, food types, diet, the search text and
  * whether sold-out offers are hidden. [isDefault] marks the untouched defaults; a search text is
- * edited in place. [sortOption] orders the lists.
+ * edited in place, and so are the filter sheet's days, food types and diets. [sortOption] orders the lists.
  */
 @Parcelize
 data class FilterParams(
     val isDefault: Boolean = true,
-    val collectionDays: List<CollectionDay> = emptyList(),
+    val collectionDays: MutableList<CollectionDay> = mutableListOf(),
     val timeRange: CollectionTimeRange = CollectionTimeRange(),
-    val foodTypes: List<FoodType> = emptyList(),
-    val dietCategories: List<DietCategory> = emptyList(),
+    val foodTypes: MutableList<FoodType> = mutableListOf(),
+    val dietCategories: MutableList<DietCategory> = mutableListOf(),
     var searchQuery: String = "",
     val hideSoldOut: Boolean = false,
     val sortOption: SortOption = SortOption.RELEVANCE,
@@ -25,6 +25,12 @@ data class FilterParams(
     /** Set while filters restored from an earlier session still have their search text to show in the search box. */
     @IgnoredOnParcel
     var restorePending: Boolean = false
+
+    /** A copy with lists of its own, so that the filter sheet's in-place edits of one leave the other as it is. */
+    fun detachedCopy(isDefault: Boolean = this.isDefault): FilterParams = copy(
+        isDefault = isDefault, collectionDays = collectionDays.toMutableList(), foodTypes = foodTypes.toMutableList(),
+        dietCategories = dietCategories.toMutableList()
+    )
 
     /** True when any filter narrows the list (the search text is not a filter). */
     fun hasActiveFilters(): Boolean =
@@ -62,7 +68,7 @@ data class FilterParams(
     val collectionTime: CollectionTimeRange get() = timeRange
 
     /** The diets, as the filter sheet names them. */
-    val dietPreferences: List<DietCategory> get() = dietCategories
+    val dietPreferences: MutableList<DietCategory> get() = dietCategories
 
     /** The experiments of the user's settings, copied here by the filter sheet; no request reads them. */
     @IgnoredOnParcel

@@ -75,6 +75,6 @@ object DeepLinkParser {
     private fun filters(link: Uri): FilterParams? {
         val foodTypes = FoodType.entries.filter { it.name in link.getQueryParameters("foodType") }
         val diets = DietCategory.entries.filter { it.name in link.getQueryParameters("diet") }
-        return if (foodTypes.isEmpty() && diets.isEmpty()) null else FilterParams(isDefault = false, foodTypes = foodTypes, dietCategories = diets)
+        return if (foodTypes.isEmpty() && diets.isEmpty()) null else FilterParams(isDefault = false, foodTypes = foodTypes.toMutableList(), dietCategories = diets.toMutableList())
     }
 }

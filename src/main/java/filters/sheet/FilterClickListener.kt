@@ -30,14 +30,14 @@ class FilterClickListener(
                     // The edited filters become the applied ones (the lists load again).
                     // Reloads after saving so the repository holds exactly what AppSettings
                     // persisted.
-                    fragment.filtersViewModel.filtersRepository.updateFilters(fragment.filtersViewModel.filtersRepository.filters.copy(isDefault = false))
+                    fragment.filtersViewModel.filtersRepository.updateFilters(fragment.filtersViewModel.filtersRepository.filters.detachedCopy(isDefault = false))
                     // A new ValueHolder on each apply lets observers react even when the filters
                     // are unchanged.
                     fragment.filtersViewModel.filtersApplied.value = ValueHolder(Unit)
                     val fromScreen = fragment.source ?: ""
                     val filterParams = fragment.filtersViewModel.filtersRepository.filterParams
                     // Tracked after saving, so the parameters describe the filters just applied.
-                    fragment.filtersViewModel.eventTrackingManager.trackEvent(
+                    fragment.filtersViewModel.eventTrackingManager.track(
                         AnalyticsEvent.ACTION_FILTER_ENABLED,
                         mapOf(
                             AnalyticsParam.HIDE_SOLD_OUT to filterParams.hideSoldOut,
@@ -60,7 +60,7 @@ class FilterClickListener(
             2 -> {
                 // The refresh only happens while filters are enabled; otherwise the click does
                 // nothing.
-                if (fragment.filtersViewModel.filtersRepository.settings.isEnabled()) {
+                if (fragment.filtersViewModel.filtersRepository.settings.isEnabled) {
                     fragment.filtersViewModel.updateFilterState(true)
                     fragment.refreshResults()
                 }

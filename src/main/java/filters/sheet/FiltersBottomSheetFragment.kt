@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import app.binding.FilterBinding
-import app.browse.coroutine.itemCount
+import app.browse.coroutine.ItemCountCoroutine
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import com.app.tgtg.activities.filter.FiltersViewModel
-import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.util.FlowLayout
-import kotlinx.coroutines.launch
+import com.google.android.gms.internal.measurement.k3_2
+import coroutines.CoroutineBuilders
 import com.google.android.material.slider.RangeSlider
 import filters.sheet.FilterClickListener as DelayedRunnable
 import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
@@ -60,7 +60,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
 
     // -- Shared with the hosting activity
     @get:JvmName("filtersViewModelDelegate")
-    val filtersViewModel by activityViewModels<FiltersViewModel>()
+    private val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val browseViewModel by activityViewModels<BrowseViewModel>()
 
     /**
@@ -506,12 +506,12 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         val currentFilters =
             fetchCollectionDayPreferences.filtersRepository.filters
         if (currentFilters.collectionDays.contains(day)) {
-            fetchCollectionDayPreferences.filtersRepository.filters = currentFilters.copy(collectionDays = currentFilters.collectionDays - day)
+            currentFilters.collectionDays.remove(day)
         } else {
-            fetchCollectionDayPreferences.filtersRepository.filters = currentFilters.copy(collectionDays = currentFilters.collectionDays + day)
+            currentFilters.collectionDays.add(day)
         }
         fetchCollectionDayPreferences.sortFilterState.postValue(
-            fetchCollectionDayPreferences.filtersRepository.filters
+            currentFilters
         )
         refreshResults()
     }
@@ -539,12 +539,12 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         val currentFilters =
             fetchDietPreferences.filtersRepository.filters
         if (currentFilters.dietPreferences.contains(diet)) {
-            fetchDietPreferences.filtersRepository.filters = currentFilters.copy(dietCategories = currentFilters.dietCategories - diet)
+            currentFilters.dietPreferences.remove(diet)
         } else {
-            fetchDietPreferences.filtersRepository.filters = currentFilters.copy(dietCategories = currentFilters.dietCategories + diet)
+            currentFilters.dietPreferences.add(diet)
         }
         fetchDietPreferences.categoryFilterState.postValue(
-            fetchDietPreferences.filtersRepository.filters
+            currentFilters
         )
         refreshResults()
     }
@@ -569,12 +569,12 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         val currentFilters =
             fetchFoodTypes.filtersRepository.filters
         if (currentFilters.foodTypes.contains(type)) {
-            fetchFoodTypes.filtersRepository.filters = currentFilters.copy(foodTypes = currentFilters.foodTypes - type)
+            currentFilters.foodTypes.remove(type)
         } else {
-            fetchFoodTypes.filtersRepository.filters = currentFilters.copy(foodTypes = currentFilters.foodTypes + type)
+            currentFilters.foodTypes.add(type)
         }
         fetchFoodTypes.priceFilterState.postValue(
-            fetchFoodTypes.filtersRepository.filters
+            currentFilters
         )
         refreshResults()
     }
@@ -619,11 +619,11 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // this sheet closes.
         val variant = viewModel.experimentManager.getVariant(ExperimentKey.APP_CM_ITEMSCOUNT)
         if (variant != null && DimensionUtils.stringEquals(variant, "Enabled_Count")) {
-            viewModel.viewModelScope.launch {
-                itemCount(
-                    viewModel,
-                    this)
-            }
+            CoroutineBuilders.launch(
+                k3_2.M(
+                    viewModel
+                ), null, null, ItemCountCoroutine(viewModel, null), 3
+            )
         }
     }
 
@@ -644,3 +644,6 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
     fun getFiltersViewModel(): FiltersViewModel = this.filtersViewModel
 
 }
+
+/** The sheet's shared filters view model ([FiltersBottomSheetFragment.getFiltersViewModel]), as its click listener names it. */
+val FiltersBottomSheetFragment.filtersViewModel: FiltersViewModel get() = getFiltersViewModel()

@@ -10,6 +10,7 @@ import states.UiStateLoading
 import uievents.ValueHolder
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun itemCount(viewModel: BrowseViewModel, coroutineScope: CoroutineScope) {
     try {
@@ -49,4 +50,9 @@ suspend fun itemCount(viewModel: BrowseViewModel, coroutineScope: CoroutineScope
     if (itemCountResponse.exceptionOrNull() != null) {
         (viewModel.quinaryFlow.value as MutableLiveData<String>).setValue("")
     }
+}
+
+/** [itemCount] as a block for a launch in [viewModel]'s scope; the scope it runs in is the one it may cancel. */
+class ItemCountCoroutine(private val viewModel: BrowseViewModel, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) = itemCount(viewModel, coroutineScope)
 }

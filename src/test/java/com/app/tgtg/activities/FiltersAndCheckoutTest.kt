@@ -58,7 +58,7 @@ class FiltersAndCheckoutTest {
         val viewModel = FiltersViewModel(state, app.component.notificationPreferences.get())
         val all = itemsWith(state.getFilters())
 
-        state.updateFilters(FilterParams(isDefault = false, foodTypes = listOf(FoodType.BAKED_GOODS), searchQuery = "bag"))
+        state.updateFilters(FilterParams(isDefault = false, foodTypes = mutableListOf(FoodType.BAKED_GOODS), searchQuery = "bag"))
         val bakery = itemsWith(state.getFilters())
         assertTrue(bakery.isNotEmpty() && bakery.size < all.size)
         assertTrue(bakery.all { it.information.itemCategory == "BAKED_GOODS" })

@@ -32,7 +32,7 @@ class FiltersActivity : BaseActivity() {
         }, false)
         if (savedInstanceState == null) {
             val state = filtersViewModel.filtersRepository
-            state.filters = state.getFilters()
+            state.filters = state.getFilters().detachedCopy()
             val sheet = FiltersBottomSheetFragment()
             sheet.arguments = bundleOf("source" to "Screen_List")
             supportFragmentManager.beginTransaction().add(R.id.filtersContainer, sheet, "FiltersBottomSheetFragment").commit()
