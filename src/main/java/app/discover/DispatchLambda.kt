@@ -13,6 +13,7 @@ import app.browse.coroutine.changeFavorite
 import app.browse.list.ItemListItem
 import bravenor.support.NoStoresItem
 import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.filter.filtersRepository
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.item.response.Item
 import emptystate.AdjustFiltersState

@@ -27,6 +27,7 @@ import kotlinx.coroutines.SupervisorJob
 import app.binding.MultiLayoutBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.filter.filtersRepository
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.customview.GenericErrorView

@@ -24,6 +24,7 @@ import states.ApiError
 import app.timer.CountdownTimer
 import impressions.ImpressionHelper
 import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.filter.filtersRepository
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.TimeUnit

@@ -10,6 +10,8 @@ import filtering.FoodType
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import uievents.ValueHolder
+import com.app.tgtg.activities.filter.eventTrackingManager
+import com.app.tgtg.activities.filter.filtersRepository
 
 /**
  * action 0 closes, 1 applies, 2 refreshes, 3–4 toggle days, 5–8 food types, 9 vegetarian, and any

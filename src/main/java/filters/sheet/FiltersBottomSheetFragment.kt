@@ -20,6 +20,12 @@ import app.browse.coroutine.ItemCountCoroutine
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.filter.categoryFilterState
+import com.app.tgtg.activities.filter.dateFilterState
+import com.app.tgtg.activities.filter.eventTrackingManager
+import com.app.tgtg.activities.filter.filtersRepository
+import com.app.tgtg.activities.filter.priceFilterState
+import com.app.tgtg.activities.filter.sortFilterState
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.util.FlowLayout
 import com.google.android.gms.internal.measurement.k3_2

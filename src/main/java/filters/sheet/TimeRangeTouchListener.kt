@@ -3,6 +3,8 @@ package filters.sheet
 import android.text.format.DateFormat
 import com.google.android.material.slider.RangeSlider
 import filtering.CollectionTimeRange
+import com.app.tgtg.activities.filter.dateFilterState
+import com.app.tgtg.activities.filter.filtersRepository
 
 /**
  * The filter sheet's pickup-time slider ([kind] 0): once the user lets go of a thumb, the window chosen goes into

@@ -12,14 +12,14 @@ import analytics.EventTrackingManager
  * Holds one LiveData per filter section. All four are always set to the same FilterParams.
  */
 class FiltersViewModel (
-    val filtersRepository: ActiveFilterState,
-    val eventTrackingManager: EventTrackingManager,
+    private val filtersRepository: ActiveFilterState,
+    private val eventTrackingManager: EventTrackingManager,
 ) :
     ViewModel() {
-    val sortFilterState by lazy { MutableLiveData<FilterParams>() }
-    val dateFilterState by lazy { MutableLiveData<FilterParams>() }
-    val priceFilterState by lazy { MutableLiveData<FilterParams>() }
-    val categoryFilterState by lazy { MutableLiveData<FilterParams>() }
+    protected val sortFilterState by lazy { MutableLiveData<FilterParams>() }
+    protected val dateFilterState by lazy { MutableLiveData<FilterParams>() }
+    private val priceFilterState by lazy { MutableLiveData<FilterParams>() }
+    protected val categoryFilterState by lazy { MutableLiveData<FilterParams>() }
 
     private val mutableFilters = filtersRepository.filterChanges
     val filters = mutableFilters
@@ -105,4 +105,22 @@ class FiltersViewModel (
 
     /** One-shot events that the filter sheet applied its filters. */
     val filtersApplied = MutableLiveData<ValueHolder>()
+
+    /** The tracking of the filter screens (see the extension [eventTrackingManager]). */
+    val tracking: EventTrackingManager get() = eventTrackingManager
+
+    /** The sections' states: sort, date, price, category (see the extensions of their names). */
+    val sectionStates: List<MutableLiveData<FilterParams>> get() = listOf(sortFilterState, dateFilterState, priceFilterState, categoryFilterState)
 }
+
+/** The view model's filter state ([FiltersViewModel.settings]), as the filter screens name it. */
+val FiltersViewModel.filtersRepository: ActiveFilterState get() = settings
+
+/** The view model's tracking ([FiltersViewModel.tracking]), as the filter screens name it. */
+val FiltersViewModel.eventTrackingManager: EventTrackingManager get() = tracking
+
+/** The section states of [FiltersViewModel.sectionStates], as the filter sheet observes and publishes them. */
+val FiltersViewModel.sortFilterState: MutableLiveData<FilterParams> get() = sectionStates[0]
+val FiltersViewModel.dateFilterState: MutableLiveData<FilterParams> get() = sectionStates[1]
+val FiltersViewModel.priceFilterState: MutableLiveData<FilterParams> get() = sectionStates[2]
+val FiltersViewModel.categoryFilterState: MutableLiveData<FilterParams> get() = sectionStates[3]
