@@ -61,8 +61,10 @@ class EditDataClickHandler(
                         EmailAction.SAVE_NEW_CHANGE -> {
                             val description = resources
                                 .getString(R.string.profile_email_dialog_confirmation_description)
-                            // The link went to the address entered (the loaded status is from before the change).
-                            val dialogDescription = String.format(description, (binding.secondaryButton as EditText).text.toString())
+                            // If no status has loaded yet the pending email is null and is
+                            // formatted into the text as "null".
+                            val status = viewModel.emailStatus.value as EmailStatusState?
+                            val dialogDescription = String.format(description, status?.response?.pendingEmail)
 
                             AlertDialogBuilder(this).run {
                                 setTitleRes(R.string.profile_email_dialog_confirmation_title)

@@ -4,6 +4,7 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.userRepository
 import emailstate.EmailAction
 import emailstate.EmailChangeEvent
+import emailstate.EmailStatusCallback
 import errors.ApiErrorException
 import retrofit2.HttpException
 
@@ -17,6 +18,8 @@ class RequestEmailChangeJob(
         val result = viewModel.userRepository.changeEmail(email)
 
         if (result.isSuccess) {
+            // The status is reloaded first, so the event's handlers read the change just asked for.
+            FetchEmailStatusJob(viewModel, EmailStatusCallback.ON_CREATE_ACTIVITY).run()
             viewModel.emailChangeEvent.value = EmailChangeEvent(true, action)
         }
 

@@ -201,14 +201,13 @@ class EditDataViewModel(
 
     /**
      * Asks for [email] as the user's email (RequestEmailChangeJob) for [action], with loading shown meanwhile;
-     * then, once the backend took it, the status is reloaded so the screen shows the pending (or cancelled) change.
+     * once the backend took it, the job reloads the status so the screen shows the pending (or cancelled) change.
      */
     fun changeEmail(email: String, action: EmailAction) {
         isLoading.value = true
         viewModelScope.launch {
             emailChangeEvent.value = null
             RequestEmailChangeJob(this@EditDataViewModel, email, action).run()
-            if (emailChangeEvent.value?.success == true) FetchEmailStatusJob(this@EditDataViewModel, EmailStatusCallback.ON_CREATE_ACTIVITY).run()
         }.invokeOnCompletion(EmailRequestCompletion(this, 0))
     }
 
