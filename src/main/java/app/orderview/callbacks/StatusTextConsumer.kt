@@ -23,7 +23,9 @@ class StatusTextConsumer(
                 val animator = animator as Animator?
                 ViewUtils.applyTextStyle(binding.statusLabel, styleRes)
                 binding.statusLabel.setText(statusText)
-                binding.statusLabel.animate().setListener(null).alpha(1.0f)
+                // The fade-in runs without the fade-out's listener (one animator a view), so it doesn't call this again.
+                binding.statusLabel.animate().setListener(null)
+                binding.statusLabel.animate().alpha(1.0f)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.profile.listeners
 
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileViewModel
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,9 +20,12 @@ class UserDataRefreshCoroutine constructor(
             ProfileViewModel.updateUserData(profileViewModel, userData)
             ProfileViewModel.refreshUserData(profileViewModel)
         } catch (th: Throwable) {
-            profileViewModel.errorEvent.postValue(th)
+            profileViewModel.errorEvent.post(th)
             // onFinished runs only on failure; a successful refresh returns without calling it.
             onFinished.run()
         }
     }
 }
+
+/** Posts [value] to the live data's observers (MutableLiveData.postValue, as the refresh names it). */
+private fun <T> MutableLiveData<T>.post(value: T) = postValue(value)
