@@ -18,6 +18,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.filter.SortSelectorActivity
+import filtering.FoodType
 import filtering.SortOption
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -101,6 +102,13 @@ class BrowseTabTest {
         // The bakery's two bags, then the pastry bags beyond the radius.
         awaitUntil(Duration.ofMillis(100)) { list.ids() == listOf("3001", "3002", "3032", "3051") }
         assertTrue(activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.isActivated)
+
+        // A choice closed without applying stays the screen's (the sheet edits its own lists in place).
+        activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.performClick()
+        val again = Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        again.findViewById<android.view.View>(R.id.foodTypeOptionMeals).performClick()
+        again.findViewById<android.view.View>(R.id.pageClose).performClick()
+        assertEquals(listOf(FoodType.BAKED_GOODS), app.component.migrationHelper.get().getFilters().foodTypes)
     }
 
     @Test
