@@ -24,6 +24,10 @@ object ViewUtils {
     @JvmStatic
     fun setTextAppearance(view: android.widget.TextView, styleRes: Int) = androidx.core.widget.TextViewCompat.setTextAppearance(view, styleRes)
 
+    /** As [setTextAppearance] (the country and diet lists' name for it). */
+    @JvmStatic
+    fun setTextStyle(view: android.widget.TextView, style: Int) = setTextAppearance(view, style)
+
     /** As [setTextAppearance] (the name the edit-address screen uses). */
     @JvmStatic
     fun applyStyle(view: android.widget.TextView, style: Int) = setTextAppearance(view, style)
@@ -39,6 +43,11 @@ object ViewUtils {
     fun setClickListener(view: View, action: () -> Unit) {
         view.setOnClickListener { action() }
     }
+
+    /** Runs [action] with the view on a tap of [view], but not on a second tap within a second (extensions.ViewExtensions.setSafeClickListener). */
+    @JvmStatic
+    fun setOnSafeClickListener(view: View, action: kotlin.jvm.functions.Function1<in View, *>) =
+        extensions.ViewExtensions.setSafeClickListener(view) { action.invoke(it) }
 
     /** The order screens' name for [setTextAppearance]. */
     fun applyTextStyle(view: android.widget.TextView, style: Int) = setTextAppearance(view, style)

@@ -33,7 +33,7 @@ import analytics.EventTrackingManager
  */
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
-    val userRepository: UserRepository,
+    private val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val appRepository: PushTokenRepository
 ) : ViewModel() {
@@ -201,14 +201,13 @@ class EditDataViewModel(
 
     /**
      * Asks for [email] as the user's email (RequestEmailChangeJob) for [action], with loading shown meanwhile;
-     * then, once the backend took it, the status is reloaded so the screen shows the pending (or cancelled) change.
+     * once the backend took it, the job reloads the status so the screen shows the pending (or cancelled) change.
      */
     fun changeEmail(email: String, action: EmailAction) {
         isLoading.value = true
         viewModelScope.launch {
             emailChangeEvent.value = null
             RequestEmailChangeJob(this@EditDataViewModel, email, action).run()
-            if (emailChangeEvent.value?.success == true) FetchEmailStatusJob(this@EditDataViewModel, EmailStatusCallback.ON_CREATE_ACTIVITY).run()
         }.invokeOnCompletion(EmailRequestCompletion(this, 0))
     }
 
@@ -228,3 +227,6 @@ class EditDataViewModel(
     /** The countries of the app settings in their given order (used when the sorted list can't be had). */
     suspend fun loadDefaultCountries(): ArrayList<Country>? = fetchCountries()?.let { ArrayList(it) }
 }
+
+/** The view model's user repository ([EditDataViewModel.session]), as the edit screens' jobs and handlers name it. */
+val EditDataViewModel.userRepository: UserRepository get() = session
