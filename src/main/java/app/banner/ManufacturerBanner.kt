@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.MainContentBinding
 
 class ManufacturerBanner : Banner() {
-    override val type = BannerType.Manufacturer
+    override fun getType() = BannerType.Manufacturer
 
     private var shown = true
 
