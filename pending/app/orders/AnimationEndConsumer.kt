@@ -1,7 +1,7 @@
 package app.orders
 
 import android.animation.Animator
-import m3.a_2
+import androidx.core.util.Consumer as a_2
 
 class AnimationEndConsumer(
     private val type: Int,

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 class FadeOutConsumer(
     val view: LottieAnimationView,
     val mode: Int,
-) : m3.a_2 {
+) : androidx.core.util.Consumer<Any?> {
     override fun accept(obj: Any?) {
         when (mode) {
             0 -> {
