@@ -41,7 +41,7 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
 
     /** Inflates the parcel shop's about pager (activity_manufacturer_about) and binds it (no binding compiler runs here). */
     public static TabPagerBaseBinding inflate(LayoutInflater inflater) {
-        return new TabPagerBinding(inflater.inflate(R.layout.activity_manufacturer_about, null, false));
+        return new OnboardingBinding(inflater.inflate(R.layout.activity_manufacturer_about, null, false));
     }
 
     // The about screen's names for the views: the pager and its dots, the back (right), next (right-man),

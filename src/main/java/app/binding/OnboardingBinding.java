@@ -7,14 +7,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.i_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.tgtg.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Concrete binding for the onboarding pager; views are found by tagged ids, not by class.
+ * Concrete binding for the parcel shop's about pager (activity_manufacturer_about); views are found by tagged ids, not by class.
  */
 public final class OnboardingBinding extends TabPagerBaseBinding {
 
@@ -38,7 +37,7 @@ public final class OnboardingBinding extends TabPagerBaseBinding {
 
     public OnboardingBinding(View view) {
         // Eight slots: index 0 is the root and 1 to 7 follow sViewsWithIds.
-        this(view, i_2.M(view, 8, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private OnboardingBinding(View view, Object[] objArr) {
@@ -49,18 +48,18 @@ public final class OnboardingBinding extends TabPagerBaseBinding {
         Barrier barrier = (Barrier) objArr[7];
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        K();
+        invalidateAll();
     }
 
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean I() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,15 +69,20 @@ public final class OnboardingBinding extends TabPagerBaseBinding {
     }
 
     @Override
-    public final void K() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final boolean N(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
