@@ -13,7 +13,7 @@ import com.app.tgtg.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Concrete binding for the parcel shop's about pager (activity_manufacturer_about); views are found by tagged ids, not by class.
+ * Concrete binding for the onboarding pager; views are found by tagged ids, not by class.
  */
 public final class OnboardingBinding extends TabPagerBaseBinding {
 
