@@ -1,11 +1,5 @@
 package app.helpcenter
 
-import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import app.helpdesk.HelpDeskAction
-import app.helpdesk.HelpDeskObject
-import app.helpdesk.HelpDeskQuestion
-import helpevent.HelpCenterEvent
-import helpevent.HelpCenterQuestionSelected
 import http2.ErrorCode
 import http2.StreamConnection
 import java.io.IOException
@@ -17,7 +11,8 @@ import serialnames.ElementNames
 import state.ArrowState
 
 /**
- * One function object serving three jobs picked by kind: 0 handles a help-desk question tap, 1
+ * One function object serving three jobs picked by kind: 0 handles a help-desk question tap (built:
+ * src/main/java/app/helpcenter/HelpCenterDispatchLambda.kt), 1
  * sets an ArrowState and forwards index + 1, 2 builds serial descriptors; any other kind is
  * treated as a pushed-stream cancel.
  */
@@ -33,37 +28,8 @@ class HelpCenterDispatchLambda(
      */
     constructor(index: Int, serialName: String, elementNames: ElementNames) : this(serialName, index, elementNames, 2)
 
-    /**
-     * Kind 0: the position goes into index so runAction can look up the question in item's list.
-     */
-    constructor(model: HelpCenterViewModel, item: HelpDeskObject, itemPosition: Int) : this(model, itemPosition, item, 0)
-
     fun runAction() {
         when (kind) {
-            0 -> {
-                val model = first as HelpCenterViewModel
-                // Throws if index is outside listOfQuestions.
-                val message: HelpDeskQuestion = (second as HelpDeskObject).listOfQuestions[index]
-                when (message.btnAction)
-                {
-                    HelpDeskAction.WEBVIEW_JOIN_AS_A_STORE -> {
-                        model.emitEvent(HelpCenterEvent.JoinAsStore)
-                    }
-
-                    HelpDeskAction.CONTACT_US_SUGGEST_STORE -> {
-                        model.emitEvent(HelpCenterEvent.SuggestStore)
-                    }
-
-                    else -> {
-                        // selectedQuestion is set before the event so listeners read the new
-                        // question.
-                        model.selectedQuestion = message
-
-                        model.emitEvent(HelpCenterQuestionSelected())
-                    }
-                }
-            }
-
             1 -> {
                 (second as ArrowState).value = true
                 @Suppress("UNCHECKED_CAST")

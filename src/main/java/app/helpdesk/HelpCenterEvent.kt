@@ -7,9 +7,6 @@ sealed class HelpCenterEvent {
     /** A topic was picked: its questions are shown. */
     object TopicSelected : HelpCenterEvent()
 
-    /** A question was picked: its answer is shown. */
-    object QuestionSelected : HelpCenterEvent()
-
     /** The web form where a store signs up opens. */
     object JoinAsStore : HelpCenterEvent()
 
@@ -38,3 +35,6 @@ sealed class HelpCenterEvent {
     /** The screen goes back. */
     object Back : HelpCenterEvent()
 }
+
+/** A question was picked: its answer is shown (app.helpcenter.HelpCenterDispatchLambda kind 0). */
+class HelpCenterQuestionSelected : HelpCenterEvent()

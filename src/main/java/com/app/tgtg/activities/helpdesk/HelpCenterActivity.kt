@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.binding.ToolbarBinding
 import app.helpdesk.HelpCenterEvent
+import app.helpdesk.HelpCenterQuestionSelected
 import app.navigation.NavigationHelper
 import app.order.ResultType
 import app.order.SupportParams
@@ -58,7 +59,7 @@ class HelpCenterActivity : ActivityInjectorBase(7) {
     private fun onEvent(event: HelpCenterEvent) {
         when (event) {
             HelpCenterEvent.TopicSelected -> show(QuestionFragment())
-            HelpCenterEvent.QuestionSelected -> show(AnswerFragment())
+            is HelpCenterQuestionSelected -> show(AnswerFragment())
             HelpCenterEvent.JoinAsStore ->
                 NavigationHelper.openInWebView(this, "storesignup", viewModel.userRepository.config.storeLoginUrl, null, false, null)
             HelpCenterEvent.SuggestStore -> openContactUs(SupportParams(resultType = ResultType.STORE_SUGGESTION, source = "helpDesk"))

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import analytics.EventTrackingManager
 import app.continuations.UserRepository
 import app.helpdesk.HelpCenterEvent
-import app.helpdesk.HelpDeskAction
 import app.helpdesk.HelpDeskConstant
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpDeskQuestion
@@ -58,18 +57,5 @@ class HelpCenterViewModel(
     fun onTopicSelected(topic: HelpDeskObject) {
         selectedHelpDeskObject = topic
         emitEvent(HelpCenterEvent.TopicSelected)
-    }
-
-    /** The question at [position] of [topic]: its action, if it has one, else its answer. */
-    fun onQuestionSelected(topic: HelpDeskObject, position: Int) {
-        val question = topic.listOfQuestions[position]
-        when (question.btnAction) {
-            HelpDeskAction.WEBVIEW_JOIN_AS_A_STORE -> emitEvent(HelpCenterEvent.JoinAsStore)
-            HelpDeskAction.CONTACT_US_SUGGEST_STORE -> emitEvent(HelpCenterEvent.SuggestStore)
-            else -> {
-                selectedQuestion = question
-                emitEvent(HelpCenterEvent.QuestionSelected)
-            }
-        }
     }
 }

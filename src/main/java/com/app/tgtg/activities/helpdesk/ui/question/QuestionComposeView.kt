@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.helpcenter.HelpCenterDispatchLambda
 
 /** The selected topic's questions, one row each; a tap shows the answer (or runs the question's action). */
 @Composable
@@ -21,7 +22,7 @@ fun QuestionFragment.QuestionComposeView() {
             topic.listOfQuestions.forEachIndexed { position, question ->
                 Text(
                     stringResource(question.questionTxt),
-                    Modifier.fillMaxWidth().clickable { viewModel.onQuestionSelected(topic, position) }.padding(16.dp)
+                    Modifier.fillMaxWidth().clickable { HelpCenterDispatchLambda(viewModel, topic, position).invoke() }.padding(16.dp)
                 )
             }
         }

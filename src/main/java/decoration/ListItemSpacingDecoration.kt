@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.State
-import util.DimensionUtils
+import utils.DimensionUtils
 
 class ListItemSpacingDecoration(
     private val context: Context
