@@ -5,8 +5,8 @@ import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
 
 /**
  * Applies an animated size to a view. Kind 2 (app.listeners.SoldOutRunnable) sets the height of the
- * sold-out module's container; kind 4 (app.browse.PaddingAnimation, not in the build yet) comes with
- * its screen.
+ * sold-out module's container. Kind 4 (pending/app/browse/PaddingAnimation.kt) is another shape of the
+ * Browse tab, which the first commit's BrowseFragment does not use.
  */
 class PaddingUpdateListener(
     private val kind: Int,
