@@ -393,7 +393,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
         if (!item.favorite) removeItem(item)
     }
 
-    /** A favourite's card opens its item (named by class until the item screen, job 12, is in the build). */
+    /** A favourite's card opens its item. */
     override fun showDetail(item: Item) {
         FavoritesHelper.startItemActivity(
             "com.app.tgtg.activities.itemview.ItemViewActivity", requireActivity(), item.information.itemId, null,

@@ -211,7 +211,7 @@ class BrowseListFragment : InjectableFragment(4) {
     }
     fun getBrowseViewModel() = browseViewModel
 
-    /** Opens [item]'s screen (named by class until the item screen, job 12, is in the build). */
+    /** Opens [item]'s screen. */
     private fun openItem(item: Item) {
         FavoritesHelper.startItemActivity(
             "com.app.tgtg.activities.itemview.ItemViewActivity", requireActivity(), item.information.itemId, null,

@@ -322,7 +322,7 @@ class BrowseMapFragment : InjectableFragment(3), SubItemActionListener, Coroutin
         binding?.errorView?.visibility = View.GONE
     }
 
-    /** Opens [item]'s screen (named by class until the item screen, job 12, is in the build). */
+    /** Opens [item]'s screen. */
     fun openItemDetails(item: Item) {
         FavoritesHelper.startItemActivity(
             "com.app.tgtg.activities.itemview.ItemViewActivity", requireActivity(), item.information.itemId, null,

@@ -29,7 +29,7 @@ class LoyaltyCardBannerView(context: Context, attrs: AttributeSet?) : LinearLayo
         findViewById<TextView>(R.id.loyaltyClose).setOnClickListener { action() }
     }
 
-    /* As the Me page shows the loyalty card (interim until tabmepage.loyaltycard.LoyaltyCardView compiles). */
+    /* As the Me page shows the loyalty card: the first commit's tabmepage.loyaltycard.LoyaltyCardView (built; the loyalty dialogs show it) declares no update/updateExpiry, which the Me page calls. */
 
     /** What a full card is worth, and the card's terms. */
     var price: Price? = null

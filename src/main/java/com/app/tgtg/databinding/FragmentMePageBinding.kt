@@ -15,9 +15,9 @@ import com.app.tgtg.customview.MenuItemView
 /**
  * The views of the Me tab (layout fragment_me_page): the impact items (bags, money and CO2e saved), the loyalty
  * card, the referral card, the badges, and the menu (settings, partner sign-up, help, legal, blog, mode switch).
- * The loyalty card is shown by the discover feed's loyalty banner view (interim until
- * tabmepage.loyaltycard.LoyaltyCardView compiles: its info button's app.listeners.SwitchClickListener and its
- * merged bindings wait for screens not yet built).
+ * The loyalty card is shown by the discover feed's loyalty banner view: the first commit's
+ * tabmepage.loyaltycard.LoyaltyCardView is built (the loyalty dialogs show it) but declares no update/updateExpiry,
+ * which MePageFragment calls.
  */
 class FragmentMePageBinding(
     private val rootView: ScrollView,

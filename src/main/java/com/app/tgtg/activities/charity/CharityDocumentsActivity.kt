@@ -12,9 +12,6 @@ import app.injection.activities.ActivityInjectorBase
  * app on the device opens it; OrderActivity opens it with the extras "URL", "TYPE" and
  * "ORDER_ID". A document that can't be found or read closes the screen with an error
  * (charity.DocumentObserver).
- *
- * Its base will be app.injection.activities.ActivityInjectorBase (screen 1, which sets
- * tokenManager as BaseActivity does now); until that compiles it extends [BaseActivity].
  */
 class CharityDocumentsActivity : ActivityInjectorBase(1) {
 

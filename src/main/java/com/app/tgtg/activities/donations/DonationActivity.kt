@@ -25,10 +25,6 @@ import app.injection.activities.ActivityInjectorBase
  * (app.login.coroutines.SplashResultHandler) open it): the
  * offer's picture, name, store, description and price, and the button that donates it through the
  * checkout. The bottom panel slides in after the first layout (app.donation.ui.DonationLayoutListener).
- *
- * Its base will be app.injection.activities.ActivityInjectorBase (screen 4, which sets tokenManager
- * as BaseActivity does now), which injects 30 activities and so needs every one of them in the
- * build; until then it extends [BaseActivity].
  */
 class DonationActivity : ActivityInjectorBase(4) {
 

@@ -42,9 +42,6 @@ import app.injection.activities.ActivityInjectorBase
  * open it, with "openedFrom", "fillerType" and the deep link extras the view model tracks): its store,
  * price, stock and pickup window; sold out, the sold-out state and the offers nearby that are still
  * available. The heart makes it a favourite, share sends its link, reserve opens the checkout.
- *
- * Its base will be app.injection.activities.ActivityInjectorBase (screen 9), which injects all 30
- * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
 class ItemViewActivity : ActivityInjectorBase(9), PaymentHandler {
 

@@ -90,9 +90,6 @@ import app.injection.activities.ActivityInjectorBase
  * banners and popups of app.banner queued by [popupManager] (orders the store changed or cancelled,
  * the confirm-email prompt, the voucher banner, favourites for sale), the registration of the
  * device's push token, and the push opt-in asked again while the system's notifications are off.
- *
- * Its base will be app.injection.activities.ActivityInjectorBase (screen 17), which injects all 30
- * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
 class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
 
@@ -200,8 +197,8 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
     private fun applyFilters(intent: Intent) = intent.getParcelableExtra<FilterParams>("filters")?.let { filtersViewModel.setFilters(it) }
 
     /**
-     * The fragment of a tab; null while the tab's fragment is not in the build yet, and the tab
-     * then shows an empty container.
+     * The fragment of a tab; null for a destination no file has a fragment for (the store's own page,
+     * MY_STORE), and the tab then shows an empty container.
      */
     fun createDestinationFragment(destination: Destination, extra: String?): ViewBindingFragment? = when (destination) {
         Destination.DISCOVER -> DiscoverFragment()
@@ -438,7 +435,7 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 
-    /** Opens the settings (named by class until the settings screen, job 32, is in the build). */
+    /** Opens the settings. */
     fun toggleTabSettings() =
         openScreen(Intent(this, com.app.tgtg.activities.tabmepage.settings.SettingsActivity::class.java))
 

@@ -42,7 +42,7 @@ class PostPurchaseActivity : ActivityInjectorBase(23) {
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
 
-        navController = navHostFragment.navController as NavHostController // interim: navigation 2.9 types it NavController
+        navController = navHostFragment.navController as NavHostController // navigation 2.9 types it NavController
         val graphInflater = navController.navInflater.inflate(R.navigation.post_purchase_navigation)
 
         // The start destination depends on the saved "IS_DONATION" flag; a missing flag is treated

@@ -33,9 +33,6 @@ import app.injection.activities.ActivityInjectorBase
  * and its title TITLE) around the search location, as a list of item cards that asks for [PAGE_SIZE] more offers each
  * time the user scrolls to its end; a card's heart changes the item's favourite, a card opens its item. A stores
  * bucket (the supermarkets) lists its stores instead (bravenor.support.StoreListItem), each opening its store's page.
- *
- * Its base will be app.injection.activities.ActivityInjectorBase (which injects all 30 activities and so needs every
- * one of them in the build); until then it extends [BaseActivity].
  */
 class BrowseBucketActivity : ActivityInjectorBase(26), ItemChangedCallback {
     /** The item impressions builder, set by its base's injection branch 26. */
@@ -119,7 +116,7 @@ class BrowseBucketActivity : ActivityInjectorBase(26), ItemChangedCallback {
 
     override fun updateFavorite(item: Item) = changeFavorite(item)
 
-    /** Opens the item (named by class until the item screen, job 12, is in the build). */
+    /** Opens the item. */
     override fun showDetail(item: Item) {
         FavoritesHelper.startItemActivity(
             "com.app.tgtg.activities.itemview.ItemViewActivity", this, item.information.itemId, null,

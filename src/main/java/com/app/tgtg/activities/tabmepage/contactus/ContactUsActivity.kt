@@ -110,7 +110,6 @@ class ContactUsActivity : ActivityInjectorBase(27) {
         }
         binding.btnConfirmCode.setOnClickListener { confirmCode() }
         setAddAttachmentEnabled(viewModel.imageUris.size < 2)
-        // back press: clicklisteners.BackPressHandler(k, this) once it compiles
 
         viewModel.loadingLiveData().observe(this, ContactUsClickHandler(this, 7)::invoke)
         viewModel.errorLiveData().observe(this, ContactUsClickHandler(this, 8)::invoke)

@@ -19,9 +19,6 @@ import app.dordalin.ActivityMemberInjector
  * The legal page: the terms, the delivery terms and the privacy policy (web pages whose addresses come from the app
  * settings, [LegalClickListener] and [LegalViewAction]), the tracking consent, the data request (the privacy action
  * screen, whose "data sent" result shows a snackbar: h_2 kind 5) and the open-source licences.
- *
- * Its base will be app.dordalin.ActivityMemberInjector (screen 2), which injects 18 activities and so needs every one
- * of them in the build; until then it extends [BaseActivity].
  */
 class LegalActivity : ActivityMemberInjector(2) {
 

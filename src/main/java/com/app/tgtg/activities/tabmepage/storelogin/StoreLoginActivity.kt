@@ -12,9 +12,6 @@ import app.dordalin.ActivityMemberInjector
  * the business sign-up, recommending a store and its thanks), which share the graph's
  * [StoreLoginViewModel] (app.storelogin.StoreLoginBaseFragment). Its result is RESULT_OK when the
  * flow switched the app's business mode.
- *
- * Its base will be app.dordalin.ActivityMemberInjector (screen 16), which injects 18 activities and
- * so needs every one of them in the build; until then it extends [BaseActivity].
  */
 class StoreLoginActivity : ActivityMemberInjector(16) {
 

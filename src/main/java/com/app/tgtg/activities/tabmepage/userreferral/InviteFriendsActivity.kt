@@ -20,9 +20,6 @@ import app.dordalin.ActivityMemberInjector
  * (the date to share by, how many vouchers are left, each voucher's code and whether a friend
  * claimed it) and the country the invitation is for. Opened with the extra "openedFrom" (the
  * Discover card, a deep link).
- *
- * Its base will be app.dordalin.ActivityMemberInjector (its default branch), which injects 18
- * activities and so needs every one of them in the build; until then it extends [BaseActivity].
  */
 class InviteFriendsActivity : ActivityMemberInjector(17) {
 

@@ -23,9 +23,6 @@ import app.dordalin.ActivityMemberInjector
  * app.callbacks.EditorActionListener kind 2; a link's "code" is entered for the user); browsing, a
  * row opens its offer; the toolbar's pen switches to editing, where a row's bin asks to remove the
  * store (solbenia.ItemActionConsumer, then solbenia.DelegatingFunction) and done switches back.
- *
- * Its base will be app.dordalin.ActivityMemberInjector (screen 10), which injects 18 activities and
- * so needs every one of them in the build; until then it extends [BaseActivity].
  */
 class HiddenStoresActivity : ActivityMemberInjector(10) {
 

@@ -16,9 +16,6 @@ import app.dordalin.ActivityMemberInjector
  * The privacy action screen, opened with "ACTION": "SEND_DATA" emails the user a copy of their data (after the
  * address is confirmed; the screen then closes with result 1338), "DELETE_ACCOUNT" deletes the account (after a
  * confirmation; the app then goes back to the login screen). The outcomes are handled by [PrivacyActionErrorHandler].
- *
- * Its base will be app.dordalin.ActivityMemberInjector (screen 3), which injects 18 activities and so needs every one
- * of them in the build; until then it extends [BaseActivity].
  */
 class PrivacyActionActivity : ActivityMemberInjector(3) {
 

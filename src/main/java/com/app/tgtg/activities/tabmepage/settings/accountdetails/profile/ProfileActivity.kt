@@ -26,9 +26,6 @@ import app.dordalin.ActivityMemberInjector
  * and food preferences open the edit-data screen for that field (app.profile.listeners.ProfileRowClickHandler),
  * the birth date opens a date picker whose date is saved here, the addresses open the address editor
  * and the last row the account deletion (app.profile.listeners.ProfileMenuClickListener).
- *
- * Its base will be app.dordalin.ActivityMemberInjector (screen 7), which injects 18 activities and
- * so needs every one of them in the build; until then it extends [BaseActivity].
  */
 class ProfileActivity : ActivityMemberInjector(7) {
 

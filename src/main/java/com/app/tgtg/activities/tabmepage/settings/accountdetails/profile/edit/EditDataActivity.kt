@@ -50,9 +50,6 @@ import app.dordalin.ActivityMemberInjector
  * kinds. The name, phone, gender, food preference and country are set on the stored user and saved
  * (updateUser); the email shows its verification status (getEmailStatus) with a resend of the link, and a
  * new email is a change request (requestEmailChange) that the user confirms from the emailed link.
- *
- * Its base will be app.dordalin.ActivityMemberInjector (screen 8), which injects 18 activities and
- * so needs every one of them in the build; until then it extends [BaseActivity].
  */
 class EditDataActivity : ActivityMemberInjector(8) {
 
