@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import app.address.SearchFragment
+import app.binding.EmailDialogBinding
 import com.app.tgtg.customview.SearchAndFilterView
 import app.binding.HiddenStoresBinding as ActivityHiddenStoresBinding
 import databinding.ActivityAddVoucherBinding
@@ -17,8 +18,19 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
  */
 class EditorActionListener(private val kind: Int, private val activity: Any) : OnEditorActionListener {
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // other kinds wait in pending/app/callbacks/EditorActionListener.kt
         when (kind) {
+            0 -> {
+                with(activity as EmailDialogBinding) {
+                    // Enter is matched only on key-up, so one press clicks once and not again on
+                    // key-down; the IME Done action counts without any key event.
+                    if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+                        this.btnPositive.performClick()
+                    }
+                }
+                // Returning true consumes every action, matched or not, so the keyboard never runs
+                // its own default handling for this field.
+                return true
+            }
             4 -> {
                 // This branch and the SearchFragment branch fall through to return false, so the
                 // system still applies its default IME behaviour, such as closing the keyboard.
