@@ -1,5 +1,11 @@
 package app.helpcenter
 
+import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
+import app.helpdesk.HelpDeskAction
+import app.helpdesk.HelpDeskObject
+import app.helpdesk.HelpDeskQuestion
+import helpevent.HelpCenterEvent
+import helpevent.HelpCenterQuestionSelected
 import http2.ErrorCode
 import http2.StreamConnection
 import java.io.IOException
@@ -11,8 +17,7 @@ import serialnames.ElementNames
 import state.ArrowState
 
 /**
- * One function object serving three jobs picked by kind: 0 handles a help-desk question tap (built:
- * src/main/java/app/helpcenter/HelpCenterDispatchLambda.kt), 1
+ * One function object serving three jobs picked by kind: 0 handles a help-desk question tap, 1
  * sets an ArrowState and forwards index + 1, 2 builds serial descriptors; any other kind is
  * treated as a pushed-stream cancel.
  */
