@@ -54,8 +54,12 @@ class HelpCenterDispatchLambda(
 
     override fun invoke(): Any {
         // Kind 2 (serial descriptors) waits in pending.
-        // Kinds other than 2 run their side effect and return Unit.
-        runAction()
-        return Unit
+        return when (kind) {
+            else -> {
+                // Kinds other than 2 run their side effect and return Unit.
+                runAction()
+                Unit
+            }
+        }
     }
 }
