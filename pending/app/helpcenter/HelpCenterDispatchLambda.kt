@@ -33,37 +33,8 @@ class HelpCenterDispatchLambda(
      */
     constructor(index: Int, serialName: String, elementNames: ElementNames) : this(serialName, index, elementNames, 2)
 
-    /**
-     * Kind 0: the position goes into index so runAction can look up the question in item's list.
-     */
-    constructor(model: HelpCenterViewModel, item: HelpDeskObject, itemPosition: Int) : this(model, itemPosition, item, 0)
-
     fun runAction() {
         when (kind) {
-            0 -> {
-                val model = first as HelpCenterViewModel
-                // Throws if index is outside listOfQuestions.
-                val message: HelpDeskQuestion = (second as HelpDeskObject).listOfQuestions[index]
-                when (message.btnAction)
-                {
-                    HelpDeskAction.WEBVIEW_JOIN_AS_A_STORE -> {
-                        model.emitEvent(HelpCenterEvent.JoinAsStore)
-                    }
-
-                    HelpDeskAction.CONTACT_US_SUGGEST_STORE -> {
-                        model.emitEvent(HelpCenterEvent.SuggestStore)
-                    }
-
-                    else -> {
-                        // selectedQuestion is set before the event so listeners read the new
-                        // question.
-                        model.selectedQuestion = message
-
-                        model.emitEvent(HelpCenterQuestionSelected())
-                    }
-                }
-            }
-
             1 -> {
                 (second as ArrowState).value = true
                 @Suppress("UNCHECKED_CAST")
