@@ -51,9 +51,6 @@ object DimensionUtils {
         view.load(url)
     }
 
-    /** Logs [error], with [message], to the debug log. */
-    fun logError(message: String?, error: Throwable) = timber.log.Timber.e(error, message)
-
     /** Loads the logo at [url] into [view] and shows it. */
     fun loadLogo(url: String?, view: ImageView) {
         view.visibility = View.VISIBLE
