@@ -30,8 +30,6 @@ import app.discover2.CareersCardView
 import app.buckets.ManufacturerBucketView
 import app.databinding.OrderCollectionBinding
 import app.dialogs.DialogController
-import app.itemviews.ItemCardView
-import app.items.ItemViewHolder
 import app.navigation.ActivityLauncher
 import app.navigation.LaunchAction
 import app.navigation.MainTab
@@ -386,19 +384,6 @@ class ActionCallback(
             }
             12 -> {
                 (target as DatePickerDialog).show()
-            }
-            14 -> {
-                val holder = target as ItemViewHolder
-                val adapter = holder.adapter
-                // A click is forwarded only when a listener is set and the card is an ItemCardView
-                // holding an item.
-                if (adapter.onItemClick != null) {
-                    val content = holder.itemContent
-                    if (content is ItemCardView && content.item != null) {
-                        val item = content.item!!
-                        adapter.onItemClick?.invoke(item)
-                    }
-                }
             }
             16 -> {
                 val binding = (target as EmailAccessActivity).binding!!

@@ -3,6 +3,8 @@ package app.dispatch
 import android.app.Activity
 import android.graphics.Point
 import app.ui3.LoadingDialog
+import app.discover3.StoreItemView
+import app.listeners.DiscoverItemViewHolder
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
@@ -26,6 +28,19 @@ class ActionCallback(
         when (action) {
             9 -> {
                 (target as BadgesFragment).activity?.onBackPressed()
+            }
+            14 -> {
+                val holder = target as DiscoverItemViewHolder
+                val adapter = holder.nearbyStoresAdapter
+                // A click is forwarded only when a listener is set and the card is a StoreItemView
+                // holding an item.
+                if (adapter.listener != null) {
+                    val content = holder.discoverView
+                    if (content is StoreItemView && content.item != null) {
+                        val item = content.item!!
+                        adapter.listener?.invoke(item)
+                    }
+                }
             }
             18 -> {
                 // The package is sent under both the "app_package" key and the provider extra key,

@@ -28,6 +28,7 @@ import app.ui.AnimationCallbacks
 import app.ui.BaseActivity
 import coil.load
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import impressions.ImpressionHelper
@@ -78,6 +79,16 @@ class ItemViewActivity : ActivityInjectorBase(9), PaymentHandler {
         binding.reserveButton.setOnClickListener(ItemViewClickListener(this, 1))
         binding.priceRow.setOnClickListener(ItemViewClickListener(this, 6))
         binding.soldOutModule.onFavoriteClick = { ItemViewClickListener(this, 3).onClick(binding.soldOutModule) }
+        // A nearby offer's heart: its favourite turns over at the backend, then the nearby cards show it.
+        binding.nearbyStoresModule.onFavoriteClick = { nearby ->
+            viewModel.viewModelScope.launch {
+                viewModel.itemRepository.setFavorite(nearby as BasicItem, null).onSuccess {
+                    nearby.changeFavorite(!nearby.favorite)
+                    AppSettings2.setFavoritesChanged(true)
+                    viewModel.blockedData.value = viewModel.blockedData.value
+                }
+            }
+        }
 
         viewModel.item.observe(this) { showItem(it as Item) }
         viewModel.loadingData.observe(this) { binding.loadingView.visibility = if (it) View.VISIBLE else View.GONE }

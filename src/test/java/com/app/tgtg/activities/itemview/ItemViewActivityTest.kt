@@ -97,6 +97,25 @@ class ItemViewActivityTest {
     }
 
     @Test
+    fun aNearbyCardsHeartTurnsItsOffersFavouriteOver() {
+        val binding = open("3021").binding
+        val list = binding.nearbyStoresModule.findViewById<RecyclerView>(R.id.nearbyList)
+        val favourites = backend.state.users.getValue(userId).favourites
+        awaitUntil { list.childCount > 0 }
+        fun item(card: View) = (card as StoreItemView).item as com.app.tgtg.model.remote.item.response.BasicItem
+        val itemId = item(list.getChildAt(0)).information.itemId
+        val wasFavourite = itemId in favourites
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the heart takes taps a second apart
+
+        list.getChildAt(0).findViewById<View>(R.id.favoriteIcon).performClick()
+        awaitUntil { (itemId in favourites) != wasFavourite && list.childCount > 0 && item(list.getChildAt(0)).favorite != wasFavourite }
+        // The card is shown again with its heart turned over.
+        val heart = list.getChildAt(0).findViewById<View>(R.id.favoriteIcon).findViewById<View>(R.id.icon).background
+        val shown = if (wasFavourite) R.drawable.system_icon_heart_inactive_neutral_10 else R.drawable.system_icon_heart_active_neutral_10
+        assertEquals(shown, shadowOf(heart).createdFromResId)
+    }
+
+    @Test
     fun theHeartMakesTheOfferAFavouriteAndTakesItOffAgain() {
         val activity = open("3002")
         val favourites = backend.state.users.getValue(userId).favourites

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ImpressionEvent
 import app.listeners.BaseModuleView
+import app.listeners.NearbyStoreListener
 import app.listeners.NearbyStoresAdapter
 import app.parcel3.BucketEvent
 import com.app.tgtg.R
@@ -35,7 +36,7 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?) : BaseMo
 
     /** Shows [items]; without any the module is hidden. */
     fun setItems(items: List<BasicItem>) {
-        list.adapter = NearbyStoresAdapter(ArrayList<BucketEvent>(items), onFavoriteClick)
+        list.adapter = NearbyStoresAdapter(ArrayList<BucketEvent>(items), NearbyStoreListener(this, 1))
         visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
     }
 }
