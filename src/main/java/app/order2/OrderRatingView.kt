@@ -36,6 +36,7 @@ import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
+import com.app.tgtg.activities.orderview.order
 
 /**
  * Shows the overall star rating for an order: read-only stars when the order is already rated,
@@ -158,7 +159,7 @@ class OrderRatingView(context: OrderActivity, scope: LifecycleCoroutineScopeImpl
       override fun bindOrder(order: Order) {
             setOrder(order)
             // An already rated order must carry a non-null overallRating, or the !! throws.
-            if (order.isRated()) {
+            if (order.isRated) {
                   val i = order.overallRating
                   // Assumes the rating is at most the number of stars (5); a larger value goes out
                   // of bounds.
