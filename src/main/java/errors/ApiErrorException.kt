@@ -1,5 +1,9 @@
 package errors
 
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
+
 /**
  * An error the backend answered with: an unsuccessful HTTP status, carrying the backend's error code.
  *
@@ -13,12 +17,17 @@ package errors
  * @param errorCode the backend's error code, e.g. `ORDER_NOT_REDEEMABLE`
  * @param message the entry's `message`, if any
  * @param httpStatus the HTTP status of the response, or null when the app raises the error itself
+ * @param response the backend's answer: the error is the HttpException of it too, so callers that
+ * check `is HttpException && code() == N` see its status (one the app raises itself reads as 400)
  */
 class ApiErrorException(
     val errorCode: String,
     message: String?,
     val httpStatus: Int?,
-) : Exception(message ?: errorCode) {
+    response: Response<*> = Response.error<Unit>(httpStatus ?: 400, ByteArray(0).toResponseBody()),
+) : HttpException(response) {
+    override val message: String = message ?: errorCode
+
     /** The backend has nothing for the request (404): screens show their empty state, not a retry. */
     val showEmpty: Boolean get() = httpStatus == 404
 }

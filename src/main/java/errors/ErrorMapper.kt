@@ -6,7 +6,7 @@ import retrofit2.HttpException
 
 /**
  * Turns a failed call into the error its caller sees: an HTTP error becomes an [ApiErrorException]
- * with the backend's code (see its KDoc for the error-body shape). Anything else, such as an
+ * with the backend's code (see its KDoc for the error-body shape), still the HttpException of the answer. Anything else, such as an
  * IOException when the server can't be reached, is returned as it is, which callers read as "no
  * connection".
  */
@@ -32,6 +32,7 @@ object ErrorMapper {
             error?.code ?: "HTTP_${throwable.code()}",
             error?.message,
             throwable.code(),
+            throwable.response()!!,
         )
     }
 

@@ -29,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -86,6 +87,8 @@ class NetworkSetupTest {
         assertTrue(error is ApiErrorException)
         assertEquals("INVALID_EMAIL_CHANGE_REQUEST", (error as ApiErrorException).errorCode)
         assertEquals(400, error.httpStatus)
+        // Callers that check the answer's status (`is HttpException && code() == 400`) see it too.
+        assertEquals(400, (error as HttpException).code())
     }
 
     @Test
