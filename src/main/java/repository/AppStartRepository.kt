@@ -41,7 +41,7 @@ class AppStartRepository(
      */
     suspend fun fetchAppSettings(): AppSettings {
         val settings = apiService.getAppSettings().getOrNull() ?: return userRepository.appSettings()
-        AppSettings2.appsettings.edit { putString("appSettingsJson", Json.encodeToString(AppSettings.serializer(), settings)) }
+        AppSettings2.settings.edit { putString("appSettings", Json.encodeToString(AppSettings.serializer(), settings)) }
         return settings
     }
 

@@ -104,7 +104,7 @@ class UserRepository(
 
     /** The app settings stored at the last start (repository.AppStartRepository.fetchAppSettings). */
     fun appSettings(): AppSettings =
-        AppSettings2.appsettings.getString("appSettingsJson", null)?.let { AppSettings.fromJson(it) } ?: AppSettings()
+        AppSettings2.settings.getString("appSettings", null)?.let { AppSettings.fromJson(it) } ?: AppSettings()
 
     val config: AppSettings get() = appSettings()
 

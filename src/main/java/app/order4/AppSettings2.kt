@@ -254,7 +254,7 @@ object AppSettings2 {
 
     /** The app settings the backend sent at the last start (its links: help desk, terms, partner sign-up, blog). */
     val rbs: com.app.tgtg.model.remote.AppSettings?
-        get() = appsettings.getString("appSettingsJson", null)?.let { com.app.tgtg.model.remote.AppSettings.fromJson(it) }
+        get() = settings.getString("appSettings", null)?.let { com.app.tgtg.model.remote.AppSettings.fromJson(it) }
 
     /** The login the app holds: the signed-in user's id; null when signed out. */
     val loginResponse: String?

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.navigation.Destination
+import app.order4.AppSettingsStore
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -35,6 +36,8 @@ class WebLinkTest {
         ApiHolder.server = backend.server
         runBlocking { app.logIn(backend) }
         val terms = runBlocking { app.component.favoritesRepository.get().fetchAppSettings() }.termsUrl!!
+        // The store reads the settings where the start stored them.
+        assertEquals(terms, AppSettingsStore.instance.getSettings().termsUrl)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigateTo(Destination.MORE, null)
