@@ -16,7 +16,9 @@ import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.logIn
+import com.app.tgtg.releaseComposeDispatcher
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -87,7 +89,8 @@ class FlashSalesTest {
         val flashSale = backend.state.offers.values.first { it.seed.flashSale }.id
 
         main.window.decorView.all(SeltaRiaView::class.java).first().findViewById<View>(R.id.flashSalesSeeAll).performClick()
-        val list = Robolectric.buildActivity(FlashSalesListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val listController = Robolectric.buildActivity(FlashSalesListActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val list = listController.get()
         fun listed() = list.window.decorView.all(BaseItemView::class.java).firstOrNull { (it.item as BasicItem).information.itemId == flashSale }
         fun shownAsFavourite() = (listed()?.item as BasicItem?)?.favorite
         awaitUntil(Duration.ofMillis(100)) { shownAsFavourite() == false }
@@ -95,5 +98,16 @@ class FlashSalesTest {
         awaitUntil(Duration.ofMillis(100)) { flashSale in favourites && shownAsFavourite() == true }
         listed()!!.findViewById<View>(R.id.favoriteIcon).performClick()
         awaitUntil(Duration.ofMillis(100)) { flashSale !in favourites && shownAsFavourite() == false }
+
+        // The heart changed on the flash sale's own screen shows in the list on the way back.
+        releaseComposeDispatcher()
+        listed()!!.performClick()
+        listController.pause().stop()
+        val screen = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        awaitUntil(Duration.ofMillis(100)) { screen.viewModel.getCurrentItem() != null }
+        screen.viewModel.changeFavorite()
+        awaitUntil(Duration.ofMillis(100)) { flashSale in favourites }
+        listController.restart().start().resume()
+        awaitUntil(Duration.ofMillis(100)) { shownAsFavourite() == true }
     }
 }

@@ -46,6 +46,12 @@ class FlashSalesListActivity : ActivityInjectorBase(6) {
         load()
     }
 
+    /** Back from a flash sale's screen: a favourite changed there (the favourites-changed flag) is shown. */
+    override fun onRestart() {
+        super.onRestart()
+        if (AppSettings2.sharedPreferences.getBoolean("hasFavoritesChanged", false)) load()
+    }
+
     /** Loads the bucket of the list's filler type (the row's bucket, as discoverSingleBucket answers it). */
     private fun load() {
         val fillerType = viewModel.savedStateHandle.get<String>("FILLER_TYPE")
