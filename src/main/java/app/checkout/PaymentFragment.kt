@@ -1,5 +1,6 @@
 package app.checkout
 
+import com.app.tgtg.activities.main.MainActivity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -275,6 +276,8 @@ class PaymentFragment : BaseBottomSheetFragment(1), CheckoutCallback {
     override fun onCheckoutFinished(item: BasicItem?, result: DescriptionBinding?) {
         if (!isAdded) return
         if (result != null && result !is SuccessEvent) return showPaymentFailed(result)
+        // The order bought is read with the others when the main screen is shown again.
+        MainActivity.shouldRefreshOrders = true
         val intent = Intent(requireContext(), PostPurchaseActivity::class.java)
             .putExtra("RECEIPT_ID", checkoutState.getOrderId() ?: checkoutState.orderId)
             .putExtra("QUANTITY", checkoutState.selectedPriceQuantity)

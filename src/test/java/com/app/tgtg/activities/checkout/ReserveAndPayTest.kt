@@ -9,6 +9,7 @@ import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.awaitUntil
@@ -100,6 +101,21 @@ class ReserveAndPayTest {
         val success = postPurchase.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
             .childFragmentManager.fragments.single() as PurchaseSuccessFragment
         return started.getStringExtra("RECEIPT_ID")!! to success
+    }
+
+    @Test
+    fun theMainScreenReadsTheOrdersAgainWhenShownAfterAPurchase() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.pause().stop()
+        val (activity, sheet) = openCheckout()
+        sheet.binding!!.btnAllergensPositive.performClick()
+        buy(activity, sheet)
+        synchronized(backend.state) { backend.state.setPaid(openPayment()) }
+        val (orderId, _) = awaitSuccessScreen(activity)
+
+        main.restart().start().resume()
+        val orders = app.component.orderRepository.get()
+        awaitUntil(Duration.ofMillis(100)) { orders.orders.any { it.orderId == orderId } }
     }
 
     @Test
