@@ -16,7 +16,7 @@ class BucketCallback(private val bucketView: DiscoverBucketView, private val mod
                 if (bucketView.isBeforeEnd) {
                     // The view's context must resolve to MainActivity, otherwise this cast throws.
                     val activity = dagger.hilt.android.internal.managers.g_2.b(bucketView.context) as MainActivity
-                    activity.createDestinationFragment(Destination.MANUFACTURER, "Manufacturer_Bucket")
+                    activity.navigateTo(Destination.MANUFACTURER, "Manufacturer_Bucket")
                 }
             }
         }

@@ -86,6 +86,11 @@ class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
             }
             ViewExtensions.setOnClick(this.binding.btnBraveNor, BucketCallback(this, 1))
             this.binding.recyclerView.addOnScrollListener(t_2(6, this))
+            // Once laid out, the header follows the list over its whole scroll, from the state of the list's offset.
+            this.binding.recyclerView.post {
+                scrollEnd = binding.recyclerView.computeHorizontalScrollRange() - binding.recyclerView.computeHorizontalScrollExtent()
+                if (scrollEnd > scrollStart) updateScrollAnimation(this, binding.recyclerView.computeHorizontalScrollOffset())
+            }
             val listener: g1_2 = ImpressionDetachListener(this, discoverRow2)
             this.binding.recyclerView.addOnChildAttachStateChangeListener(listener)
         }

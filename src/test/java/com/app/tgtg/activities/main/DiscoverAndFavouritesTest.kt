@@ -21,6 +21,7 @@ import app.discover3.SupermarketView
 import app.favorites.FavoritesFragment
 import app.manufacturer.ManufacturerFragment
 import app.zenmelix.ZenmeLixBottomSheet
+import app.navigation.Destination
 import app.order4.AppSettings2
 import app.recycler.BaseItemWrapper
 import com.app.tgtg.MainApplication
@@ -174,7 +175,10 @@ class DiscoverAndFavouritesTest {
         assertEquals(ManufacturerItemDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(parcels.first().id, opened.getStringExtra("item_id"))
 
-        // The info card's button shows the parcels tab.
+        // The header's "see all" shows the parcels tab, as does the info card's button.
+        row!!.findViewById<View>(R.id.btnBraveNor).performClick()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("MANUFACTURER") is ManufacturerFragment)
+        activity.navigateTo(Destination.DISCOVER, null)
         list.getChildAt(0).findViewById<View>(R.id.mnuInfoButton).performClick()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("MANUFACTURER") is ManufacturerFragment)
     }
