@@ -3,8 +3,8 @@ package app.dispatch
 import android.app.Activity
 import android.graphics.Point
 import app.ui3.LoadingDialog
-import app.discover3.StoreItemView
-import app.listeners.DiscoverItemViewHolder
+import app.itemviews.ItemCardView
+import app.items.ItemViewHolder
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
@@ -30,15 +30,15 @@ class ActionCallback(
                 (target as BadgesFragment).activity?.onBackPressed()
             }
             14 -> {
-                val holder = target as DiscoverItemViewHolder
-                val adapter = holder.nearbyStoresAdapter
-                // A click is forwarded only when a listener is set and the card is a StoreItemView
+                val holder = target as ItemViewHolder
+                val adapter = holder.adapter
+                // A click is forwarded only when a listener is set and the card is an ItemCardView
                 // holding an item.
-                if (adapter.listener != null) {
-                    val content = holder.discoverView
-                    if (content is StoreItemView && content.item != null) {
+                if (adapter.onItemClick != null) {
+                    val content = holder.itemContent
+                    if (content is ItemCardView && content.item != null) {
                         val item = content.item!!
-                        adapter.listener?.invoke(item)
+                        adapter.onItemClick?.invoke(item)
                     }
                 }
             }

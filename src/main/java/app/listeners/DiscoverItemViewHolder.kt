@@ -16,6 +16,10 @@ class DiscoverItemViewHolder(
 
     val discoverView: BaseItemView
 
+    /** [nearbyStoresAdapter] and [discoverView], as the heart's callback (ActionCallback kind 14) names them. */
+    val adapter: NearbyStoresAdapter get() = nearbyStoresAdapter
+    val itemContent: BaseItemView get() = discoverView
+
     init {
         discoverView = discoverItemView
         discoverItemView.setOnClickListener(this)

@@ -10,6 +10,9 @@ class NearbyStoresAdapter(
     val listener: ((BucketEvent) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** [listener], as the heart's callback (ActionCallback kind 14) names it. */
+    val onItemClick: ((BucketEvent) -> Unit)? get() = listener
+
     private val items: List<BucketEvent>
 
     init {
