@@ -3,6 +3,8 @@ package app.dispatch
 import android.app.Activity
 import android.graphics.Point
 import app.ui3.LoadingDialog
+import app.itemviews.ItemCardView
+import app.items.ItemViewHolder
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
@@ -26,6 +28,19 @@ class ActionCallback(
         when (action) {
             9 -> {
                 (target as BadgesFragment).activity?.onBackPressed()
+            }
+            14 -> {
+                val holder = target as ItemViewHolder
+                val adapter = holder.adapter
+                // A click is forwarded only when a listener is set and the card is an ItemCardView
+                // holding an item.
+                if (adapter.onItemClick != null) {
+                    val content = holder.itemContent
+                    if (content is ItemCardView && content.item != null) {
+                        val item = content.item!!
+                        adapter.onItemClick?.invoke(item)
+                    }
+                }
             }
             18 -> {
                 // The package is sent under both the "app_package" key and the provider extra key,
