@@ -55,6 +55,9 @@ object ViewUtils {
     @JvmStatic
     fun lifecycleScopeOf(owner: LifecycleOwner) = owner.lifecycleScope
 
+    /** [lifecycleScopeOf] (the post-purchase phone step's name for it). */
+    fun lifecycleScope(owner: LifecycleOwner) = lifecycleScopeOf(owner)
+
     /** Colours [view]'s text with the colour resource [res]; a style resource is applied as its text appearance. */
     fun setTextColorRes(view: android.widget.TextView, res: Int) {
         if (view.resources.getResourceTypeName(res) == "style") setTextAppearance(view, res)

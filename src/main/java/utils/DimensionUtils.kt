@@ -25,6 +25,7 @@ import ap.dimBehind
 import app.utils.isTablet
 import ap.hideKeyboard
 import ap.isInvalidEmail
+import ap.setBottomInset
 
 /** Small helpers of the app (display metrics, text, stored search settings). */
 object DimensionUtils {
@@ -117,6 +118,9 @@ object DimensionUtils {
         lastClickAt = now
         return true
     }
+
+    /** Keeps [button] clear of the navigation bar: its bottom margin is the bar's inset [bottom]. */
+    fun applyButtonState(button: View, bottom: Int) = button.setBottomInset(bottom)
 
     /** [getSearchRadius] (the map's name for it). */
     fun readSearchRadiusKm(): Float = getSearchRadius()

@@ -25,6 +25,9 @@ class ExplanationScreenBinding(
 
     override fun getRoot(): ConstraintLayout = rootView
 
+    /** The no button ([negative]), as the step's insets collector (ButtonStateObserver) names it. */
+    val btnNegative: Button get() = negative
+
     companion object {
         fun inflate(inflater: LayoutInflater): ExplanationScreenBinding {
             val root = inflater.inflate(R.layout.explanation_screen, null, false) as ConstraintLayout

@@ -12,6 +12,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.order4.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.DebugLogger
 
@@ -105,6 +106,18 @@ abstract class BaseActivity : ScreenActivity(0) {
 
     /** The notification permission asked by a screen of this activity was refused. */
     open fun onPermissionDenied() {}
+
+    /** The insets flow ([messageFlow]), as the post-purchase notification step collects it. */
+    val negativeButtonPressed: StateFlow<BottomInsets> get() = messageFlow
+
+    /** The insets flow ([messageFlow]), as the post-purchase email step collects it. */
+    val checkReceiver: StateFlow<BottomInsets> get() = messageFlow
+
+    /** New insets while the post-purchase notification step shows: it keeps its no button clear of the navigation bar. */
+    open fun onPermissionRejected() {}
+
+    /** New insets while the post-purchase email step shows: it keeps its no button clear of the navigation bar. */
+    open fun onEmailPositive() {}
 
     companion object {
         const val NO_ID = 0

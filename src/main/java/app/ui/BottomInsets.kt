@@ -22,6 +22,9 @@ data class BottomInsets(val top: Int, val bottom: Int, val previous: BottomInset
     /** The bottom inset, the margin a screen's bottom buttons keep from the navigation bar. */
     val bottomMargin: Int get() = bottom
 
+    /** The bottom inset, the margin the phone explanation step's no button keeps from the navigation bar. */
+    val negativeButtonState: Int get() = bottom
+
     /** The bottom inset, as the badges screen counts it. */
     val count: Int get() = bottom
 }

@@ -11,6 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.postpurchase.listeners.ConsentUpdateCoroutine
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
+import ap.setBottomInset
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
@@ -104,6 +106,20 @@ class PostPurchaseActivity : ActivityInjectorBase(23) {
         updateConsent(false)
         viewModel.completeStep(false)
     }
+
+    /** New insets: the notification step keeps its no button (its lowest view) clear of the navigation bar. */
+    override fun onPermissionRejected() {
+        for (step in steps<NotificationExplanationFragment>()) step.binding?.negativeButton?.setBottomInset(messageFlow.value.bottom)
+    }
+
+    /** New insets: the email step keeps its no button (its lowest view) clear of the navigation bar. */
+    override fun onEmailPositive() {
+        for (step in steps<EmailExplanationFragment>()) step.binding?.negativeButton?.setBottomInset(messageFlow.value.bottom)
+    }
+
+    /** The shown steps of type [T] (one while it shows, none before its view exists or after it is left). */
+    private inline fun <reified T> steps(): List<T> =
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<T>()
 
     /** Sends the notification step's answer as the user's push consent, in that step's view model's scope. */
     private fun updateConsent(granted: Boolean) {

@@ -7,6 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -113,6 +117,23 @@ class PostPurchaseStepsTest {
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("87654321", backend.state.users[userId]!!.data.phoneNumber)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theExplanationStepsKeepTheirNoButtonClearOfTheNavigationBar() {
+        val (_, activity) = purchaseWithNotificationsOff()
+        ViewCompat.dispatchApplyWindowInsets(activity.findViewById(android.R.id.content), WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 24, 0, 0))
+            .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build())
+        val bottomMargin = { button: View -> (button.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin }
+
+        val notification = activity.awaitStep<NotificationExplanationFragment>().binding!!.negativeButton
+        assertEquals(48, bottomMargin(notification))
+        tap(notification)
+        val email = activity.awaitStep<EmailExplanationFragment>().binding!!.negativeButton
+        assertEquals(48, bottomMargin(email))
+        tap(email)
+        assertEquals(48, bottomMargin(activity.awaitStep<PhoneExplanationFragment>().binding!!.negative))
     }
 
     @Test

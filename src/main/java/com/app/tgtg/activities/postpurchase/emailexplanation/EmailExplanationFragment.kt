@@ -69,10 +69,9 @@ class EmailExplanationFragment : InjectableFragment(7) {
         if (activity != null) {
             // Collection is tied to the fragment's lifecycle scope, so it is cancelled when the
             // fragment is destroyed and each emission calls onEmailPositive while it lives.
-            // BaseActivity declares no checkReceiver/onEmailPositive (missing members whose meaning no caller shows): interim
-            // lifecycleScope.launch {
-            //     activity.checkReceiver.collect { activity.onEmailPositive() }
-            // }
+            lifecycleScope.launch {
+                activity.checkReceiver.collect { activity.onEmailPositive() }
+            }
         }
     }
 }

@@ -86,10 +86,9 @@ class NotificationExplanationFragment : InjectableFragment(8) {
         if (activity != null) {
             // Each emission of negativeButtonPressed calls onPermissionRejected until the
             // fragment's lifecycle scope ends.
-            // BaseActivity declares no negativeButtonPressed/onPermissionRejected (missing members whose meaning no caller shows): interim
-            // lifecycleScope.launch {
-            //     activity.negativeButtonPressed.collect { activity.onPermissionRejected() }
-            // }
+            lifecycleScope.launch {
+                activity.negativeButtonPressed.collect { activity.onPermissionRejected() }
+            }
         }
     }
 }

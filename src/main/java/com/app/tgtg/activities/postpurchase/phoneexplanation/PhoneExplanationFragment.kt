@@ -11,12 +11,12 @@ import app.binding.ExplanationScreenBinding as LocationBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.resources.ResourceUtils as DrawableUtils
-// import coroutines.CoroutineHelpers: interim, with the collector below
+import coroutines.CoroutineHelpers
 import app.injection.InjectableFragment
 import listeners.ClickListenerWrapper
-// import postpurchase.phone.ButtonStateObserver: interim, with the collector below
+import postpurchase.phone.ButtonStateObserver
 import postpurchase.phone.PhoneExplanationClickListener
-// import utils.ViewUtils: interim, with the collector below
+import utils.ViewUtils
 
 /**
  * Screen shown before post-purchase continues, asking for a phone number; both buttons hand off to
@@ -87,11 +87,10 @@ class PhoneExplanationFragment : InjectableFragment(10) {
         if (hostActivity is BaseActivity) {
             // Tied to this fragment's lifecycle scope, so collection stops when the fragment goes
             // away.
-            // ButtonStateObserver reads members BaseActivity's insets state does not have (negativeButtonState): interim
-            // CoroutineHelpers.launch(
-            //     ViewUtils.lifecycleScope(this),
-            //     block = ButtonStateObserver(hostActivity, binding, null)
-            // )
+            CoroutineHelpers.launch(
+                ViewUtils.lifecycleScope(this),
+                block = ButtonStateObserver(hostActivity, binding, null)
+            )
         }
     }
 }
