@@ -117,7 +117,7 @@ class PostPurchaseActivity : ActivityInjectorBase(23) {
         for (step in steps<EmailExplanationFragment>()) step.binding?.negativeButton?.setBottomInset(messageFlow.value.bottom)
     }
 
-    /** The shown steps of type [T] (one while it shows, none before its view exists or after it is left). */
+    /** The steps of type [T] the navigation host holds (the shown one; its binding is null while it has no view). */
     private inline fun <reified T> steps(): List<T> =
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<T>()
 
