@@ -8,16 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.activities.tabmepage.userreferral.UserReferralCardView
-import com.app.tgtg.customview.LoyaltyCardBannerView
 import com.app.tgtg.customview.MenuItemView
 
 /**
  * The views of the Me tab (layout fragment_me_page): the impact items (bags, money and CO2e saved), the loyalty
  * card, the referral card, the badges, and the menu (settings, partner sign-up, help, legal, blog, mode switch).
- * The loyalty card is shown by the discover feed's loyalty banner view: the first commit's
- * tabmepage.loyaltycard.LoyaltyCardView is built (the loyalty dialogs show it) but declares no update/updateExpiry,
- * which MePageFragment calls.
  */
 class FragmentMePageBinding(
     private val rootView: ScrollView,
@@ -25,7 +22,7 @@ class FragmentMePageBinding(
     val miBagsSaved: MenuItemView,
     val miMoneySaved: MenuItemView,
     val miDranoNia: MenuItemView,
-    val cvLoyaltyCard: LoyaltyCardBannerView,
+    val cvLoyaltyCard: LoyaltyCardView,
     val cvUserReferral: UserReferralCardView,
     val cvBadges: ComposeView,
     val miSettings: MenuItemView,

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.Price
 import app.binding.LoyaltyCardBannerBinding
 import app.binding.LoyaltyCardBinding
@@ -132,4 +134,24 @@ class LoyaltyCardView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 		}
 
 	}
+
+	/** Keeps what a full card is worth and the card's terms page (the info dialog shows both), as the Me page hands them on. */
+	fun update(price: Price?, termsUrl: String?) {
+		this.price = price
+		label = termsUrl
+	}
+
+	/** Shows when the card expires ([date], formatted; empty hides the line). The banner has none. */
+	fun updateExpiry(date: String) {
+		val expiry = when (style) {
+			LoyaltyCardStyle.NORMAL -> bindingNormal.tvExpiration
+			LoyaltyCardStyle.SMALL -> bindingSmall.expirationView as TextView
+			LoyaltyCardStyle.BANNER -> return
+		}
+		expiry.text = context.getString(R.string.loyalty_card_expiry, date)
+		expiry.visibility = if (date.isEmpty()) GONE else VISIBLE
+	}
 }
+
+/** The shared bindings type their stamps' grid as View or Any, so in updateStamps' `with(stampsBox)` this is the grid's getChildAt, not the card's own. */
+private fun Any.getChildAt(index: Int): android.view.View = (this as android.view.ViewGroup).getChildAt(index)
