@@ -9,9 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.customview.DiscoverLocationView
 import com.app.tgtg.customview.GenericErrorView
-import com.app.tgtg.customview.LoyaltyCardBannerView
 import com.app.tgtg.customview.MessageBarView
 import com.app.tgtg.customview.SearchAndFilterView
 
@@ -28,7 +28,7 @@ class DiscoverFragmentBinding private constructor(private val rootView: Coordina
     val discoverMessageBar: MessageBarView = rootView.findViewById(R.id.discoverMessageBar)
     val searchBottomView: FrameLayout = rootView.findViewById(R.id.searchBottomView)
     val loyaltyCardViewBanner: FrameLayout = rootView.findViewById(R.id.loyaltyCardViewBanner)
-    val cvLoyaltyBanner: LoyaltyCardBannerView = rootView.findViewById(R.id.cvLoyaltyBanner)
+    val cvLoyaltyBanner: LoyaltyCardView = rootView.findViewById(R.id.cvLoyaltyBanner)
 
     override fun getRoot(): CoordinatorLayout = rootView
 

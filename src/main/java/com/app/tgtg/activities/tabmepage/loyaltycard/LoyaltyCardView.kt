@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import app.binding.LoyaltyCardBannerBinding
 import app.binding.LoyaltyCardBinding
 import app.binding.LoyaltyCardSmallBinding
@@ -133,6 +134,19 @@ class LoyaltyCardView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 			}
 		}
 
+	}
+
+	/** Shows [card]'s stamps; no card hides the card (Discover's banner). */
+	fun bind(card: MobileUserLoyaltyCard?) {
+		visibility = if (card != null) VISIBLE else GONE
+		if (card != null) updateStamps(card.loyaltyStamps)
+	}
+
+	/** Sets [onCloseButtonClicked] (Discover's banner): the close button clicks the card (bindClickListeners), which runs it. */
+	@JvmName("closeButtonClicked")
+	fun setOnCloseButtonClicked(action: () -> Unit) {
+		onCloseButtonClicked = action
+		setOnClickListener { onCloseButtonClicked?.invoke() }
 	}
 
 	/** Keeps what a full card is worth and the card's terms page (the info dialog shows both), as the Me page hands them on. */
