@@ -283,7 +283,8 @@ fun accountRoutes(r: Routes) {
         val bags = done.sumOf { it.quantity }
         Reply.json(MePageResponse.serializer(), MePageResponse(UserImpactResponse(bags, c.state.moneySaved(done, c.state.impactCurrency(u)),
             bags * CO2E_PER_BAG, done.take(5).map { c.state.order(it) }), hasExpiredPaymentMethods = u.cards.any { it.expired },
-            mobileUserLoyaltyCard = u.data.mobileUserLoyaltyCard, mobileUserReferral = u.data.mobileUserReferral))
+            mobileUserLoyaltyCard = u.data.mobileUserLoyaltyCard, loyaltyCardTermsUrl = u.data.mobileUserLoyaltyCard?.let { "${c.state.baseUrl}/legal/loyalty-terms" },
+            mobileUserReferral = u.data.mobileUserReferral))
     }
     r.post("api/impact/v1/{USER_ID}/moneySaved") { c ->
         val u = c.user()

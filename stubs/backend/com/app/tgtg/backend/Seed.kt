@@ -67,7 +67,12 @@ data class SeedUser(
     val experiments: List<com.app.tgtg.model.remote.FeatureExperiment> = emptyList(),
     /** The user's invitation to refer friends: the vouchers to share with them. */
     val referral: SeedReferral? = null,
+    /** The user's loyalty card (shown on the Me page): its stamps, and when it expires, in days after the server's start. */
+    @SerialName("loyalty_card") val loyaltyCard: SeedLoyaltyCard? = null,
 )
+
+@Serializable
+data class SeedLoyaltyCard(val stamps: Int, @SerialName("expires_in_days") val expiresInDays: Long)
 
 @Serializable
 data class SeedDonation(@SerialName("item_id") val itemId: String, val title: String, val button: String)

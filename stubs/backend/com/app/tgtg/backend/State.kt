@@ -182,6 +182,8 @@ class BackendState(val seed: Seed) {
             // Unused are the vouchers no friend claimed yet.
             user.data.mobileUserReferral = u.referral?.let { r -> com.app.tgtg.model.remote.user.response.MobileUserReferral(
                 iso(startedAt.plus(r.shareByDays, ChronoUnit.DAYS)), r.acceptanceState, r.coupons, r.coupons.count { it.state == null }) }
+            user.data.mobileUserLoyaltyCard = u.loyaltyCard?.let { com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard(
+                it.stamps, iso(startedAt.plus(it.expiresInDays, ChronoUnit.DAYS))) }
             user.blocked = u.blocked
             users[u.userId] = user
             for (p in u.pastOrders) {

@@ -19,7 +19,6 @@ import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
-import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import java.time.Duration
 import java.time.YearMonth
 import java.time.ZoneOffset
@@ -93,18 +92,18 @@ class MeTabTest {
 
     @Test
     fun theLoyaltyCardShowsTheStampsAndExpiryOfTheBackendsCard() {
-        val expiry = "2027-03-31T00:00:00Z"
-        backend.state.users.getValue(userId).data.mobileUserLoyaltyCard = MobileUserLoyaltyCard(3, expiry)
         // The card shows from the Me page loaded before.
-        runBlocking { app.component.userRepository.get().fetchMePage().getOrThrow() }
+        val page = runBlocking { app.component.userRepository.get().fetchMePage() }.getOrThrow()
+        val loyalty = page.mobileUserLoyaltyCard!!
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigateTo(Destination.MORE, null)
 
         val card = main.findViewById<LoyaltyCardView>(R.id.cvLoyaltyCard)
         assertEquals(android.view.View.VISIBLE, card.visibility)
         val stamps = card.findViewById<android.widget.GridLayout>(R.id.stampsBox)
-        assertEquals(3, (0 until stamps.childCount).count { stamps.getChildAt(it).findViewById<android.view.View>(R.id.ivStampStar).visibility == android.view.View.VISIBLE })
-        assertEquals("Expires ${DateFormatter.formatDate(expiry)}", card.findViewById<TextView>(R.id.tvExpiration).text.toString())
+        assertEquals(loyalty.loyaltyStamps, (0 until stamps.childCount).count { stamps.getChildAt(it).findViewById<android.view.View>(R.id.ivStampStar).visibility == android.view.View.VISIBLE })
+        assertEquals("Expires ${DateFormatter.formatDate(loyalty.expiryDate)}", card.findViewById<TextView>(R.id.tvExpiration).text.toString())
+        assertEquals(page.loyaltyCardTermsUrl, card.infoLink)
     }
 
     @Test
