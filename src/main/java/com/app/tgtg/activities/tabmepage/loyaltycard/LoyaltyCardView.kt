@@ -7,7 +7,10 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import app.binding.LoyaltyCardBannerBinding
 import app.binding.LoyaltyCardBinding
 import app.binding.LoyaltyCardSmallBinding
@@ -132,4 +135,37 @@ class LoyaltyCardView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 		}
 
 	}
+
+	/** Shows [card]'s stamps; no card hides the card (Discover's banner). */
+	fun bind(card: MobileUserLoyaltyCard?) {
+		visibility = if (card != null) VISIBLE else GONE
+		if (card != null) updateStamps(card.loyaltyStamps)
+	}
+
+	/** Sets [onCloseButtonClicked] (Discover's banner): the close button clicks the card (bindClickListeners), which runs it. */
+	@JvmName("closeButtonClicked")
+	fun setOnCloseButtonClicked(action: () -> Unit) {
+		onCloseButtonClicked = action
+		setOnClickListener { onCloseButtonClicked?.invoke() }
+	}
+
+	/** Keeps what a full card is worth and the card's terms page (the info dialog shows both), as the Me page hands them on. */
+	fun update(price: Price?, termsUrl: String?) {
+		this.price = price
+		label = termsUrl
+	}
+
+	/** Shows when the card expires ([date], formatted; empty hides the line). The banner has none. */
+	fun updateExpiry(date: String) {
+		val expiry = when (style) {
+			LoyaltyCardStyle.NORMAL -> bindingNormal.tvExpiration
+			LoyaltyCardStyle.SMALL -> bindingSmall.expirationView as TextView
+			LoyaltyCardStyle.BANNER -> return
+		}
+		expiry.text = context.getString(R.string.loyalty_card_expiry, date)
+		expiry.visibility = if (date.isEmpty()) GONE else VISIBLE
+	}
 }
+
+/** The shared bindings type their stamps' grid as View or Any, so in updateStamps' `with(stampsBox)` this is the grid's getChildAt, not the card's own. */
+private fun Any.getChildAt(index: Int): android.view.View = (this as android.view.ViewGroup).getChildAt(index)

@@ -15,6 +15,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
@@ -87,6 +88,22 @@ class MeTabTest {
         runBlocking { app.component.userRepository.get().fetchUserSettings().getOrThrow() }
         screen.pause().resume()
         awaitUntil(Duration.ofMillis(100)) { badges.visibility == android.view.View.VISIBLE }
+    }
+
+    @Test
+    fun theLoyaltyCardShowsTheStampsAndExpiryOfTheBackendsCard() {
+        // The card shows from the Me page loaded before.
+        val page = runBlocking { app.component.userRepository.get().fetchMePage() }.getOrThrow()
+        val loyalty = page.mobileUserLoyaltyCard!!
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateTo(Destination.MORE, null)
+
+        val card = main.findViewById<LoyaltyCardView>(R.id.cvLoyaltyCard)
+        assertEquals(android.view.View.VISIBLE, card.visibility)
+        val stamps = card.findViewById<android.widget.GridLayout>(R.id.stampsBox)
+        assertEquals(loyalty.loyaltyStamps, (0 until stamps.childCount).count { stamps.getChildAt(it).findViewById<android.view.View>(R.id.ivStampStar).visibility == android.view.View.VISIBLE })
+        assertEquals("Expires ${DateFormatter.formatDate(loyalty.expiryDate)}", card.findViewById<TextView>(R.id.tvExpiration).text.toString())
+        assertEquals(page.loyaltyCardTermsUrl, card.infoLink)
     }
 
     @Test
