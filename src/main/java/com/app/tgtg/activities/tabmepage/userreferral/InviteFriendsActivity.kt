@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import analytics.EventTrackingManager
 import app.BaseApplication
 import app.binding.ToolbarBinding
+import app.binding.VoucherItemBinding
 import app.ui.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.CouponCodeState
@@ -56,13 +57,13 @@ class InviteFriendsActivity : ActivityMemberInjector(17) {
         shareBy.text = getString(R.string.user_referral_invite_friends_share_by, DateFormatter.formatDate(referral.userReferralShareByDateUtc))
         left.text = getString(R.string.user_referral_invite_friends_left, referral.userReferralUnusedCoupons, referral.userReferralCoupons.size)
         for (coupon in referral.userReferralCoupons) {
-            val row = layoutInflater.inflate(R.layout.invite_friends_coupon_row, coupons, false)
-            row.findViewById<TextView>(R.id.tvCouponCode).text = coupon.couponCode
-            row.findViewById<TextView>(R.id.tvCouponState).setText(
+            val row = VoucherItemBinding(layoutInflater.inflate(R.layout.invite_friends_coupon_row, coupons, false))
+            row.tvCodeValue.text = coupon.couponCode
+            row.claimedView.setText(
                 if (coupon.state == CouponCodeState.CLAIMED) R.string.user_referral_invite_friends_claimed
                 else R.string.user_referral_invite_friends_unused
             )
-            coupons.addView(row)
+            coupons.addView(row.root)
         }
     }
 }

@@ -56,8 +56,8 @@ class InviteFriendsTest {
         assertEquals("1 of 2 vouchers left to share", screen.findViewById<TextView>(R.id.tvVouchersLeft).text.toString())
         val rows = screen.findViewById<LinearLayout>(R.id.couponList)
         assertEquals(2, rows.childCount)
-        assertEquals("FRIEND-1", rows.getChildAt(0).findViewById<TextView>(R.id.tvCouponCode).text.toString())
-        assertEquals("Claimed by a friend", rows.getChildAt(0).findViewById<TextView>(R.id.tvCouponState).text.toString())
-        assertEquals("Not claimed yet", rows.getChildAt(1).findViewById<TextView>(R.id.tvCouponState).text.toString())
+        assertEquals("FRIEND-1", rows.getChildAt(0).findViewById<TextView>(R.id.tvCodeValue).text.toString())
+        assertEquals("Claimed by a friend", rows.getChildAt(0).findViewById<TextView>(R.id.tvClaimed).text.toString())
+        assertEquals("Not claimed yet", rows.getChildAt(1).findViewById<TextView>(R.id.tvClaimed).text.toString())
     }
 }

@@ -31,7 +31,7 @@ public final class VoucherItemBinding extends VoucherItemBindingBase {
 
   public VoucherItemBinding(View id) {
     // 9 slots, one more than the highest index 8.
-    this(id, androidx.databinding.i_2.M(id, 9, null, viewIdMap));
+    this(id, mapBindings(null, id, 9, null, viewIdMap));
   }
 
   private VoucherItemBinding(View id, Object[] bindings) {
@@ -52,18 +52,18 @@ public final class VoucherItemBinding extends VoucherItemBindingBase {
 
     ((ConstraintLayout) bindings[0]).setTag(null);
     id.setTag(R.id.dataBinding, this);
-    K();
+    invalidateAll();
   }
 
   @Override
-  public final void F() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean I() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) return true;
       return false;
@@ -71,15 +71,20 @@ public final class VoucherItemBinding extends VoucherItemBindingBase {
   }
 
   @Override
-  public final void K() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  public final boolean N(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

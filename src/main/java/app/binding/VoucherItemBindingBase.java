@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The field names do not line up one to one with the constructor parameter names; the assignments
  * below decide which view ends up in which field.
  */
-public abstract class VoucherItemBindingBase extends androidx.databinding.i_2 {
+public abstract class VoucherItemBindingBase extends androidx.databinding.ViewDataBinding {
   public static final int NO_FLAGS = 0;
   public final Button btnSendToFriend;
   public final TextView claimedCodeValue;
@@ -29,7 +29,7 @@ public abstract class VoucherItemBindingBase extends androidx.databinding.i_2 {
   public VoucherItemBindingBase(Object _bindingComponent, View _root, Button btnSendToFriend,
       TextView claimedCodeValue, ImageView icClaimed, TextView claimedView, TextView claimedCodeValue1,
       TextView codeValue, TextView tvShareBy, ConstraintLayout voucherItem) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnSendToFriend = btnSendToFriend;
     this.claimedCodeValue = claimedCodeValue;
     this.claimedView = claimedView;
