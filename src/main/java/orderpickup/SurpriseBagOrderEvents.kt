@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.notifications.LocalNotificationManager
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderViewModel
@@ -20,6 +21,10 @@ import qd.AppDependency
  * its sheet runs on [SurpriseBagOrderViewModel]: cancelling, reporting a bag not collected and
  * keeping a rating given.
  */
+
+/** The screen's local notifications (the rating prompt takes them away). */
+val SurpriseBagOrderActivity.localNotificationManager: LocalNotificationManager
+    get() = LocalNotificationManager(applicationContext)
 
 /** The app-wide order state the screen watches (its injected order helper). */
 fun SurpriseBagOrderActivity.appState(): AppDependency = appDependency

@@ -1,9 +1,11 @@
 package orderpickup
 
-import analytics.AnalyticsEvent
+import analytics.EventTrackingManager
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderViewModel
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The order work of [SurpriseBagOrderViewModel]: loading the order (by id, or the first cached
@@ -30,18 +32,26 @@ fun SurpriseBagOrderViewModel.startTrackingAndAnalyticsForOrder(order: Order) {
 
 /**
  * Redeems the order on the backend (offline, the repository keeps it redeemed and retries later)
- * and records the collection once.
+ * and records the collection ([collectOrderAnalytics]); the swipe ends.
  */
 suspend fun SurpriseBagOrderViewModel.updateBackendAndRecordAnalytics(order: Order) {
-    orderRepository.redeemOrder(order.orderId, null).onSuccess {
-        showOrder(it)
-        if (!analyticsMarked) {
-            analyticsMarked = true
-            eventTrackingManager.trackEvent(AnalyticsEvent.OTHER_PURCHASE_COLLECTED)
-            eventTrackingManager.trackEvent(AnalyticsEvent.CORE_PICKUP_COMPLETED)
-        }
-    }
+    collectOrderAnalytics(this, order)
     _configFlow.value = 0L
+}
+
+/** The shown order, under the names the collect and rating bodies read it by. */
+val SurpriseBagOrderViewModel.order: StateFlow<Order?> get() = orderFlow
+val SurpriseBagOrderViewModel.currentOrder: StateFlow<Order?> get() = orderFlow
+
+/** Where the collect bodies put the order the backend answered: it is shown like a loaded one. */
+val SurpriseBagOrderViewModel.collectedOrders: FlowCollector<Order> get() = FlowCollector { showOrder(it) }
+
+/** The screen's event tracking, under the name the collect body reads it by. */
+val SurpriseBagOrderViewModel.analytics: EventTrackingManager get() = eventTrackingManager
+
+/** Saves the user with the stamp count [collectOrderAnalytics] raised on the backend. */
+suspend fun syncLoyaltyStamps(model: SurpriseBagOrderViewModel) {
+    model.userRepository.syncUser()
 }
 
 /** Publishes the order, and asks for a rating once a redeemed order can still be rated. */

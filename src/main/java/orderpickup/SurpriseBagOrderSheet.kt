@@ -98,7 +98,8 @@ fun SurpriseBagOrderSheet(
             }
         }
         if (promptUserForRating.value && !hideRatingPrompt) {
-            Button(onClick = { openRating(activity, order) }, modifier = Modifier.testTag("rateOrder")) {
+            // No star is chosen here: the rating screen asks for the overall rating (0).
+            Button(onClick = { coroutineScope.launch { activity.RatingPromptCoroutine(0) } }, modifier = Modifier.testTag("rateOrder")) {
                 Text(stringResource(R.string.order_rate_button))
             }
         }
@@ -167,13 +168,6 @@ private fun Notice(text: Int, onDismiss: () -> Unit) {
         text = { Text(stringResource(text)) },
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.order_dialog_dismiss)) } },
     )
-}
-
-/** The rating screen, for result 128. */
-private fun openRating(activity: SurpriseBagOrderActivity, order: Order) {
-    val intent = Intent(activity, com.app.tgtg.activities.rating.RatingActivity::class.java)
-        .putExtra("order", order)
-    activity.startActivityForResult(intent, 128)
 }
 
 /** The help centre's topics. */

@@ -99,6 +99,9 @@ class UserRepository(
     /** The stamps on the user's loyalty card (0 without a card). */
     fun stampCount(): Int = userSettings().mobileUserLoyaltyCard?.loyaltyStamps ?: 0
 
+    /** The stamps on the signed-in user's loyalty card (0 without a card). */
+    fun loyaltyStamps(): Int = currentUser().mobileUserLoyaltyCard?.loyaltyStamps ?: 0
+
     /** The price of the food item a full loyalty card gives. */
     fun loyaltyFoodItemPrice(): com.app.tgtg.model.remote.payment.Price? = userSettings().loyaltyFoodItemPrice
 

@@ -20,6 +20,9 @@ class LocalNotificationManager(val context: Context) {
         NotificationManagerCompat.from(context).cancelAll()
     }
 
+    /** [clearNotifications] under the name the surprise-bag order's rating prompt calls. */
+    fun dismissNotifications() = clearNotifications()
+
     /** Asks the user to rate a collected [order] once its collection time is over (RatingNotificationWorker). */
     fun scheduleRatingNotification(order: Order) {
         val delay = maxOf(0L, DateFormatter.toMillis(order.pickupInterval?.intervalEnd) - DateFormatter.now())

@@ -17,6 +17,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import api.ApiHolder
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
@@ -24,6 +25,7 @@ import com.app.tgtg.backend.setPaid
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.CharityPickupDocumentResponse
+import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
 /** A surprise bag's order screen, opened from the order history, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,12 +113,26 @@ class OrderViewTest {
     @Test
     fun swipingRedeemsTheOrder() {
         val orderId = buy("3001")
-        open(orderId)
+        val screen = open(orderId)
 
         swipeToCollect()
 
         awaitUntil { backend.state.orders[orderId]!!.stage == Stage.REDEEMED }
         awaitUntil { runCatching { state("Collected") }.isSuccess }
+        // Read again (as on the screen's next resume), the collected bag can be rated: its prompt opens the rating
+        // screen for it (RatingPromptCoroutine, after its pause).
+        screen.viewModel.fetchOrder(orderId)
+        awaitUntil { screen.viewModel.promptUserForRatingFlow.value }
+        compose.onNodeWithTag("rateOrder").performClick()
+        compose.mainClock.advanceTimeBy(400)
+        var rating: ShadowActivity.IntentForResult? = null
+        awaitUntil {
+            // past the order screen's own start (from the order history)
+            shadowOf(screen).nextStartedActivityForResult?.takeIf { it.intent.component!!.className == RatingActivity::class.java.name }
+                ?.also { rating = it } != null
+        }
+        assertEquals(128, rating!!.requestCode)
+        assertEquals(orderId, rating!!.intent.getParcelableExtra<Order>("order")!!.orderId)
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -40,6 +41,11 @@ class SurpriseBagOrderViewModel(
     val amountAdjustedFlow = _amountAdjustedFlow.asStateFlow()
 
     var analyticsMarked = false
+
+    /** The collect bodies' (orderpickup) loading state, failures and the collected order's state. */
+    val isLoading = MutableStateFlow(false)
+    val errors = MutableSharedFlow<Throwable>()
+    val orderState = MutableStateFlow<OrderState?>(null)
 
     /**
      * With an order id in the saved state, the order is loaded from the backend. Without one, the

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderViewModel
 import com.app.tgtg.model.remote.Order
 import kotlinx.coroutines.launch
-import od.AnalyticsEvent
-import app.order4.AppSettings
+import analytics.AnalyticsEvent
+import app.order4.AppSettings2 as AppSettings
 
 /**
  * Redeems the order and, for a loyalty user outside business mode, adds the order quantity to the
