@@ -8,7 +8,6 @@ import app.notifications.LocalNotificationManager
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderViewModel
-import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.OrderState
@@ -85,10 +84,11 @@ suspend fun SurpriseBagOrderViewModel.cancelOrder(): CancelOrderState? {
 }
 
 /**
- * Reports the shown order as not collected; the backend's updated order is shown, and the main screen reads its
- * orders again (its banner drops the order).
+ * Reports the shown order as not collected ([collectOrder]); the main screen reads its orders again (its banner
+ * drops the order).
  */
-suspend fun SurpriseBagOrderViewModel.markNotCollected(): Result<Order> {
-    val order = orderFlow.value ?: return Result.failure(IllegalStateException("No order"))
-    return orderRepository.markNotCollected(order.orderId).onSuccess { _orderFlow.value = it; MainActivity.shouldRefreshOrders = true }
+suspend fun SurpriseBagOrderViewModel.markNotCollected() {
+    val order = orderFlow.value ?: return
+    collectOrder(this, order)
+    MainActivity.shouldRefreshOrders = true
 }

@@ -14,6 +14,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -128,12 +129,12 @@ fun SurpriseBagOrderSheet(
     }
     if (isSheetOpen.value) {
         Confirm(R.string.order_not_collected_confirm_title, null, R.string.order_not_collected_confirm_button, isSheetOpen) {
-            coroutineScope.launch {
-                viewModel.markNotCollected().onFailure {
-                    Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
-                }
-            }
+            coroutineScope.launch { viewModel.markNotCollected() }
         }
+    }
+    // A failed collect body (collectOrder, collectOrderAnalytics) is told as a toast.
+    LaunchedEffect(viewModel) {
+        viewModel.errors.collect { Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show() }
     }
     if (dialogVisible.value) {
         Notice(R.string.order_recollect_alert) { activity._dialogVisibleFlow.value = false }
