@@ -4,10 +4,10 @@ import android.app.Activity
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.notifications.LocalNotificationManager
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderViewModel
-import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.OrderState
@@ -20,6 +20,10 @@ import qd.AppDependency
  * its sheet runs on [SurpriseBagOrderViewModel]: cancelling, reporting a bag not collected and
  * keeping a rating given.
  */
+
+/** The screen's local notifications (the rating prompt takes them away). */
+val SurpriseBagOrderActivity.localNotificationManager: LocalNotificationManager
+    get() = LocalNotificationManager(applicationContext)
 
 /** The app-wide order state the screen watches (its injected order helper). */
 fun SurpriseBagOrderActivity.appState(): AppDependency = appDependency
@@ -80,10 +84,11 @@ suspend fun SurpriseBagOrderViewModel.cancelOrder(): CancelOrderState? {
 }
 
 /**
- * Reports the shown order as not collected; the backend's updated order is shown, and the main screen reads its
- * orders again (its banner drops the order).
+ * Reports the shown order as not collected ([collectOrder]); the main screen reads its orders again (its banner
+ * drops the order).
  */
-suspend fun SurpriseBagOrderViewModel.markNotCollected(): Result<Order> {
-    val order = orderFlow.value ?: return Result.failure(IllegalStateException("No order"))
-    return orderRepository.markNotCollected(order.orderId).onSuccess { _orderFlow.value = it; MainActivity.shouldRefreshOrders = true }
+suspend fun SurpriseBagOrderViewModel.markNotCollected() {
+    val order = orderFlow.value ?: return
+    collectOrder(this, order)
+    MainActivity.shouldRefreshOrders = true
 }

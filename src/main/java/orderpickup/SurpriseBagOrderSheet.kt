@@ -14,6 +14,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -98,7 +99,8 @@ fun SurpriseBagOrderSheet(
             }
         }
         if (promptUserForRating.value && !hideRatingPrompt) {
-            Button(onClick = { openRating(activity, order) }, modifier = Modifier.testTag("rateOrder")) {
+            // No star is chosen here: the rating screen asks for the overall rating (0).
+            Button(onClick = { coroutineScope.launch { activity.RatingPromptCoroutine(0) } }, modifier = Modifier.testTag("rateOrder")) {
                 Text(stringResource(R.string.order_rate_button))
             }
         }
@@ -127,12 +129,12 @@ fun SurpriseBagOrderSheet(
     }
     if (isSheetOpen.value) {
         Confirm(R.string.order_not_collected_confirm_title, null, R.string.order_not_collected_confirm_button, isSheetOpen) {
-            coroutineScope.launch {
-                viewModel.markNotCollected().onFailure {
-                    Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
-                }
-            }
+            coroutineScope.launch { viewModel.markNotCollected() }
         }
+    }
+    // A failed collect body (collectOrder, collectOrderAnalytics) is told as a toast.
+    LaunchedEffect(viewModel) {
+        viewModel.errors.collect { Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show() }
     }
     if (dialogVisible.value) {
         Notice(R.string.order_recollect_alert) { activity._dialogVisibleFlow.value = false }
@@ -167,13 +169,6 @@ private fun Notice(text: Int, onDismiss: () -> Unit) {
         text = { Text(stringResource(text)) },
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.order_dialog_dismiss)) } },
     )
-}
-
-/** The rating screen, for result 128. */
-private fun openRating(activity: SurpriseBagOrderActivity, order: Order) {
-    val intent = Intent(activity, com.app.tgtg.activities.rating.RatingActivity::class.java)
-        .putExtra("order", order)
-    activity.startActivityForResult(intent, 128)
 }
 
 /** The help centre's topics. */
