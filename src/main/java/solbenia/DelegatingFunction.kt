@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda
 // In the build: position 0 (the hidden stores screen), 1 (a link in an AlertDialogBuilder text,
 // opened in the web view screen) and 2 (cancelling the wait for a third-party payment); positions 3
 // to 7 and 8 and above ran kotlinx.serialization's and OkHttp's own internals, which the served
-// libraries run themselves.
+// libraries run themselves; they wait in pending/solbenia/DelegatingFunction.kt.
 @Suppress("UNCHECKED_CAST")
 class DelegatingFunction(
     val receiver: Any?,

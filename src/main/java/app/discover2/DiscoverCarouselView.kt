@@ -40,7 +40,10 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
 
     var items: ArrayList<Any>
     private var selfRemovalRunnable: Runnable? = null
-    val gestureDetector: GestureDetector = GestureDetector(context, SwipeGestureListener())
+    private val gestureDetector: GestureDetector = GestureDetector(context, SwipeGestureListener())
+
+    /** The swipe detector, as the carousel's touch listener (DispatchingTouchListener type 0) reads it. */
+    val mDetector: GestureDetector get() = gestureDetector
 
     companion object {
         // Kept in the companion object, so one switch covers every carousel at once.

@@ -18,14 +18,15 @@ class DispatchingTouchListener(
                 return try {
                     // A NullPointerException from the carousel's detector is treated as an
                     // unhandled touch.
-                    target.gestureDetector.onTouchEvent(event)
+                    target.mDetector.onTouchEvent(event)
                 } catch (nullPointerException: NullPointerException) {
                     false
                 }
             }
 
             // Type 1 ran Braze's own feed fragment (the library's code) and the others a filter list's
-            // FilterController, which nothing builds this listener for: both are left out.
+            // FilterController, which nothing builds this listener for: both wait in
+            // pending/app/discover2/DispatchingTouchListener.kt.
             else -> return false
         }
     }

@@ -57,3 +57,13 @@ class FaqVisibilityTracker (
         activity.clickedFaqs.remove(index)
     }
 }
+
+/** [FaqVisibilityTracker.track] for the FAQ at [index] of [faqItems], as a block for a launch in the screen's scope. */
+@Suppress("UNCHECKED_CAST")
+fun FaqVisibilityTracker(
+    faqItems: List<*>,
+    index: Int,
+    activity: ManufacturerItemDetailsActivity,
+    completion: kotlin.coroutines.Continuation<Unit>?
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { FaqVisibilityTracker(faqItems as List<ItemDetailsFaqItem>, index, activity).track() }

@@ -66,3 +66,9 @@ class ItemDetailsLoadCoroutine(private val viewModel: ManufacturerItemDetailsVie
         }
     }
 }
+
+/** [ItemDetailsLoadCoroutine.load] as a block for a launch in the view model's scope. */
+fun ItemDetailsLoadCoroutine(
+    viewModel: ManufacturerItemDetailsViewModel,
+    completion: kotlin.coroutines.Continuation<Unit>?
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { ItemDetailsLoadCoroutine(viewModel).load() }

@@ -10,3 +10,9 @@ suspend fun ManufacturerItemDetailsActivity.collectState() {
         updateInsets(it)
     }
 }
+
+/** [collectState] as a block for a launch in the screen's lifecycle scope. */
+fun StateCollectCoroutine(
+    activity: ManufacturerItemDetailsActivity,
+    completion: kotlin.coroutines.Continuation<Unit>?
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { activity.collectState() }

@@ -10,3 +10,6 @@ internal fun ReviewManager.requestFlow(): Task<ReviewInfo> = requestReviewFlow()
 
 /** Calls [listener] once this task completes. */
 internal fun <T> Task<T>.addListener(listener: OnCompleteListener<T>): Task<T> = addOnCompleteListener(listener)
+
+/** Calls [listener] once this task completes (the parcel order screen's name for it). */
+internal fun <T> Task<T>.addCompleteListener(listener: OnCompleteListener<T>): Task<T> = addOnCompleteListener(listener)

@@ -45,6 +45,7 @@ import activity.main.coroutines.DialogClickListener as TrackAndTraceClick
 import pricing.PriceFormatter as PriceFormat
 import extensions.ViewExtensions as ViewClicks
 import app.nps.NpsItem as OrderItem
+import app.nps.BackendExperienceType
 import app.orderview.callbacks.OrderActionHandler as ActivityClick
 import app.orderview.callbacks.OrderPagerAdapter as InfoPagerAdapter
 import app.orderview.callbacks.PaymentStatusToggle as OrderClick
@@ -753,6 +754,9 @@ class ObserverDispatcher(
                                 OrderItem(
                                         orderId = a.orderId,
                                         itemName = a.itemName!!,
+                                        imageUrl = null,
+                                        fullScreen = true,
+                                        backendExperienceType = BackendExperienceType.ViewStateRating
                                 )
                         )
                         submitNpsRating(

@@ -35,7 +35,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.nps.NpsItem
 import app.orders.observer.ObserverDispatcher
-import app.orders.submitRating
+import app.orders.SubmitRatingContinuation
+import app.order2.requestFlow
+import app.order2.addCompleteListener
 import providers.ActivityExtrasProvider
 import receivers.ActivityBroadcastReceiver
 import app.resources.ResourceUtils
@@ -183,7 +185,7 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         viewModel.orderLiveData.observe(this, ObserverDispatcher(6, this))
         viewModel.getErrorLiveData().observe(this, EventObserver(OrderActionHandler(this, 0)))
         scheduleLayoutAdjustment()
-        ((lazyInAppReview.value as FlowProvider as OrderViewModelFlow).requestReviewFlow()).addOnCompleteListener(f_2(10, this))
+        ((lazyInAppReview.value as FlowProvider as OrderViewModelFlow).requestFlow()).addCompleteListener(f_2(10, this))
     }
 
 
@@ -192,8 +194,8 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         pendingNpsItem = npsItem
         if (skip) {
             val viewModel = getOrderViewModel()
-            val ratingItem = OrderRatingItem(Rating(5), Rating(5), Rating(5), nps = NpsRating(npsItem.rating, npsItem.comment))
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = { viewModel.submitRating(npsItem.orderId, ratingItem) })
+            val ratingItem = OrderRatingItem(Rating(5), Rating(5), Rating(5), npsRating = NpsRating(npsItem.score, npsItem.comment))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitRatingContinuation(viewModel, npsItem.orderId, ratingItem))
             pendingNpsItem = null
             trackNpsSurvey(npsItem, true)
         }
@@ -203,13 +205,13 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         if (skip) {
             getOrderViewModel().trackEvent(AnalyticsEvent.ACTION_CLOSE_NPS, mapOf(
                 Pair(AnalyticsParam.NPS_SOURCE, "Order_Overview"),
-                Pair(AnalyticsParam.NPS_STEP, npsItem.step.label),
+                Pair(AnalyticsParam.NPS_STEP, npsItem.step.trackingName),
                 Pair(AnalyticsParam.ORDER_ID, npsItem.orderId)
             ))
         }
         getOrderViewModel().trackEvent(AnalyticsEvent.SCREEN_NPS_SURVEY, mapOf(
             Pair(AnalyticsParam.NPS_SOURCE, "Order_Overview"),
-            Pair(AnalyticsParam.NPS_STEP, npsItem.step.label),
+            Pair(AnalyticsParam.NPS_STEP, npsItem.step.trackingName),
             Pair(AnalyticsParam.ORDER_ID, npsItem.orderId)
         ))
     }

@@ -32,4 +32,8 @@ data class OrderRatingItem(
     var howMuchSpent: String? = null,
     @SerialName("went_for_surprise_bag")
     var wentForSurpriseBag: Boolean? = null,
-) : Parcelable
+) : Parcelable {
+    /** The parcel order screen's skipped survey: overall, app and pickup ratings with the [npsRating] answer. */
+    constructor(overall: Rating, app: Rating?, pickup: Rating?, npsRating: NpsRating?) :
+        this(overall, app, pickup, null, npsRating)
+}

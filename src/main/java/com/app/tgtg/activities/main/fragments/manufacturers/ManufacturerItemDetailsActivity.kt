@@ -37,7 +37,7 @@ import app.manufacturer.ItemDetailsLoadCoroutine
 import app.manufacturer.ManufacturerClickListener
 import app.manufacturer.ManufacturerItemDetailsHandler
 import app.manufacturer.ScrollFaqListener
-import app.manufacturer.collectState
+import app.manufacturer.StateCollectCoroutine
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import app.observers.ObserverCallback
 import app.navigation.NavigationHelper
@@ -138,14 +138,14 @@ class ManufacturerItemDetailsActivity :
             )
         )
         val itemViewModel = getViewModel()
-        val itemId = itemViewModel.getItemId()
+        val itemId = itemViewModel.itemId()
         // A missing or empty item id flags an error, but loading is still switched on and the load
         // coroutine still starts.
         if (itemId.isNullOrEmpty()) {
             itemViewModel._error.value = true
         }
         itemViewModel._loading.value = true
-        itemViewModel.viewModelScope.launch { ItemDetailsLoadCoroutine(itemViewModel).load() }
+        itemViewModel.viewModelScope.launch(block = ItemDetailsLoadCoroutine(itemViewModel, null))
         // When resuming, the payment sheet is rebuilt from the stored pending payment and shown
         // under the same tag every payment callback below looks up.
         if (resumePaymentFlow) {
@@ -159,7 +159,7 @@ class ManufacturerItemDetailsActivity :
                 getViewModel().savedStateHandle.get<String>("item_id")
             ).show(getSupportFragmentManager(), "EmbeddedPaymentFragment")
         }
-        lifecycleScope.launch { collectState() }
+        lifecycleScope.launch(block = StateCollectCoroutine(this, null))
         // Int.MIN_VALUE is the top bit, passed as a raw window flag; the translucent status flag
         // is cleared after it so the transparent status bar colour set next takes effect.
         getWindow().addFlags(Int.MIN_VALUE)
@@ -352,7 +352,7 @@ class ManufacturerItemDetailsActivity :
             val size = list!!.size
             for (i in lastIndex + 1 until size) {
                 if (i !in loadedIndexes && i < list.size) {
-                    lifecycleScope.launch { FaqVisibilityTracker(list as List<ItemDetailsFaqItem>, i, this@ManufacturerItemDetailsActivity).track() }
+                    lifecycleScope.launch(block = FaqVisibilityTracker(list, i, this, null))
                 }
             }
         } else {

@@ -85,4 +85,7 @@ class ManufacturerItemDetailsViewModel(itemRepository: DiscoverRepository, event
             trackScreenItem(item)
         }
     }
+
+    /** [getItemId], as the details screen asks for it. */
+    fun itemId(): String? = getItemId()
 }
