@@ -14,31 +14,31 @@ class AddressFieldListener(private val view: InputFieldView, private val activit
             // Fields are matched by view identity, so an unmatched view leaves the save state
             // unchanged.
             binding.inputFieldAddress -> {
-                val userAddress = activity.viewModel.findAddress()
+                val userAddress = activity.viewModel().currentAddress()
                 // With no current address the comparison is against null, so any text enables
                 // saving. Only this field is compared; reverting another edit does not disable
                 // saving.
-                activity.setActionVisible(visible = text != userAddress?.address1)
+                activity.setSaveEnabled(value = text != userAddress?.address1)
             }
 
             binding.inputFieldAddressLine -> {
-                val userAddress = activity.viewModel.findAddress()
-                activity.setActionVisible(visible = text != userAddress?.address2)
+                val userAddress = activity.viewModel().currentAddress()
+                activity.setSaveEnabled(value = text != userAddress?.address2)
             }
 
             binding.inputFieldProvince -> {
-                val userAddress = activity.viewModel.findAddress()
-                activity.setActionVisible(visible = text != userAddress?.state)
+                val userAddress = activity.viewModel().currentAddress()
+                activity.setSaveEnabled(value = text != userAddress?.state)
             }
 
             binding.inputFieldPostalCode -> {
-                val userAddress = activity.viewModel.findAddress()
-                activity.setActionVisible(visible = text != userAddress?.postalCode)
+                val userAddress = activity.viewModel().currentAddress()
+                activity.setSaveEnabled(value = text != userAddress?.postalCode)
             }
 
             binding.inputFieldCity -> {
-                val userAddress = activity.viewModel.findAddress()
-                activity.setActionVisible(visible = text != userAddress?.city)
+                val userAddress = activity.viewModel().currentAddress()
+                activity.setSaveEnabled(value = text != userAddress?.city)
             }
         }
     }

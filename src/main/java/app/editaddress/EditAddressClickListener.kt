@@ -80,7 +80,7 @@ val binding = activity.binding!!
                     val postalCode = postCodeLayout.text
                     val city = cityLayout.text
                     val country = activity.country
-                    val userAddressType = activity.viewModel.getAddressType()
+                    val userAddressType = activity.viewModel().addressType()
                     val updatedAddress = UserAddress(
                             address1 = address1,
                             address2 = address2,
@@ -93,16 +93,16 @@ val binding = activity.binding!!
 
                     // The event is tracked after the update call, with the screen name taken from
                     // the address type; other types send nothing.
-                    activity.viewModel.updateAddress(updatedAddress)
+                    activity.viewModel().updateAddress(updatedAddress)
 
-                    when (activity.viewModel.getAddressType()) {
-                        AddressType.HOME -> activity.viewModel.trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
+                    when (activity.viewModel().addressType()) {
+                        AddressType.HOME -> activity.viewModel().trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
                                 AnalyticsParam.SCREEN to "poi_home"
                         ))
-                        AddressType.WORK -> activity.viewModel.trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
+                        AddressType.WORK -> activity.viewModel().trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
                                 AnalyticsParam.SCREEN to "poi_work"
                         ))
-                        AddressType.OTHER -> activity.viewModel.trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
+                        AddressType.OTHER -> activity.viewModel().trackEvent(AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE, mapOf(
                                 AnalyticsParam.SCREEN to "poi_other"
                         ))
                         else -> {}

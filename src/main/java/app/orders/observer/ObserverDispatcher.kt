@@ -759,7 +759,7 @@ class ObserverDispatcher(
                                         backendExperienceType = BackendExperienceType.ViewStateRating
                                 )
                         )
-                        submitNpsRating(
+                        populateStarRating(
                                 orderItems[0], false
                         )
                         RatingSelection(
@@ -989,11 +989,11 @@ class ObserverDispatcher(
                             // The completed rows and the info button are hidden before the early
                             // return.
                             if (a.paymentState == PaymentState.VOUCHER_REINSTATED) {
-                                showReceivedStatus(
+                                setupCancellationReason(
                                         R.string.order_status_reversal_cancel_received,
                                         TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
                                 )
-                                showProcessedStatus(
+                                setupProcessedReason(
                                         R.string.order_status_reversal_voucher_processed,
                                         a.cancelledOrRefundedAtUtc
                                 )
@@ -1015,33 +1015,33 @@ class ObserverDispatcher(
                                 OrderState.CANCELLED -> {
                                     when (a.cancellingEntity) {
                                         CancellingEntity.USER -> {
-                                            showReceivedStatus(
+                                            setupCancellationReason(
                                                     R.string.order_status_reversal_cancel_received,
                                                     TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
                                             )
-                                            showProcessedStatus(
+                                            setupProcessedReason(
                                                     R.string.order_status_reversal_cancel_processed,
                                                     a.cancelledOrRefundedAtUtc
                                             )
                                             a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
-                                                showReversalEstimate(
-                                                        a.expectedBankDays ?: 0,
+                                                setExpectedBankDaysOrPaymentProviderNote(
+                                                        a.expectedBankDays,
                                                         cancelledOrRefundedAtUtc
                                                 )
                                             }
                                         }
                                         CancellingEntity.STORE -> {
-                                            showReceivedStatus(
+                                            setupCancellationReason(
                                                     R.string.order_status_reversal_cancel_received_by_store,
                                                     TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
                                             )
-                                            showProcessedStatus(
+                                            setupProcessedReason(
                                                     R.string.order_status_reversal_cancel_processed,
                                                     a.cancelledOrRefundedAtUtc
                                             )
                                             a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
-                                                showReversalEstimate(
-                                                        a.expectedBankDays ?: 0,
+                                                setExpectedBankDaysOrPaymentProviderNote(
+                                                        a.expectedBankDays,
                                                         cancelledOrRefundedAtUtc
                                                 )
                                             }
@@ -1052,23 +1052,23 @@ class ObserverDispatcher(
                                         CancellingEntity.ADMIN -> {
                                             val localDateTime = a.supportReqCreatedAtUtc
                                             if (localDateTime != null) {
-                                                showReceivedStatus(
+                                                setupCancellationReason(
                                                         R.string.order_status_reversal_support_req_received,
                                                         TimeUtils.formatDateTime(localDateTime)
                                                 )
                                             } else {
-                                                showReceivedStatus(
+                                                setupCancellationReason(
                                                     R.string.order_status_reversal_cancel_received_by_admin,
                                                     TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
                                                 )
                                             }
-                                            showProcessedStatus(
+                                            setupProcessedReason(
                                                     R.string.order_status_reversal_cancel_processed,
                                                     a.cancelledOrRefundedAtUtc
                                             )
                                             a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
-                                                showReversalEstimate(
-                                                        a.expectedBankDays ?: 0,
+                                                setExpectedBankDaysOrPaymentProviderNote(
+                                                        a.expectedBankDays,
                                                         cancelledOrRefundedAtUtc
                                                 )
                                             }
@@ -1077,19 +1077,19 @@ class ObserverDispatcher(
                                     }
                                 }
                                 OrderState.REFUNDED, OrderState.AUTO_REFUNDED -> {
-                                    showReceivedStatus(
+                                    setupCancellationReason(
                                             R.string.order_status_reversal_support_req_received,
                                             TimeUtils.formatDateTime(
                                                     a.supportReqCreatedAtUtc ?: a.cancelledOrRefundedAtUtc
                                             )
                                     )
-                                    showProcessedStatus(
+                                    setupProcessedReason(
                                             R.string.order_status_reversal_refund_processed,
                                             a.cancelledOrRefundedAtUtc
                                     )
                                     a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
-                                        showReversalEstimate(
-                                                a.expectedBankDays ?: 0, cancelledOrRefundedAtUtc
+                                        setExpectedBankDaysOrPaymentProviderNote(
+                                                a.expectedBankDays, cancelledOrRefundedAtUtc
                                         )
                                     }
                                     binding.secondSection.tvRefundDate.text =

@@ -163,6 +163,17 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         }
     }
 
+    // [showReceivedStatus], [showProcessedStatus], [showReversalEstimate] and [submitNpsRating] under the names the
+    // order observer (app.orders.observer.ObserverDispatcher kind 6) calls them by.
+    fun setupCancellationReason(messageResource: Int, date: String?) = showReceivedStatus(messageResource, date)
+
+    fun setupProcessedReason(messageResource: Int, date: String?) = showProcessedStatus(messageResource, date)
+
+    fun setExpectedBankDaysOrPaymentProviderNote(expectedBankDays: Int?, date: String?) =
+        showReversalEstimate(expectedBankDays ?: 0, date)
+
+    fun populateStarRating(npsItem: NpsItem, skip: Boolean) = submitNpsRating(npsItem, skip)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DimensionUtils.setStatusBarColor(window, this, R.color.beige_10)

@@ -133,6 +133,11 @@ class EditDataViewModel(
 
     fun getAddressType(): AddressType? = savedStateHandle["ADDRESS_TYPE"]
 
+    // [getAddressType] and [findAddress] under the names the address fields' listeners use.
+    fun addressType(): AddressType? = getAddressType()
+
+    fun currentAddress(): UserAddress? = findAddress()
+
     fun getUserAddresses(): List<UserAddress?>? = userRepository.getUserData().userAddresses
 
     suspend fun fetchCountries() = appRepository.fetchSettings().countries

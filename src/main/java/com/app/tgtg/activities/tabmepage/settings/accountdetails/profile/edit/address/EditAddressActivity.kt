@@ -124,6 +124,12 @@ class EditAddressActivity : ActivityMemberInjector(9) {
         }
     }
 
+    // [viewModel] and [setActionVisible] under the names the address fields' listeners
+    // (app.editaddress.AddressFieldListener, EditAddressClickListener) use.
+    fun viewModel(): EditDataViewModel = viewModel
+
+    fun setSaveEnabled(value: Boolean) = setActionVisible(value)
+
     override fun onDestroy() {
         // Removed here so the dispatcher holds no callback after this activity is destroyed.
         onBackPressedCallback.remove()
