@@ -168,6 +168,9 @@ object DateFormatter {
     fun formatWithMonthName(year: Int, month: Int, day: Int): String =
         SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(java.util.GregorianCalendar(year, month, day).time)
 
+    /** [formatWithMonthName], as the profile screen's observer calls it. */
+    fun formatDate(year: Int, month: Int, day: Int): String = formatWithMonthName(year, month, day)
+
     /** A backend UTC timestamp in epoch milliseconds (the order screens' name for [parseToMillis]). */
     fun toMillis(text: String?): Long = parseToMillis(text)
 

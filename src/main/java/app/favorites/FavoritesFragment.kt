@@ -171,7 +171,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
             // This stream carries a boolean: whether any item on page 0 is for sale, passed on to
             // the activity.
             errorLiveData.observe(viewLifecycleOwner) { hasItemsForSale ->
-                (requireActivity() as? FavoritesForSaleListener)?.onFavoritesForSaleObtained(hasItemsForSale, null)
+                (requireActivity() as? FavoritesForSaleListener)?.onFavoritesForSaleChanged(hasItemsForSale)
             }
             refreshLiveData.observe(viewLifecycleOwner) { title ->
                 binding?.tvTitle?.text = title
@@ -179,7 +179,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
             // Tied to the view lifecycle, so the collector stops when the view is destroyed and a
             // refresh signal never touches a null binding.
             viewLifecycleOwner.lifecycleScope.launch {
-                favoritesList.collect {
+                refreshFavoritesFlow.collect {
                     reloadFirstPage()
                 }
             }
@@ -288,7 +288,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
             // With no favorites left, none can be for sale, so the activity is told false directly
             // instead of waiting for a reload.
             if (requireActivity() is FavoritesForSaleListener) {
-                (requireActivity() as FavoritesForSaleListener).onFavoritesForSaleObtained(false, null)
+                (requireActivity() as FavoritesForSaleListener).onFavoritesForSaleChanged(false)
             }
         }
     }

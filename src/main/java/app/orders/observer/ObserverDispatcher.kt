@@ -174,7 +174,7 @@ class ObserverDispatcher(
                     )
                     // formatDate takes a zero-based month, so the parsed monthValue has 1
                     // subtracted. Birth dates must be in yyyy-MM-dd, or parse throws.
-                    TimeUtils.formatWithMonthName(
+                    TimeUtils.formatDate(
                         date.year,
                         date.monthValue - 1,
                         date.dayOfMonth

@@ -27,6 +27,9 @@ class FragmentFavoritesViewModel(
      * Backed by the holder's events rather than owned here.
      */
     val favoritesList = favoritesRepository.events
+
+    /** [favoritesList], as the favourites tab collects it to reload its first page. */
+    val refreshFavoritesFlow get() = favoritesList
     val favoritesLiveData = MutableLiveData<ValueHolder>()
     val loading = MutableLiveData<Boolean>().apply { value = false }
 
