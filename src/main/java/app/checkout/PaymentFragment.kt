@@ -319,6 +319,13 @@ class PaymentFragment : BaseBottomSheetFragment(1), CheckoutCallback {
         viewModel.checkPaymentStatus()
     }
 
+    // [deliverResult] and [handlePayment] under the names the parcel details screen calls them by.
+    fun onVenmoResult(venmoAccountNonce: VenmoAccountNonce? = null, error: Exception? = null) =
+        deliverResult(venmoAccountNonce, error)
+
+    fun handlePaymentAction(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) =
+        handlePayment(provider, action, payload)
+
     /** The payment was refused, given up or not confirmed in time ([result]): the error is shown, the order stays reserved and unpaid. */
     fun showPaymentFailed(result: DescriptionBinding?, message: Int? = null) {
         setProcessing(false)

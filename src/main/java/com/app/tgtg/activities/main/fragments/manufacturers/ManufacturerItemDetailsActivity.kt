@@ -229,7 +229,7 @@ class ManufacturerItemDetailsActivity :
         // Any fragment found under this tag is cast to PaymentFragment without a type check,
         // unlike the other payment callbacks.
         if (fragment != null) {
-            (fragment as PaymentFragment).deliverResult(
+            (fragment as PaymentFragment).onVenmoResult(
                 error = error
             )
         }
@@ -242,7 +242,7 @@ class ManufacturerItemDetailsActivity :
     ) {
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment")
         if (fragment is PaymentFragment) {
-            fragment.handlePayment(
+            fragment.handlePaymentAction(
                 paymentProvider,
                 action,
                 satispayPayload
@@ -264,7 +264,7 @@ class ManufacturerItemDetailsActivity :
     override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment")
         if (fragment != null) {
-            (fragment as PaymentFragment).deliverResult(
+            (fragment as PaymentFragment).onVenmoResult(
                 venmoAccountNonce
             )
         }
