@@ -1158,8 +1158,8 @@ class ObserverDispatcher(
                     else -> {}
                 }
 
-                if (trackPending) {
-                    trackOrderScreen(orderId, false)
+                if (screenTrackPending) {
+                    logScreenTrackingEvent(orderId, false)
                 }
             }
         }

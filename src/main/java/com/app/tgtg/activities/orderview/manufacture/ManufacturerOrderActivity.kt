@@ -174,6 +174,10 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
 
     fun populateStarRating(npsItem: NpsItem, skip: Boolean) = submitNpsRating(npsItem, skip)
 
+    var screenTrackPending by ::trackPending
+
+    fun logScreenTrackingEvent(orderId: String?, skip: Boolean) = trackOrderScreen(orderId, skip)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DimensionUtils.setStatusBarColor(window, this, R.color.beige_10)
