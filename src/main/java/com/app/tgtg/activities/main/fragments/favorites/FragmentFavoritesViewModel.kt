@@ -19,7 +19,7 @@ class FragmentFavoritesViewModel(
     val apiService: ApiService,
     val eventRepository: EventTracker,
     val userRepository: UserRepository,
-    val eventTrackingManager: EventTrackingManager,
+    private val eventTrackingManager: EventTrackingManager,
     val draneLorRepository: DraneLorRepository
 ) : ViewModel() {
 
