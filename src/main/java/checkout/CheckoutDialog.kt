@@ -22,4 +22,14 @@ object CheckoutDialog {
 
     fun newPaymentInstance(item: BasicItem, paymentProvider: String?, returnUrl: String): EmbeddedCheckoutFragment =
         newInstance(item, paymentProvider, returnUrl, false)
+
+    // [newItemInstance], [newPaymentInstance] and [newInstance] under the names the parcel details screen uses.
+    fun newPaymentDetailsDialog(item: BasicItem, paymentProvider: String?, returnUrl: String) =
+        newItemInstance(item, paymentProvider, returnUrl)
+
+    fun newPaymentSelectorDialog(item: BasicItem, paymentProvider: String?, returnUrl: String) =
+        newPaymentInstance(item, paymentProvider, returnUrl)
+
+    fun newCheckoutDialog(item: BasicItem, paymentProvider: String?, returnUrl: String, isBraintreePaypal: Boolean) =
+        newInstance(item, paymentProvider, returnUrl, isBraintreePaypal)
 }

@@ -274,7 +274,7 @@ class ManufacturerItemDetailsActivity :
      * All three checkout dialogs share the same return scheme and the "CHECKOUT" tag.
      */
     override fun startItemCheckout(basicItem: BasicItem, url: String?) {
-        CheckoutDialogs.newItemInstance(
+        CheckoutDialogs.newPaymentDetailsDialog(
             basicItem,
             url,
             "adyencheckout://com.app.tgtg.manufacture"
@@ -285,7 +285,7 @@ class ManufacturerItemDetailsActivity :
     }
 
     override fun startPaymentCheckout(basicItem: BasicItem, url: String?) {
-        CheckoutDialogs.newPaymentInstance(
+        CheckoutDialogs.newPaymentSelectorDialog(
             basicItem,
             url,
             "adyencheckout://com.app.tgtg.manufacture"
@@ -300,7 +300,7 @@ class ManufacturerItemDetailsActivity :
         url: String?,
         isDeferred: Boolean
     ) {
-        CheckoutDialogs.newInstance(
+        CheckoutDialogs.newCheckoutDialog(
             basicItem,
             url,
             "adyencheckout://com.app.tgtg.manufacture",
