@@ -45,6 +45,7 @@ import activity.main.coroutines.DialogClickListener as TrackAndTraceClick
 import pricing.PriceFormatter as PriceFormat
 import extensions.ViewExtensions as ViewClicks
 import app.nps.NpsItem as OrderItem
+import app.nps.BackendExperienceType
 import app.orderview.callbacks.OrderActionHandler as ActivityClick
 import app.orderview.callbacks.OrderPagerAdapter as InfoPagerAdapter
 import app.orderview.callbacks.PaymentStatusToggle as OrderClick
@@ -173,7 +174,7 @@ class ObserverDispatcher(
                     )
                     // formatDate takes a zero-based month, so the parsed monthValue has 1
                     // subtracted. Birth dates must be in yyyy-MM-dd, or parse throws.
-                    TimeUtils.formatWithMonthName(
+                    TimeUtils.formatDate(
                         date.year,
                         date.monthValue - 1,
                         date.dayOfMonth
@@ -753,9 +754,12 @@ class ObserverDispatcher(
                                 OrderItem(
                                         orderId = a.orderId,
                                         itemName = a.itemName!!,
+                                        imageUrl = null,
+                                        fullScreen = true,
+                                        backendExperienceType = BackendExperienceType.ViewStateRating
                                 )
                         )
-                        submitNpsRating(
+                        populateStarRating(
                                 orderItems[0], false
                         )
                         RatingSelection(
@@ -985,11 +989,11 @@ class ObserverDispatcher(
                             // The completed rows and the info button are hidden before the early
                             // return.
                             if (a.paymentState == PaymentState.VOUCHER_REINSTATED) {
-                                showReceivedStatus(
+                                setupCancellationReason(
                                         R.string.order_status_reversal_cancel_received,
                                         TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
                                 )
-                                showProcessedStatus(
+                                setupProcessedReason(
                                         R.string.order_status_reversal_voucher_processed,
                                         a.cancelledOrRefundedAtUtc
                                 )
@@ -1011,33 +1015,33 @@ class ObserverDispatcher(
                                 OrderState.CANCELLED -> {
                                     when (a.cancellingEntity) {
                                         CancellingEntity.USER -> {
-                                            showReceivedStatus(
+                                            setupCancellationReason(
                                                     R.string.order_status_reversal_cancel_received,
                                                     TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
                                             )
-                                            showProcessedStatus(
+                                            setupProcessedReason(
                                                     R.string.order_status_reversal_cancel_processed,
                                                     a.cancelledOrRefundedAtUtc
                                             )
                                             a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
-                                                showReversalEstimate(
-                                                        a.expectedBankDays ?: 0,
+                                                setExpectedBankDaysOrPaymentProviderNote(
+                                                        a.expectedBankDays,
                                                         cancelledOrRefundedAtUtc
                                                 )
                                             }
                                         }
                                         CancellingEntity.STORE -> {
-                                            showReceivedStatus(
+                                            setupCancellationReason(
                                                     R.string.order_status_reversal_cancel_received_by_store,
                                                     TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
                                             )
-                                            showProcessedStatus(
+                                            setupProcessedReason(
                                                     R.string.order_status_reversal_cancel_processed,
                                                     a.cancelledOrRefundedAtUtc
                                             )
                                             a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
-                                                showReversalEstimate(
-                                                        a.expectedBankDays ?: 0,
+                                                setExpectedBankDaysOrPaymentProviderNote(
+                                                        a.expectedBankDays,
                                                         cancelledOrRefundedAtUtc
                                                 )
                                             }
@@ -1048,23 +1052,23 @@ class ObserverDispatcher(
                                         CancellingEntity.ADMIN -> {
                                             val localDateTime = a.supportReqCreatedAtUtc
                                             if (localDateTime != null) {
-                                                showReceivedStatus(
+                                                setupCancellationReason(
                                                         R.string.order_status_reversal_support_req_received,
                                                         TimeUtils.formatDateTime(localDateTime)
                                                 )
                                             } else {
-                                                showReceivedStatus(
+                                                setupCancellationReason(
                                                     R.string.order_status_reversal_cancel_received_by_admin,
                                                     TimeUtils.formatDateTime(a.cancelledOrRefundedAtUtc)
                                                 )
                                             }
-                                            showProcessedStatus(
+                                            setupProcessedReason(
                                                     R.string.order_status_reversal_cancel_processed,
                                                     a.cancelledOrRefundedAtUtc
                                             )
                                             a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
-                                                showReversalEstimate(
-                                                        a.expectedBankDays ?: 0,
+                                                setExpectedBankDaysOrPaymentProviderNote(
+                                                        a.expectedBankDays,
                                                         cancelledOrRefundedAtUtc
                                                 )
                                             }
@@ -1073,19 +1077,19 @@ class ObserverDispatcher(
                                     }
                                 }
                                 OrderState.REFUNDED, OrderState.AUTO_REFUNDED -> {
-                                    showReceivedStatus(
+                                    setupCancellationReason(
                                             R.string.order_status_reversal_support_req_received,
                                             TimeUtils.formatDateTime(
                                                     a.supportReqCreatedAtUtc ?: a.cancelledOrRefundedAtUtc
                                             )
                                     )
-                                    showProcessedStatus(
+                                    setupProcessedReason(
                                             R.string.order_status_reversal_refund_processed,
                                             a.cancelledOrRefundedAtUtc
                                     )
                                     a.cancelledOrRefundedAtUtc?.let { cancelledOrRefundedAtUtc ->
-                                        showReversalEstimate(
-                                                a.expectedBankDays ?: 0, cancelledOrRefundedAtUtc
+                                        setExpectedBankDaysOrPaymentProviderNote(
+                                                a.expectedBankDays, cancelledOrRefundedAtUtc
                                         )
                                     }
                                     binding.secondSection.tvRefundDate.text =
@@ -1154,8 +1158,8 @@ class ObserverDispatcher(
                     else -> {}
                 }
 
-                if (trackPending) {
-                    trackOrderScreen(orderId, false)
+                if (screenTrackPending) {
+                    logScreenTrackingEvent(orderId, false)
                 }
             }
         }

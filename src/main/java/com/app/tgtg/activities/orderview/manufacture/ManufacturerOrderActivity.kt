@@ -35,7 +35,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.nps.NpsItem
 import app.orders.observer.ObserverDispatcher
-import app.orders.submitRating
+import app.orders.SubmitRatingContinuation
+import app.order2.requestFlow
+import app.order2.addCompleteListener
 import providers.ActivityExtrasProvider
 import receivers.ActivityBroadcastReceiver
 import app.resources.ResourceUtils
@@ -161,6 +163,21 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         }
     }
 
+    // [showReceivedStatus], [showProcessedStatus], [showReversalEstimate] and [submitNpsRating] under the names the
+    // order observer (app.orders.observer.ObserverDispatcher kind 6) calls them by.
+    fun setupCancellationReason(messageResource: Int, date: String?) = showReceivedStatus(messageResource, date)
+
+    fun setupProcessedReason(messageResource: Int, date: String?) = showProcessedStatus(messageResource, date)
+
+    fun setExpectedBankDaysOrPaymentProviderNote(expectedBankDays: Int?, date: String?) =
+        showReversalEstimate(expectedBankDays ?: 0, date)
+
+    fun populateStarRating(npsItem: NpsItem, skip: Boolean) = submitNpsRating(npsItem, skip)
+
+    var screenTrackPending by ::trackPending
+
+    fun logScreenTrackingEvent(orderId: String?, skip: Boolean) = trackOrderScreen(orderId, skip)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DimensionUtils.setStatusBarColor(window, this, R.color.beige_10)
@@ -183,7 +200,7 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         viewModel.orderLiveData.observe(this, ObserverDispatcher(6, this))
         viewModel.getErrorLiveData().observe(this, EventObserver(OrderActionHandler(this, 0)))
         scheduleLayoutAdjustment()
-        ((lazyInAppReview.value as FlowProvider as OrderViewModelFlow).requestReviewFlow()).addOnCompleteListener(f_2(10, this))
+        ((lazyInAppReview.value as FlowProvider as OrderViewModelFlow).requestFlow()).addCompleteListener(f_2(10, this))
     }
 
 
@@ -192,8 +209,8 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         pendingNpsItem = npsItem
         if (skip) {
             val viewModel = getOrderViewModel()
-            val ratingItem = OrderRatingItem(Rating(5), Rating(5), Rating(5), nps = NpsRating(npsItem.rating, npsItem.comment))
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = { viewModel.submitRating(npsItem.orderId, ratingItem) })
+            val ratingItem = OrderRatingItem(Rating(5), Rating(5), Rating(5), npsRating = NpsRating(npsItem.score, npsItem.comment))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitRatingContinuation(viewModel, npsItem.orderId, ratingItem))
             pendingNpsItem = null
             trackNpsSurvey(npsItem, true)
         }
@@ -203,13 +220,13 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         if (skip) {
             getOrderViewModel().trackEvent(AnalyticsEvent.ACTION_CLOSE_NPS, mapOf(
                 Pair(AnalyticsParam.NPS_SOURCE, "Order_Overview"),
-                Pair(AnalyticsParam.NPS_STEP, npsItem.step.label),
+                Pair(AnalyticsParam.NPS_STEP, npsItem.step.trackingName),
                 Pair(AnalyticsParam.ORDER_ID, npsItem.orderId)
             ))
         }
         getOrderViewModel().trackEvent(AnalyticsEvent.SCREEN_NPS_SURVEY, mapOf(
             Pair(AnalyticsParam.NPS_SOURCE, "Order_Overview"),
-            Pair(AnalyticsParam.NPS_STEP, npsItem.step.label),
+            Pair(AnalyticsParam.NPS_STEP, npsItem.step.trackingName),
             Pair(AnalyticsParam.ORDER_ID, npsItem.orderId)
         ))
     }
