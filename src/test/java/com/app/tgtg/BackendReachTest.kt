@@ -5,6 +5,9 @@ import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import androidx.core.content.edit
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -51,6 +54,15 @@ class BackendReachTest {
             putString("currentUser", UserData(userId = user.id).toJson())
         }
 
+        // The tests share one JVM, so the process lifecycle still holds the listeners of earlier tests'
+        // apps; started with this one, their graphs send heartbeats on stale sign-ins, and the 401s sign
+        // this user out (AppSettings2 is JVM-wide) before its heartbeat reads it. A process holds one app.
+        val processLifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        @Suppress("UNCHECKED_CAST")
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+            .get(processLifecycle) as Iterable<Map.Entry<LifecycleObserver, Any>>
+        observers.map { it.key }.filter { it is AppLifecycleListener && it !== app.appLifecycleListener }
+            .forEach(processLifecycle::removeObserver)
         // As at process start, the manifest's startup provider attaches the process lifecycle; then an
         // activity coming to the foreground starts it: AppLifecycleListener.onStart.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.app.tgtg.androidx-startup")

@@ -20,6 +20,7 @@ class MainApplicationTest {
 
     @Test
     fun startMigratesLegacyPreferences() {
+        AppSettings2.currentUserId = null // as in a new process: an earlier test's sign-in cached its id in the JVM-wide object
         val settings = app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE)
         settings.edit {
             putString("access_token", "old")
