@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.discover.InviteResponse
+import app.discover.loyaltyCard
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 import com.app.tgtg.model.remote.user.requests.UserReferralUpdateAcceptanceStateRequest
 import listeners.FavoritesForSaleListener
@@ -12,7 +13,8 @@ import listeners.FavoritesForSaleListener
  * Loads the discover feed: a location check ([checkLocation]) always asks the backend again, otherwise
  * a recent feed for the same user and place is reused; a load the user waits on ([showLoading]) is
  * timed for the slow-loading report. The rows go to [DiscoverViewModel.items] ([DiscoverViewModel.empty]
- * when there are none), a failure to the error state; [updateReferral] reloads the user first and
+ * when there are none) and the error state is cleared, a failure goes to the error state; the user's loyalty card
+ * goes to [DiscoverViewModel.loyalty] once; [updateReferral] reloads the user first and
  * posts the referral state.
  */
 suspend fun DiscoverViewModel.refreshBucketRoutine(
@@ -32,7 +34,10 @@ suspend fun DiscoverViewModel.refreshBucketRoutine(
         DiscoverViewModel.handleError(this, error ?: IllegalStateException("No discover feed"))
         return
     }
+    this.error.value = null
     if (section.rows.isEmpty()) empty.value = true else items.value = section
+    // A user with a loyalty card gets the feed's loyalty banner, once.
+    if (loyalty.value == null) userRepository.loyaltyCard()?.let { loyalty.value = it }
     if (updateReferral) referral.value = getReferralState()
 }
 

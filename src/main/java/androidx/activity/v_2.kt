@@ -40,7 +40,7 @@ class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallbac
             }
             17 -> {
                 val fragment = target as DiscoverFragment
-                if (fragment.isSearchActive) {
+                if (fragment.searchActive) {
                     fragment.setSearchActive(false)
                 } else {
                     isEnabled = false

@@ -23,7 +23,9 @@ class DiscoverFragmentBinding private constructor(private val rootView: Coordina
     val locationView: DiscoverLocationView = rootView.findViewById(R.id.locationView)
     val searchPlusFilterView: SearchAndFilterView = rootView.findViewById(R.id.searchPlusFilterView)
     val bucketListRecyclerView: RecyclerView = rootView.findViewById(R.id.bucketListRecyclerView)
+    val recyclerView: RecyclerView get() = bucketListRecyclerView
     val loadingProgressBar: ProgressBar = rootView.findViewById(R.id.loadingProgressBar)
+    val loadingView: ProgressBar get() = loadingProgressBar
     val errorView: GenericErrorView = rootView.findViewById(R.id.errorView)
     val discoverMessageBar: MessageBarView = rootView.findViewById(R.id.discoverMessageBar)
     val searchBottomView: FrameLayout = rootView.findViewById(R.id.searchBottomView)

@@ -15,7 +15,7 @@ class DiscoverActionLambda(private val fragment : DiscoverFragment, private val 
             }
             3 -> {
                 // Resetting the fetch time to 0 makes the next fetch treat cached items as stale.
-                fragment.discoverViewModel.itemRepository.lastLoadTime = 0
+                fragment.discoverViewModel.itemRepository.lastFetchTime = 0
             }
         }
     }

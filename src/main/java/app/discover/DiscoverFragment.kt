@@ -27,8 +27,11 @@ import app.extensions.onClick
 import app.extensions.setVisible
 import app.order4.AppSettings2 as PreferenceHelper
 import app.ui.BottomInsets
+import app.location.hasLocationPermission
+import app.location.isLocationEnabled
 import app.navigation.FavoritesHelper
 import app.order4.AppSettings2 as AppPreferences
+import app.recycler.RecyclerCallbacks
 import app.ui.AnimationCallbacks
 import app.navigation.Destination
 import app.ui.systemDisplayMetrics
@@ -45,11 +48,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.google.android.material.appbar.AppBarLayout
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
 import app.discover.InviteResponse as ReferralState
-import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverSection
-import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import kotlinx.coroutines.launch
 import states.ApiError
 import kotlin.Pair
@@ -59,12 +58,29 @@ class DiscoverFragment : BaseScreenFragment() {
     lateinit var discoverAdapter: DiscoverAdapter
     private var headerOffset = 0
     private var bannerHeight = 0
-    @set:JvmName("searchActive")
-    var isSearchActive = false
+    private var isSearchActive = false
 
     /** Whether the search panel holds the search results (SearchFragment, put there by SearchViewVisibilityRunnable). */
     @set:JvmName("searchPanelFilled")
     var isMapVisible = false
+
+    /** [isMapVisible], as the search's close action names it. */
+    var isSearchVisible: Boolean
+        get() = isMapVisible
+        set(value) {
+            isMapVisible = value
+        }
+
+    /** The search panel's state, as the search names it: setting it opens or closes the panel (searchActiveEvent). */
+    var searchActive: Boolean
+        get() = isSearchActive
+        @JvmName("postSearchActive")
+        set(value) {
+            discoverViewModel.searchActiveEvent.value = value
+        }
+
+    /** [mainActivityListener], as the feed's callbacks name it. */
+    val favoritesListener: FavoritesForSaleListener? get() = mainActivityListener
     
     @get:JvmName("discoverViewModelDelegate")
     val discoverViewModel by viewModels<DiscoverViewModel>()
@@ -72,7 +88,7 @@ class DiscoverFragment : BaseScreenFragment() {
     private val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val filterCounts = mutableListOf<Pair<String, Int>>()
     private var recyclerState: Parcelable? = null
-    var mainActivityListener: FavoritesForSaleListener? = null
+    private var mainActivityListener: FavoritesForSaleListener? = null
     private var preferences: PreferenceHelper? = null
     private var bottomInsets: BottomInsets? = null
 
@@ -129,10 +145,10 @@ class DiscoverFragment : BaseScreenFragment() {
     }
 
     fun refreshDiscover() {
-        getDiscoverViewModel().refreshBucket(
+        getDiscoverViewModel().loadDiscover(
             true,
-            true,
-            false,
+            requireContext().hasLocationPermission(),
+            requireContext().isLocationEnabled(),
             mainActivityListener
         )
     }
@@ -180,10 +196,10 @@ class DiscoverFragment : BaseScreenFragment() {
     override fun onResume() {
         super.onResume()
 
-        getDiscoverViewModel().refreshBucket(
+        getDiscoverViewModel().loadDiscover(
             MainActivity.forceDiscoverRefresh,
-            true,
-            true,
+            requireContext().hasLocationPermission(),
+            requireContext().isLocationEnabled(),
             mainActivityListener
         )
         // Cleared after onResume has had its chance to use it, so a later resume loads without
@@ -230,21 +246,32 @@ class DiscoverFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The filters go back to their defaults each time the feed's view is created.
-        getFiltersViewModel().updateFilters(false)
+        // skipReset is a one-shot flag: when set, the current filters survive this view creation
+        // once and the flag is cleared; otherwise filters go back to defaults.
+        if (getFiltersViewModel().filterManager.filterState.skipReset) {
+            getFiltersViewModel().filterManager.filterState.skipReset = false
+        } else {
+            getFiltersViewModel().resetFilters()
+        }
         
         val mainActivity = requireActivity()
         // The hosting activity must implement FavoritesForSaleListener; any other host fails with
         // a cast error here.
         mainActivityListener = mainActivity as FavoritesForSaleListener
+
+        if (mainActivity is MainActivity) {
+            // freshStart is handed over once and cleared on the activity so later view creations
+            // are not treated as a fresh start.
+            getDiscoverViewModel().freshStart = mainActivity.freshStart
+            mainActivity.freshStart = false
+        }
         
         val discoverViewModelInstance = getDiscoverViewModel()
         
-        discoverViewModelInstance.items.observe(viewLifecycleOwner) { items ->
+        discoverViewModelInstance.discoverItems.observe(viewLifecycleOwner) { items ->
             binding!!.loadingProgressBar.visibility = View.GONE
-            binding!!.errorView.visibility = View.GONE
-            discoverAdapter.rows.clear()
-            discoverAdapter.rows.addAll((items as DiscoverSection).rows)
+            discoverAdapter.items.clear()
+            discoverAdapter.items.addAll(items)
             discoverAdapter.notifyDataSetChanged()
             // Restoring after the data swap lets the manager position against the new rows.
             recyclerState?.let {
@@ -252,12 +279,15 @@ class DiscoverFragment : BaseScreenFragment() {
             }
         }
         
+        discoverViewModelInstance.errorEvent.observe(viewLifecycleOwner) { hasError ->
+            binding!!.errorView.visibility = if (hasError) View.VISIBLE else View.GONE
+        }
+        // The error view shows which error it is, with its action (retry, pick a location).
         discoverViewModelInstance.error.observe(viewLifecycleOwner) { error ->
-            binding!!.errorView.visibility = if (error != null) View.VISIBLE else View.GONE
-            binding!!.errorView.showError(error as ApiError)
+            if (error != null) binding!!.errorView.showError(error as ApiError)
         }
 
-        discoverViewModelInstance.empty.observe(viewLifecycleOwner) { message ->
+        discoverViewModelInstance.messageEvent.observe(viewLifecycleOwner) { message ->
             binding!!.discoverMessageBar.visibility =
                 if (message != null) View.VISIBLE else View.GONE
         }
@@ -266,34 +296,65 @@ class DiscoverFragment : BaseScreenFragment() {
             updateLocationAndSearch()
         }
 
-        discoverViewModelInstance.loyalty.observe(viewLifecycleOwner) { card ->
-            binding!!.cvLoyaltyBanner.bind(card as MobileUserLoyaltyCard?)
+        discoverViewModelInstance.loyaltyCardEvent.observe(viewLifecycleOwner) { card ->
+            binding!!.cvLoyaltyBanner.bind(card)
             animatePanelVisibility(true)
         }
         
-        discoverViewModelInstance.loading.observeNotNull(viewLifecycleOwner) { loading ->
+        discoverViewModelInstance.isLoading.observeNotNull(viewLifecycleOwner) { loading ->
             binding!!.loadingProgressBar.visibility = if (loading) View.VISIBLE else View.GONE
         }
 
-        discoverViewModelInstance.refresh.observe(viewLifecycleOwner) {
+        discoverViewModelInstance.scrollToTopEvent.observe(viewLifecycleOwner) {
+            binding!!.bucketListRecyclerView.layoutManager?.scrollToPosition(0)
+        }
+        
+        discoverViewModelInstance.searchActiveEvent.observe(viewLifecycleOwner) { active ->
+            setSearchActive(active)
+        }
+
+        discoverViewModelInstance.refreshEvent.observe(viewLifecycleOwner) {
             refreshDiscover()
         }
 
         binding!!.bucketListRecyclerView.setHasFixedSize(true)
+        binding!!.bucketListRecyclerView.addItemDecoration(DiscoverItemDecoration())
+        binding!!.bucketListRecyclerView.addOnScrollListener(androidx.recyclerview.widget.t_2(2, this))
+        binding!!.bucketListRecyclerView.addOnChildAttachStateChangeListener(RecyclerCallbacks(1, this))
 
         val manager = LinearLayoutManager(context)
         binding!!.bucketListRecyclerView.layoutManager = manager
 
         val adapter = DiscoverAdapter()
         discoverAdapter = adapter
-        adapter.defaultItemConsumer = { item, bucketAdapter ->
-            openItem(item.item as BasicItem, bucketAdapter.fillerType, bucketAdapter.displayType)
+        adapter.scrollPositionProvider = { bucketId ->
+            countFilter(bucketId)
+        }
+        adapter.onItemClick = { item, bucketId, bucketType ->
+            openItem(item, bucketId, bucketType)
+        }
+        adapter.onFlashSaleItemClick = { item, bucketId, bucketType ->
+            openItem(item, bucketId, bucketType)
+        }
+        adapter.onManufacturerItemClick = { item, bucketId, bucketType ->
+            openItem(item, bucketId, bucketType)
+        }
+        adapter.onSeeAllClick = {
+            setSearchActive(true)
+        }
+        adapter.onBucketScrolled = { entry ->
+            filterCounts.removeAll { it.first == entry.first }
+            filterCounts.add(entry)
+        }
+        adapter.onRetryClick = {
+            refreshDiscover()
+        }
+        adapter.onSearchClick = {
+            setSearchActive(true)
         }
         adapter.supermarketItemConsumer = DiscoverSubItemLambda(this, 2) // a store card opens its preview sheet
         adapter.selfRemovalCallback = DiscoverActionLambda(this, 3) // a row gone from the feed makes the cached feed stale
-        adapter.seltaRiaConsumer = DiscoverFragmentLambda(this, 14) // a flash-sale card opens the flash-sale screen
         adapter.favoriteClickConsumer = DiscoverFragmentLambda(this, 12) // a card's heart turns the favourite over, then the feed loads again
-        adapter.mnuItemConsumer = { item, mnuAdapter -> openItem(item, mnuAdapter.fillerType.orEmpty(), mnuAdapter.displayType.orEmpty()) } // a parcel opens its details
         binding!!.bucketListRecyclerView.adapter = discoverAdapter
 
         updateHeaderOffset(0)
@@ -368,16 +429,16 @@ class DiscoverFragment : BaseScreenFragment() {
         // Referral dialogs need both referral settings and a referral state. The first round
         // always shows the welcome; later rounds show it only until a per-user "seen" flag is
         // stored.
-        if (getDiscoverViewModel().userRepository.getUser().mobileUserReferral != null &&
-            getDiscoverViewModel().getReferralState() != null
+        if (getDiscoverViewModel().userRepository.appSettings().mobileUserReferral != null &&
+            getDiscoverViewModel().referralState() != null
         ) {
-            if (getDiscoverViewModel().hasActiveReferral() ||
-                (getDiscoverViewModel().hasTwoCouponReferral() &&
+            if (getDiscoverViewModel().isFirstReferralRound() ||
+                (getDiscoverViewModel().isSecondReferralRound() &&
                         !AppPreferences.usersettings.getBoolean(
                             AppPreferences.currentUserId + "_userReferralWelcomeDialogSecondRoundSeen",
                             false
                         )) ||
-                (getDiscoverViewModel().hasThreeCouponReferral() &&
+                (getDiscoverViewModel().isThirdReferralRound() &&
                         !AppPreferences.usersettings.getBoolean(
                             AppPreferences.currentUserId + "_userReferralWelcomeDialogThirdRoundSeen",
                             false
@@ -386,9 +447,9 @@ class DiscoverFragment : BaseScreenFragment() {
                 showUserReferralWelcomeDialog()
             } else {
                 val model = getDiscoverViewModel()
-                val mobileUserReferral = model.userRepository.getUser().mobileUserReferral
+                val mobileUserReferral = model.userRepository.appSettings().mobileUserReferral
                 val hasClaimedCoupon = mobileUserReferral != null &&
-                        model.getReferralState() == ReferralState.ACCEPTED &&
+                        model.referralState() == ReferralState.ACCEPTED &&
                         mobileUserReferral.userReferralUnusedCoupons == 0 &&
                         mobileUserReferral.userReferralCoupons.firstOrNull {
                             it.state == CouponCodeState.CLAIMED
@@ -445,8 +506,8 @@ class DiscoverFragment : BaseScreenFragment() {
         // text.
         var round = ReferralRound.FIRST
         dialogBinding.root.setOnClickListener(null)
-        if (!getDiscoverViewModel().hasActiveReferral()) {
-            if (getDiscoverViewModel().hasTwoCouponReferral()) {
+        if (!getDiscoverViewModel().isFirstReferralRound()) {
+            if (getDiscoverViewModel().isSecondReferralRound()) {
                 dialogBinding.ivHeaderGraphic.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher)
                 )
@@ -459,7 +520,7 @@ class DiscoverFragment : BaseScreenFragment() {
                 dialogBinding.btnDialogNegative.text =
                     getString(R.string.user_referral_welcome_dialog_second_voucher_cta_secondary)
                 round = ReferralRound.SECOND
-            } else if (getDiscoverViewModel().hasThreeCouponReferral()) {
+            } else if (getDiscoverViewModel().isThirdReferralRound()) {
                 dialogBinding.ivHeaderGraphic.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher)
                 )
@@ -482,7 +543,7 @@ class DiscoverFragment : BaseScreenFragment() {
         }
         dialog.show()
 
-        getDiscoverViewModel().eventTrackingManager.track(AnalyticsEvent.ACTION_INVITE_FRIENDS, AnalyticsParam.TYPE, round.name)
+        getDiscoverViewModel().trackInvitePopup(round)
         // The welcome flag is cleared as soon as the dialog shows, not when it is dismissed.
         AppPreferences.setShowReferralWelcome(false)
     }
@@ -639,7 +700,7 @@ class DiscoverFragment : BaseScreenFragment() {
             // Stored positions are dropped so rebuilt buckets start at their first element.
             filterCounts.clear()
             
-            discoverAdapter.rows.clear()
+            discoverAdapter.items.clear()
             discoverAdapter.notifyDataSetChanged()
         }
     }

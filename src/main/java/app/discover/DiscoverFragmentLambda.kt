@@ -54,7 +54,7 @@ class DiscoverFragmentLambda(
         if (apiError != null) {
             fragment.updateLocationAndSearch()
             val binding = fragment.binding!!
-            val loadingView = binding.loadingProgressBar
+            val loadingView = binding.loadingView
             loadingView.visibility = View.GONE
             val binding2 = fragment.binding!!
             binding2.errorView.showError(apiError)
@@ -76,7 +76,7 @@ class DiscoverFragmentLambda(
 
     private fun onFavoriteToggle(bucketEvent: BucketEvent) {
         val discoverViewModel = fragment.discoverViewModel
-        val favoritesListener = fragment.mainActivityListener
+        val favoritesListener = fragment.favoritesListener
         // The toggle runs in the view model scope, so it keeps going while the fragment's view is
         // torn down.
         discoverViewModel.viewModelScope.launch(
@@ -102,7 +102,7 @@ class DiscoverFragmentLambda(
     private fun onImpressionEvent(impressionEvent: ImpressionEvent) {
         val discoverViewModel = fragment.discoverViewModel
         val eventRepository = discoverViewModel.eventRepository
-        eventRepository.trackImpression(impressionEvent)
+        eventRepository.addImpression(impressionEvent)
     }
 
     private fun onEditLocationResponse(edited: Boolean?) {

@@ -32,8 +32,8 @@ class SearchAction(
             2 -> (fragment.parentFragment as DiscoverFragment).run {
                 // Both search flags are cleared before the view is updated, so the view shows the
                 // same closed state.
-                isMapVisible = false
-                setSearchActive(false)
+                isSearchVisible = false
+                searchActive = false
                 (binding!!.searchPlusFilterView as SearchAndFilterView).updateState(false, false)
             }
             3 -> fragment.run { resetList() }

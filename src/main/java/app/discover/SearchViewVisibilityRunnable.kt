@@ -20,7 +20,7 @@ public class SearchViewVisibilityRunnable(private val visible : Boolean, private
                 val binding = fragment.binding!!
                 // Detaching the adapter before switching to map mode stops the list from holding
                 // its items.
-                binding.bucketListRecyclerView.adapter = null
+                binding.recyclerView.adapter = null
                 val fm = fragment.childFragmentManager
                 val ft = fm.beginTransaction()
                 val searchFragment = SearchFragment()

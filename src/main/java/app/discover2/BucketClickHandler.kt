@@ -35,6 +35,10 @@ class BucketClickHandler(context: Context) : DiscoverRowView(context) {
             if (value != null) recyclerView.setRecycledViewPool(value)
         }
 
+    /** The first item to show of a bucket, by the bucket's id (DiscoverAdapter.scrollPositionProvider). */
+    var scrollPositionProvider: ((String) -> Int)? = null
+
+
     /** The row's item adapter (its cards). */
     val locationState = LocationState()
     private val title: TextView
@@ -55,11 +59,20 @@ class BucketClickHandler(context: Context) : DiscoverRowView(context) {
         findViewById<TextView>(R.id.bucketSeeAll).setOnClickListener { v -> bucket?.let { DispatchLambda(this, 10, it).onClick(v) } }
     }
 
+    /** The bucket's id and the first item its list shows; null before a bucket is bound. */
+    fun scrollEntry(): Pair<String, Int>? {
+        val id = bucket?.id ?: return null
+        return Pair(id, (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+    }
+
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         if (discoverRow !is DiscoverBucket) return
         bucket = discoverRow
         title.text = discoverRow.title
         locationState.updateItems(discoverRow.displayType.orEmpty(), discoverRow.fillerType.orEmpty(), discoverRow.items)
         favoriteAdapterConsumer?.accept(locationState)
+        // A row shown again (or reused for another bucket) starts where that bucket was left.
+        val id = discoverRow.id
+        if (id != null) scrollPositionProvider?.let { recyclerView.scrollToPosition(it(id)) }
     }
 }

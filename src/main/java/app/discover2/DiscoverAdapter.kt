@@ -11,6 +11,7 @@ import analytics.ImpressionEvent as BucketImpression
 import app.ui.callbacks.TaskRunnable
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -35,6 +36,50 @@ class DiscoverAdapter :
     var selfRemovalCallback: (() -> Unit)? = null
     var seltaRiaConsumer: ((BucketEvent) -> Unit)? = null
     var mnuItemConsumer: ((BasicItem, DiscoverAdapter2) -> Unit)? = null
+
+    /** The feed's rows ([rows]), as the Discover screen fills them. */
+    val items: ArrayList<DiscoverRow> get() = rows
+
+    /** A tap on an offer of an item bucket, with the bucket's filler and display types (the row's [defaultItemConsumer]). */
+    var onItemClick: ((BasicItem, String, String) -> Unit)? = null
+        set(value) {
+            field = value
+            defaultItemConsumer = value?.let { click -> { item, bucketAdapter -> click(item.item as BasicItem, bucketAdapter.fillerType, bucketAdapter.displayType) } }
+        }
+
+    /** A tap on a flash sale of the flash-sales row, with its bucket's filler and display types ([seltaRiaConsumer]). */
+    var onFlashSaleItemClick: ((BasicItem, String, String) -> Unit)? = null
+        set(value) {
+            field = value
+            seltaRiaConsumer = value?.let { click ->
+                { item ->
+                    val bucket = rows.filterIsInstance<SeltaRiaRow>().firstOrNull()?.bucket
+                    click(item as BasicItem, bucket?.fillerType.orEmpty(), bucket?.displayType.orEmpty())
+                }
+            }
+        }
+
+    /** A tap on a parcel of the parcels row, with its bucket's filler and display types ([mnuItemConsumer]). */
+    var onManufacturerItemClick: ((BasicItem, String, String) -> Unit)? = null
+        set(value) {
+            field = value
+            mnuItemConsumer = value?.let { click -> { item, mnuAdapter -> click(item, mnuAdapter.fillerType.orEmpty(), mnuAdapter.displayType.orEmpty()) } }
+        }
+
+    /** The first item shown of a bucket row, by the bucket's id; an item bucket's row starts there. */
+    var scrollPositionProvider: ((String) -> Int)? = null
+
+    /** An item bucket's row left the feed: the bucket's id and the first item it showed (app.recycler.RecyclerCallbacks 1). */
+    var onBucketScrolled: ((Pair<String, Int>) -> Unit)? = null
+
+    /** A tap on the feed's search card (search_and_filter_card). */
+    var onSearchClick: (() -> Unit)? = null
+
+    /** A "see all" that opens the search; the rows of this feed open their own lists instead (DispatchLambda 10, 12). */
+    var onSeeAllClick: (() -> Unit)? = null
+
+    /** A row's retry; no row of this feed has one (the screen's error view retries). */
+    var onRetryClick: (() -> Unit)? = null
 
     /**
      * The view type is the row's layout resource id. An id not matched in onCreateViewHolder falls
@@ -139,6 +184,7 @@ class DiscoverAdapter :
                 rowView.itemConsumer = defaultItemConsumer?.let { DiscoverRowCallback(2, it) }
                 rowView.favoriteClickConsumer = favoriteClickConsumer?.let { ConsumerAdapter(1, it) }
                 rowView.favoriteAdapterConsumer = favoriteAdapterConsumer?.let { ConsumerAdapter(2, it) }
+                rowView.scrollPositionProvider = scrollPositionProvider
             }
         }
         return BucketViewHolder(rowView)
@@ -155,6 +201,7 @@ class DiscoverAdapter :
             bucketView.verticalPosition = position
         }
         bucketView.setDiscoverRow(row)
+        if (bucketView is SearchAndFilterView2) bucketView.setOnClickListener { onSearchClick?.invoke() }
         // This holder is never recycled after this, even if it is later bound to another row.
         if (row is DiscoverBucket && row.displayType == "RECOMMENDATIONS") {
             holder.setIsRecyclable(false)

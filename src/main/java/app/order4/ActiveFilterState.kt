@@ -67,4 +67,12 @@ class ActiveFilterState {
      * text is not one.
      */
     val filterChanges = MutableLiveData<FilterParams>()
+
+    /** The filters' one-shot flags. */
+    val filterState = FilterFlags()
+
+    class FilterFlags {
+        /** When set, the next Discover screen keeps the applied filters once rather than going back to the defaults. */
+        var skipReset = false
+    }
 }

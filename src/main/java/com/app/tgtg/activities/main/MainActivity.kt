@@ -113,6 +113,9 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
     /** The tab shown. */
     var currentTab = Destination.DISCOVER
 
+    /** True until the first Discover feed of this screen takes it (DiscoverFragment): the app's fresh start. */
+    var freshStart = true
+
     /** The countdown of the alert banner while an order is shown in it. */
     private var bannerJob: Job? = null
 
@@ -134,6 +137,12 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         setContentView(binding.root)
 
         binding.bottomNavigation.setOnItemSelectedListener { onNavigationItemSelected(it) }
+        // The Discover tab chosen again takes its feed back to its first row.
+        binding.bottomNavigation.setOnItemReselectedListener { item ->
+            if (tabItems[item.itemId] == Destination.DISCOVER) {
+                (supportFragmentManager.findFragmentByTag(Destination.DISCOVER.name) as? DiscoverFragment)?.getDiscoverViewModel()?.scrollToTopEvent?.value = Unit
+            }
+        }
         // A screen may ask for a tab (NavigationHelper.openTab/navigateTo), with filters; the Discover tab otherwise.
         applyFilters(intent)
         navigateTo(intent.getStringExtra("tab")?.let { Destination.valueOf(it) } ?: currentTab, intent.getStringExtra("source"))

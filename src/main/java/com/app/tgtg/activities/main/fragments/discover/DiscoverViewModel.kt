@@ -1,12 +1,17 @@
 package com.app.tgtg.activities.main.fragments.discover
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverSection
+import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import config.ExperimentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import app.analytics.ReferralRound
 import app.discover.HideLoyaltyType
 import app.discover.InviteResponse
 import discover.RetryAction
@@ -56,6 +61,25 @@ class DiscoverViewModel(
     val refresh: MutableLiveData<Any?> = MutableLiveData()
     /** Set when a feed load is done for the search location chosen now, so the feed shows its name. */
     val locationEvent: MutableLiveData<Any?> = MutableLiveData()
+
+    /** The feed's rows, as the list shows them ([items] holds the whole section). */
+    val discoverItems: LiveData<List<DiscoverRow>> = items.map { (it as DiscoverSection).rows }
+    /** Whether the feed is in an error state ([error] holds which). */
+    val errorEvent: LiveData<Boolean> = error.map { it != null }
+    /** [loading], as the feed names it. */
+    val isLoading: MutableLiveData<Boolean> get() = loading
+    /** The user's loyalty card, posted once a feed shows ([loyalty]); the feed's banner shows it. */
+    val loyaltyCardEvent: LiveData<MobileUserLoyaltyCard?> = loyalty.map { it as MobileUserLoyaltyCard? }
+    /** Set when the feed has no rows ([empty]). */
+    val messageEvent: MutableLiveData<Any?> get() = empty
+    /** [refresh], as the feed names it. */
+    val refreshEvent: MutableLiveData<Any?> get() = refresh
+    /** The feed goes back to its first row (the Discover tab chosen again). */
+    val scrollToTopEvent: MutableLiveData<Unit> = MutableLiveData()
+    /** The search panel opens (true) or closes (false). */
+    val searchActiveEvent: MutableLiveData<Boolean> = MutableLiveData()
+    /** Whether this feed is the first one since the main screen started. */
+    var freshStart = false
 
     var bucketFilter: DiscoverSection? = null
     var bucket: DiscoverBucket? = null
@@ -123,6 +147,25 @@ class DiscoverViewModel(
     }
 
     /**
+     * Loads the feed ([refreshBucket]); [forceRefresh] asks the backend again rather than reuse a recent feed. A
+     * feed around the device's own location ("Your location") needs [hasLocationPermission] and [locationEnabled]:
+     * without them the feed shows its empty state, as with no device location. The user is read again first.
+     */
+    fun loadDiscover(
+        forceRefresh: Boolean,
+        hasLocationPermission: Boolean,
+        locationEnabled: Boolean,
+        favoritesForSaleEventListener: FavoritesForSaleListener?
+    ) {
+        if (AppSettings2.selectedLocationName() == "Your location" && !(hasLocationPermission && locationEnabled)) {
+            loading.value = false
+            error.value = UiStateEmpty
+            return
+        }
+        refreshBucket(forceRefresh, true, true, favoritesForSaleEventListener)
+    }
+
+    /**
      * Accepted referral with two coupons of which exactly one is still unused.
      */
     fun hasTwoCouponReferral(): Boolean {
@@ -150,6 +193,22 @@ class DiscoverViewModel(
                 Pair(AnalyticsParam.TYPE, type.value)
             )
         )
+    }
+
+    /** [getReferralState], as the feed's referral popups name it. */
+    fun referralState(): InviteResponse? = getReferralState()
+
+    /** The referral popups' rounds: the first is a referral still awaiting an answer ([hasActiveReferral]), the
+     * second and third an accepted one with one of two or three coupons left. */
+    fun isFirstReferralRound(): Boolean = hasActiveReferral()
+
+    fun isSecondReferralRound(): Boolean = hasTwoCouponReferral()
+
+    fun isThirdReferralRound(): Boolean = hasThreeCouponReferral()
+
+    /** Records that the referral welcome popup of [round] was shown. */
+    fun trackInvitePopup(round: ReferralRound) {
+        eventTrackingManager.track(AnalyticsEvent.ACTION_INVITE_FRIENDS, AnalyticsParam.TYPE, round.name)
     }
 
     fun updateReferralState(state: InviteResponse?) {

@@ -1,0 +1,25 @@
+package app.discover
+
+import analytics.ImpressionEvent
+import app.continuations.DiscoverRepository
+import app.continuations.EventTracker
+import app.order4.ActiveFilterState
+import com.app.tgtg.activities.filter.FiltersViewModel
+
+// Names the Discover screen's files give to members that stand elsewhere under other names.
+
+/** The offer lists' shared filters ([FiltersViewModel.settings]), as Discover names them. */
+val FiltersViewModel.filterManager: ActiveFilterState get() = settings
+
+/** Puts the filters back to their defaults, the search text included. */
+fun FiltersViewModel.resetFilters() = updateFilters(false)
+
+/** When the feed was last loaded ([DiscoverRepository.lastLoadTime]); 0 makes the next load ask the backend. */
+var DiscoverRepository.lastFetchTime: Long
+    get() = lastLoadTime
+    set(value) {
+        lastLoadTime = value
+    }
+
+/** Sends [impressionEvent] with the other impressions ([EventTracker.trackImpression]). */
+fun EventTracker.addImpression(impressionEvent: ImpressionEvent) = trackImpression(impressionEvent)
