@@ -41,6 +41,7 @@ import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Offer
 import com.app.tgtg.backend.available
 import com.app.tgtg.customview.GenericErrorView
+import com.app.tgtg.customview.LoyaltyCardBannerView
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
@@ -48,6 +49,7 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -278,6 +280,15 @@ class DiscoverAndFavouritesTest {
         assertEquals(SeltaRiaView::class.java, viewFor(SeltaRiaRow(bucket)))
         assertEquals(SupermarketBucketView::class.java, viewFor(SupermarketBucketRow(bucket)))
         assertEquals(NothingWithinDistanceView::class.java, viewFor(NothingWithinDistanceRow(bucket)))
+    }
+
+    @Test
+    fun aUserWithALoyaltyCardSeesItsStampsInTheFeedsBanner() {
+        backend.state.users.getValue(userId).data.mobileUserLoyaltyCard = MobileUserLoyaltyCard(loyaltyStamps = 3)
+        val activity = start()
+        val banner = activity.findViewById<LoyaltyCardBannerView>(R.id.cvLoyaltyBanner)
+        awaitUntil(Duration.ofMillis(100)) { banner.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.loyalty_card_banner_stamps, 3), banner.findViewById<TextView>(R.id.loyaltyStamps).text)
     }
 
     @Test
