@@ -25,6 +25,15 @@ class ImpressionHelper {
     /** The impressions already made of the rows a list shows, by item id and tag, so a row shown on is not counted again. */
     val pendingImpressions = HashMap<String, ImpressionEvent>()
 
+    /** [trackImpressions], as the Discover search names it. */
+    fun track(
+        items: List<BasicItem?>,
+        tag: String?,
+        layoutManager: LinearLayoutManager,
+        listType: ContextType,
+        onImpression: (ImpressionEvent) -> Unit,
+    ) = trackImpressions(items, tag, layoutManager, listType, onImpression)
+
     /**
      * Makes the impressions of the [items] a list shows now (its rows from the first to the last visible) that were
      * not made yet, in [listType] with [tag], and passes each to [onImpression].

@@ -10,4 +10,6 @@ enum class ContextType {
     FAVORITE_LIST,
     /** The Browse tab's list. */
     LIST,
+    /** The Discover search's results. */
+    SEARCH_LIST,
 }

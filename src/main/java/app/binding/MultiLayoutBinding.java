@@ -296,4 +296,12 @@ public final class MultiLayoutBinding implements ViewBinding {
    public final Object getExtraView5() {
       return item5;
    }
+
+   public final Object getExtraView6() {
+      return item6;
+   }
+
+   public final ViewGroup getRootGroup() {
+      return group;
+   }
 }

@@ -19,4 +19,8 @@ object CoroutineScopeFactory {
     /** Whether weights are shown in pounds (the order screen's name for [isImperial]). */
     val shouldUseUSUnits: Boolean
         get() = isImperial
+
+    /** Whether distances are shown in miles (the Discover search's name for [isImperial]). */
+    val useMiles: Boolean
+        get() = isImperial
 }

@@ -5,6 +5,7 @@ import app.continuations.DiscoverRepository
 import app.continuations.EventTracker
 import app.order4.ActiveFilterState
 import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 
 // Names the Discover screen's files give to members that stand elsewhere under other names.
 
@@ -23,3 +24,9 @@ var DiscoverRepository.lastFetchTime: Long
 
 /** Sends [impressionEvent] with the other impressions ([EventTracker.trackImpression]). */
 fun EventTracker.addImpression(impressionEvent: ImpressionEvent) = trackImpression(impressionEvent)
+
+/** The search's impressions go where the Browse view model's go ([BrowseViewModel.eventRepository]). */
+val BrowseViewModel.impressionTracker: EventTracker get() = eventRepository
+
+/** Sends [impressionEvent] with the other impressions, as the search names it ([EventTracker.trackImpression]). */
+fun EventTracker.add(impressionEvent: ImpressionEvent) = trackImpression(impressionEvent)

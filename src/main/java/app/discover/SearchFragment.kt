@@ -18,12 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.injection.InjectableFragment
 import adapter.BaseItemAdapter
-import android.content.Intent
 import androidx.recyclerview.widget.ConcatAdapter
-import com.app.tgtg.activities.filter.SortSelectorActivity
 import com.app.tgtg.activities.main.fragments.discover.`FragmentSearch$initRecyclerView$1`
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.SupervisorJob
+import app.resources.ResourceUtils
 import app.binding.MultiLayoutBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
@@ -55,7 +53,7 @@ class SearchFragment:
     var endlessScrollListener: BrowseListScrollListener? = null
     var isFirstLoad = true
     var layoutManager: `FragmentSearch$initRecyclerView$1`? = null
-    val listType = ScreenType.LIST
+    val listType = ScreenType.SEARCH_LIST
     // Created on first access, because requireContext throws before the fragment is attached.
     val loadingController = lazy(SearchAction(this, 4))
     val browseViewModel: BrowseViewModel by activityViewModels()
@@ -72,10 +70,10 @@ class SearchFragment:
                 // Entries that are not ItemListItem map to null, so the tracked list stays the
                 // same size as result.
                 val result = searchAdapter.getAdapterItems()
-                impressionHelper.trackImpressions(
+                impressionHelper.track(
                     result.map { ((it as? ItemListItem)?.item) },
                     null,
-                    (_binding!!.item4 as RecyclerView).layoutManager as LinearLayoutManager,
+                    (_binding!!.extraView4 as RecyclerView).layoutManager as LinearLayoutManager,
                     listType,
                     onImpression = SearchObserver(this, 0)
                 )
@@ -87,9 +85,9 @@ class SearchFragment:
             // This binds the error and hides the list, and it throws if the view has already been
             // destroyed.
             fragment._binding!!.apply {
-                (item2 as GenericErrorView).bind(s)
-                (item4 as RecyclerView).isVisible = false
-                (item5 as ConstraintLayout).isVisible = false
+                (extraView2 as GenericErrorView).bind(s)
+                (extraView4 as RecyclerView).isVisible = false
+                (extraView5 as ConstraintLayout).isVisible = false
             }
         }
     }
@@ -100,7 +98,7 @@ class SearchFragment:
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.Main
 
-    val scope = SupervisorJob()
+    val scope = ResourceUtils.newJob()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_search, container, false)
@@ -136,7 +134,7 @@ class SearchFragment:
                                             rvListItems, sortBox, topBar, tvSortType, tvTitle
                                         )
                                         _binding = binding
-                                        return binding.root
+                                        return binding.constraintLayout
                                     }
                                 }
                             }
@@ -159,8 +157,8 @@ class SearchFragment:
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding!!.apply {
-            (item3 as RelativeLayout).setOnClickListener(null)
-            (group as LinearLayout).setOnClickListener { startActivity(Intent(requireContext(), SortSelectorActivity::class.java)) }
+            (extraView3 as RelativeLayout).setOnClickListener(null)
+            (rootGroup as LinearLayout).setOnClickListener(com.adyen.checkout.qrcode.b_2(8, this@SearchFragment))
         }
         // The cast throws unless the host is MainActivity. The height becomes the list's bottom
         // padding further down.
@@ -187,7 +185,7 @@ class SearchFragment:
         }
         endlessScrollListener = BrowseListScrollListener(this, footerAdapter, 1)
         layoutManager = `FragmentSearch$initRecyclerView$1`(this)
-        (_binding!!.item4 as RecyclerView).apply {
+        (_binding!!.extraView4 as RecyclerView).apply {
             layoutManager = this@SearchFragment.layoutManager
             adapter = ConcatAdapter(searchAdapter, footerAdapter)
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
@@ -203,8 +201,8 @@ class SearchFragment:
     // reset.
     fun resetList() {
         _binding!!.apply {
-            (item4 as RecyclerView).scrollToPosition(0)
-            (item6 as TextView).text = getString(filtersViewModel.filtersRepository.getFilters().sortOption.stringResId)
+            (extraView4 as RecyclerView).scrollToPosition(0)
+            (extraView6 as TextView).text = getString(filtersViewModel.filtersRepository.getFilters().sortOption.stringResId)
         }
 
         // Restart paging from the first page.

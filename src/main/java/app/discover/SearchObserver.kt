@@ -27,7 +27,7 @@ class SearchObserver(
         when (fourthCase) {
             0 -> {
                 val event = it as ImpressionEvent
-                fragment.browseViewModel.eventRepository.trackImpression(event)
+                fragment.browseViewModel.impressionTracker.add(event)
             }
             1 -> {
                 val items = (it as ArrayList<Item>?)?.map { item -> ItemListItem(item) { fragment.browseViewModel.changeFavorite(item) } }
@@ -37,7 +37,7 @@ class SearchObserver(
                         // when miles are in use and 30 otherwise.
                         itemAdapter.add(listOf(
                             MaxDistanceItem(
-                                if (UnitSettings.isImperial) {
+                                if (UnitSettings.useMiles) {
                                     val value = 20
                                     String.format(
                                         fragment.getString(R.string.discover_search_max_distance_suggestions_mi),
@@ -62,7 +62,7 @@ class SearchObserver(
                 if (it as Boolean && fragment.isVisible) {
                     // The loading dialog is only shown while the first page is loading.
                     if (fragment.endlessScrollListener?.currentPage == 1) {
-                        (fragment.loadingController.value as LoadingDialog).show(fragment._binding!!.root)
+                        (fragment.loadingController.value as LoadingDialog).show(fragment._binding!!.constraintLayout)
                     } else {
                         (fragment.loadingController.value as LoadingDialog).hide()
                     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
 
 /** Resource look-ups that tolerate a view's context being gone. */
 object ResourceUtils {
@@ -20,4 +22,8 @@ object ResourceUtils {
     /** [getDrawable] under the name the login screen's continue buttons call it by. */
     @JvmStatic
     fun resolveDrawable(context: Context?, @DrawableRes id: Int): Drawable? = getDrawable(context, id)
+
+    /** A new job for a screen's coroutines, one child's failure not cancelling the others (the Discover search's scope). */
+    @JvmStatic
+    fun newJob(): CompletableJob = SupervisorJob()
 }

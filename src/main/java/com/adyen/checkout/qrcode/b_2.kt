@@ -20,11 +20,14 @@ import app.ui3.ShareBottomSheetDialog
 import actions.ShareAction
 import app.share.ShareTarget
 import com.app.tgtg.R
+import app.discover.SearchFragment
+import com.app.tgtg.activities.filter.SortSelectorActivity
 import kotlinx.coroutines.launch
 
 /**
  * The app's click listeners, one body per [kind] (an R8 lambda group):
  *  1 — the in-app update's "downloaded" snackbar action: installs the downloaded update (BaseActivity).
+ *  8 — the Discover search's sort box: opens the sort choice (SortSelectorActivity) (SearchFragment).
  *  15 — a share button of the purchase-success screen (its tag the [ShareType]): shares the purchase's sharing link
  *       to that app, or through the system's share sheet for GENERIC (PurchaseSuccessFragment); INSTAGRAM opens
  *       Instagram's own choice of story or feed (app.ui3.ShareBottomSheetDialog, kept as the screen's bottomSheet).
@@ -38,6 +41,7 @@ class b_2(private val kind: Int, private val target: Any) : View.OnClickListener
     override fun onClick(v: View) {
         when (kind) {
             1 -> (target as BaseActivity).getEventBus().completeUpdate()
+            8 -> (target as SearchFragment).let { it.startActivity(Intent(it.requireContext(), SortSelectorActivity::class.java)) }
             15 -> {
                 val fragment = target as PurchaseSuccessFragment
                 val send = Intent(Intent.ACTION_SEND)
