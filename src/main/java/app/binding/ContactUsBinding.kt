@@ -39,6 +39,9 @@ class ContactUsBinding(
     val btnConfirmCode: Button,
 ) : ViewBinding {
 
+    /** [attachmentsLayout], as the attachments' remove button names it. */
+    val attachmentContainer: LinearLayout get() = attachmentsLayout
+
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

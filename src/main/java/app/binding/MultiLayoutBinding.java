@@ -304,4 +304,18 @@ public final class MultiLayoutBinding implements ViewBinding {
    public final ViewGroup getRootGroup() {
       return group;
    }
+
+   // The search results' views (variant 3), as their observer names them.
+
+   public final Object getResultsHeader() {
+      return item5;
+   }
+
+   public final Object getResultsList() {
+      return item4;
+   }
+
+   public final Object getErrorView() {
+      return item2;
+   }
 }

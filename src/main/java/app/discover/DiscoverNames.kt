@@ -30,3 +30,12 @@ val BrowseViewModel.impressionTracker: EventTracker get() = eventRepository
 
 /** Sends [impressionEvent] with the other impressions, as the search names it ([EventTracker.trackImpression]). */
 fun EventTracker.add(impressionEvent: ImpressionEvent) = trackImpression(impressionEvent)
+
+/** The Discover search's results (the search panel's fragment), as its results' observer names it. */
+typealias SearchResultsFragment = SearchFragment
+
+/** The search fragment's actions, as its results' observer names them. */
+typealias SearchFragmentAction = SearchAction
+
+/** The offer lists' shared filters ([FiltersViewModel.settings]), as the search's results name them. */
+val FiltersViewModel.filterRepository: ActiveFilterState get() = settings

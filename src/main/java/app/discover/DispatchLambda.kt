@@ -13,7 +13,6 @@ import app.browse.coroutine.changeFavorite
 import app.browse.list.ItemListItem
 import bravenor.support.NoStoresItem
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.filter.filtersRepository
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.item.response.Item
 import emptystate.AdjustFiltersState
@@ -137,7 +136,7 @@ class DispatchLambda(
                         // A FAQ without a question falls back to the description tab text as the
                         // page title.
                         val qTitle = if (q != null) q else src.getString(R.string.item_view_description_tab_text)
-                        NavigationHelper.openInWebView(src, "faqItemManufacturer", link, R.string.item_view_description_tab_text, true, qTitle)
+                        NavigationHelper.openWebView(src, "faqItemManufacturer", link, R.string.item_view_description_tab_text, true, qTitle)
                     }
                 } else {
                     Toast.makeText(src, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, 0).show()
@@ -198,16 +197,16 @@ class DispatchLambda(
                 val src = target as ContactUsActivity
                 // One index is used for both the child view and the attachment entry. The
                 // attachments list must therefore keep the same order as the container's children.
-                val idx = src.binding.attachmentsLayout.indexOfChild(payload as View)
-                src.binding.attachmentsLayout.removeViewAt(idx)
-                src.viewModel().imageUris.removeAt(idx)
+                val idx = src.binding.attachmentContainer.indexOfChild(payload as View)
+                src.binding.attachmentContainer.removeViewAt(idx)
+                src.contactViewModel().attachments.removeAt(idx)
                 // The attach button is enabled only below 2 attachments. Removing one of 2 leaves
                 // 1 and re-enables it.
-                src.setAddAttachmentEnabled(src.viewModel().imageUris.size < 2)
+                src.setAttachmentButtonEnabled(src.contactViewModel().attachments.size < 2)
             }
             18 -> {
                 val self = target as RecommendStoreFragment
-                StoreLoginBaseFragment.hideKeyboard(self.activity)
+                StoreLoginBaseFragment.closeKeyboard(self.activity)
                 val vBinding = self.viewBinding!!
                 val valid: Boolean
                 // Email is optional and is flagged only when it is non-empty and invalid. The
@@ -259,7 +258,7 @@ class DispatchLambda(
             }
             19 -> {
                 val self = target as StoreSignupFragment
-                StoreLoginBaseFragment.hideKeyboard(self.activity)
+                StoreLoginBaseFragment.closeKeyboard(self.activity)
                 val vBinding = self.viewBinding!!
                 var valid = true
                 val email = vBinding.emailInput as InputFieldView
@@ -342,26 +341,26 @@ class DispatchLambda(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val results: List<BaseItem> = (p1 as ArrayList<*>).filterIsInstance<Item>().map { item -> ItemListItem(item) { (payload as SearchFragment).browseViewModel.changeFavorite(item) } }
-                val fragment = payload as SearchFragment
+                val fragment = payload as SearchResultsFragment
                 // When the flag in the BooleanRef is set, this call shows an empty state. The
                 // order of checks matters: active filters win over a custom location, so a user
                 // with both is offered a reset rather than an adjustment.
                 if ((target as Ref.BooleanRef).element) {
-                    val filters = (fragment.filtersViewModel as FiltersViewModel).filtersRepository.currentFilters
+                    val filters = (fragment.filtersViewModel as FiltersViewModel).filterRepository.currentFilters
                     if (filters.hasActiveFilters()) {
-                        SearchFragment.showError(fragment, ResetFiltersState(SearchAction(fragment, 1)))
+                        SearchResultsFragment.showEmptyState(fragment, ResetFiltersState(SearchFragmentAction(fragment, 1)))
                     } else if (filters.hasCustomLocation()) {
-                        SearchFragment.showError(fragment, AdjustFiltersState(SearchAction(fragment, 2)))
+                        SearchResultsFragment.showEmptyState(fragment, AdjustFiltersState(SearchFragmentAction(fragment, 2)))
                     } else {
-                        SearchFragment.showError(fragment, NoResultsState)
+                        SearchResultsFragment.showEmptyState(fragment, NoResultsState)
                     }
-                    fragment.browseViewModel.updateResultType(SearchResultType.NO_RESULTS)
+                    fragment.searchViewModel().updateResultType(SearchResultType.NO_RESULTS)
                 } else {
-                    fragment.searchAdapter.notifyDataSetChanged()
-                    val adapter = fragment.searchAdapter
+                    fragment.resultsAdapter.notifyDataSetChanged()
+                    val adapter = fragment.resultsAdapter
                     // Page 1 replaces the list contents. Later pages only append, so the "no
                     // stores" item and the quick tip can appear on the first page only.
-                    if (fragment.page == 1) {
+                    if (fragment.currentPage == 1) {
                         adapter.clear()
                         if (results.isEmpty()) {
                             val noStores = NoStoresItem(
@@ -387,16 +386,16 @@ class DispatchLambda(
                     } else {
                         adapter.itemAdapter.add(results)
                     }
-                    val vBinding = fragment._binding!!
-                    (vBinding.item5 as ConstraintLayout).visibility = 0
-                    (vBinding.item4 as RecyclerView).visibility = 0
+                    val vBinding = fragment.viewBinding!!
+                    (vBinding.resultsHeader as ConstraintLayout).visibility = 0
+                    (vBinding.resultsList as RecyclerView).visibility = 0
                     fragment.footerAdapter.clear()
-                    val vBinding2 = fragment._binding!!
-                    (vBinding2.item2 as GenericErrorView).visibility = 8
+                    val vBinding2 = fragment.viewBinding!!
+                    (vBinding2.errorView as GenericErrorView).visibility = 8
                     // The threshold counts only the results passed in this call. 5 results give
                     // FEW_RESULTS and 6 give FULL_RESULTS. Exactly 5 results on page 1 therefore
                     // get both the quick tip and FEW_RESULTS.
-                    fragment.browseViewModel.updateResultType(
+                    fragment.searchViewModel().updateResultType(
                         if (results.size <= 5) SearchResultType.FEW_RESULTS else SearchResultType.FULL_RESULTS
                     )
                 }

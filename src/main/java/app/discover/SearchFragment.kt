@@ -80,6 +80,10 @@ class SearchFragment:
             }
         }
 
+        /** An empty state (no results; reset or adjust the filters) shows as an error does. */
+        @JvmStatic
+        fun showEmptyState(fragment: SearchFragment, s: ApiError) = showError(fragment, s)
+
         @JvmStatic
         fun showError(fragment: SearchFragment, s: ApiError) {
             // This binds the error and hides the list, and it throws if the view has already been
@@ -93,6 +97,16 @@ class SearchFragment:
     }
 
     var page = 1
+
+    /** [page], as the results' observer names it. */
+    val currentPage: Int get() = page
+
+    /** The results' list ([searchAdapter]) and the binding ([_binding]), as the results' observer names them. */
+    val resultsAdapter: BaseItemAdapter get() = searchAdapter
+    val viewBinding: MultiLayoutBinding? get() = _binding
+
+    /** The view model the results' types go to ([browseViewModel]). */
+    fun searchViewModel(): BrowseViewModel = browseViewModel
 
     // The getter is read on each access, so it sees scope even though scope is declared below.
     override val coroutineContext: CoroutineContext

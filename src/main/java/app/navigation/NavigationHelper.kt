@@ -476,6 +476,11 @@ class NavigationHelper {
         fun openWebView(context: Activity, eventName: String, url: String?, wordId: Int, allowZoom: Boolean = false) =
             openInWebView(context, eventName, url, wordId, allowZoom, null)
 
+        /** [openInWebView], as the parcel details' FAQ links name it. */
+        @JvmStatic
+        fun openWebView(activity: Activity, destination: String, url: String?, titleRes: Int?, allowZoom: Boolean, stringTitle: String?) =
+            openInWebView(activity, destination, url, titleRes, allowZoom, stringTitle)
+
         /** [openInWebView] under the name the parcel order's track-and-trace buttons call it by. */
         @JvmStatic
         fun openWebPage(activity: Activity, destination: String, url: String?, titleRes: Int?, allowZoom: Boolean, stringTitle: String?) =

@@ -42,6 +42,10 @@ abstract class StoreLoginBaseFragment(@LayoutRes layoutId: Int) : InjectableFrag
     }
 
     companion object {
+        /** [hideKeyboard], as the recommend-a-store and sign-up forms name it. */
+        @JvmStatic
+        fun closeKeyboard(activity: FragmentActivity?) = hideKeyboard(activity)
+
         @JvmStatic
         fun hideKeyboard(activity: FragmentActivity?) {
             if (activity != null && activity.currentFocus != null) {

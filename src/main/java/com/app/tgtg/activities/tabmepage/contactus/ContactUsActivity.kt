@@ -73,6 +73,9 @@ class ContactUsActivity : ActivityInjectorBase(27) {
 
     fun viewModel(): ContactUsViewModel = viewModel
 
+    /** [viewModel], as the attachments' remove button names it. */
+    fun contactViewModel(): ContactUsViewModel = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ContactUsBinding.inflate(layoutInflater)
@@ -289,6 +292,9 @@ class ContactUsActivity : ActivityInjectorBase(27) {
     fun setAddAttachmentEnabled(enabled: Boolean) {
         binding.btnAddAttachment.isEnabled = enabled
     }
+
+    /** [setAddAttachmentEnabled], as the attachments' remove button names it. */
+    fun setAttachmentButtonEnabled(enabled: Boolean) = setAddAttachmentEnabled(enabled)
 
     /** Shows how the request went; the sheet's button closes the form. */
     fun showPopup(state: PopupState) {
