@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
@@ -289,6 +290,20 @@ class DiscoverAndFavouritesTest {
         val banner = activity.findViewById<LoyaltyCardBannerView>(R.id.cvLoyaltyBanner)
         awaitUntil(Duration.ofMillis(100)) { banner.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.loyalty_card_banner_stamps, 3), banner.findViewById<TextView>(R.id.loyaltyStamps).text)
+    }
+
+    @Test
+    fun choosingTheDiscoverTabAgainTakesTheFeedBackToItsFirstRow() {
+        val activity = start()
+        val list = activity.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        val rows = activity.discover().discoverAdapter.rows
+        awaitUntil(Duration.ofMillis(100)) { rows.size > 1 && list.childCount > 0 }
+        val manager = list.layoutManager as LinearLayoutManager
+        list.scrollToPosition(rows.size - 1)
+        awaitUntil(Duration.ofMillis(100)) { manager.findFirstVisibleItemPosition() > 0 }
+
+        activity.mainBinding!!.bottomNavigation.selectedItemId = R.id.item_discover
+        awaitUntil(Duration.ofMillis(100)) { manager.findFirstVisibleItemPosition() == 0 }
     }
 
     @Test
