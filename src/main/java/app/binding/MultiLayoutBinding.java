@@ -296,4 +296,26 @@ public final class MultiLayoutBinding implements ViewBinding {
    public final Object getExtraView5() {
       return item5;
    }
+
+   public final Object getExtraView6() {
+      return item6;
+   }
+
+   public final ViewGroup getRootGroup() {
+      return group;
+   }
+
+   // The search results' views (variant 3), as their observer names them.
+
+   public final Object getResultsHeader() {
+      return item5;
+   }
+
+   public final Object getResultsList() {
+      return item4;
+   }
+
+   public final Object getErrorView() {
+      return item2;
+   }
 }
