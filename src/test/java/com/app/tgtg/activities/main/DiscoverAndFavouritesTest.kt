@@ -42,7 +42,7 @@ import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Offer
 import com.app.tgtg.backend.available
 import com.app.tgtg.customview.GenericErrorView
-import com.app.tgtg.customview.LoyaltyCardBannerView
+import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
@@ -287,9 +287,10 @@ class DiscoverAndFavouritesTest {
     fun aUserWithALoyaltyCardSeesItsStampsInTheFeedsBanner() {
         backend.state.users.getValue(userId).data.mobileUserLoyaltyCard = MobileUserLoyaltyCard(loyaltyStamps = 3)
         val activity = start()
-        val banner = activity.findViewById<LoyaltyCardBannerView>(R.id.cvLoyaltyBanner)
+        val banner = activity.findViewById<LoyaltyCardView>(R.id.cvLoyaltyBanner)
         awaitUntil(Duration.ofMillis(100)) { banner.visibility == View.VISIBLE }
-        assertEquals(activity.getString(R.string.loyalty_card_banner_stamps, 3), banner.findViewById<TextView>(R.id.loyaltyStamps).text)
+        val stamps = banner.findViewById<ViewGroup>(R.id.stampsBox)
+        assertEquals(3, (0 until stamps.childCount).count { stamps.getChildAt(it).findViewById<View>(R.id.ivStampStar).visibility == View.VISIBLE })
     }
 
     @Test
