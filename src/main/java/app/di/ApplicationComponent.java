@@ -26,9 +26,12 @@ public final class ApplicationComponent implements MainInjector, app.injection.a
     // A reference to this component for code that needs it as a field.
     public final ApplicationComponent self = this;
     public final AppComponent singletonComponent;
+    // The singleton component under the name the activity member injectors read it by.
+    public final AppComponent appComponent;
     public final ActivityRetainedComponentManager activityRetainedComponent;
     public ApplicationComponent(AppComponent singletonComponent, ActivityRetainedComponentManager activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
+        this.appComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
     }
 

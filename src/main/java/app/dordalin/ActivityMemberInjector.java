@@ -161,7 +161,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     InviteFriendsSubcomponent component = (InviteFriendsSubcomponent) generatedComponent();
                     ((InviteFriendsActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 0:
@@ -171,7 +171,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     MoneySavedSubcomponent component = (MoneySavedSubcomponent) generatedComponent();
                     ((MoneySavedActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 1:
@@ -179,7 +179,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     OrderListSubcomponent component = (OrderListSubcomponent) generatedComponent();
                     ((OrderListActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 2:
@@ -187,7 +187,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     LegalSubcomponent component = (LegalSubcomponent) generatedComponent();
                     ((LegalActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 3:
@@ -195,7 +195,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     PrivacyActionSubcomponent component = (PrivacyActionSubcomponent) generatedComponent();
                     ((PrivacyActionActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             // The only branch that injects two fields, the tracking manager and the auth
@@ -206,7 +206,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     EvriLioSubcomponent component = (EvriLioSubcomponent) generatedComponent();
                     EvriLioActivity activity = (EvriLioActivity) this;
                     // Read once and reused so both providers come from one component instance.
-                    AppComponent appComponent = ((ApplicationComponent) component).singletonComponent;
+                    AppComponent appComponent = ((ApplicationComponent) component).appComponent;
                     activity.eventTrackingManager = (EventTrackingManager) appComponent.eventTrackingManagerProvider.get();
                     // A provider's get may return a new object or a shared one, depending on how
                     // it is bound in the graph.
@@ -218,7 +218,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     EvriLioDetailSubcomponent component = (EvriLioDetailSubcomponent) generatedComponent();
                     ((EvriLioDetailActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 6:
@@ -226,7 +226,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     SettingsSubcomponent component = (SettingsSubcomponent) generatedComponent();
                     ((SettingsActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 7:
@@ -234,7 +234,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     ProfileSubcomponent component = (ProfileSubcomponent) generatedComponent();
                     ((ProfileActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 8:
@@ -242,7 +242,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     EditDataSubcomponent component = (EditDataSubcomponent) generatedComponent();
                     ((EditDataActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 9:
@@ -250,7 +250,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     EditAddressSubcomponent component = (EditAddressSubcomponent) generatedComponent();
                     ((EditAddressActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 10:
@@ -258,7 +258,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     SolbeNiaSubcomponent component = (SolbeNiaSubcomponent) generatedComponent();
                     ((HiddenStoresActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 11:
@@ -266,7 +266,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     NotificationSettingsSubcomponent component = (NotificationSettingsSubcomponent) generatedComponent();
                     ((NotificationSettingsActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 12:
@@ -274,7 +274,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     PaymentDetailSubcomponent component = (PaymentDetailSubcomponent) generatedComponent();
                     ((PaymentDetailActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 13:
@@ -282,7 +282,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     VoucherClaimedSubcomponent component = (VoucherClaimedSubcomponent) generatedComponent();
                     ((VoucherClaimedActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 14:
@@ -290,7 +290,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     AddVoucherSubcomponent component = (AddVoucherSubcomponent) generatedComponent();
                     ((AddVoucherActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 15:
@@ -298,7 +298,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     VoucherDetailSubcomponent component = (VoucherDetailSubcomponent) generatedComponent();
                     ((VoucherDetailActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
             case 16:
@@ -306,7 +306,7 @@ public abstract class ActivityMemberInjector extends BaseActivity {
                     injected = true;
                     StoreLoginSubcomponent component = (StoreLoginSubcomponent) generatedComponent();
                     ((StoreLoginActivity) this).eventTrackingManager =
-                            (EventTrackingManager) ((ApplicationComponent) component).singletonComponent.eventTrackingManagerProvider.get();
+                            (EventTrackingManager) ((ApplicationComponent) component).appComponent.eventTrackingManagerProvider.get();
                 }
                 break;
         }

@@ -6,8 +6,8 @@ import app.favorites.FavoritesFragment
 
 /**
  * Injects a Hilt fragment's fields, as the fragment component's members injectors would. HiltFragment's
- * first-commit injection casts to types of its package that no file declares, so the fields come from the app's
- * singleton graph.
+ * first-commit injection only casts the component and the fragment, so the fields come from the app's singleton
+ * graph.
  */
 object FragmentInjector {
 

@@ -2,7 +2,6 @@ package fragment.hilt;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -16,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.components.FragmentComponent;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.k_2;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -27,10 +26,10 @@ import viewmodels.FlowUtils;
  * attached.
  */
 public abstract class HiltFragment extends ViewBindingFragment
-        implements GeneratedComponentManager<Object> {
-    public ContextWrapper componentContext;
+        implements GeneratedComponentManager<Object>, InjectableFragment {
+    public k_2 componentContext;
     public boolean needsContextFix;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,11 +40,11 @@ public abstract class HiltFragment extends ViewBindingFragment
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    componentManager = new dagger.hilt.android.internal.managers.g_2(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager.i();
     }
 
     /**
@@ -54,7 +53,7 @@ public abstract class HiltFragment extends ViewBindingFragment
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = new k_2(super.getContext(), this);
             needsContextFix = k3_2.Q(super.getContext());
         }
     }
@@ -69,8 +68,7 @@ public abstract class HiltFragment extends ViewBindingFragment
             injected = true;
             // The casts check the component and fragment types; nothing is injected.
             FragmentComponent component = (FragmentComponent) generatedComponent();
-            // The first commit also cast to this package's InjectableFragment, which no file declares; the fields
-            // come from the app's graph.
+            InjectableFragment fragment = (InjectableFragment) this;
             FragmentInjector.inject(this);
         }
     }
@@ -82,7 +80,7 @@ public abstract class HiltFragment extends ViewBindingFragment
         // bound to the first one.
         Preconditions.checkArgument(
                 componentContext == null
-                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.g_2.b(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();
@@ -90,8 +88,7 @@ public abstract class HiltFragment extends ViewBindingFragment
             injected = true;
             // The casts check the component and fragment types; nothing is injected.
             FragmentComponent component = (FragmentComponent) generatedComponent();
-            // The first commit also cast to this package's InjectableFragment, which no file declares; the fields
-            // come from the app's graph.
+            InjectableFragment fragment = (InjectableFragment) this;
             FragmentInjector.inject(this);
         }
     }
@@ -100,7 +97,7 @@ public abstract class HiltFragment extends ViewBindingFragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every call wraps the parent inflater afresh; nothing is cached.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new k_2(inflater, this));
     }
 
     @Override
