@@ -21,7 +21,7 @@ object NetworkErrorType : ApiError()
  * The backend refused the request, or (with a [locationError]) the search location could not be
  * had; [action] tries again.
  */
-class UiStateLoading(val action: () -> Unit) : ApiError() {
+class UiStateLoading(val action: () -> Any?) : ApiError() {
     var locationError: LocationError? = null
         private set
 

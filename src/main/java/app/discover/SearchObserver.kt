@@ -85,7 +85,7 @@ class SearchObserver(
                     if (error is UiStateLoading) {
                         // A UiStateLoading state is rebuilt around SearchAction case 3, which
                         // calls resetList.
-                        SearchFragment.showError(fragment, UiStateLoading { SearchAction(fragment, 3)() })
+                        SearchFragment.showError(fragment, UiStateLoading(SearchAction(fragment, 3)))
                     } else {
                         SearchFragment.showError(fragment, error)
                     }
