@@ -35,7 +35,7 @@ class NotificationPermissionListener(
                         setPositiveButton(R.string.order_card_push_alert_positive_btn)
                         // Opens this app's details screen, built from its package name, so the
                         // user can enable notifications there.
-                        setPositiveAction {
+                        setPositiveBtnAction {
                             fragment.startActivity(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -40,7 +40,7 @@ class PostPurchaseActivity : ActivityInjectorBase(23) {
         setContentView(R.layout.activity_post_purchase)
         // Injection runs after the layout is set, so anything it wires up can rely on the content
         // view existing.
-        super.injectMembers()
+        super.inject()
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
 
