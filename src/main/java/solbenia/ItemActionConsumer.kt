@@ -27,7 +27,7 @@ class ItemActionConsumer(
                 val alertDialog = AlertDialogBuilder(activity)
                 alertDialog.setMessage(R.string.hidden_stores_remove_popup)
                 alertDialog.setPositiveText(R.string.hidden_stores_remove_popup_yes)
-                alertDialog.setPositiveBackground(R.drawable.button_primary_warning_bg_states)
+                alertDialog.setPositiveButtonBackground(R.drawable.button_primary_warning_bg_states)
                 // Removal only runs from the positive button, through DelegatingFunction position
                 // 0 with this activity and item.
                 alertDialog.setPositiveBtnAction(DelegatingFunction(activity, 0, item) as () -> Unit)

@@ -24,19 +24,19 @@ class OrderViewAnimationConsumer(
                 binding.statusLabel.setText(activity.getString(messageResId))
                 // The fade-in to full opacity runs only after the new content is set, so the old
                 // content never reappears at alpha 1.
-                binding.statusLabel.animate().setListener(null).alpha(1.0f)
+                binding.statusLabel.animate().alpha(1.0f)
             }
 
             1 -> {
                 val animator = animator as Animator?
                 binding.statusIcon.setImageDrawable(ResourceUtils.getDrawable(activity, messageResId))
-                binding.statusIcon.animate().setListener(null).alpha(1.0f)
+                binding.statusIcon.animate().alpha(1.0f)
             }
 
             else -> {
                 val animator = animator as Animator?
                 binding.statusBackground.setBackground(ResourceUtils.getDrawable(activity, messageResId))
-                binding.statusBackground.animate().setListener(null).alpha(1.0f)
+                binding.statusBackground.animate().alpha(1.0f)
             }
         }
     }
