@@ -58,6 +58,15 @@ class ActiveFilterState {
 
     val settings: FilterSettings get() = appSettings
 
+    /**
+     * Takes [settings] (as the filter sheet reloads them from AppSettings2) and applies the filters the sheet edited:
+     * a copy of them becomes the applied filters, so that later edits stay the sheet's until applied again.
+     */
+    fun update(settings: FilterSettings) {
+        appSettings = settings
+        updateFilters(filters.detachedCopy(isDefault = false))
+    }
+
     /** The user settings the filter sheet copies onto the filters it edits (see [FilterSettings]). */
     val userSettings: FilterSettings get() = appSettings
 

@@ -7,6 +7,7 @@ import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.user.response.PushNotificationsSettings
+import filtering.FilterSettings
 import kotlinx.serialization.json.Json
 
 /**
@@ -138,6 +139,14 @@ object AppSettings2 {
     fun save(address: com.app.tgtg.model.remote.user.requests.UserAddress) {
         settings.edit { putString(keyPrefix() + "_userAddress", Json.encodeToString(com.app.tgtg.model.remote.user.requests.UserAddress.serializer(), address)) }
     }
+
+    /** Keeps the filter sheet's [filterSettings] (whether the filters are in use) for the signed-in user. */
+    fun save(filterSettings: FilterSettings) {
+        settings.edit { putBoolean(keyPrefix() + "_filtersEnabled", filterSettings.isEnabled) }
+    }
+
+    /** The filter settings kept by [save]; enabled while none are. */
+    fun load(): FilterSettings = FilterSettings(settings.getBoolean(keyPrefix() + "_filtersEnabled", true))
 
     /** The address of the user's search location, as the reverse lookup named it. */
     fun setAddress(address: String?) {

@@ -9,6 +9,7 @@ import com.app.tgtg.model.remote.item.ManufacturerItemInformation.DietCategory
 import filtering.FoodType
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
+import app.order4.AppSettings2 as AppSettings
 import uievents.ValueHolder
 import com.app.tgtg.activities.filter.eventTrackingManager
 import com.app.tgtg.activities.filter.filtersRepository
@@ -29,10 +30,10 @@ class FilterClickListener(
                 // Applying needs a connection. Offline, nothing is saved, the sheet stays open and
                 // a toast is shown.
                 if (fragment.requireContext().isConnected()) {
-                    // The edited filters become the applied ones (the lists load again).
+                    AppSettings.save(fragment.filtersViewModel.filtersRepository.settings)
                     // Reloads after saving so the repository holds exactly what AppSettings
                     // persisted.
-                    fragment.filtersViewModel.filtersRepository.updateFilters(fragment.filtersViewModel.filtersRepository.filters.detachedCopy(isDefault = false))
+                    fragment.filtersViewModel.filtersRepository.update(AppSettings.load())
                     // A new ValueHolder on each apply lets observers react even when the filters
                     // are unchanged.
                     fragment.filtersViewModel.filtersApplied.value = ValueHolder(Unit)
