@@ -15,7 +15,10 @@ object UiStateEmpty : ApiError()
 object UiStateError : ApiError()
 
 /** No connection to the backend. */
-object NetworkErrorType : ApiError()
+object NetworkErrorType : ApiError() {
+    /** The backend's host could not be resolved (an UnknownHostException): no connection, as the money-saved load names it. */
+    val UNKNOWN_HOST: NetworkErrorType get() = this
+}
 
 /**
  * The backend refused the request, or (with a [locationError]) the search location could not be

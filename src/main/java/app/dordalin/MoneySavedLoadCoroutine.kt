@@ -19,7 +19,7 @@ internal suspend fun loadMoneySaved(viewModel: MoneySavedViewModel) {
         .onFailure {
             viewModel.error.postValue(
                 if (it is UnknownHostException) {
-                    ValueHolder(NetworkErrorType)
+                    ValueHolder(NetworkErrorType.UNKNOWN_HOST)
                 } else {
                     ValueHolder(GenericError)
                 }
