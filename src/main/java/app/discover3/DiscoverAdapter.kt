@@ -2,7 +2,7 @@ package app.discover3
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.util.Consumer
+import app.callbacks.Consumer
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import app.discover2.CareersCardView
@@ -15,7 +15,7 @@ import app.discover2.HowDoesItWorkView
 class DiscoverAdapter : RecyclerView.Adapter<ItemViewHolder>() {
 
     val items = mutableListOf<DiscoverRow>()
-    var rowListener: Consumer<Any?>? = null
+    var rowListener: Consumer? = null
 
     /**
      * Matches on the row's runtime class only, so any instance of a row type works as a probe.
@@ -33,7 +33,7 @@ class DiscoverAdapter : RecyclerView.Adapter<ItemViewHolder>() {
         val v: DiscoverRowView = when (viewType) {
             R.layout.discover_careers -> {
                 CareersCardView(parent.context) {
-                    rowListener?.accept(it)
+                    rowListener?.invoke(it)
                 }
             }
             R.layout.discover_how_does_it_work ->
@@ -62,6 +62,6 @@ class DiscoverAdapter : RecyclerView.Adapter<ItemViewHolder>() {
 
     override fun getItemCount(): Int = items.size
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        holder.cardView.setDiscoverRow(items[position])
+        holder.rowView.setDiscoverRow(items[position])
     }
 }

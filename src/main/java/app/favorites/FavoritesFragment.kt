@@ -31,7 +31,6 @@ import app.navigation.Destination
 import impressions.ImpressionHelper
 import app.recycler.BaseItemWrapper
 import app.recycler.ItemType2
-import fragment.hilt.HiltFragment as BaseScreenFragment
 import app.favorites.ItemChangedCallback as PaymentOptionsObserver
 import app.order4.AppSettings2
 import app.navigation.FavoritesHelper
@@ -75,7 +74,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
         binding = null
     }
 
-    override fun getScreenType(): Destination {
+    override fun getScreen(): Destination {
         return Destination.FAVORITES
     }
 
@@ -221,8 +220,8 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
                 null,
                 binding!!.favoritesRv.layoutManager as LinearLayoutManager,
                 listType,
-            ) { impression ->
-                viewModel.eventRepository.trackImpression(impression)
+            ) { item ->
+                viewModel.eventRepository.trackImpression(item)
             }
         }
     }
