@@ -65,22 +65,22 @@ class DiscoverRepository(val apiService: ApiService, val userRepository: UserRep
 
     @JvmName("fetchSingleBucket")
     suspend fun fetchSingleBucket(singleBucketRequest: DiscoverSingleBucketRequest) =
-            apiService.discoverSingleBucket(singleBucketRequest)
+            apiService.getSingleBucket(singleBucketRequest)
 
     @JvmName("fetchItems")
     suspend fun fetchItems(itemListRequest: ListItemRequest) =
-            apiService.listItems(itemListRequest)
+            apiService.getItems(itemListRequest)
 
     @JvmName("fetchStoreItems")
     suspend fun fetchStoreItems(itemListRequest: ListItemRequest) =
-            apiService.countItems(itemListRequest)
+            apiService.getStoreItems(itemListRequest)
 
     @JvmName("fetchRecommendations")
     suspend fun fetchRecommendations(requestInfo: RecommendationsListRequest) = apiService.getRecommendations(requestInfo)
 
     @JvmName("fetchBuckets")
     suspend fun fetchBuckets(supportedBuckets: ArrayList<SupportedBucket>, listener: FavoritesForSaleListener, forceRecommendedCarousel: Boolean?): Result<DiscoverAllBucketsResponse> = withContext(Dispatchers.IO) {
-        DiscoverBucketsLoader(this@DiscoverRepository, listener, forceRecommendedCarousel, supportedBuckets.flatMap { it.names }).load()
+        DiscoverBucketsLoader(this@DiscoverRepository, listener, forceRecommendedCarousel, supportedBuckets).load()
     }
 
     suspend fun getFavoritesBucket(listener: FavoritesForSaleListener): DiscoverBucket? {
@@ -98,7 +98,7 @@ class DiscoverRepository(val apiService: ApiService, val userRepository: UserRep
 
     @JvmName("fetchFillerBucket")
     suspend fun fetchFillerBucket(type: BucketFillerType, paging: SingleBucketPaging): Result<com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse> {
-        val location = locationManager.fetchLocation() as com.app.tgtg.model.remote.item.LatLngInfo?
+        val location = locationManager.fetchLocation()
         val distance = DimensionUtils.getSearchRadius()
         val userid = userRepository.user.userId
         val singleBucketRequest = DiscoverSingleBucketRequest(
@@ -373,7 +373,7 @@ class DiscoverRepository(val apiService: ApiService, val userRepository: UserRep
         val id = item.information.itemId
         // A null value toggles the current favorite state of the item.
         val body = SetFavoriteRequest(value ?: !item.favorite)
-        val response = apiService.updateFavorite(id, body)
+        val response = apiService.setFavorite(id, body)
         if (response.isSuccess) {
             val endValue = value ?: !item.favorite
 
@@ -385,7 +385,7 @@ class DiscoverRepository(val apiService: ApiService, val userRepository: UserRep
                 favoritesRepository.keys.remove(id)
             }
             if (updated) {
-                favoritesRepository.state.value = favoritesRepository.keys.toList()
+                favoritesRepository.state.favoriteIds = favoritesRepository.keys.toList()
             }
         }
         return response

@@ -29,7 +29,7 @@ class SupermarketView(context: Context) : LinearLayout(context) {
             value as StoreInformation
 
             with(binding) {
-                with(item7 as TextView) {
+                with(storeName) {
                     if(value.storeName.isNullOrEmpty()){
                         visibility = View.GONE
                     }else{
@@ -37,7 +37,7 @@ class SupermarketView(context: Context) : LinearLayout(context) {
                         visibility = View.VISIBLE
                     }
                 }
-                with(item2 as TextView) {
+                with(branchName) {
                     if(value.branch.isNullOrEmpty()){
                         visibility = View.GONE
                     }else{
@@ -48,23 +48,23 @@ class SupermarketView(context: Context) : LinearLayout(context) {
                 // An empty URL clears the image to transparent, otherwise a recycled card would
                 // keep the previous store's picture.
                 if(value.coverImage.currentUrl.isNullOrEmpty()){
-                    (item6 as ImageView).setImageResource(android.R.color.transparent)
+                    storeCoverImage.setImageResource(android.R.color.transparent)
                 }
                 else{
-                    (FragmentComponentManager.findActivity(context) as Activity).loadImage(value.coverImage.currentUrl, item6 as ImageView)
+                    (FragmentComponentManager.findActivity(context) as Activity).loadImage(value.coverImage.currentUrl, storeCoverImage)
                 }
                 if(value.logoPicture.currentUrl.isNullOrEmpty()){
-                    (item5 as ImageView).setImageResource(android.R.color.transparent)
+                    ivStoreLogo.setImageResource(android.R.color.transparent)
                 }
                 else{
-                    (FragmentComponentManager.findActivity(context) as Activity).loadLogo(value.logoPicture.currentUrl, item5 as ImageView)
+                    (FragmentComponentManager.findActivity(context) as Activity).loadLogo(value.logoPicture.currentUrl, ivStoreLogo)
                 }
 
-                (item4 as TextView).text = value.distance.formatDistanceForUI()
+                this.distance.text = value.distance.formatDistanceForUI()
                 // The whole card is read as one unit; the "..." separators add pauses between
                 // name, branch and distance. A null branch becomes empty text, while a null store
                 // name is spoken as "null".
-                (binding.item1 as CardView).contentDescription = "${value.storeName}... " +
+                binding.supermarketContainer.contentDescription = "${value.storeName}... " +
                     "${value.branch ?: ""}... ${value.distance.formatDistanceForUI()}... "
             }
         }
@@ -82,3 +82,11 @@ class SupermarketView(context: Context) : LinearLayout(context) {
         binding = MultiLayoutBinding.bind(v)
     }
 }
+
+// The card's views (R.layout.discover_supermarket_view) in MultiLayoutBinding's slots, as bind fills them.
+private val MultiLayoutBinding.supermarketContainer: CardView get() = item1 as CardView
+private val MultiLayoutBinding.branchName: TextView get() = item2 as TextView
+private val MultiLayoutBinding.distance: TextView get() = item4 as TextView
+private val MultiLayoutBinding.ivStoreLogo: ImageView get() = item5 as ImageView
+private val MultiLayoutBinding.storeCoverImage: ImageView get() = item6 as ImageView
+private val MultiLayoutBinding.storeName: TextView get() = item7 as TextView
