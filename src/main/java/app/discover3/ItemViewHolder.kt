@@ -6,7 +6,4 @@ import app.discover2.DiscoverRowView
 /**
  * Holds one discover row view for the list adapter.
  */
-class ItemViewHolder(val cardView: DiscoverRowView) : RecyclerView.ViewHolder(cardView) {
-    /** The row view, as the discover adapter names it. */
-    val rowView: DiscoverRowView get() = cardView
-}
+class ItemViewHolder(val cardView: DiscoverRowView) : RecyclerView.ViewHolder(cardView)

@@ -1,6 +1,7 @@
 package app.favorites
 
 import app.order4.AppSettings2
+import app.continuations.setFavorite
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
@@ -13,11 +14,11 @@ suspend fun toggleFavorite(
     viewModel: FragmentFavoritesViewModel,
     item: Item
 ) {
-    viewModel.apiService.updateFavorite(
+    viewModel.apiService.setFavorite(
         item.information.itemId,
         SetFavoriteRequest(item.favorite)
     ).onSuccess {
-        AppSettings2.setFavoritesChanged(true)
-        viewModel.draneLorRepository.refreshWidgets()
+        AppSettings2.setFavoriteUpdated(true)
+        viewModel.draneLorRepository.updateWidgets()
     }
 }

@@ -245,7 +245,7 @@ class ItemViewHolder(
 
                     // The price tag needs dynamic price info and an available item, while the
                     // pricing image needs the info only.
-                    itemBinding.priceBlock.secondaryView.isVisible =
+                    itemBinding.priceBlock.tagRoot.isVisible =
                         item.information.dynamicPriceInfo != null && item.isAvailable
                     // This runs after tvNew is set from itemIsNew, so dynamic price info always
                     // wins over the new badge.
