@@ -22,7 +22,7 @@ suspend fun favoriteToggle(viewModel: BrowseViewModel, item: Item) {
                 AnalyticsEvent.ACTION_ADD_TO_FAVORITES, AnalyticsParam.SOURCE, "List"
             )
         }
-        viewModel.draneLorRepository.refreshWidgets()
+        viewModel.draneLorRepository.refresh()
         viewModel.filtersLiveData.setValue(ValueHolder(item.favorite))
     }
 }
