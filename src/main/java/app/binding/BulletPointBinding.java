@@ -22,6 +22,11 @@ public final class BulletPointBinding extends RelativeTextBinding {
      */
     public long dirtyFlags = -1L;
 
+    // The first commit's names for RelativeTextBinding's container, detail text and label.
+    private final RelativeLayout rootLayout;
+    private final TextView textView;
+    private String text;
+
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
@@ -37,8 +42,10 @@ public final class BulletPointBinding extends RelativeTextBinding {
 
     private BulletPointBinding(View view, Object[] os) {
         super(null, view, (RelativeLayout) os[0], (TextView) os[3], (TextView) os[1]);
-        this.container.setTag(null);
-        this.detailText.setTag(null);
+        rootLayout = container;
+        textView = detailText;
+        this.rootLayout.setTag(null);
+        this.textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -52,15 +59,15 @@ public final class BulletPointBinding extends RelativeTextBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String str = this.label;
+        String str = this.text;
         // Mask 3 covers bit 1 (text changed) and bit 2 (set by K). For example, after K the flags
         // are 2, so 2 & 3 = 2 and the text is applied.
         long dirty = j & 3L;
         // A null text hides the view. An empty string keeps it visible.
         boolean z = dirty != 0L && str == null;
         if (dirty != 0L) {
-            TextViewBindingAdapter.setText(this.detailText, str);
-            ViewBindingAdapters.setGone(this.detailText, z);
+            TextViewBindingAdapter.setText(this.textView, str);
+            ViewBindingAdapters.setGone(this.textView, z);
         }
     }
 
@@ -89,7 +96,7 @@ public final class BulletPointBinding extends RelativeTextBinding {
 
     @Override
     public void setTitle(String title) {
-        this.label = title;
+        this.text = this.label = title;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

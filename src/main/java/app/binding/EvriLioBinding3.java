@@ -27,6 +27,13 @@ public final class EvriLioBinding3 extends EvriLioBinding2 {
 
   public long mDirtyFlags = -1L;
 
+  // The first commit's names for the tagged views that EvriLioBinding2 holds (same views, binding_1 to binding_5).
+  private final AppCompatImageButton ibCloseIcon;
+  private final ImageButton ibMnuCloseIcon;
+  private final Switch svEvriLio;
+  private final TextView tvToolbarTitle;
+  private final TextView tvBtnPrivacyPolicy;
+
   static {
     sViewsWithIds = new SparseIntArray();
 
@@ -62,12 +69,17 @@ public final class EvriLioBinding3 extends EvriLioBinding2 {
 
   private EvriLioBinding3(View root0, Object[] bindings) {
     super(null, root0, (Button) bindings[26], (Button) bindings[27], (ImageButton) bindings[2], (AppCompatImageButton) bindings[1], (Switch) bindings[4], (TextView) bindings[3], (TextView) bindings[20], (TextView) bindings[24], (TextView) bindings[15], (TextView) bindings[5]);
-    this.backButton.setTag(null);
-    this.closeButton.setTag(null);
-    this.consentSwitch.setTag(null);
+    ibCloseIcon = backButton;
+    ibMnuCloseIcon = closeButton;
+    svEvriLio = consentSwitch;
+    tvToolbarTitle = consentDescription;
+    tvBtnPrivacyPolicy = evriLioPurposesTitle;
+    this.ibCloseIcon.setTag(null);
+    this.ibMnuCloseIcon.setTag(null);
+    this.svEvriLio.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.consentDescription.setTag(null);
-    this.evriLioPurposesTitle.setTag(null);
+    this.tvToolbarTitle.setTag(null);
+    this.tvBtnPrivacyPolicy.setTag(null);
     root0.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -123,13 +135,13 @@ public final class EvriLioBinding3 extends EvriLioBinding2 {
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      DimensionUtils.setVisible(this.backButton, viewModelShowBack);
-      DimensionUtils.setVisible(this.closeButton, viewModelHideBack);
-      this.consentDescription.setText(viewModelTitle);
-      DimensionUtils.setVisible(this.evriLioPurposesTitle, viewModelHideBack);
+      DimensionUtils.setVisible(this.ibCloseIcon, viewModelShowBack);
+      DimensionUtils.setVisible(this.ibMnuCloseIcon, viewModelHideBack);
+      this.tvToolbarTitle.setText(viewModelTitle);
+      DimensionUtils.setVisible(this.tvBtnPrivacyPolicy, viewModelHideBack);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      CompoundButton consentSwitch = this.consentSwitch;
+      CompoundButton consentSwitch = this.svEvriLio;
       // Sets the switch only when the value differs, to avoid firing its checked-change listeners
       // again.
       if (consentSwitch.isChecked() != viewModelConsentChecked) {

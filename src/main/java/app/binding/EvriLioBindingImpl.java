@@ -19,6 +19,10 @@ public final class EvriLioBindingImpl extends EvriLioBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 
+    // The first commit's names for the switch and footer text that EvriLioBinding holds.
+    private final androidx.appcompat.widget.SwitchCompat cookieGroup1_switch;
+    private final android.widget.TextView tracking_footer_text;
+
     static {
         // The value is the slot index in the bindings array that M fills. Slots 0 to 2 are bound
         // views whose tags get cleared below, and slots 3 to 25 are id-only views, so 26 slots are
@@ -66,9 +70,11 @@ public final class EvriLioBindingImpl extends EvriLioBinding {
             );
         // The tags on bound views are cleared so that the tag lookup done by M is not mistaken for
         // a later binding tag.
-        this.trackingSwitch.setTag(null);
+        cookieGroup1_switch = trackingSwitch;
+        tracking_footer_text = footerText;
+        this.cookieGroup1_switch.setTag(null);
         ((CardView) bindings[0]).setTag(null);
-        this.footerText.setTag(null);
+        this.tracking_footer_text.setTag(null);
         // The binding is stored on the root view under R.id.dataBinding so it can be found again
         // from the view.
         root.setTag(R.id.dataBinding, this);
@@ -160,13 +166,13 @@ public final class EvriLioBindingImpl extends EvriLioBinding {
         if ((dirtyFlags & 0x7L) != 0) {
                 // setChecked is called only when the state actually differs, which avoids firing
                 // the switch's change listeners with an unchanged value.
-                if (this.trackingSwitch.isChecked() != viewModelEvriLioGetValue1) {
-                    this.trackingSwitch.setChecked(viewModelEvriLioGetValue1);
+                if (this.cookieGroup1_switch.isChecked() != viewModelEvriLioGetValue1) {
+                    this.cookieGroup1_switch.setChecked(viewModelEvriLioGetValue1);
                 }
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-                utils.DimensionUtils.setVisible(this.footerText, javaLangBooleanViewVisibleViewModelIsOptedOut);
+                utils.DimensionUtils.setVisible(this.tracking_footer_text, javaLangBooleanViewVisibleViewModelIsOptedOut);
         }
     }
 

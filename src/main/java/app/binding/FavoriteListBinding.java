@@ -39,6 +39,10 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
     }
 
     public long dirtyFlags = -1;
+
+    // The first commit's names here for the include and the bottom frame (ReferralListBaseBinding's animatedButton and loadingContainer).
+    private final AbstractAnimatedButtonBinding emptyStateBinding;
+    private final FrameLayout frameLayout;
     public FavoriteListBinding(View root) {
         this(root, mapBindings(null, root, 8, sIncludes, sViewsWithIds));
     }
@@ -53,13 +57,15 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
         , (FrameLayout) bindings[1]
         , (TextView) bindings[3]
         );
-        // Links the included binding back to this one so its changes reach onFieldChange here.
-        final ViewDataBinding emptyState = this.emptyFavoriteContent;
+        emptyStateBinding = animatedButton;
+        frameLayout = loadingContainer;
+        // Links the included binding back to this one so its changes reach N here.
+        final ViewDataBinding emptyState = this.emptyStateBinding;
         if (emptyState != null) {
             setContainedBinding(emptyState);
         }
         this.rootLayout.setTag(null);
-        this.bottomBar.setTag(null);
+        this.frameLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -71,7 +77,7 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
             dirtyFlags = 2;
         }
         // A full refresh of this binding also restarts the included binding.
-        this.emptyFavoriteContent.invalidateAll();
+        this.emptyStateBinding.invalidateAll();
         super.requestRebind();
     }
 
@@ -83,7 +89,7 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
             }
         }
         // Reports pending work if either this binding or the included one has any.
-        if (this.emptyFavoriteContent.hasPendingBindings()) {
+        if (this.emptyStateBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,7 +122,7 @@ public final class FavoriteListBinding extends ReferralListBaseBinding {
             dirtyFlags = 0;
         }
         // No own views change here; the step only runs the included binding's pending work.
-        executeBindingsOn(this.emptyFavoriteContent);
+        executeBindingsOn(this.emptyStateBinding);
     }
 
     @Override
