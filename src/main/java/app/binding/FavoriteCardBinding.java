@@ -43,6 +43,19 @@ public abstract class FavoriteCardBinding extends ViewDataBinding {
     public final TextView oldPriceText;
     public final TextView discountText;
     public final TextView footerText;
+    // The first commit's names for the same views, where the names above don't take them (its priceText,
+    // distanceText, oldPriceText, subtitleText and footerText name other views than the callers' same names).
+    public final View divider;
+    public final AppCompatImageView closeIcon;
+    public final FavoriteIconView favoriteIcon;
+    public final ImageView arrowImage;
+    public final ImageView badgeImage;
+    public final ImageView thumbImage;
+    public final View separator;
+    public final LinearLayout infoRow;
+    public final TextView ratingText;
+    public final TextView pickupText;
+    public final TextView titleText;
 
     static {
         INITIAL_VALUE = 0;
@@ -75,6 +88,17 @@ public abstract class FavoriteCardBinding extends ViewDataBinding {
         this.oldPriceText = footerText;
         this.discountText = discountText;
         this.footerText = titleText;
+        this.divider = divider;
+        this.closeIcon = closeIcon;
+        this.favoriteIcon = favoriteIcon;
+        this.arrowImage = arrowImage;
+        this.badgeImage = badgeImage;
+        this.thumbImage = thumbImage;
+        this.separator = separator;
+        this.infoRow = infoRow;
+        this.ratingText = ratingText;
+        this.pickupText = pickupText;
+        this.titleText = titleText;
     }
 
     /** Inflates store_item_card.xml, the card of an item in a list. */
