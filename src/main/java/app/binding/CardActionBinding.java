@@ -17,6 +17,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardActionBinding extends ViewDataBinding {
    public static final int defaultFlags;
    public final LinearLayout actionRow;
+   public final Button actionButton;
+   public final ConstraintLayout container;
+   // The same views under the names DeliveryCardView reads (the layout's ids).
    public final Button toDeliveryBtn;
    public final ConstraintLayout bagsWithinTitle;
    public final TextView priceText;
@@ -32,11 +35,13 @@ public abstract class CardActionBinding extends ViewDataBinding {
     */
    public CardActionBinding(Object bindingComponent, View root, ConstraintLayout container, TextView titleText, TextView subtitleText, TextView priceText, LinearLayout actionRow, Button actionButton) {
       super(bindingComponent, root, 0);
+      this.container = container;
       this.bagsWithinTitle = container;
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.priceText = priceText;
       this.actionRow = actionRow;
+      this.actionButton = actionButton;
       this.toDeliveryBtn = actionButton;
    }
 

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.RootBindingContract;
 
 import com.app.tgtg.R;
 
 /**
  * View binding for a card rooted in a MaterialCardView with a nested header binding.
  */
-public final class CardItemBinding implements ViewBinding {
+public final class CardItemBinding implements RootBindingContract {
 
     public final MaterialCardView cardRoot;
     /**
@@ -24,6 +24,11 @@ public final class CardItemBinding implements ViewBinding {
     public final AppCompatImageView ivClose;
     public final AppCompatTextView tvDynamicPricingDescription;
     public final AppCompatTextView tvDynamicPricingLink;
+    // The first commit's names for the same views.
+    public final ItemBinding headerBinding;
+    public final AppCompatImageView thumbnailImage;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
 
     public CardItemBinding(MaterialCardView cardRoot, ItemBinding headerBinding, AppCompatImageView thumbnailImage, AppCompatTextView titleText, AppCompatTextView subtitleText) {
         this.cardRoot = cardRoot;
@@ -31,6 +36,10 @@ public final class CardItemBinding implements ViewBinding {
         this.ivClose = thumbnailImage;
         this.tvDynamicPricingDescription = titleText;
         this.tvDynamicPricingLink = subtitleText;
+        this.headerBinding = headerBinding;
+        this.thumbnailImage = thumbnailImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @Override

@@ -42,14 +42,18 @@ public final class DeliveryCardBinding extends CardActionBinding {
         this(view, mapBindings(null, view, 8, null, VIEWS_WITH_IDS));
     }
 
+    // The first commit's name here for the root row (CardActionBinding's actionRow, slot 0).
+    private final LinearLayout rootLayout;
+
     private DeliveryCardBinding(View view, Object[] os) {
         // Only the views the base class declares are passed. The card and image slots are read
         // here and not stored.
         super(null, view, (ConstraintLayout) os[6], (TextView) os[4], (TextView) os[3], (TextView) os[7], (LinearLayout) os[0], (Button) os[5]);
         CardView cardView = (CardView) os[1];
         ImageView parcelImage = (ImageView) os[2];
+        rootLayout = actionRow;
         // Clears the tag on the root layout, which slot 0 holds.
-        this.actionRow.setTag(null);
+        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
