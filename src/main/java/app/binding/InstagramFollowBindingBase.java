@@ -20,10 +20,13 @@ public abstract class InstagramFollowBindingBase extends ViewDataBinding {
   public final Button btnChangeLocation,
     btnFollowOnInsta;
 
-  public final TextView descriptionView,
+  public final TextView description,
       instaDescription,
         instaTitle,
-        titleView;
+        title;
+
+  // The same two texts under the names NotLiveHereView reads.
+  public final TextView descriptionView, titleView;
 
   public final ImageView instaIcon;
   public final View instaLine;
@@ -33,24 +36,26 @@ public abstract class InstagramFollowBindingBase extends ViewDataBinding {
           View root,
           Button btnChangeLocation,
           Button btnFollowOnInsta,
-          TextView descriptionView,
+          TextView description,
           TextView instaDescription,
           ImageView instaIcon,
           View instaLine,
           TextView instaTitle,
-          TextView titleView) {
+          TextView title) {
 
     // The 0 means this binding observes no local fields, which matches N always returning false in
     // the subclass.
     super(component, root, 0);
     this.btnChangeLocation = btnChangeLocation;
     this.btnFollowOnInsta = btnFollowOnInsta;
-    this.descriptionView = descriptionView;
+    this.description = description;
     this.instaDescription = instaDescription;
     this.instaIcon = instaIcon;
     this.instaLine = instaLine;
     this.instaTitle = instaTitle;
-    this.titleView = titleView;
+    this.title = title;
+    this.descriptionView = description;
+    this.titleView = title;
   }
 
     /** Inflates discover_not_live_here_view.xml into [parent] (added to it when [attachToParent]). */

@@ -44,6 +44,9 @@ public final class OrderCardBindingImpl extends CardBaseBinding {
         this(root, mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
+    // The first commit's name here for CardBaseBinding's contentLayout (the root, slot 0).
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
     private OrderCardBindingImpl(View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order; for example the five
         // stars come as 13, 12, 9, 11, 10.
@@ -53,7 +56,8 @@ public final class OrderCardBindingImpl extends CardBaseBinding {
                 (ImageView) bindings[10], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[1]);
         // rootLayout is bindings[0], the root itself, and its tag is cleared before the binding
         // tag is set.
-        contentLayout.setTag(null);
+        rootLayout = contentLayout;
+        rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and schedules the first pass.
         invalidateAll();
