@@ -16,13 +16,13 @@ import com.app.tgtg.activities.filter.FilterSelectorButtonView;
 import com.app.tgtg.util.FlowLayout;
 import com.google.android.material.slider.RangeSlider;
 
-import androidx.viewbinding.ViewBinding;
+import binding.RootBindingContract;
 
 /**
  * Binding for two filter layouts. Variant 1 has a CoordinatorLayout root and variant 0 a
  * ConstraintLayout root.
  */
-public final class FilterBinding implements ViewBinding {
+public final class FilterBinding implements RootBindingContract {
 
   public final int layoutVariant;
   public final LinearLayout chipsLayout;

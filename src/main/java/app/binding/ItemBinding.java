@@ -16,13 +16,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import androidx.viewbinding.ViewBinding;
+import binding.RootBindingContract;
 import util.ViewUtils;
 
 /**
  * Shared binding for several item layouts. layoutVariant decides which field is the root.
  */
-public final class ItemBinding implements ViewBinding {
+public final class ItemBinding implements RootBindingContract {
 
   public final int layoutVariant;
   public final ViewGroup root;

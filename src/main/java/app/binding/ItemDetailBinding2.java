@@ -28,13 +28,13 @@ import com.app.tgtg.customview.FavoriteIconView;
 import com.app.tgtg.customview.MessageBarView;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.RootBindingContract;
 
 /**
  * View binding for the item detail screen; its root is the outer MotionLayout, and it also holds a
  * second, inner MotionLayout.
  */
-public final class ItemDetailBinding2 implements ViewBinding {
+public final class ItemDetailBinding2 implements RootBindingContract {
 
     public final MotionLayout motionRoot;
     public final ItemAddressModuleView addressModule;

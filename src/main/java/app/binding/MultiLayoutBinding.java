@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.customview.GenericErrorView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.RootBindingContract;
 
 import com.app.tgtg.R;
 
@@ -24,7 +24,7 @@ import com.app.tgtg.R;
  * One class standing for several layouts; the variant number picks which constructor filled the
  * fields and what type each Object field holds.
  */
-public final class MultiLayoutBinding implements ViewBinding {
+public final class MultiLayoutBinding implements RootBindingContract {
    // Selects which layout this binding wraps and which field holds its root.
    public final int variant;
    public final ViewGroup group;

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.RootBindingContract;
 
 /**
  * Holds one of several layout inflations in a single type; variant picks which root type applies,
  * so callers must pass a root whose class matches that variant.
  */
-public final class MultiLayoutBinding2 implements ViewBinding {
+public final class MultiLayoutBinding2 implements RootBindingContract {
 
     // Selects which layout this binding stands for, and so the type of its root
     public final int variant;

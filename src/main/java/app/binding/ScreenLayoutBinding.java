@@ -18,13 +18,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.app.tgtg.customview.LandingContinueButton;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.RootBindingContract;
 
 /**
  * One class standing for several layouts; the variant tells which constructor filled the fields
  * and which field holds the root.
  */
-public final class ScreenLayoutBinding implements ViewBinding {
+public final class ScreenLayoutBinding implements RootBindingContract {
    // Selects which layout this binding wraps and which field holds its root.
    public final int variant;
    public final ViewGroup group;

@@ -19,13 +19,13 @@ import com.app.tgtg.customview.BottomFadingScrollView;
 import com.app.tgtg.customview.InputFieldView;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.RootBindingContract;
 
 /**
  * One holder class shared by six layouts, each with its own constructor; a field's real view type
  * depends on layoutType.
  */
-public final class ScreenViewBinding implements ViewBinding {
+public final class ScreenViewBinding implements RootBindingContract {
   // Tells which of the layouts sharing this class the binding was built for
   public final int layoutType;
 

@@ -18,14 +18,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.customview.GenericErrorView;
 
-import androidx.viewbinding.ViewBinding;
+import binding.RootBindingContract;
 
 /**
  * Wraps one of several layouts; layoutVariant picks which field holds the root and what it is cast
  * to. A variant that does not match the views passed in fails with ClassCastException on getRoot,
  * not at construction.
  */
-public final class StateViewBinding implements ViewBinding {
+public final class StateViewBinding implements RootBindingContract {
 
   public final Object contentView;
   // Tells which layout this binding wraps, and with it the type of the root view.

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.tgtg.R;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.RootBindingContract;
 import util.ViewUtils;
 
 /**
  * Holder for the toolbar include. The type field records whether bind (type 0) or bindWithType
  * (type 1) built it, but getRoot returns layout for both.
  */
-public final class ToolbarBinding implements ViewBinding {
+public final class ToolbarBinding implements RootBindingContract {
 
     public final int type;
     public final LinearLayout layout;
