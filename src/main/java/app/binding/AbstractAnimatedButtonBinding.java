@@ -13,8 +13,12 @@ import com.airbnb.lottie.LottieAnimationView;
  * Base for bindings pairing a button with a Lottie animation inside a ConstraintLayout.
  */
 public abstract class AbstractAnimatedButtonBinding extends ViewDataBinding {
+  public final Button actionButton;
+  /** The same view under the name its callers read. */
   public final Button gotoDiscoverBtn;
   public final LottieAnimationView animationView;
+  public final ConstraintLayout container;
+  /** The same view under the name its callers read. */
   public final ConstraintLayout emptyFavoriteContent;
   
 
@@ -28,7 +32,9 @@ public abstract class AbstractAnimatedButtonBinding extends ViewDataBinding {
     // Passes 0 as the first argument, as the other bases do.
     super(bindingComponent, root, 0);
     this.animationView = animationView;
+    this.container = container;
     this.emptyFavoriteContent = container;
+    this.actionButton = actionButton;
     this.gotoDiscoverBtn = actionButton;
   }
 }

@@ -17,6 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public abstract class AbstractDialogBinding extends ViewDataBinding {
   public static final int defaultId = 0;
 
+  public final ImageView closeButton;
+
+  /** The same view under the name its callers read. */
+
   public final ImageView closeBtn;
   public final ConstraintLayout rootLayout;
   public final TextView titleView;
@@ -26,6 +30,7 @@ public abstract class AbstractDialogBinding extends ViewDataBinding {
     
     // Passes 0 as the first argument for every subclass.
     super(bindingComponent, root, 0);
+    this.closeButton = closeButton;
     this.closeBtn = closeButton;
     this.rootLayout = rootLayout;
     this.titleView = titleView;

@@ -17,6 +17,8 @@ public abstract class AbstractWebBinding extends androidx.databinding.ViewDataBi
   
 
   public final TGTGLoadingView loadingView;
+  public final Button retryButton;
+  /** The same view under the name its callers read. */
   public final Button okBtn;
   public final WebView webView;
   
@@ -29,6 +31,7 @@ public abstract class AbstractWebBinding extends androidx.databinding.ViewDataBi
     
     // Passes 0 as the first argument, as the other bases do.
     super(bindingComponent, root, 0);
+    this.retryButton = retryButton;
     this.okBtn = retryButton;
     this.loadingView = loadingView;
     this.webView = webView;

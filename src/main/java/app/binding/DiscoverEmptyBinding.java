@@ -36,7 +36,7 @@ public final class DiscoverEmptyBinding extends AbstractAnimatedButtonBinding {
       // All bits are set so the state counts as dirty until invalidateAll and the first
       // executeBindings run.
       this.dirtyFlags = -1L;
-      this.emptyFavoriteContent.setTag(null);
+      this.container.setTag(null);
       // Tags the root with this binding so the same instance can be found again from the view.
       view.setTag(R.id.dataBinding, this);
       this.invalidateAll();

@@ -17,6 +17,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
    public final View divider;
    public final ImageView icon;
    public final TextView subtitle;
+   public final TextView title;
+   /** The same view under the name its callers read. */
    public final TextView labelText;
 
    /**
@@ -26,6 +28,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
       super(bindingComponent, root, 0);
       this.divider = divider;
       this.icon = icon;
+      this.title = title;
       this.labelText = title;
       this.subtitle = subtitle;
    }

@@ -187,12 +187,16 @@ public final class MainScreenBinding extends MainContentBinding {
     return timedTooltip;
   }
 
+  // The first commit's name here for MainContentBinding's drawerLayout (the root, slot 0).
+  private final DrawerLayout dlMain;
+
   private MainScreenBinding(View root0, Object[] bindings) {
     // The superclass receives the typed views by slot; its argument order has to match the
     // superclass constructor, not the order of the slots.
     super(null, root0, (AlertBanner) bindings[8], (BottomNavigationView) bindings[10], (FrameLayout) bindings[5], (DrawerLayout) bindings[0], (ConstraintLayout) bindings[12], (MessageBarView) bindings[11], (NavigationView) bindings[15], bindPopup(bindings), bindTooltip(bindings), (FrameLayout) bindings[9], (View) bindings[6]);
     // Clears tags so they are not read as binding expressions.
-    this.drawerLayout.setTag(null);
+    dlMain = drawerLayout;
+    this.dlMain.setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     // Stores this binding on the root so that later lookups on the root return it.
     root0.setTag(R.id.dataBinding, this);

@@ -29,13 +29,17 @@ public final class MonthlyOrdersBindingImpl extends RecyclerListBinding {
         // 4 slots: the root at index 0 plus the three ids at indexes 1 to 3.
         this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
+    // The first commit's name here for RecyclerListBinding's containerLayout (the root, slot 0).
+    private final ConstraintLayout parent;
+
     private MonthlyOrdersBindingImpl(View root, Object[] bindings) {
         super(null, root
             , (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]
             );
         // parent is bindings[0], the root ConstraintLayout. Its tag is cleared after M has used
         // it.
-        this.containerLayout.setTag(null);
+        parent = containerLayout;
+        this.parent.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

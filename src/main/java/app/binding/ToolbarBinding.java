@@ -38,11 +38,11 @@ public final class ToolbarBinding implements RootBindingContract {
         // The root must be a LinearLayout that contains both ivToolbarBack and tvToolbarTitle. If
         // either is missing, the code throws and names the missing id.
         i = R.id.ivToolbarBack;
-        ImageButton imageButton = (ImageButton) ViewUtils.findChildViewById(root, i);
+        ImageButton imageButton = (ImageButton) ViewUtils.findChildView(root, i);
         if (imageButton != null) {
             LinearLayout layout = (LinearLayout) root;
             i = R.id.tvToolbarTitle;
-            TextView textView = (TextView) ViewUtils.findChildViewById(root, i);
+            TextView textView = (TextView) ViewUtils.findChildView(root, i);
             if (textView != null) {
 
                 // The same root is passed as both layout and toolbarLayout.
@@ -61,11 +61,11 @@ public final class ToolbarBinding implements RootBindingContract {
         int i;
 
         i = R.id.ivToolbarBack;
-        ImageButton imageButton = (ImageButton) ViewUtils.findChildViewById(root, i);
+        ImageButton imageButton = (ImageButton) ViewUtils.findChildView(root, i);
         if (imageButton != null) {
             LinearLayout layout = (LinearLayout) root;
             i = R.id.tvToolbarTitle;
-            TextView textView = (TextView) ViewUtils.findChildViewById(root, i);
+            TextView textView = (TextView) ViewUtils.findChildView(root, i);
             if (textView != null) {
 
                 return new ToolbarBinding(layout, imageButton, layout, textView, type);
