@@ -22,7 +22,7 @@ import mainscreen.MainActivityInjector;
  * One component implements every listed injector interface, so each screen it covers is injected
  * from this single object.
  */
-public final class ApplicationComponent implements MainInjector, app.injection.activities.BaseActivityInjector, app.injection.activities.BadgesActivityInjector, charity.CharityDocumentsActivityInjector, deeplink.DeepLinkActivityInjector, demographics.DemographicsActivityInjector, donations.DonationActivityInjector, flashsalesitem.SeltaRiaItemActivityInjector, flashsaleslist.SeltaRiaListActivityInjector, helpcenter.HelpCenterActivityInjector, howitworks.BrowseFragment, ItemViewActivityInjector, locationpicker.LocationPickerActivityInjector, login.LoginActivityInjector, email.EmailAccessActivityInjector, email.AnalyticsAction, onboarding.OnboardingActivityInjector, optin.OptInActivityInjector, terms.TermsAccessActivityInjector, MainActivityInjector, ManufacturerItemDetailsActivityInjector, manufacturerabout.ManufacturerAboutActivityInjector, orders.OrderActivityInjector, manufacturerorder.ManufacturerOrderActivityInjector, surprisebag.SurpriseBagOrderActivityInjector, postpurchase.PostPurchaseActivityInjector, rating.RatingActivityInjector, storeview.StoreViewActivityInjector, browsebuckets.BraveNorActivityInjector, ContactUsActivityInjector, autorefund.AutoRefundActivityInjector, dranonia.DranoNiaActivityInjector, app.login.SplashInjector, app.dordalin.MoneySavedSubcomponent, orderlist.OrderListSubcomponent, legal.LegalSubcomponent, privacyaction.PrivacyActionSubcomponent, evrilio.EvriLioSubcomponent, evrilio.EvriLioDetailSubcomponent, settings.SettingsSubcomponent, profile.ProfileSubcomponent, editdata.EditDataSubcomponent, editaddress.EditAddressSubcomponent, solbenia.SolbeNiaSubcomponent, notificationsettings.NotificationSettingsSubcomponent, paymentdetail.PaymentDetailSubcomponent, vouchers.VoucherClaimedSubcomponent, addvoucher.AddVoucherSubcomponent, voucherdetail.VoucherDetailSubcomponent, storelogin.StoreLoginSubcomponent, userreferral.InviteFriendsSubcomponent, tm.a_2, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.l_2, dagger.hilt.internal.GeneratedComponent {
+public final class ApplicationComponent extends di.ActivityComponentImpl implements MainInjector, app.injection.activities.BaseActivityInjector, app.injection.activities.BadgesActivityInjector, charity.CharityDocumentsActivityInjector, deeplink.DeepLinkActivityInjector, demographics.DemographicsActivityInjector, donations.DonationActivityInjector, flashsalesitem.SeltaRiaItemActivityInjector, flashsaleslist.SeltaRiaListActivityInjector, helpcenter.HelpCenterActivityInjector, howitworks.BrowseFragment, ItemViewActivityInjector, locationpicker.LocationPickerActivityInjector, login.LoginActivityInjector, email.EmailAccessActivityInjector, email.AnalyticsAction, onboarding.OnboardingActivityInjector, optin.OptInActivityInjector, terms.TermsAccessActivityInjector, MainActivityInjector, ManufacturerItemDetailsActivityInjector, manufacturerabout.ManufacturerAboutActivityInjector, orders.OrderActivityInjector, manufacturerorder.ManufacturerOrderActivityInjector, surprisebag.SurpriseBagOrderActivityInjector, postpurchase.PostPurchaseActivityInjector, rating.RatingActivityInjector, storeview.StoreViewActivityInjector, browsebuckets.BraveNorActivityInjector, ContactUsActivityInjector, autorefund.AutoRefundActivityInjector, dranonia.DranoNiaActivityInjector, app.login.SplashInjector, app.dordalin.MoneySavedSubcomponent, orderlist.OrderListSubcomponent, legal.LegalSubcomponent, privacyaction.PrivacyActionSubcomponent, evrilio.EvriLioSubcomponent, evrilio.EvriLioDetailSubcomponent, settings.SettingsSubcomponent, profile.ProfileSubcomponent, editdata.EditDataSubcomponent, editaddress.EditAddressSubcomponent, solbenia.SolbeNiaSubcomponent, notificationsettings.NotificationSettingsSubcomponent, paymentdetail.PaymentDetailSubcomponent, vouchers.VoucherClaimedSubcomponent, addvoucher.AddVoucherSubcomponent, voucherdetail.VoucherDetailSubcomponent, storelogin.StoreLoginSubcomponent, userreferral.InviteFriendsSubcomponent, tm.a_2, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.l_2, dagger.hilt.internal.GeneratedComponent {
     // A reference to this component for code that needs it as a field.
     public final ApplicationComponent self = this;
     public final AppComponent singletonComponent;
@@ -30,6 +30,7 @@ public final class ApplicationComponent implements MainInjector, app.injection.a
     public final AppComponent appComponent;
     public final ActivityRetainedComponentManager activityRetainedComponent;
     public ApplicationComponent(AppComponent singletonComponent, ActivityRetainedComponentManager activityRetainedComponent) {
+        super(singletonComponent);
         this.singletonComponent = singletonComponent;
         this.appComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
@@ -112,6 +113,17 @@ public final class ApplicationComponent implements MainInjector, app.injection.a
     // Builds a new HelpDeskConstant with a fresh createViewModelFactory() result on every call.
     public final app.helpdesk.HelpDeskConstant createActivityRetainedComponentFactory() {
         return new app.helpdesk.HelpDeskConstant((UserRepository) singletonComponent.receiptRepository.get(), this.createViewModelFactory());
+    }
+
+    // The two factories under the names the activity injector bases call them by.
+    @Override
+    public app.helpdesk.HelpDeskConstant createOrderDelegate() {
+        return createActivityRetainedComponentFactory();
+    }
+
+    @Override
+    public config.ExperimentManager createItemViewDelegate() {
+        return createViewModelFactory();
     }
 
     // The builder of a fragment's component (ViewModelComponentImpl) under this activity component, as Hilt's

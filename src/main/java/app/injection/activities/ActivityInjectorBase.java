@@ -39,6 +39,7 @@ import manufacturerabout.ManufacturerAboutActivityInjector;
 
 import app.di.AppComponent;
 import app.di.ApplicationComponent;
+import di.ActivityComponentImpl;
 
 import app.ui.BaseActivity;
 
@@ -258,7 +259,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     BadgesActivityInjector injector = (BadgesActivityInjector) generatedComponent();
-                    ((BadgesActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((BadgesActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -266,7 +267,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     CharityDocumentsActivityInjector injector = (CharityDocumentsActivityInjector) generatedComponent();
-                    ((CharityDocumentsActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((CharityDocumentsActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -274,7 +275,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     DeepLinkActivityInjector injector = (DeepLinkActivityInjector) generatedComponent();
-                    ((DeepLinkActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((DeepLinkActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -282,7 +283,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     DemographicsActivityInjector injector = (DemographicsActivityInjector) generatedComponent();
-                    ((DemographicsActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((DemographicsActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -290,7 +291,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     DonationActivityInjector injector = (DonationActivityInjector) generatedComponent();
-                    ((DonationActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((DonationActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -298,7 +299,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     SeltaRiaItemActivityInjector injector = (SeltaRiaItemActivityInjector) generatedComponent();
-                    ((SeltaRiaItemActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((SeltaRiaItemActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -307,7 +308,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     this.injected = true;
                     SeltaRiaListActivityInjector injector = (SeltaRiaListActivityInjector) generatedComponent();
                     FlashSalesListActivity seltaRiaListActivity = (FlashSalesListActivity) this;
-                    AppComponent applicationComponent = ((ApplicationComponent) injector).singletonComponent;
+                    AppComponent applicationComponent = ((ActivityComponentImpl) injector).applicationComponent;
                     seltaRiaListActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
                     seltaRiaListActivity.eventTrackingManager = (EventTrackingManager) applicationComponent.eventTrackingManagerProvider.get();
                     return;
@@ -317,7 +318,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     HelpCenterActivityInjector injector = (HelpCenterActivityInjector) generatedComponent();
-                    ((HelpCenterActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((HelpCenterActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -328,7 +329,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     // interface named after the activity. The cast only has to be valid for the
                     // component that generatedComponent() returns here.
                     BrowseFragment injector = (BrowseFragment) generatedComponent();
-                    ((HowDoesItWorkActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((HowDoesItWorkActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -339,14 +340,14 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     // goes into the binding field.
                     ItemViewActivityInjector injector = (ItemViewActivityInjector) generatedComponent();
                     ItemViewActivity itemViewActivity = (ItemViewActivity) this;
-                    ApplicationComponent component = (ApplicationComponent) injector;
-                    AppComponent applicationComponent = component.singletonComponent;
+                    ActivityComponentImpl component = (ActivityComponentImpl) injector;
+                    AppComponent applicationComponent = component.applicationComponent;
                     itemViewActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
                     itemViewActivity.impressionHelper = (ImpressionHelper) applicationComponent.impressionHelperProvider.get();
                     // The delegate is created for its side effects only, and its result is
                     // discarded. The EventTrackingManager fetched next is also never stored, so
                     // its only effect is asking its provider for an instance.
-                    component.createViewModelFactory();
+                    component.createItemViewDelegate();
                     EventTrackingManager eventTrackingManager = (EventTrackingManager) applicationComponent.eventTrackingManagerProvider.get();
                     return;
                 }
@@ -355,7 +356,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     LocationPickerActivityInjector injector = (LocationPickerActivityInjector) generatedComponent();
-                    ((LocationPickerActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((LocationPickerActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -363,7 +364,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     LoginActivityInjector injector = (LoginActivityInjector) generatedComponent();
-                    ((LoginActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((LoginActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -371,7 +372,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     EmailAccessActivityInjector injector = (EmailAccessActivityInjector) generatedComponent();
-                    ((EmailAccessActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((EmailAccessActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -381,7 +382,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     // The EmailCodeAccess variant casts the component to AnalyticsAction; this has
                     // the same cast requirement as the other branches.
                     AnalyticsAction injector = (AnalyticsAction) generatedComponent();
-                    ((EmailCodeAccessActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((EmailCodeAccessActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -389,7 +390,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     OnboardingActivityInjector injector = (OnboardingActivityInjector) generatedComponent();
-                    ((OnboardingActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((OnboardingActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -397,7 +398,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     OptInActivityInjector injector = (OptInActivityInjector) generatedComponent();
-                    ((OptInActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((OptInActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -405,7 +406,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     TermsAccessActivityInjector injector = (TermsAccessActivityInjector) generatedComponent();
-                    ((TermsAccessActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((TermsAccessActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -413,7 +414,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     MainActivityInjector injector = (MainActivityInjector) generatedComponent();
-                    ((MainActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((MainActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -421,7 +422,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     ManufacturerItemDetailsActivityInjector injector = (ManufacturerItemDetailsActivityInjector) generatedComponent();
-                    ((ManufacturerItemDetailsActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((ManufacturerItemDetailsActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -432,7 +433,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     // The activity is held through its BaseActivity type, so only tokenManager is
                     // assigned here. The EventTrackingManager fetched below is never stored.
                     BaseActivity manufacturerAboutActivity = (ManufacturerAboutActivity) this;
-                    AppComponent applicationComponent = ((ApplicationComponent) injector).singletonComponent;
+                    AppComponent applicationComponent = ((ActivityComponentImpl) injector).applicationComponent;
                     manufacturerAboutActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
                     EventTrackingManager eventTrackingManager = (EventTrackingManager) applicationComponent.eventTrackingManagerProvider.get();
                     return;
@@ -446,12 +447,12 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     // application-level providers.
                     OrderActivityInjector injector = (OrderActivityInjector) generatedComponent();
                     OrderActivity orderActivity = (OrderActivity) this;
-                    ApplicationComponent component = (ApplicationComponent) injector;
-                    AppComponent applicationComponent = component.singletonComponent;
+                    ActivityComponentImpl component = (ActivityComponentImpl) injector;
+                    AppComponent applicationComponent = component.applicationComponent;
                     orderActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
                     // Every call to createOrderDelegate builds a delegate at that moment; ids 20,
                     // 21 and 22 each ask for one during their own injection.
-                    orderActivity.helpDeskConstant = component.createActivityRetainedComponentFactory();
+                    orderActivity.helpDeskConstant = component.createOrderDelegate();
                     orderActivity.appStateManager = (AppDependency) applicationComponent.orderHelperProvider.get();
                     return;
                 }
@@ -463,9 +464,9 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     // OrderHelper. The order delegate goes into helpDeskConstant.
                     ManufacturerOrderActivityInjector injector = (ManufacturerOrderActivityInjector) generatedComponent();
                     ManufacturerOrderActivity manufacturerOrderActivity = (ManufacturerOrderActivity) this;
-                    ApplicationComponent component = (ApplicationComponent) injector;
-                    manufacturerOrderActivity.tokenManager = (AuthRepository) component.singletonComponent.authRepositoryProvider.get();
-                    manufacturerOrderActivity.helpDeskConstant = component.createActivityRetainedComponentFactory();
+                    ActivityComponentImpl component = (ActivityComponentImpl) injector;
+                    manufacturerOrderActivity.tokenManager = (AuthRepository) component.applicationComponent.authRepositoryProvider.get();
+                    manufacturerOrderActivity.helpDeskConstant = component.createOrderDelegate();
                     return;
                 }
                 return;
@@ -474,10 +475,10 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     this.injected = true;
                     SurpriseBagOrderActivityInjector injector = (SurpriseBagOrderActivityInjector) generatedComponent();
                     SurpriseBagOrderActivity surpriseBagOrderActivity = (SurpriseBagOrderActivity) this;
-                    ApplicationComponent component = (ApplicationComponent) injector;
-                    AppComponent applicationComponent = component.singletonComponent;
+                    ActivityComponentImpl component = (ActivityComponentImpl) injector;
+                    AppComponent applicationComponent = component.applicationComponent;
                     surpriseBagOrderActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
-                    surpriseBagOrderActivity.helpDeskConstant = component.createActivityRetainedComponentFactory();
+                    surpriseBagOrderActivity.helpDeskConstant = component.createOrderDelegate();
                     surpriseBagOrderActivity.appDependency = (AppDependency) applicationComponent.orderHelperProvider.get();
                     return;
                 }
@@ -486,7 +487,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     PostPurchaseActivityInjector injector = (PostPurchaseActivityInjector) generatedComponent();
-                    ((PostPurchaseActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((PostPurchaseActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -494,7 +495,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     RatingActivityInjector injector = (RatingActivityInjector) generatedComponent();
-                    ((RatingActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((RatingActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -502,7 +503,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     StoreViewActivityInjector injector = (StoreViewActivityInjector) generatedComponent();
-                    ((StoreViewActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((StoreViewActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -513,7 +514,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     // stores it in a field named impressionHelper.
                     BraveNorActivityInjector injector = (BraveNorActivityInjector) generatedComponent();
                     BrowseBucketActivity braveNorActivity = (BrowseBucketActivity) this;
-                    AppComponent applicationComponent = ((ApplicationComponent) injector).singletonComponent;
+                    AppComponent applicationComponent = ((ActivityComponentImpl) injector).applicationComponent;
                     braveNorActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
                     braveNorActivity.impressionHelper = (ImpressionHelper) applicationComponent.impressionHelperProvider.get();
                     return;
@@ -523,7 +524,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     ContactUsActivityInjector injector = (ContactUsActivityInjector) generatedComponent();
-                    ((ContactUsActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((ContactUsActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -531,7 +532,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     AutoRefundActivityInjector injector = (AutoRefundActivityInjector) generatedComponent();
-                    ((AutoRefundActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((AutoRefundActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
@@ -541,7 +542,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     DranoNiaActivityInjector injector = (DranoNiaActivityInjector) generatedComponent();
-                    ((Co2eSavedActivity) this).tokenManager = (AuthRepository) ((ApplicationComponent) injector).singletonComponent.authRepositoryProvider.get();
+                    ((Co2eSavedActivity) this).tokenManager = (AuthRepository) ((ActivityComponentImpl) injector).applicationComponent.authRepositoryProvider.get();
                     return;
                 }
                 return;
