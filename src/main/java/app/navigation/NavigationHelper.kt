@@ -32,7 +32,8 @@ import consent.ConsentObserver
 import app.evrilio.EvriLioDialog as CookieConsentDialog
 import java.util.Locale
 import com.app.tgtg.activities.main.MainActivity
-import navigation.DiscoverAction
+import launcher.MainAction
+import launcher.MainDestination
 import launcher.MainActivityLauncher
 import logging.DebugLogger as AppLogger
 import utils.DimensionUtils as NetworkUtils
@@ -55,7 +56,7 @@ class NavigationHelper {
                 openAddVoucher(activity, storedCode!!, true)
             } else {
                 val launcher = MainActivityLauncher(activity)
-                launcher.action = DiscoverAction.FORCE_SHOW_DISCOVER
+                launcher.action = MainAction.FORCE_SHOW_DISCOVER
                 launcher.forced = true
                 launcher.start()
             }
@@ -501,7 +502,7 @@ class NavigationHelper {
         @JvmStatic
         fun navigateTo(
             activity: Activity,
-            destination: Destination,
+            destination: MainDestination,
             replaceCurrent: Boolean,
             extraValue: String?,
             defaultsMask: Int
