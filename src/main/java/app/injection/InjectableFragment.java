@@ -578,15 +578,15 @@ public abstract class InjectableFragment
       EmailPromptFragment localEmailPromptFragment = (EmailPromptFragment)this;
       // The provider is resolved through the app component behind the fragment component. So
       // injection needs that component to be the ViewModelComponentImpl type, or the cast fails.
-      EventTrackingManager localEventTrackingManager6 = (EventTrackingManager)((ViewModelComponentImpl)localEmailPromptComponent).singletonComponent.eventTrackingManagerProvider.get();
+      EventTrackingManager localEventTrackingManager6 = (EventTrackingManager)((ViewModelComponentImpl)localEmailPromptComponent).appComponent.eventTrackingManagerProvider.get();
       return;
     case 5: 
       SearchFragmentComponent localSearchFragmentComponent = (SearchFragmentComponent)generatedComponent();
-      ((SearchFragment)this).impressionHelper = (ImpressionHelper)((ViewModelComponentImpl)localSearchFragmentComponent).singletonComponent.impressionHelperProvider.get();
+      ((SearchFragment)this).impressionHelper = (ImpressionHelper)((ViewModelComponentImpl)localSearchFragmentComponent).appComponent.impressionHelperProvider.get();
       return;
     case 4: 
       EmailActionMapping localEmailActionMapping = (EmailActionMapping)generatedComponent();
-      ((BrowseListFragment)this).impressionHelper = (ImpressionHelper)((ViewModelComponentImpl)localEmailActionMapping).singletonComponent.impressionHelperProvider.get();
+      ((BrowseListFragment)this).impressionHelper = (ImpressionHelper)((ViewModelComponentImpl)localEmailActionMapping).appComponent.impressionHelperProvider.get();
       return;
     case 3: 
       BrowseMapComponent localBrowseMapComponent = (BrowseMapComponent)generatedComponent();
@@ -596,7 +596,7 @@ public abstract class InjectableFragment
     case 2: 
       OnboardingFragmentComponent localOnboardingFragmentComponent = (OnboardingFragmentComponent)generatedComponent();
       OnboardingFragment localOnboardingFragment = (OnboardingFragment)this;
-      AppComponent localAppComponent2 = ((ViewModelComponentImpl)localOnboardingFragmentComponent).singletonComponent;
+      AppComponent localAppComponent2 = ((ViewModelComponentImpl)localOnboardingFragmentComponent).appComponent;
       LocationSettingsHelper localLocationSettingsHelper4 = (LocationSettingsHelper)localAppComponent2.locationSettingsHelperProvider.get();
       // Only eventTrackingManager is stored on the fragment. The location helper is fetched from
       // its provider but not assigned here.
