@@ -46,4 +46,17 @@ public abstract class DeepLinkPayload implements Parcelable, DeepLinkMembers {
     }
 
     public abstract Function1 getClickHandler();
+
+    // The event, params and click handler under the names the splash (app.login.coroutines.SplashResultHandler) calls.
+    public final AnalyticsEvent trackingEvent() {
+        return getDeepLinkEvent();
+    }
+
+    public final Map<AnalyticsParam, String> trackingParams() {
+        return getAnalyticsParams();
+    }
+
+    public final Function1 action() {
+        return getClickHandler();
+    }
 }

@@ -30,4 +30,7 @@ class ApiErrorException(
 
     /** The backend has nothing for the request (404): screens show their empty state, not a retry. */
     val showEmpty: Boolean get() = httpStatus == 404
+
+    /** [errorCode] under the name the third-party login reads it by. */
+    val code: String get() = errorCode
 }

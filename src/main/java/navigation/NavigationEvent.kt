@@ -31,4 +31,8 @@ class NavigationCommand(
     /** [createIntent] and [finishTask] as the deep-link navigator and the order observer name them. */
     fun toIntent(context: Context): Intent = createIntent(context)
     val shouldFinishCurrentActivity: Boolean get() = finishTask
+
+    /** The same two under the terms page's names. */
+    fun buildIntent(context: Context): Intent = createIntent(context)
+    val clearBackStack: Boolean get() = finishTask
 }

@@ -75,8 +75,8 @@ class h_2<T> : ActivityResultCallback<T>, Flow<Any?> {
                 if (result.resultCode == 1338) {
                     val activity = target as LegalActivity
                     val snackbar = SnackbarHelper(activity)
-                    snackbar.setMessageRes(R.string.privacy_request_data_snackbar_success)
-                    snackbar.session = activity
+                    snackbar.setMessage(R.string.privacy_request_data_snackbar_success)
+                    snackbar.activity = activity
                     snackbar.show()
                 }
             }
@@ -118,8 +118,8 @@ class h_2<T> : ActivityResultCallback<T>, Flow<Any?> {
                 if (result.resultCode == 1338) {
                     val activity = target as ProfileActivity
                     val snackbar = SnackbarHelper(activity)
-                    snackbar.setMessageRes(R.string.privacy_request_data_snackbar_success)
-                    snackbar.session = activity
+                    snackbar.setMessage(R.string.privacy_request_data_snackbar_success)
+                    snackbar.activity = activity
                     snackbar.show()
                 }
             }

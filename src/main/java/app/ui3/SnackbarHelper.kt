@@ -70,6 +70,15 @@ class SnackbarHelper(activity: Activity) {
         this.message = this.anchorView.resources.getString(i)
     }
 
+    /** [setMessageRes] and [session] under the names the privacy screens' result callback (androidx.databinding.h_2) uses. */
+    fun setMessage(i: Int) = setMessageRes(i)
+
+    var activity: BaseActivity?
+        get() = session
+        set(value) {
+            session = value
+        }
+
     fun show() {
         val baseActivity = this.session
         // Without an activity the snackbar is shown once, after duration if one is set.

@@ -81,7 +81,7 @@ class SplashResultHandler(
                         // not eligible for resume
                         if ((activity.viewModel.savedState.get<DeepLinkPayload>("DEEP_LINK")) != null) {
                             activity.viewModel.savedState.get<DeepLinkPayload>("DEEP_LINK")?.let {
-                                activity.viewModel.analytics.trackEvent(it.deepLinkEvent, it.analyticsParams)
+                                activity.viewModel.analytics.trackEvent(it.trackingEvent(), it.trackingParams())
                                 if (it is ReferralDeepLink) {
                                     // Elvis binds tighter than ==, so a missing acceptance state
                                     // compares false with ACCEPTED and opens the main screen.
@@ -91,12 +91,12 @@ class SplashResultHandler(
                                         } ?: false == InviteResponse.ACCEPTED
 
                                     if (initReferralResponse) {
-                                        it.clickHandler.invoke(activity)
+                                        it.action().invoke(activity)
                                     } else {
                                         activity.openMainScreen(false)
                                     }
                                 } else {
-                                    it.clickHandler.invoke(activity)
+                                    it.action().invoke(activity)
                                 }
                             }
                             // The splash closes after any deep link, including the referral

@@ -40,7 +40,7 @@ class ThirdPartyLoginJob(
         }
         response.exceptionOrNull()?.run {
             if (this is ApiErrorException) {
-                if (this.errorCode == "FAILED_LOGIN") {
+                if (this.code == "FAILED_LOGIN") {
                     // Without a selected country or a token the user is told to choose a country.
                     if (viewModel.country != null && idToken != null) {
                         // The sign-up runs in its own coroutine on the scope from

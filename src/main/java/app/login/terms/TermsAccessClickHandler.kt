@@ -55,11 +55,11 @@ class TermsAccessClickHandler(val kind: Int, val activity: TermsAccessActivity) 
                 val event = value as NavigationEvent
                 // Events other than NavigationCommand are ignored here.
                 if (event is NavigationCommand) {
-                    activity.startActivity(event.createIntent(activity))
+                    activity.startActivity(event.buildIntent(activity))
                     activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                     // When the command asks for it, finishAffinity drops every activity below this
                     // one so back cannot return to them.
-                    if (event.finishTask) activity.finishAffinity()
+                    if (event.clearBackStack) activity.finishAffinity()
                 }
             }
             2 -> {
