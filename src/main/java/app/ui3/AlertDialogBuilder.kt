@@ -64,8 +64,8 @@ class AlertDialogBuilder(private val activity: Activity?) {
      * The positive and negative actions run on their button's click, before the popup is
      * dismissed.
      */
-    var positiveAction: (() -> Any?)? = null
-    var negativeAction: (() -> Any?)? = null
+    var positiveAction: (() -> Unit)? = null
+    var negativeAction: (() -> Unit)? = null
     var dismissAction: (() -> Unit)? = null
     private var anchorView: View? = null
     var linksEnabled: Boolean = false
@@ -127,7 +127,9 @@ class AlertDialogBuilder(private val activity: Activity?) {
         get() = positiveAction
         set(action) { positiveAction = action?.let { { it() } } }
     var positiveButtonAction by ::positiveAction
-    var negativeBtnAction by ::negativeAction
+    var negativeBtnAction: (() -> Any?)?
+        get() = negativeAction
+        set(action) { negativeAction = action?.let { { it() } } }
     var dismissListener by ::dismissAction
     var negativeColor by ::negativeTextColor
     var message by ::description
