@@ -194,7 +194,7 @@ class BackendState(val seed: Seed) {
                     at.minus(2, ChronoUnit.HOURS), Stage.REDEEMED)
                 o.paidAt = o.createdAt; o.redeemedAt = o.pickupStart; o.paymentMethodName = u.paymentMethods.firstOrNull()?.displayName
                 p.rating?.let {
-                    o.rating = OrderRatingItem(overall = com.app.tgtg.model.remote.order.Rating(it), positiveFeedbackTags = p.praised.ifEmpty { null })
+                    o.rating = OrderRatingItem(overallRating = com.app.tgtg.model.remote.order.Rating(it), positiveFeedbackTags = p.praised.ifEmpty { null })
                     offer.ratings += it
                 }
                 orders[o.id] = o

@@ -89,14 +89,14 @@ class RatingQuestionsFragment : Fragment() {
             viewModel.orderRepository.submitWouldBuyAgain(
                 orderId = order.orderId,
                 orderRating = OrderRatingItem(
-                    overall = Rating(score = viewModel.overallRating.value),
+                    overallRating = Rating(rating = viewModel.overallRating.value),
                     contentRating = Rating(
-                        score = viewModel.contentRating.value ?: viewModel.overallRating.value,
-                        reasons = viewModel.contentReason.value?.let { listOf(it.id) }
+                        rating = viewModel.contentRating.value ?: viewModel.overallRating.value,
+                        tags = viewModel.contentReason.value?.let { listOf(it.id) }
                     ),
                     serviceRating = Rating(
-                        score = viewModel.serviceRating.value ?: viewModel.overallRating.value,
-                        reasons = viewModel.serviceReason.value?.let { listOf(it.id) }
+                        rating = viewModel.serviceRating.value ?: viewModel.overallRating.value,
+                        tags = viewModel.serviceReason.value?.let { listOf(it.id) }
                     ),
                     positiveFeedbackTags = viewModel.pageIndexState.value.map { it.id },
                     contentReview = viewModel.contentDescription.value,

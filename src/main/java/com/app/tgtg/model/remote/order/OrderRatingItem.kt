@@ -8,7 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Parcelize
 data class OrderRatingItem(
-    var overall: Rating = Rating(0),
+    @SerialName("overall")
+    var overallRating: Rating = Rating(0),
     var app: Rating? = null,
     var pickup: Rating? = null,
     @SerialName("item_quality")
@@ -33,6 +34,10 @@ data class OrderRatingItem(
     @SerialName("went_for_surprise_bag")
     var wentForSurpriseBag: Boolean? = null,
 ) : Parcelable {
+    var overall: Rating
+        get() = overallRating
+        set(value) { overallRating = value }
+
     /** The parcel order screen's skipped survey: overall, app and pickup ratings with the [npsRating] answer. */
     constructor(overall: Rating, app: Rating?, pickup: Rating?, npsRating: NpsRating?) :
         this(overall, app, pickup, null, npsRating)

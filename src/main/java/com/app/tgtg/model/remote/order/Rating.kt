@@ -12,6 +12,9 @@ data class Rating(
     var reasons: List<String>? = null
 ) : Parcelable {
     companion object {
+        /** The rating screen's names (RatingQuestionsFragment) for the score and its reasons. */
+        operator fun invoke(rating: Int, tags: List<String>? = null) = Rating(score = rating, reasons = tags)
+
         @JvmField
         val CREATOR: Parcelable.Creator<Rating> = object : Parcelable.Creator<Rating> {
             override fun createFromParcel(source: Parcel) = Rating(
