@@ -14,6 +14,7 @@ import app.recycler.BaseItemViewHolder
 import app.recycler.BaseItemWrapper
 import androidx.core.content.ContextCompat as ResourceUtils
 import com.app.tgtg.R
+import com.app.tgtg.customview.updateFavoriteState
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import java.text.DecimalFormat
@@ -104,9 +105,9 @@ class ItemViewHolder(
                     }
 
                     itemBinding.favIcon.updateFavoriteState(
-                        item.favorite,
-                        false,
-                        false
+                        isFavorite = item.favorite,
+                        animate = false,
+                        reverse = false
                     )
 
                     val intervalStart = item.pickupInterval.intervalStart

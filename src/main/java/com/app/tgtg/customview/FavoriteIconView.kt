@@ -57,3 +57,7 @@ class FavoriteIconView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         }
     }
 }
+
+/** The favourites list's names (app.favorites.ItemViewHolder) for the flags: [animate] is handleClick, [reverse] isCapped. */
+fun FavoriteIconView.updateFavoriteState(isFavorite: Boolean, animate: Boolean, reverse: Boolean) =
+    updateFavoriteState(isFavorite, handleClick = animate, isCapped = reverse)
