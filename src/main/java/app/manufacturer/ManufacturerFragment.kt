@@ -44,6 +44,9 @@ class ManufacturerFragment : HiltFragment(), ItemChangedCallback {
     /** The NPS survey's cards, as the list shows them. */
     val npsItems = ArrayList<NpsItem>()
 
+    /** [npsItems] under the name the list's observer (ManufacturerUiLambda) reads. */
+    val ratingList get() = npsItems
+
     val loadingDialog: Lazy<Any> = lazy(ViewFactoryLambda(this, 0))
 
     /** Whether the list's place shows one of the error states. */
@@ -147,3 +150,7 @@ class ManufacturerFragment : HiltFragment(), ItemChangedCallback {
         }
     }
 }
+
+// The list layout's views under the names the list's observer (ManufacturerUiLambda) reads.
+val ManufacturerListBinding.swipeRefreshLayout get() = refreshLayout
+val ManufacturerListBinding.placeholderView get() = errorView

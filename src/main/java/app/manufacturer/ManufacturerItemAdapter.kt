@@ -34,6 +34,9 @@ class ManufacturerItemAdapter(
     var npsItems: ArrayList<NpsItem>? = null
     var npsRating: Int = 0
     var npsCallback: NpsSurveyCallback? = null
+    // The names the list's observer (ManufacturerUiLambda) sets these by.
+    var ratingList by ::npsItems
+    var npsRatingViewCallback by ::npsCallback
     /**
      * Read only when a no-availability holder is created, so changing it later does not update
      * holders that already exist.

@@ -39,14 +39,14 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                 @Suppress("UNCHECKED_CAST")
                 val list = p1 as List<BaseItemWrapper>
                 // The adapter is cleared and rebuilt from scratch on every list delivery.
-                fragment.binding!!.refreshLayout.isRefreshing = false
+                fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                 fragment.pagingManufacturerAdapter.clearItems()
                 // A short page or reaching maxPages marks the end; e.g. pageSize 20 with 12 items
                 // stops paging.
                 if (list.size < fragment.viewModel().pageSize || fragment.viewModel().currentPage >= fragment.viewModel().maxPages) {
                     fragment.viewModel().isLastPage = true
                 }
-                val ratingList = fragment.npsItems
+                val ratingList = fragment.ratingList
                 ratingList.clear()
 
                 // Rateable orders stored for the current user.
@@ -67,7 +67,7 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                     for (order in orders) {
                         // Orders missing a name or id are skipped rather than shown.
                         if (order.itemName != null && order.orderId != null) {
-                            ratingList.add(NpsItem(order.orderId!!, order.itemName!!, "", false))
+                            ratingList.add(NpsItem(order.orderId!!, order.itemName!!, "", false, 96))
                         }
                     }
                 }
@@ -79,8 +79,8 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                     val adapter = fragment.pagingManufacturerAdapter
                     val callback = RatingCallback(fragment, orders)
                     if (ratingList.isNotEmpty()) {
-                        adapter.npsCallback = callback
-                        adapter.npsItems = ratingList
+                        adapter.npsRatingViewCallback = callback
+                        adapter.ratingList = ratingList
                         adapter.addItem(BaseItemWrapper(null, ItemType2.ITEM_EXTRA_4))
                     }
                 } else if (AppSettings2.getVisitCount() <= 3 && !AppSettings2.isIntroDismissed()) {
@@ -89,7 +89,7 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
 
                 fragment.binding!!.manufacturerList.visibility = View.VISIBLE
                 fragment.binding!!.titleText.visibility = View.VISIBLE
-                fragment.binding!!.errorView.visibility = View.GONE
+                fragment.binding!!.placeholderView.visibility = View.GONE
 
                 if (list.isNotEmpty()) {
                     // Every wrapper must hold a non-null ManufacturerItem; otherwise this throws.

@@ -18,6 +18,10 @@ class NpsItem(
     val fullScreen: Boolean = false,
     val backendExperienceType: BackendExperienceType? = null,
 ) {
+    /** The parcel tab's form (ManufacturerUiLambda): [defaultsMask] marks the arguments after [answered], all at their defaults. */
+    constructor(orderId: String, itemName: String, comment: String?, answered: Boolean, defaultsMask: Int) :
+        this(orderId, itemName, comment, answered)
+
     /** [rating], as the parcel order screen reads it. */
     val score: Int? get() = rating
 }
