@@ -106,7 +106,7 @@ class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
         this.isAfterStart = true
         this.verticalPosition = 0
         this.adapter.rowListener = ActionCallback(9, this)
-        this.adapter.headerClickListener = IndexedAction(28, this)
+        this.adapter.onSeeAllButtonClicked = IndexedAction(28, this)
         val linearLayoutManager = LinearLayoutManager(context)
         this.layoutManager = linearLayoutManager
         linearLayoutManager.orientation = 0

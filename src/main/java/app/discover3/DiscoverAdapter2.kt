@@ -36,6 +36,8 @@ class DiscoverAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedSection: String? = null
     var searchQuery: String? = null
     var headerClickListener: (() -> Unit)? = null
+    /** [headerClickListener] under the name the parcels row (DiscoverBucketView) sets it by. */
+    var onSeeAllButtonClicked by ::headerClickListener
     var itemClickListener: Consumer<BasicItem>? = null
     /** Told of a tapped parcel (the parcels row, DiscoverBucketView, sets it). */
     var rowListener: Consumer<Any?>? = null
