@@ -17,15 +17,26 @@ import kotlinx.coroutines.launch
 import logging.DebugLogger
 
 abstract class BaseActivity : ScreenActivity(0) {
-    var uiState: BottomInsets? = null
+    lateinit var windowInsetsState: DelayedDialogRunnable
     lateinit var tokenManager: AuthRepository
-    val baseViewModel: BaseActivityViewModel by viewModels()
+    private val viewModel: BaseActivityViewModel by viewModels()
+
+    /** [windowInsetsState], null until the first insets came (the insets listener reads it so). */
+    var uiState: BottomInsets?
+        get() = if (::windowInsetsState.isInitialized) windowInsetsState else null
+        set(value) { windowInsetsState = value!! }
+
+    /** The view model the state collector (ModelCollectCoroutine) reads. */
+    val baseViewModel: BaseActivityViewModel get() = viewModel
+
+    /** The Play in-app update manager ([getEventBus]), as the update prompt (ResolutionHandler) names it. */
+    val updateManager: AppUpdateManager get() = getEventBus()
     /**
      * Starts with a zeroed state, so the first collector shows a snackbar at once using a bottom
      * inset from that initial value.
      */
-    val messageFlow: MutableStateFlow<BottomInsets> =
-        MutableStateFlow(BottomInsets(0, 0, null))
+    val messageFlow: MutableStateFlow<DelayedDialogRunnable> =
+        MutableStateFlow(DelayedDialogRunnable(0, 0, null))
     /**
      * The update manager is created lazily on first use and then reused for the life of the
      * activity.
@@ -48,13 +59,13 @@ abstract class BaseActivity : ScreenActivity(0) {
         super.onCreate(savedInstanceState)
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(android.R.id.content),
-            InsetsListener(this)
+            EventTrackingManager(this)
         )
         // ServerMessageActivity skips the view model check, so the view model is only created and
         // logged for other screens.
         if (this !is ServerMessageActivity) {
-            DebugLogger.instance.log("baseViewModel $baseViewModel")
-            lifecycleScope.launch(block = CollectLaunchCoroutine(this))
+            DebugLogger.instance.log("baseViewModel $viewModel")
+            lifecycleScope.launch(block = BaseViewModelCheck(this))
         }
     }
 
@@ -64,11 +75,11 @@ abstract class BaseActivity : ScreenActivity(0) {
         // receives logout.
         tokenManager.logoutCallback = this::logout
         // Each resume adds another success listener to a fresh update-info task.
-        getEventBus().appUpdateInfo.addOnSuccessListener(SuccessCallback(0, ResolutionHandler(this, 1)))
+        getEventBus().appUpdateInfo.addOnSuccessListener(DelayedRunnable(0, DialogShowListener(this, 1)))
     }
 
     fun subscribeBus() {
-        getEventBus().appUpdateInfo.addOnSuccessListener(SuccessCallback(1, ResolutionHandler(this, 0)))
+        getEventBus().appUpdateInfo.addOnSuccessListener(DelayedRunnable(1, DialogShowListener(this, 0)))
     }
 
     fun animateViewsTransition(
@@ -78,13 +89,13 @@ abstract class BaseActivity : ScreenActivity(0) {
         val topElements = arrayOf(topElement)
         val bottomElements = arrayOf(bottomElement)
         lifecycleScope.launch(
-            block = ViewsUpdateCoroutine(this, topElements, bottomElements)
+            block = EmailActionMapping(this, topElements, bottomElements)
         )
     }
 
     fun scheduleLayoutAdjustment() {
         val view = findViewById<View>(android.R.id.content)
-        lifecycleScope.launch(block = ViewUpdateCoroutine(this, view))
+        lifecycleScope.launch(block = LayoutAdjustmentTask(this, view))
     }
 
     fun getEventBus(): AppUpdateManager {

@@ -8,7 +8,7 @@ import com.app.tgtg.R
 import com.google.android.material.snackbar.Snackbar
 
 class DownloadCompleteSnackbar(
-    private val scope: BottomInsets,
+    private val scope: DelayedDialogRunnable,
     private val view: View,
     private val actionText: String,
     private val context: BaseActivity,

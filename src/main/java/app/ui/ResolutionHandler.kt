@@ -13,7 +13,7 @@ class ResolutionHandler(val activity: BaseActivity, val type: Int) : (AppUpdateI
             0->{
                 if (response.updateAvailability() == 2 && response.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                     try {
-                        activity.getEventBus()
+                        activity.updateManager
                         .startUpdateFlowForResult(
                             response,
                             0,
@@ -29,7 +29,7 @@ class ResolutionHandler(val activity: BaseActivity, val type: Int) : (AppUpdateI
             else->{
                 if (response.updateAvailability() == 3) {
                     try {
-                        activity.getEventBus()
+                        activity.updateManager
                         .startUpdateFlowForResult(response, 1, activity, 1268)
                     } catch (e: IntentSender.SendIntentException) {
                         logging.DebugLogger.logException(e)

@@ -22,7 +22,7 @@ class ServerMessageClickListener(private val activity: ServerMessageActivity, pr
                 // When the app is blocked, back navigation never happens. The update check runs
                 // instead.
                 if(activity.blockApp) {
-                    activity.getEventBus().appUpdateInfo.addOnSuccessListener(SuccessCallback(2, ServerMessageClickListener(activity, 1)))
+                    activity.getEventBus().appUpdateInfo.addOnSuccessListener(DelayedRunnable(2, ServerMessageClickListener(activity, 1)))
                 }
                 else
                     activity.onBackPressedDispatcher.onBackPressed()

@@ -14,7 +14,6 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.google.android.play.core.appupdate.AppUpdateManager
 import dynamiclinks.DynamicLink
 
 /**
@@ -28,10 +27,6 @@ import dynamiclinks.DynamicLink
 class SplashActivity : BaseActivity() {
 
     val viewModel: SplashViewModel by viewModels()
-
-    /** The in-app update manager, with which a pending update is resumed. */
-    val updateManager: AppUpdateManager
-        get() = getEventBus()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
