@@ -49,7 +49,7 @@ class CareersCardView : DiscoverRowView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        val careersUrl = viewModel.userRepository.currentUser().careersUrl
+        val careersUrl = viewModel.userRepository.getCurrentUser().careersUrl
         careersUrl?.let { url ->
             setOnClickAction {
                 WebUtils.startWebView(context as MainActivity,  url)

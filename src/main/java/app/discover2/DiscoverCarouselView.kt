@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.t_2
 import app.binding.CarouselBaseBinding
+import app.common.LazyFactory
 import app.discover3.DiscoverAdapter
 import app.manufacturers.about.ActivityRunnable
 import com.app.tgtg.R
@@ -27,7 +28,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
      * Created on first use, so a carousel that never pages never makes a Handler; all page
      * advances and their cancelling go through this one instance.
      */
-    private val nextPageHandlerLazy: Lazy<Handler> = lazy { Handler() }
+    private val nextPageHandlerLazy: Lazy<Handler> = LazyFactory.create { Handler() }
     val touchListener: View.OnTouchListener = DispatchingTouchListener(0, this)
     private val layoutManager: SpeedyLinearLayoutManager
 

@@ -20,3 +20,6 @@ abstract class DiscoverRowView : BaseItemView {
      */
     abstract fun setDiscoverRow(discoverRow: DiscoverRow)
 }
+
+/** A Discover row ([DiscoverRowView]), as the info cards (how it works, sold out, location) name their base. */
+typealias BaseItemView = DiscoverRowView

@@ -24,7 +24,7 @@ import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
  * Row card that opens the how-it-works screen on tap and can be dismissed through its close
  * button.
  */
-class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
+class HowDoesItWorkView(context: Context) : BaseItemView(context) {
     private lateinit var bucket: DiscoverBucket
     private lateinit var discoverRow: DiscoverRow
     private var removeSelfRunnable: Runnable? = null
@@ -69,9 +69,9 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context) {
         visible = discoverRow.showSteps
 
         //if this is the first time we see this card, save the current time
-        if (AppSettings.sharedPreferences.getLong("${AppSettings.keyPrefix()}howDoesItWorkCardTimeStamp", 0) <= 0) {
+        if (AppSettings.sharedPreferences().getLong("${AppSettings.keyPrefix()}howDoesItWorkCardTimeStamp", 0) <= 0) {
             val now = System.currentTimeMillis()
-            AppSettings.sharedPreferences.edit().putLong("${AppSettings.keyPrefix()}howDoesItWorkCardTimeStamp", now)
+            AppSettings.sharedPreferences().edit().putLong("${AppSettings.keyPrefix()}howDoesItWorkCardTimeStamp", now)
                 .apply()
         }
 

@@ -10,7 +10,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 /**
  * Static card: content is inflated once and binding a row changes nothing.
  */
-class LocationCardView(context: Context) : DiscoverRowView(context) {
+class LocationCardView(context: Context) : BaseItemView(context) {
 
     init {
         val inflater = LayoutInflater.from(context)

@@ -51,7 +51,7 @@ class NotLiveHereView : DiscoverRowView {
 
         // Read on every attach, so the section reflects the user's current Instagram link each
         // time the row reappears.
-        val instagramUrl = viewModel.userRepository.currentUser().instagramUrl
+        val instagramUrl = viewModel.userRepository.getCurrentUser().instagramUrl
 
         // Null and empty are treated alike: every Instagram element is hidden and no click action
         // is set.

@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
  * Row view that animates a progress bar from 50 up to 85, or to 100 when the row is marked almost
  * sold out.
  */
-class SoldOutBucketView(context: Context) : DiscoverRowView(context) {
+class SoldOutBucketView(context: Context) : BaseItemView(context) {
     private lateinit var bucket: DiscoverBucket
     private var highLighted = false
 

@@ -89,6 +89,7 @@ object AppSettings2 {
 
     /** The user's data and choices, as [preferences]. */
     val sharedPreferences: SharedPreferences get() = settings
+    fun sharedPreferences(): SharedPreferences = settings
 
     /** "TGTGp.PREF": per-user flags, keyed by the user's id ([userPrefix]). */
     val usersettings: SharedPreferences get() = secondarySettings
