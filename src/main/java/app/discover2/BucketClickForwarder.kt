@@ -12,15 +12,15 @@ class BucketClickForwarder(private val owner: BucketClickHandler, private val ki
         when (kind) {
             0 -> {
                 val item = t as DiscoverItem
-                val listener = owner.itemConsumer
+                val listener = owner.searchListener
                 // With no listener set the click is dropped.
                 if (listener != null) {
                     val loc = owner.locationState
-                    listener.bind(item, loc)
+                    listener.onItemClick(item, loc)
                 }
             }
             else -> {
-                owner.favoriteClickConsumer?.accept(t as BucketEvent)
+                owner.consumer?.accept(t as BucketEvent)
             }
         }
     }

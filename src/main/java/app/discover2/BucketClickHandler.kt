@@ -27,6 +27,9 @@ class BucketClickHandler(context: Context) : DiscoverRowView(context) {
     var bucketImpressionListener: ((ImpressionEvent) -> Unit)? = null
     var itemConsumer: SearchListener? = null
     var favoriteClickConsumer: Consumer<BucketEvent>? = null
+    // The names the row's click forwarder (BucketClickForwarder) reads these by.
+    var searchListener by ::itemConsumer
+    var consumer by ::favoriteClickConsumer
     var favoriteAdapterConsumer: Consumer<LocationState>? = null
     var verticalPosition = 0
     var viewPool: RecyclerView.RecycledViewPool? = null

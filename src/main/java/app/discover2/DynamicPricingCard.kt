@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
+import app.binding.ItemBinding
 import config.ExperimentKey
 import config.ExperimentManager
 import app.helpdesk.HelpDeskConstant
@@ -76,7 +77,7 @@ class DynamicPricingCard(context: Context) : DiscoverCardBase(context, 2) {
         bucket = discoverRow.bucket
 
         val headerItemBinding = binding.dpTagView
-        val secondaryView = binding.dpTagView.secondaryView as ConstraintLayout
+        val secondaryView = binding.dpTagView.tagRoot as ConstraintLayout
         secondaryView.setVisibility(View.VISIBLE)
 
         val labelView = headerItemBinding.labelView as AppCompatTextView
@@ -84,11 +85,11 @@ class DynamicPricingCard(context: Context) : DiscoverCardBase(context, 2) {
 
         binding.tvDynamicPricingDescription.setText(bucket.description)
         
-        val primaryView = headerItemBinding.primaryView as AppCompatImageView
+        val primaryView = headerItemBinding.ivTagIcon as AppCompatImageView
         // The static tag icon is hidden so the animated Lottie icon takes its place in the header.
         primaryView.visibility = View.GONE
         
-        val topView = headerItemBinding.topView as LottieAnimationView
+        val topView = headerItemBinding.ivDynamicPricingAnimated as LottieAnimationView
         topView.visibility = View.VISIBLE
 
         secondaryView.setBackground(ResourceUtils.getDrawable(context, R.drawable.item_view_status_green_40))
@@ -110,3 +111,8 @@ class DynamicPricingCard(context: Context) : DiscoverCardBase(context, 2) {
         }
     }
 }
+
+// The tag item's views (ItemBinding.bindTagItem) under their layout ids, as the card reads them.
+private val ItemBinding.tagRoot get() = secondaryView
+private val ItemBinding.ivTagIcon get() = primaryView
+private val ItemBinding.ivDynamicPricingAnimated get() = topView
