@@ -17,7 +17,7 @@ class FavoriteToggleAction(
     suspend fun toggle() {
         viewModel.itemRepository.setFavorite(item, null).onSuccess {
             item.changeFavorite(!item.favorite)
-            AppSettings.setFavoritesChanged(true)
+            AppSettings.setFavoriteSaved(true)
             viewModel.downloadResultData.value = item.favorite
 
             // Checked after the flip, so the add-to-favourites event fires only when the item
@@ -30,7 +30,7 @@ class FavoriteToggleAction(
                 )
             }
 
-            viewModel.draneLorRepository.refreshWidgets()
+            viewModel.draneLorRepository.refreshWidget()
         }
     }
 }

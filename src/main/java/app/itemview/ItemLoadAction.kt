@@ -29,7 +29,7 @@ class ItemLoadAction(
             val itemId = viewModel.getItemId() ?: return
             val location = viewModel.locationManager.fetchLocation()
             val result = withContext(Dispatchers.IO) {
-                viewModel.itemRepository.apiService.getItem(
+                viewModel.itemRepository.api.getItem(
                     itemId,
                     ItemRequest(
                         viewModel.itemRepository.userRepository.getCurrentUser().userId,

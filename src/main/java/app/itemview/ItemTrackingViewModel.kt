@@ -10,7 +10,7 @@ import analytics.AnalyticsEvent as TrackingEvent
 import analytics.AnalyticsParam as TrackingParam
 import util.DateFormatter
 import impressions.ImpressionHelper
-import kotlin.collections.mapOf
+import app.collections.MapUtils
 
 abstract class ItemTrackingViewModel(
     val eventTrackingManager: EventTrackingManager,
@@ -38,7 +38,7 @@ abstract class ItemTrackingViewModel(
     fun trackAvailability(item: BasicItem, z: Boolean) {
         // Only the available case carries the item type parameter.
         if (z) {
-            eventTrackingManager.trackWithParams(TrackingEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, mapOf(
+            eventTrackingManager.trackWithParams(TrackingEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, MapUtils.mapOf(
                 Pair(TrackingParam.ITEM_TYPE, item.itemTypeForTrackingValue()))
             )
         } else {
@@ -52,7 +52,7 @@ abstract class ItemTrackingViewModel(
 
     fun trackImpression(item: BasicItem, s: String?) {
           val contextType = ContextType.DETAIL
-        eventRepository.trackImpression(impressionHelper.createImpression(item, contextType, tag = s))
+        eventRepository.record(impressionHelper.createImpression(item, contextType, tag = s))
     }
 
     fun trackScreenItem(item: BasicItem?) {

@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import androidx.core.content.ContextCompat as ResourceUtils
+import app.resources.ResourceUtils
 import utils.DimensionUtils
 import androidx.core.util.Consumer as Acceptor
 import vd.ClickListenerAdapter
@@ -39,7 +39,7 @@ class ItemViewStatusListener(  private val activity: ItemViewActivity,
                 val text: CharSequence = activity.getText(R.string.store_item_label_window_closed)
                 val appCompatTextView = activityItemViewBinding2.statusText
                 appCompatTextView.setText(text)
-                appCompatTextView.setBackground(ResourceUtils.getDrawable(activity, R.drawable.item_view_status_gray))
+                appCompatTextView.setBackground(ResourceUtils.getDrawableCompat(activity, R.drawable.item_view_status_gray))
                 appCompatTextView.setPadding(
                     DimensionUtils.dpToPx(8),
                     DimensionUtils.dpToPx(4),
