@@ -1,12 +1,13 @@
 package app.ui3
 
 import api.ApiHolder
+import api.ApiService
 import com.app.tgtg.model.remote.EnvironmentListResult
 
 class LoadServersCoroutine(private val act: ServerPickerPopup) {
 
     suspend fun run() {
-        val result = ApiHolder.authenticatedInstance.apiService.getEnvironmentList()
+        val result = ApiHolder.authenticatedInstance.apiService.getEnvironments()
         when {
             // servers is set to the entries, or to null when the response or its entries are
             // missing.
@@ -34,3 +35,6 @@ class LoadServersCoroutine(private val act: ServerPickerPopup) {
         }
     }
 }
+
+/** The server list ([ApiService.getEnvironmentList]), as the server picker asks for it. */
+suspend fun ApiService.getEnvironments() = getEnvironmentList()

@@ -35,7 +35,7 @@ class ShareBottomSheetDialog(
         // Only the Instagram story and feed share targets are shown.
         for (target in buttons) {
             val icon = target.icon
-            val componentClassName = target.label
+            val componentClassName = target.activityName
             if (componentClassName == "com.instagram.share.handleractivity.StoryShareHandlerActivity") {
                 binding.storyIcon.background = icon
                 binding.storyText.setText(getContext().getText(R.string.purchase_success_shareable_instagram_story))
@@ -64,3 +64,6 @@ class ShareBottomSheetDialog(
         }
     }
 }
+
+/** The target's activity class name, which the share sheet's targets carry as their [ShareTarget.label]. */
+private val ShareTarget.activityName get() = label
