@@ -34,6 +34,8 @@ class DiscoverAdapter :
     var favoriteClickConsumer: ((BucketEvent) -> Unit)? = null
     var bucketImpressionConsumer: ((BucketImpression) -> Unit)? = null
     var selfRemovalCallback: (() -> Unit)? = null
+    /** [selfRemovalCallback], as the rows' removal tasks (TaskRunnable 27, 28) call it. */
+    var onRowRemoved by ::selfRemovalCallback
     var seltaRiaConsumer: ((BucketEvent) -> Unit)? = null
     var mnuItemConsumer: ((BasicItem, DiscoverAdapter2) -> Unit)? = null
 

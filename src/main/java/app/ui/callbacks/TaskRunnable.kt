@@ -77,9 +77,9 @@ class TaskRunnable : Runnable {
                 val binding = c as PhoneInputBinding
                 val fragment = d as DrareFenFragment
                 binding.hintText.text = fragment.getString(R.string.phone_promt_hint)
-                binding.phoneNumberInput.requestFocus()
+                binding.phoneInput.requestFocus()
                 val inputMethodManager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputMethodManager.showSoftInput(binding.phoneNumberInput, InputMethodManager.SHOW_IMPLICIT)
+                inputMethodManager.showSoftInput(binding.phoneInput, InputMethodManager.SHOW_IMPLICIT)
             }
             27 -> {
                 val carouselView = c as DiscoverCarouselView
@@ -88,7 +88,7 @@ class TaskRunnable : Runnable {
                 if (itemPosition != -1) {
                     discoverAdapter.rows.removeAt(itemPosition)
                     discoverAdapter.notifyItemRemoved(itemPosition)
-                    discoverAdapter.selfRemovalCallback?.invoke()
+                    discoverAdapter.onRowRemoved?.invoke()
                 }
             }
             28 -> {
@@ -99,7 +99,7 @@ class TaskRunnable : Runnable {
                 if (itemPosition != -1) {
                     adapter.rows.removeAt(itemPosition)
                     adapter.notifyItemRemoved(itemPosition)
-                    adapter.selfRemovalCallback?.invoke()
+                    adapter.onRowRemoved?.invoke()
                 }
                 val orderId = (rowItem as RatingCard).item.ratingOrder?.orderId
                 AppSettings2.sharedPreferences.edit().putString("_orderratingdismissed", String.format("%s;%s", AppSettings2.sharedPreferences.getString("_orderratingdismissed", "DismissedOrderList"), orderId)).apply()
@@ -107,3 +107,6 @@ class TaskRunnable : Runnable {
         }
     }
 }
+
+/** The phone step's number field, as its focus task (kind 26) names it. */
+private val PhoneInputBinding.phoneInput get() = phoneNumberInput
