@@ -50,7 +50,7 @@ class DuplicateRequestAction(
                 val repository = model1.userRepository
                 // The update runs on a scope built here rather than the fragment's, and the
                 // activity finishes without waiting for it.
-                val update = UserDemographicsUpdate(repository.getUser().userId, skipCollectionFlow = true)
+                val update = UserDemographicsUpdate(repository.getUser().userId, demographicsIsDone = true)
                 CoroutineScope(Dispatchers.IO).launch { UpdateDemographicsAction(repository, update)() }
                 val activity: Activity? = fragment.activity
                 activity?.finish()
