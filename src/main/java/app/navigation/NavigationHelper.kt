@@ -497,6 +497,11 @@ class NavigationHelper {
         @JvmStatic
         fun openMainScreen(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
 
+        /** [navigateTo], as the deep links' and badges' actions call it. */
+        @JvmStatic
+        fun openTab(activity: Activity, destination: Destination, replaceCurrent: Boolean, extraValue: String?, defaultsMask: Int) =
+            navigateTo(activity, destination, replaceCurrent, extraValue, defaultsMask)
+
         /** Bits of [defaultsMask] mark the arguments that take their default value. */
         @JvmStatic
         fun navigateTo(
@@ -516,6 +521,11 @@ class NavigationHelper {
             launcher.extraValue = extra
             launcher.start()
         }
+
+        /** [openInWebViewWithDefaults], as the blog's link (app.ui.actions.NavigationActions) calls it. */
+        @JvmStatic
+        fun openWebView(activity: Activity, destination: String, url: String?, titleRes: Int?, allowZoom: Boolean, defaultsMask: Int) =
+            openInWebViewWithDefaults(activity, destination, url, titleRes, allowZoom, defaultsMask)
 
         /** Bits of [defaultsMask] mark the arguments that take their default value. */
         @JvmStatic

@@ -92,9 +92,9 @@ class NavigationActions(val kind: Int) : Function1<Any?, Any?> {
                 activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
             }
 
-            14 -> NavigationHelper.navigateTo(activity, Destination.MANUFACTURER, false, "Deep_Link", 4)
+            14 -> NavigationHelper.openTab(activity, Destination.MANUFACTURER, false, "Deep_Link", 4)
 
-            19 -> NavigationHelper.navigateTo(activity, Destination.MORE, false, null, 12)
+            19 -> NavigationHelper.openTab(activity, Destination.MORE, false, null, 12)
 
             13 -> {
                 activity.startActivity(Intent(activity, HelpCenterActivity::class.java))
@@ -105,7 +105,7 @@ class NavigationActions(val kind: Int) : Function1<Any?, Any?> {
             // shown and nothing is opened.
             11 -> {
                 if (DimensionUtils.isNetworkAvailable(activity)) {
-                    NavigationHelper.openInWebViewWithDefaults(activity, "blog", null, R.string.webview_blog_title, false, 52)
+                    NavigationHelper.openWebView(activity, "blog", null, R.string.webview_blog_title, false, 52)
                 } else {
                     Toast.makeText(activity, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, 0).show()
                 }
