@@ -20,16 +20,16 @@ class ItemDetailsLoadCoroutine(private val viewModel: ManufacturerItemDetailsVie
         try {
             // Without an item id nothing loads and the loading flag is left as is.
             val itemId = viewModel.getItemId() ?: return
-            val latLng = viewModel.locationManager.fetchLocation()
+            val latLng = viewModel.geocodeClient.currentLatLng()
             val result = withContext(Dispatchers.IO) {
-                return@withContext ManufacturerItemFetchCoroutine(viewModel.itemRepository, itemId, latLng).fetch()
+                return@withContext ManufacturerItemFetchCoroutine(viewModel.discoverRepository, itemId, latLng).fetch()
             }
 
             if (result.isSuccess) {
                 val mnuItem = result.getOrThrow()
                 // Loading is cleared before the item is published.
                 viewModel.loading.update(false)
-                viewModel.itemRepository.updateItem(mnuItem)
+                viewModel.discoverRepository.updateItem(mnuItem)
                 viewModel.item.update(mnuItem)
                 // Purchase window ends within the next hour.
                 if ((DateFormatter.millisUntil(mnuItem.purchaseEnd) < 3600000) && DateFormatter.millisUntil(mnuItem.purchaseEnd) > 0) {
@@ -52,7 +52,7 @@ class ItemDetailsLoadCoroutine(private val viewModel: ManufacturerItemDetailsVie
                 }
                 viewModel.loading.update(false)
                 // showError is true only when a cached item exists to fall back on.
-                viewModel.error.update(viewModel.getCachedItem() != null)
+                viewModel.showError.update(viewModel.getCachedItem() != null)
             }
         } catch (exception: Throwable) {
             // Any failure, including from fetch setup, clears loading so the spinner never stays
@@ -62,7 +62,7 @@ class ItemDetailsLoadCoroutine(private val viewModel: ManufacturerItemDetailsVie
                 // CancellationException should be propagated
                 throw exception
             }
-            viewModel.error.update(viewModel.getCachedItem() != null)
+            viewModel.showError.update(viewModel.getCachedItem() != null)
         }
     }
 }

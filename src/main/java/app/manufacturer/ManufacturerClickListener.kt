@@ -110,7 +110,7 @@ class ManufacturerClickListener(
 
 
                 // The !! throws when no item is loaded, so checkout needs a loaded item.
-                CheckoutFragmentFactory.newInstance(activity.viewModel.manufacturerItem.value!!,
+                CheckoutFragmentFactory.create(activity.viewModel.manufacturerItem.value!!,
                     activity.viewModel.savedStateHandle.get<String>("enter_from"),
                     "adyencheckout://manufacture.example",
                     null

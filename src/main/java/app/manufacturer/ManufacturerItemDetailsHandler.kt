@@ -279,10 +279,10 @@ class ManufacturerItemDetailsHandler(private val activity: ManufacturerItemDetai
                     // off. Without manufacturer information the segments are left untouched.
                     when (manufacturerInformation.itemSurpriseLevel) {
 
-                        1 -> activity.updateSegmentColors(true, false, false)
-                        2 -> activity.updateSegmentColors(true, true, false)
-                        3 -> activity.updateSegmentColors(true, true, true)
-                        else -> activity.updateSegmentColors(false, false, false)
+                        1 -> activity.updateSegmentColors(segment1 = true, segment2 = false, segment3 = false)
+                        2 -> activity.updateSegmentColors(segment1 = true, segment2 = true, segment3 = false)
+                        3 -> activity.updateSegmentColors(segment1 = true, segment2 = true, segment3 = true)
+                        else -> activity.updateSegmentColors(segment1 = false, segment2 = false, segment3 = false)
                     }
                 }
                 // Collect items for FAQ

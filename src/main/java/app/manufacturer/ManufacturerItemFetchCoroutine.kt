@@ -20,7 +20,7 @@ class ManufacturerItemFetchCoroutine(
     suspend fun fetch(): Result<ManufacturerItem> {
         val itemRequest = ItemRequest(repository.userRepository.getCurrentUser().userId, latLngInfo)
 
-        val apiResult = repository.apiService.getItem(id, itemRequest)
+        val apiResult = repository.apiService.fetchItem(id, itemRequest)
         if (apiResult.isFailure) {
             return Result.failure(apiResult.exceptionOrNull()!!)
         }

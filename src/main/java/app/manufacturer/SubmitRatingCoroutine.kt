@@ -7,5 +7,5 @@ import com.app.tgtg.model.remote.order.OrderRatingItem
  * Sends the rating straight to the API; exceptions from the call reach the caller.
  */
 suspend fun FragmentManufacturerViewModel.submitRating(itemId: String, rating: OrderRatingItem) {
-    apiService.rateOrder(itemId, rating)
+    apiService.submitRating(itemId, rating)
 }
