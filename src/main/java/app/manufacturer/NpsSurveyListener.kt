@@ -22,7 +22,7 @@ class NpsSurveyListener(private val fragment: ManufacturerFragment, orders: Muta
 
     private val orders: MutableList<ManufacturerRateableOrder>? = orders
 
-    override fun onRatingSelected(item: NpsItem, index: Int) {
+    override fun setItemAt(item: NpsItem, index: Int) {
         item.answered = true
         fragment.npsItems[index] = item
         fragment.pagingManufacturerAdapter.npsItems?.set(index, item)
@@ -30,7 +30,7 @@ class NpsSurveyListener(private val fragment: ManufacturerFragment, orders: Muta
         fragment.pagingManufacturerAdapter.npsRating = index
     }
 
-    override fun onRatingTapped(index: Int) {
+    override fun dismissNps(index: Int) {
         // An index beyond the fragment list skips submitting and tracking but still saves the
         // orders and tries the adapter removal.
         if (fragment.npsItems.size > index) {
@@ -73,7 +73,7 @@ class NpsSurveyListener(private val fragment: ManufacturerFragment, orders: Muta
             // Once no NPS cards remain, a leading ITEM_EXTRA_4 row is removed as well; this throws
             // if the adapter's npsItems is null.
             if (it.npsItems!!.isEmpty()) {
-                val items = it.data
+                val items = it.items
                 if (ViewExtensions.isNotNullOrEmpty(items)) {
                     if (items?.get(0)?.type == ItemType.ITEM_EXTRA_4) {
                         items?.removeAt(0)
@@ -85,3 +85,6 @@ class NpsSurveyListener(private val fragment: ManufacturerFragment, orders: Muta
         }
     }
 }
+
+/** The list's rows ([ManufacturerItemAdapter.data]). */
+private val ManufacturerItemAdapter.items get() = data
