@@ -80,6 +80,9 @@ class UserRepository(
 
     fun userInfo(): UserData = currentUser()
 
+    /** The stored user, as the login polling and the profile read its flags and suggestions. */
+    val settings: UserData get() = currentUser()
+
     fun userId(): String? = currentUser().userId
 
     /** The user that the profile screens edit in place; [syncUser] sends it. */

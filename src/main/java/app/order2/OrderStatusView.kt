@@ -208,7 +208,7 @@ class OrderStatusView(orderActivity: OrderActivity) :
                 }
             }
 
-            PaymentState.RESERVATION_LIFTED -> {
+            PaymentState.PAYMENT_RELEASED -> {
                 val estimatedText = if(order.cancellingEntity == CancellingEntity.STORE){
                     context.getString(R.string.order_status_reversal_reservation_lifted_store_cancel)
                 }else{
@@ -219,7 +219,7 @@ class OrderStatusView(orderActivity: OrderActivity) :
                 binding.orderInfoText.text = estimatedText.format(order.expectedBankDays)
             }
 
-            PaymentState.MONEY_RETURNED -> {
+            PaymentState.PAYMENT_REVERSED -> {
                 val estimatedText = if(order.cancellingEntity == CancellingEntity.STORE){
                     context.getString(R.string.order_status_reversal_money_returned_store_cancel)
                 }else{
@@ -400,7 +400,10 @@ class OrderStatusView(orderActivity: OrderActivity) :
         }
     }
 
-    fun setEstimatedReturn(expectedBankDays: Int?, date: String) {
+    /** An order that gives no bank days ([Order.expectedBankDays] null) counts none. */
+    fun setEstimatedReturn(expectedBankDays: Int?, date: String) = setEstimatedReturn(expectedBankDays ?: 0, date)
+
+    fun setEstimatedReturn(expectedBankDays: Int, date: String) {
         val estimatedText = context.getString(R.string.order_status_reversal_estimated)
         // The estimated text holds one placeholder filled with the formatted estimate built from
         // the bank days and the start date.

@@ -27,10 +27,13 @@ class WhatsNextView(context: OrderActivity) : OrderSectionView(context) {
         // Keeps up to three pages on either side alive, so their heights stay available to the
         // height-wrapping pager.
         viewpager.offscreenPageLimit = 3
-        viewpager.adapter = OrderPagerAdapter(mode = 1, owner = this)
+        viewpager.adapter = OrderPagerAdapter(pagerType = 1, parent = this)
         val indicator: TabLayout = view.findViewById(R.id.indicator)
         // Passing false stops the tabs from refreshing when the adapter changes, so they only
         // reflect the adapter set just above.
         indicator.setupWithViewPager(viewpager, false)
     }
 }
+
+/** The what's-next pager ([OrderPagerAdapter] in mode [pagerType] for [parent]), as this view names its arguments. */
+fun OrderPagerAdapter(pagerType: Int, parent: Any) = OrderPagerAdapter(mode = pagerType, owner = parent)

@@ -23,7 +23,7 @@ class OrderActionDispatcher(
             9 -> {
                 val model = activity.orderViewModel
                 // Nothing happens when there is no current order yet.
-                val order = model.orderLiveData.value
+                val order = model.currentOrder.getValue()
                 if (order != null) {
                     val orderId = order.orderId
                     model.viewModelScope.launch(
@@ -31,8 +31,8 @@ class OrderActionDispatcher(
                             // A success updates orderLiveData and a failure goes to errorLiveData,
                             // so exactly one of the two is posted.
                             val result = model.orderRepository.markNotCollected(orderId)
-                            result.onSuccess { model.orderLiveData.value = it }
-                            result.exceptionOrNull()?.let { model.errorLiveData.value = ValueHolder(it) }
+                            result.onSuccess { model.orderLiveData.setValue(it) }
+                            result.exceptionOrNull()?.let { model.errorLiveData.setValue(ValueHolder(it)) }
                         },
                     )
                 }

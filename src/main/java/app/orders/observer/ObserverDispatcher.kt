@@ -81,6 +81,14 @@ import util.DateFormatter as TimeUtils
 
 import app.order4.AppSettings2 as PreferenceStore
 import com.app.tgtg.activities.orderview.orderId
+import app.orders.attachTo
+import app.orders.canCancel
+import app.orders.clear
+import app.orders.countryCode
+import app.orders.npsLayout
+import app.orders.setAdapterWithItems
+import app.orders.setUserEmailVerified
+import app.orders.statusTitle
 
 // One observer type shared by several screens; kind selects which target is updated.
 class ObserverDispatcher(
@@ -106,7 +114,7 @@ class ObserverDispatcher(
                     val target = target as LoginViewModel
                     when (it) {
                         "LoginSuccess" -> {
-                            target.userRepository.userInfo.isUserEmailVerified = true
+                            target.userRepository.settings.setUserEmailVerified(true)
                             // The signup flag chooses between continuing signup and continuing
                             // login after email verification succeeds.
                             val useCollectSignupDate = PreferenceStore.appsettings.getBoolean("emailSignupOngoing", false)
@@ -117,7 +125,7 @@ class ObserverDispatcher(
                             }
                         }
                         "PollingError" -> {
-                            target.showError(R.string.generic_err_undefined_error)
+                            LoginViewModel.postError(target, R.string.generic_err_undefined_error)
                         }
                         "KeepPolling" -> {
                         }
@@ -145,13 +153,13 @@ class ObserverDispatcher(
                     val phoneCountryCode = if (model.userData.value?.phoneCountryCode != null) {
                         model.userData.value?.phoneCountryCode
                     } else {
-                        model.userRepository.userInfo.phoneCountryCodeSuggestion
+                        model.userRepository.settings.phoneCountryCodeSuggestion
                     }
                     val plainNumber = model.userData.value?.phoneNumber!!.replace("+", "")
                     val phoneCode = phoneCountryCode?.replace("+", "") ?: ""
                     val phoneNumber = "+" + phoneCode + plainNumber
                     number = PhoneNumberUtils.formatNumber(
-                        phoneNumber, model.userData.value?.countryIso
+                        phoneNumber, model.userData.value?.countryCode
                     )
                 } else {
                     number = ""
@@ -428,7 +436,7 @@ class ObserverDispatcher(
                                     // Existing timers are cancelled before new ones are created,
                                     // so repeated order updates do not leave stale countdowns
                                     // running in parallel.
-                                    getHeroImage().setCancelOptionVisible(a.canCancel)
+                                    getHeroImage().setCancelOptionVisible(a.canCancel())
                                     timerUntilRegistration?.cancel()
                                     timerUntilClose?.cancel()
                                     timerUntilRegistration = null
@@ -642,7 +650,7 @@ class ObserverDispatcher(
                             logScreenTrackingEvent(orderId, orderCurrentlyAvailableForCollecting)
                         }
                         binding.orderRecycler.setLayoutManager(LinearLayoutManager(activity).apply {
-                            orientation = LinearLayoutManager.VERTICAL
+                            setOrientation(1)
                         })
                         binding.orderRecycler.adapter = adapter
                     }
@@ -655,7 +663,7 @@ class ObserverDispatcher(
     private fun updateManufacturerOrder(a: Order?) {
         val activity = target as ManufacturerOrderActivity
         activity.run {
-            getTracker().hide()
+            timerViewModel.clear()
             // Same failure rule as the consumer screen: an order without a state shows an error
             // and closes.
             if (a?.state == null) {
@@ -747,7 +755,7 @@ class ObserverDispatcher(
                     )
 
                     if (a.canBeRated) {
-                        npsContainer.visibility = View.VISIBLE
+                        npsLayout.visibility = View.VISIBLE
                         // itemName is force-unwrapped here, so a rateable order without an item
                         // name throws.
                         val orderItems = arrayListOf(
@@ -767,7 +775,7 @@ class ObserverDispatcher(
                                 activity,
                                 this
                         ).apply {
-                            fullHeaderOrderRating.setRatings(
+                            fullHeaderOrderRating.setAdapterWithItems(
                                     orderItems,
                                     0,
                                     this
@@ -905,7 +913,7 @@ class ObserverDispatcher(
                                     activity
                             )
                 }
-                binding.thirdSection.csDotsIndicator.setupWithViewPager(
+                binding.thirdSection.csDotsIndicator.attachTo(
                         binding.thirdSection.csPagerFirstHalf,
                         false
                 )
@@ -918,13 +926,13 @@ class ObserverDispatcher(
                     }
                     if (stateChanged) {
                         val data = Intent()
-                        data.putExtra("orderId", getOrderViewModel().getOrderId())
+                        data.putExtra("orderId", vm.orderId)
                         data.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED)
                         setResult(123, data)
                         val secondSection = binding.secondSection
                         secondSection.statusContainer.setLayoutTransition(null)
                         secondSection.infoManufactorActive.visibility = View.VISIBLE
-                        secondSection.statusLabel.animate().alpha(0f).setDuration(500)
+                        secondSection.statusTitle.animate().alpha(0f).setDuration(500)
                                 .setListener(AnimatorEndListener().apply {
                                     onEnd = StatusSwapEnd(
                                             secondSection,
@@ -943,11 +951,11 @@ class ObserverDispatcher(
                                     )
                                 }).startDelay = 500
                     }
-                    ManufacturerOrderActivity.animateStatusChange(activity,
-                            backgroundResource = R.drawable.order_status_state_red_background,
-                            iconResource = R.drawable.system_icon_order_status_cancelled,
-                            messageResource = R.string.order_status_state_cancelled,
-                            animate = stateChanged
+                    setHeaderViewState(
+                            headerCollapsedImage = R.drawable.order_status_state_red_background,
+                            headerStateImage = R.drawable.system_icon_order_status_cancelled,
+                            headerStateTitle = R.string.order_status_state_cancelled,
+                            showFullHeader = stateChanged
                     )
 
                     binding.secondSection.apply {
@@ -962,12 +970,12 @@ class ObserverDispatcher(
                                 )
                         )
                         when (a.paymentState) {
-                            PaymentState.RESERVATION_LIFTED -> binding.secondSection.infoManufactorActive.text = if (a.cancellingEntity == CancellingEntity.STORE) {
+                            PaymentState.RESERVED -> binding.secondSection.infoManufactorActive.text = if (a.cancellingEntity == CancellingEntity.STORE) {
                                 getString(R.string.order_status_reversal_reservation_lifted_store_cancel)
                             } else {
                                 getString(R.string.order_status_reversal_reservation_lifted_user_cancel)
                             }.format(a.expectedBankDays)
-                            PaymentState.MONEY_RETURNED -> binding.secondSection.infoManufactorActive.text =
+                            PaymentState.DEBITED -> binding.secondSection.infoManufactorActive.text =
                                     if (a.cancellingEntity == CancellingEntity.STORE) {
                                         getString(R.string.order_status_reversal_money_returned_store_cancel)
                                     } else {
@@ -1118,11 +1126,11 @@ class ObserverDispatcher(
                             visibility = View.VISIBLE
                             text = context.getString(R.string.mnu_order_blue_info_active)
                         }
-                        ManufacturerOrderActivity.animateStatusChange(activity,
-                                iconResource = R.drawable.system_icon_order_status_collected,
-                                messageResource = R.string.order_status_state_active_manufacturer,
-                                textAppearance = R.style.Body1_Bold_Green,
-                                animate = stateChanged
+                        setHeaderViewState(
+                                headerStateImage = R.drawable.system_icon_order_status_collected,
+                                headerStateTitle = R.string.order_status_state_active_manufacturer,
+                                headerStateTitleTextColor = R.color.green_50,
+                                showFullHeader = stateChanged
                         )
                     }
                     OrderState.REFUNDED_OR_CANCELLED, OrderState.AUTO_REFUNDED, OrderState.CANCELLED,
@@ -1148,11 +1156,11 @@ class ObserverDispatcher(
                             visibility = View.VISIBLE
                             text = context.getString(R.string.mnu_order_blue_info_active)
                         }
-                        ManufacturerOrderActivity.animateStatusChange(activity,
-                                iconResource = R.drawable.system_icon_order_status_collected,
-                                messageResource = R.string.order_status_state_active_manufacturer,
-                                textAppearance = R.style.Body1_Bold_Green,
-                                animate = stateChanged
+                        setHeaderViewState(
+                                headerStateImage = R.drawable.system_icon_order_status_collected,
+                                headerStateTitle = R.string.order_status_state_active_manufacturer,
+                                headerStateTitleTextColor = R.color.green_50,
+                                showFullHeader = stateChanged
                         )
                     }
                     else -> {}

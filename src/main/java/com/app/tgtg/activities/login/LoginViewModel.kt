@@ -240,9 +240,12 @@ class LoginViewModel(
         }
     }
 
-    private companion object {
-        const val EMAIL_CODE_SCREEN = "com.app.tgtg.activities.login.email.EmailCodeAccessActivity"
-        const val TERMS_SCREEN = "com.app.tgtg.activities.login.terms.TermsAccessActivity"
-        const val POLLING_WORK = "UserPolling2"
+    companion object {
+        private const val EMAIL_CODE_SCREEN = "com.app.tgtg.activities.login.email.EmailCodeAccessActivity"
+        private const val TERMS_SCREEN = "com.app.tgtg.activities.login.terms.TermsAccessActivity"
+        private const val POLLING_WORK = "UserPolling2"
+
+        /** Shows [messageRes] as [viewModel]'s login error, as the email polling's observer posts it. */
+        fun postError(viewModel: LoginViewModel, @StringRes messageRes: Int) = viewModel.showError(messageRes)
     }
 }

@@ -384,7 +384,7 @@ class OrderActivity : ActivityInjectorBase(20), InstallStateUpdatedListener {
     fun collapseBottomSheet() {
         // Shrinks the peek height to 0 over 250 ms, then sets the collapsed state after 500 ms so
         // the state change lands after the animation.
-        animateValue(bottomsheetBehavior.peekHeight, 0)
+        animateValue(bottomsheetBehavior.getPeekHeight(), 0)
         Handler(Looper.getMainLooper()).postDelayed({
             bottomsheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }, 500L)

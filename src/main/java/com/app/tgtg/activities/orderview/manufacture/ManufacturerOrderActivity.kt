@@ -5,6 +5,8 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.activity.v_2
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.f_2
@@ -36,6 +38,11 @@ import kotlinx.coroutines.launch
 import app.nps.NpsItem
 import app.orders.observer.ObserverDispatcher
 import app.orders.SubmitRatingContinuation
+import app.orders.ivStatusIcon
+import app.orders.ivToolbarBack
+import app.orders.toolbar
+import app.orders.tvStatus
+import app.orders.tvToolbarTitle
 import app.order2.requestFlow
 import app.order2.addCompleteListener
 import providers.ActivityExtrasProvider
@@ -71,13 +78,13 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
 
             if (animate) {
                 // Fade out current text
-                val textAnimator = detailsBinding.statusLabel.animate().alpha(0F).setDuration(500)
+                val textAnimator = detailsBinding.tvStatus.animate().alpha(0F).setDuration(500)
                 val textAnimationCallbacks = AnimationCallbacks()
                 textAnimationCallbacks.onEnd = StatusTextConsumer(textAppearance, 0, detailsBinding, newMessage)
                 textAnimator.setListener(textAnimationCallbacks)
 
                 // Fade out current icon
-                val iconAnimator = detailsBinding.statusIcon.animate().alpha(0F).setDuration(500)
+                val iconAnimator = detailsBinding.ivStatusIcon.animate().alpha(0F).setDuration(500)
                 val iconAnimationCallbacks = AnimationCallbacks()
                 iconAnimationCallbacks.onEnd = MultiActionConsumer(detailsBinding, 4, newIcon)
                 iconAnimator.setListener(iconAnimationCallbacks)
@@ -91,12 +98,12 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
                 }
             } else {
                 // Directly update text and icon without animation
-                ViewUtils.setTextAppearance(detailsBinding.statusLabel, textAppearance)
+                ViewUtils.setTextAppearance(detailsBinding.tvStatus, textAppearance)
                 backgroundResource?.let {
                     detailsBinding.statusBackground.background = ResourceUtils.getDrawable(activity, it)
                 }
-                detailsBinding.statusLabel.text = newMessage
-                detailsBinding.statusIcon.setImageDrawable(newIcon)
+                detailsBinding.tvStatus.text = newMessage
+                detailsBinding.ivStatusIcon.setImageDrawable(newIcon)
             }
         }
     }
@@ -178,14 +185,39 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
 
     fun logScreenTrackingEvent(orderId: String?, skip: Boolean) = trackOrderScreen(orderId, skip)
 
+    /** The screen's view model, as the order observer names it. */
+    val vm: OrderViewModel get() = getOrderViewModel()
+
+    /** The loading dialog, which the order observer clears as each order update arrives. */
+    val timerViewModel: LoadingDialog get() = getTracker()
+
+    /**
+     * [animateStatusChange] as the order observer calls it: a title colour is set on the status text
+     * once it has taken its style (when animated, as the fade-out ends).
+     */
+    fun setHeaderViewState(
+        headerCollapsedImage: Int? = null,
+        headerStateImage: Int,
+        headerStateTitle: Int,
+        @ColorRes headerStateTitleTextColor: Int? = null,
+        showFullHeader: Boolean,
+    ) {
+        animateStatusChange(this, headerCollapsedImage, headerStateImage, headerStateTitle, animate = showFullHeader)
+        val title = binding.secondSection.tvStatus
+        headerStateTitleTextColor?.let { color ->
+            val applyColor = Runnable { title.setTextColor(ContextCompat.getColor(this, color)) }
+            if (showFullHeader) title.animate().withEndAction(applyColor) else applyColor.run()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DimensionUtils.setStatusBarColor(window, this, R.color.beige_10)
         binding = DataBindingUtil.inflate<SectionsBinding>(layoutInflater, R.layout.mnu_order_details, null, false, null)
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this.onBackPressedCallback)
-        binding.footer.titleView.text = getString(R.string.order_toolbar_title)
-        ViewExtensions.setClickListener(binding.footer.backButton, OrderActionHandler(this, 1))
+        binding.toolbar.tvToolbarTitle.text = getString(R.string.order_toolbar_title)
+        ViewExtensions.setClickListener(binding.toolbar.ivToolbarBack, OrderActionHandler(this, 1))
         val orderId = getOrderViewModel().getOrderId()
 
         if (orderId != null) {
