@@ -107,18 +107,18 @@ object DateFormatter {
 
     /**
      * A pickup window as a card shows it: its date and times ("14 Dec 14:00 - 16:00"); [state] INACTIVE_TODAY or a
-     * window without both ends reads closed. [short] leaves the year out.
+     * window without both ends reads closed. [shouldIncludePickupIntervalText] gives a card's own text, without the year.
      */
     fun formatPickupInterval(
         context: android.content.Context,
         interval: com.app.tgtg.model.remote.item.PickupInterval,
         state: com.app.tgtg.model.remote.item.response.ItemState,
-        short: Boolean,
+        shouldIncludePickupIntervalText: Boolean,
     ): String {
         if (state == com.app.tgtg.model.remote.item.response.ItemState.INACTIVE_TODAY || interval.intervalStart == null || interval.intervalEnd == null) {
             return context.getString(com.app.tgtg.R.string.store_item_label_closed)
         }
-        return formatDate(parseDate(interval.intervalStart), !short) + " " + formatTime(context, interval)
+        return formatDate(parseDate(interval.intervalStart), !shouldIncludePickupIntervalText) + " " + formatTime(context, interval)
     }
 
     /** [formatPickupInterval] (the parcel card's name for it). */

@@ -8,6 +8,7 @@ import app.binding.ItemLayoutBinding
 import app.checkout.LayoutCallbackListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.updateSegmentColors
 import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
@@ -229,7 +230,7 @@ class ManufacturerItemDetailsHandler(private val activity: ManufacturerItemDetai
                                 activity,
                                 basicItem.pickupInterval,
                                 basicItem.itemState,
-                                false
+                                shouldIncludePickupIntervalText = false
                             ) + "... " +
                             String.format(
                                 activity.getString(R.string.voice_over_sale_price),
@@ -279,10 +280,10 @@ class ManufacturerItemDetailsHandler(private val activity: ManufacturerItemDetai
                     // off. Without manufacturer information the segments are left untouched.
                     when (manufacturerInformation.itemSurpriseLevel) {
 
-                        1 -> activity.updateSegmentColors(true, false, false)
-                        2 -> activity.updateSegmentColors(true, true, false)
-                        3 -> activity.updateSegmentColors(true, true, true)
-                        else -> activity.updateSegmentColors(false, false, false)
+                        1 -> activity.updateSegmentColors(segment1 = true, segment2 = false, segment3 = false)
+                        2 -> activity.updateSegmentColors(segment1 = true, segment2 = true, segment3 = false)
+                        3 -> activity.updateSegmentColors(segment1 = true, segment2 = true, segment3 = true)
+                        else -> activity.updateSegmentColors(segment1 = false, segment2 = false, segment3 = false)
                     }
                 }
                 // Collect items for FAQ

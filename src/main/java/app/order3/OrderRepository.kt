@@ -39,6 +39,9 @@ import com.app.tgtg.tasks.RedeemWorker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.DebugLogger
+import app.orders.getOrderDetails
+import app.orders.listOrders
+import app.orders.setOrderNotCollected
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -228,12 +231,12 @@ class OrderRepository(
     }
 
     suspend fun getOrderDetails(orderId: String): Result<com.app.tgtg.model.remote.CharityPickupDocumentResponse> {
-        return apiService.charityPickupDocument(orderId)
+        return apiService.getOrderDetails(orderId)
     }
 
     suspend fun fetchOrderHistory(): List<Order>? {
         var resultList: List<Order>? = null
-        val rspns = apiService.listInactiveOrders(
+        val rspns = apiService.listOrders(
             ListOrdersRequest(
                 userRepository.getUserData().userId,
                 paging = Paging(
@@ -345,7 +348,7 @@ class OrderRepository(
         val redeemOrderResponse: RedeemResponse = rspns.getOrThrow()
         // A reply that is not REDEEMED is reported as ORDER_NOT_REDEEMABLE and leaves the local
         // state untouched.
-        if (redeemOrderResponse.state !== RedeemState.SUCCESS) {
+        if (redeemOrderResponse.state !== RedeemState.REDEEMED) {
             return Result.failure(ApiErrorException("ORDER_NOT_REDEEMABLE", null, null))
         }
         val result = updateOrderState(orderId, OrderState.REDEEMED, false)
@@ -481,7 +484,7 @@ class OrderRepository(
     }
 
     suspend fun markNotCollected(orderId: String): Result<Order> {
-        val response = apiService.markOrderNotCollected(orderId)
+        val response = apiService.setOrderNotCollected(orderId)
         val error = response.exceptionOrNull()
         return if (error != null) Result.failure(error)
         else updateOrderState(orderId, OrderState.NOT_COLLECTED, false)

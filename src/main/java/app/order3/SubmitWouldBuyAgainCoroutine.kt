@@ -1,6 +1,8 @@
 package app.order3
 
 import com.app.tgtg.model.remote.order.OrderRatingItem
+import app.orders.submitRating
+import app.orders.submitWouldBuyAgain
 import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 
 /**
@@ -18,10 +20,10 @@ class SubmitWouldBuyAgainCoroutine(
      */
     suspend fun submit() {
         // Submit rating
-        repository.apiService.rateOrder(orderId, ratingItem)
+        repository.apiService.submitRating(orderId, ratingItem)
         // Submit would-buy-again if present
         wouldBuyAgain?.let {
-            repository.apiService.wouldBuyAgain(orderId, WouldBuyAgainRequest(it))
+            repository.apiService.submitWouldBuyAgain(orderId, WouldBuyAgainRequest(it))
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import api.ApiService
 import androidx.viewpager.widget.ViewPager
 import app.binding.OrderDetailsContentBinding
 import app.binding.OrderListItemBinding
@@ -17,6 +18,9 @@ import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.customview.npsratingview.NpsRatingView
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.request.ListOrdersRequest
+import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import com.google.android.material.tabs.TabLayout
 
 // Names the order screens' files (the order observer, the parcel order screen) give to members that
@@ -61,3 +65,17 @@ fun LoadingDialog.clear() = hide()
 
 /** The order on the screen ([OrderViewModel.orderLiveData]). */
 val OrderViewModel.currentOrder: MutableLiveData<Order?> get() = orderLiveData
+
+// The order calls as the order repository and its tasks name them.
+
+/** The user's past orders ([ApiService.listInactiveOrders]). */
+suspend fun ApiService.listOrders(request: ListOrdersRequest) = listInactiveOrders(request)
+
+/** The order's charity pickup document ([ApiService.charityPickupDocument]). */
+suspend fun ApiService.getOrderDetails(orderId: String) = charityPickupDocument(orderId)
+
+suspend fun ApiService.setOrderNotCollected(orderId: String) = markOrderNotCollected(orderId)
+
+suspend fun ApiService.submitRating(orderId: String, orderRating: OrderRatingItem) = rateOrder(orderId, orderRating)
+
+suspend fun ApiService.submitWouldBuyAgain(orderId: String, request: WouldBuyAgainRequest) = wouldBuyAgain(orderId, request)

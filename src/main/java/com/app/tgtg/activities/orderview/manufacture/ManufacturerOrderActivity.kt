@@ -11,10 +11,13 @@ import androidx.activity.v_2
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.f_2
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
 import activity.main.coroutines.ViewModelAccessor
 import app.checkout.MultiActionConsumer
 import app.injection.activities.ActivityInjectorBase
@@ -117,7 +120,7 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         lazy(ActivityLazyInitializer(this, 0))
     }
 
-    val orderViewModelLazy = ViewModelLazy(OrderViewModel::class, ViewModelAccessor(this, 7) as () -> ViewModelStore, ViewModelAccessor(this, 6) as () -> ViewModelProvider.Factory, ActivityExtrasProvider(this, 18))
+    val orderViewModelLazy = ViewModelLazy(OrderViewModel::class, ViewModelAccessor(this, 7), ViewModelAccessor(this, 6), ActivityExtrasProvider(this, 18))
     var trackPending = false
     val trackerLazy = lazy(ActivityLazyInitializer(this, 1))
     val receiver = ActivityBroadcastReceiver(4, this)
@@ -315,3 +318,11 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         registerReceiver(receiver, intentFilter)
     }
 }
+
+/** A view model's lazy over [ViewModelAccessor]s, which hand out the activity's store (odd index) and factory (even). */
+fun <VM : ViewModel> ViewModelLazy(
+    viewModelClass: KClass<VM>,
+    storeProducer: ViewModelAccessor,
+    factoryProducer: ViewModelAccessor,
+    extrasProducer: () -> CreationExtras,
+) = ViewModelLazy(viewModelClass, { storeProducer() as ViewModelStore }, { factoryProducer() as ViewModelProvider.Factory }, extrasProducer)

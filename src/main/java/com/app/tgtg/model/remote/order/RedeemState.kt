@@ -5,4 +5,10 @@ enum class RedeemState {
     ALREADY_REDEEMED,
     NOT_REDEEMABLE,
     SUCCESS
+    ;
+
+    companion object {
+        /** A redeemed order's answer ([SUCCESS]), as the order repository names it. */
+        @JvmField val REDEEMED = SUCCESS
+    }
 }

@@ -49,7 +49,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.ui3.PaymentHandler
 import app.ui3.UpdateListener
-import listeners.CheckoutListener as CheckoutHandler
+import checkout.payment.CheckoutHandler
 import kotlinx.coroutines.launch
 
 class ManufacturerItemDetailsActivity :
@@ -273,7 +273,7 @@ class ManufacturerItemDetailsActivity :
     /**
      * All three checkout dialogs share the same return scheme and the "CHECKOUT" tag.
      */
-    override fun startItemCheckout(basicItem: BasicItem, url: String?) {
+    override fun showPaymentDetails(basicItem: BasicItem, url: String?) {
         CheckoutDialogs.newPaymentDetailsDialog(
             basicItem,
             url,
@@ -284,7 +284,7 @@ class ManufacturerItemDetailsActivity :
         )
     }
 
-    override fun startPaymentCheckout(basicItem: BasicItem, url: String?) {
+    override fun showPaymentSelector(basicItem: BasicItem, url: String?) {
         CheckoutDialogs.newPaymentSelectorDialog(
             basicItem,
             url,
@@ -295,7 +295,7 @@ class ManufacturerItemDetailsActivity :
         )
     }
 
-    override fun startCheckout(
+    override fun showCheckoutDialog(
         basicItem: BasicItem,
         url: String?,
         isDeferred: Boolean
@@ -500,3 +500,7 @@ class ManufacturerItemDetailsActivity :
         binding.navBar.segmentContainer.setVisibility(View.VISIBLE)
     }
 }
+
+/** [ManufacturerItemDetailsActivity.updateSegmentColors] with the segments named as the details handler names them. */
+fun ManufacturerItemDetailsActivity.updateSegmentColors(segment1: Boolean, segment2: Boolean, segment3: Boolean) =
+    updateSegmentColors(showLeftSegment = segment1, showCenterSegment = segment2, showRightSegment = segment3)
