@@ -25,7 +25,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
-import app.ui.voucher.addVoucherCoroutine
+import app.orders.iconView
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
@@ -119,15 +119,15 @@ class MultiActionConsumer(
                 )
                 // The first step's views are prepared before its animation starts; the animator
                 // passed in is not read.
-                fragment.startStepAnimation(step = 1)
+                fragment.startStepAnimation(position = 1)
             }
             4 -> {
                 val fragment = receiver as OrderDetailsContentBinding
                 val icon = argument as Drawable
                 val drawable = item as Animator
-                fragment.statusIcon.setImageDrawable(icon)
+                fragment.iconView.setImageDrawable(icon)
                 // Swaps in the new icon and fades it in; the caller's animator is not read.
-                fragment.statusIcon.animate().setListener(null).alpha(1f)
+                fragment.iconView.animate().setListener(null).alpha(1f)
             }
             2 -> {
                 val fragment = receiver as LocationSearchFragment
@@ -261,7 +261,7 @@ class MultiActionConsumer(
                     val viewModel2 = fragment.viewModel
                     viewModel2.trackEvent(AnalyticsEvent.ACTION_SUBMIT_ADD_VOUCHER)
                     val viewModel3 = fragment.viewModel
-                    viewModel3.viewModelScope.launch { viewModel3.addVoucherCoroutine(user) }
+                    viewModel3.viewModelScope.launch(block = AddVoucherCoroutine(viewModel3, user))
                 }
             }
         }

@@ -40,6 +40,8 @@ val OrderDetailsContentBinding.statusTitle: TextView get() = statusLabel
 
 val OrderDetailsContentBinding.ivStatusIcon: ImageView get() = statusIcon
 
+val OrderDetailsContentBinding.iconView: ImageView get() = statusIcon
+
 /** The parcel order's rating row ([OrderListItemBinding.npsContainer]). */
 val OrderListItemBinding.npsLayout: LinearLayout get() = npsContainer
 
