@@ -34,7 +34,7 @@ class AuthRepository(
      */
     @JvmName("emailAuthenticate")
     suspend fun emailAuthenticate(request: EmailAuthenticateRequest) 
-        = apiService.authByEmail(request)
+        = apiService.emailAuthenticate(request)
 
     /**
      * Each login call below saves the returned tokens on success and passes the Result through
@@ -67,7 +67,7 @@ class AuthRepository(
     suspend fun authByRequestToken(request: AuthByRequestTokenRequest): Result<LoginResponse> = apiService.authByRequestToken(request).onSuccess(::saveTokens)
 
     @JvmName("directWebToAppLogin")
-    suspend fun directWebToAppLogin(request: DirectWebToAppLoginRequest): Result<LoginResponse> = apiService.loginByDirectWebToAppLoginToken(request).onSuccess(::saveTokens)
+    suspend fun directWebToAppLogin(request: DirectWebToAppLoginRequest): Result<LoginResponse> = apiService.directWebToAppLogin(request).onSuccess(::saveTokens)
 
     @JvmName("loginByThirdParty")
     suspend fun loginByThirdParty(request: LoginByThirdPartyRequest): Result<LoginResponse> = apiService.loginByThirdParty(request).onSuccess(::saveTokens)

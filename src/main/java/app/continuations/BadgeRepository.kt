@@ -10,7 +10,7 @@ class BadgeRepository(
     private val apiService: ApiService,
 ) {
     @JvmName("fetchUserBadgeDetails")
-    suspend fun fetchUserBadgeDetails(request: UserBadgeDetailsRequest) = apiService.getUserBadgeDetails(request)
+    suspend fun fetchUserBadgeDetails(request: UserBadgeDetailsRequest) = apiService.fetchUserBadgeDetails(request)
     @JvmName("fetchBadgeSummary")
-    suspend fun fetchBadgeSummary() = apiService.getUserBadges()
+    suspend fun fetchBadgeSummary() = apiService.fetchBadgeSummary()
 }

@@ -33,7 +33,7 @@ class DiscoverBucketsLoader(
         )
 
         // 2. Appeler l'API
-        val result = repository.apiService.discoverAllBuckets(request)
+        val result = repository.apiService.getAllBuckets(request)
 
         // 3. Mettre à jour les favoris si succès
         val response = result.getOrNull()

@@ -22,7 +22,7 @@ class HeartbeatSender(private val tracker: EventTracker) {
 		}
 
 		try {
-			val result = tracker.apiService.trackEvents(
+			val result = tracker.apiService.sendTrackingEvents(
 				TrackingEventsRequest(
 					userId,
 					arrayListOf(

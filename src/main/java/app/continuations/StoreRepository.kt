@@ -10,6 +10,6 @@ class StoreRepository(val apiService: ApiService) {
 	 */
 	@JvmName("createStore")
 	suspend fun createStore(name: String?, userId: String?, info: LatLngInfo?) =
-		apiService.getStore(userId, StoreRequest(name, info))
+		apiService.postStore(userId, StoreRequest(name, info))
 
 }

@@ -11,16 +11,16 @@ import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
  */
 class SupportRepository(private val apiService: ApiService) {
     @JvmName("submitBusinessSupport")
-    suspend fun submitBusinessSupport(request: BusinessSupportRequest) = apiService.createBusinessSupportRequest(request)
+    suspend fun submitBusinessSupport(request: BusinessSupportRequest) = apiService.submitBusinessSupport(request)
     @JvmName("getSupportStatus")
-    suspend fun getSupportStatus(id: String) = apiService.confirmConsumerSupport(id)
+    suspend fun getSupportStatus(id: String) = apiService.getSupportStatus(id)
     @JvmName("submitConsumerSupport")
-    suspend fun submitConsumerSupport(request: ConsumerSupportRequest) = apiService.createConsumerSupportRequest(request)
+    suspend fun submitConsumerSupport(request: ConsumerSupportRequest) = apiService.submitConsumerSupport(request)
     @JvmName("submitRefundChoice")
-    suspend fun submitRefundChoice(request: ConsumerRefundChoiceRequest) = apiService.chooseRefund(request)
+    suspend fun submitRefundChoice(request: ConsumerRefundChoiceRequest) = apiService.submitRefundChoice(request)
     /**
      * The list is forwarded as given, including null entries, with no filtering or copying here.
      */
     @JvmName("submitSupportList")
-    suspend fun submitSupportList(list: List<Any?>) = apiService.uploadSupportPictures(list as List<okhttp3.MultipartBody.Part>)
+    suspend fun submitSupportList(list: List<Any?>) = apiService.submitSupportList(list)
 }

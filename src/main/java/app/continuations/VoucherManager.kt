@@ -42,7 +42,7 @@ class VoucherManager(
      */
     @JvmName("refreshHasActiveVouchers")
     suspend fun refreshHasActiveVouchers(): Result<VoucherList> {
-        val result = apiService.listVouchers(
+        val result = apiService.getVoucherList(
             VoucherListRequest(userId = userRepository.getUser().userId)
         )
 
@@ -62,7 +62,7 @@ class VoucherManager(
         vouchersState.emit(emptyList())
         if (!isForced) return
 
-        val result = apiService.listVouchers(
+        val result = apiService.getVoucherList(
             VoucherListRequest(userId = userRepository.getUser().userId)
         )
         // On failure or a missing list, the flow keeps the empty list emitted above.
@@ -72,17 +72,17 @@ class VoucherManager(
     }
 
     @JvmName("getVoucherDetail")
-    suspend fun getVoucherDetail(voucherId: String) = apiService.getVoucherDetails(
+    suspend fun getVoucherDetail(voucherId: String) = apiService.getVoucherDetail(
         voucherId = voucherId,
-        request = VoucherDetailRequest(
+        voucherDetailRequest = VoucherDetailRequest(
             userId = userRepository.getUser().userId,
         )
     )
 
     @JvmName("filterVouchers")
-    suspend fun filterVouchers(searchText: String) = apiService.getVoucherStoreFilters(
-        voucherId = searchText,
-        request = VoucherFilterRequest(
+    suspend fun filterVouchers(searchText: String) = apiService.filterVouchers(
+        searchText = searchText,
+        voucherFilterRequest = VoucherFilterRequest(
             userId = userRepository.getUser().userId,
         )
     )
