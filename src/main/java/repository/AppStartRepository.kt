@@ -26,7 +26,7 @@ class AppStartRepository(
     private val apiService: ApiService,
     private val userRepository: UserRepository,
     private val tokenStore: TokenStore,
-) {
+) : app.continuations.SettingsRepository, app.continuations.HostRepository {
 
     var isFlowJobEnabled = false
         private set
@@ -39,14 +39,14 @@ class AppStartRepository(
      * Reads the app settings and stores them for the user repository's [UserRepository.appSettings];
      * when the call fails, the settings stored before (or empty ones, with no countries) are given.
      */
-    suspend fun fetchAppSettings(): AppSettings {
+    override suspend fun fetchAppSettings(): AppSettings {
         val settings = apiService.getAppSettings().getOrNull() ?: return userRepository.appSettings()
         AppSettings2.settings.edit { putString("appSettings", Json.encodeToString(AppSettings.serializer(), settings)) }
         return settings
     }
 
     /** Registers the device's push token for the signed-in user; a registered token is remembered. */
-    suspend fun updateToken(token: String?) {
+    override suspend fun updateToken(token: String?) {
         if (token.isNullOrBlank() || !tokenStore.isAuthenticated()) return
         apiService.savePushToken(PushToken(userRepository.currentUser().userId, token)).onSuccess {
             AppSettings2.appsettings.edit { putString("pushToken", token) }
@@ -57,7 +57,7 @@ class AppStartRepository(
      * The start call: stores the signed-in user and the user settings (asked for separately when the
      * answer carries none). Unless [forced], it runs once a foreground. True when the user is loaded.
      */
-    suspend fun fetchStartup(forced: Boolean): Boolean {
+    override suspend fun fetchStartup(forced: Boolean): Boolean {
         if (!forced && !isFlowJobEnabled) return true
         val startupResponse = apiService.getStartup().getOrNull() ?: return false
         userRepository.storeUser(startupResponse.user)

@@ -3,7 +3,6 @@ package app.continuations;
 import com.app.tgtg.model.remote.AppSettings;
 
 import kotlin.coroutines.Continuation;
-import repository.AppStartRepository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -11,13 +10,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resumes fetchAppSettings and keeps the fetched settings across suspension.
  */
 public final class SettingsContinuation extends ContinuationImpl {
-    public AppStartRepository savedRepository;
+    public SettingsRepository savedRepository;
     public AppSettings settings;
     public Object result;
     public int label;
-    public final AppStartRepository repository;
+    public final SettingsRepository repository;
 
-    public SettingsContinuation(AppStartRepository settingsRepository, Continuation continuation)
+    public SettingsContinuation(SettingsRepository settingsRepository, Continuation continuation)
     {
         super(continuation);
         repository = settingsRepository;

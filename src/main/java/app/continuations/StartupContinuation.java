@@ -4,7 +4,6 @@ import com.app.tgtg.model.remote.UserSettings;
 import com.app.tgtg.model.remote.user.response.StartupResponse;
 
 import kotlin.coroutines.Continuation;
-import repository.AppStartRepository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -20,9 +19,9 @@ public final class StartupContinuation extends ContinuationImpl {
     public boolean forced;
     public Object result;
     public int label;
-    public final AppStartRepository repository;
+    public final HostRepository repository;
 
-    public StartupContinuation(AppStartRepository hostRepository, Continuation continuation)
+    public StartupContinuation(HostRepository hostRepository, Continuation continuation)
     {
         super(continuation);
         repository = hostRepository;

@@ -1,7 +1,6 @@
 package app.continuations;
 
 import kotlin.coroutines.Continuation;
-import repository.AppStartRepository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -12,9 +11,9 @@ public final class TokenContinuation extends ContinuationImpl {
     public String token;
     public Object result;
     public int label;
-    public final AppStartRepository repository;
+    public final SettingsRepository repository;
 
-    public TokenContinuation(AppStartRepository settingsRepository, Continuation continuation)
+    public TokenContinuation(SettingsRepository settingsRepository, Continuation continuation)
     {
         super(continuation);
         repository = settingsRepository;
