@@ -68,7 +68,7 @@ class OrderAnimationHandler(
                 // Type 5 animates from the bottom sheet's current value to 92 dp converted to
                 // pixels.
                 activity.animateValue(
-                    activity.bottomsheetBehavior.peekHeight,
+                    activity.bottomsheetBehavior.getPeekHeight(),
                     dpToPx(92),
                 )
             }

@@ -18,7 +18,7 @@ class OrderLayoutListener(
         when (mode) { // other kinds wait in pending/app/orders/OrderLayoutListener.kt
             0 -> {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val currentHeight = activity.bottomsheetBehavior.peekHeight
+                val currentHeight = activity.bottomsheetBehavior.getPeekHeight()
                 // The target height is the stored header height plus the footer height.
                 val totalHeight = activity.ratingCount +
                         activity.binding.includedLayout.footerContainer.height

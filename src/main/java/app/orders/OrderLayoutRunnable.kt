@@ -26,8 +26,8 @@ class OrderLayoutRunnable(
             1 -> {
                 activity.bottomsheetBehavior.apply {
                     // D(true) is called before the state is set to hidden.
-                    isHideable = true
-                    state = BottomSheetBehavior.STATE_HIDDEN
+                    setHideable(true)
+                    setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.orders
 
+import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -22,6 +23,7 @@ import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.request.ListOrdersRequest
 import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import com.google.android.material.tabs.TabLayout
+import errors.ApiErrorException
 
 // Names the order screens' files (the order observer, the parcel order screen) give to members that
 // stand elsewhere under other names.
@@ -41,6 +43,8 @@ val OrderDetailsContentBinding.statusTitle: TextView get() = statusLabel
 val OrderDetailsContentBinding.ivStatusIcon: ImageView get() = statusIcon
 
 val OrderDetailsContentBinding.iconView: ImageView get() = statusIcon
+
+val OrderDetailsContentBinding.statusBanner: View get() = statusBackground
 
 /** The parcel order's rating row ([OrderListItemBinding.npsContainer]). */
 val OrderListItemBinding.npsLayout: LinearLayout get() = npsContainer
@@ -81,3 +85,6 @@ suspend fun ApiService.setOrderNotCollected(orderId: String) = markOrderNotColle
 suspend fun ApiService.submitRating(orderId: String, orderRating: OrderRatingItem) = rateOrder(orderId, orderRating)
 
 suspend fun ApiService.submitWouldBuyAgain(orderId: String, request: WouldBuyAgainRequest) = wouldBuyAgain(orderId, request)
+
+/** The backend's error code ([ApiErrorException.errorCode]). */
+val ApiErrorException.code: String get() = errorCode

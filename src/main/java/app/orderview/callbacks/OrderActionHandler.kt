@@ -1,5 +1,6 @@
 package app.orderview.callbacks
 
+import app.orders.code
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -53,7 +54,7 @@ class OrderActionHandler(val activity: ManufacturerOrderActivity, val mode: Int)
                 val e = error as Throwable
                 var msgId: Int =
                 if (e is ApiErrorException) {
-                    val errorCode: String = (error as ApiErrorException).errorCode
+                    val errorCode: String = (error as ApiErrorException).code
                     if (errorCode == "CANCEL_FAILED_ALREADY_CANCELLED") {
                         activity.tracker.hide()
                         R.string.cancel_order_error_already_cancelled

@@ -15,7 +15,7 @@ class OrderItemListener(
     val activity: ManufacturerOrderActivity,
     val binding: OrderListItemBinding,
 ) : NpsSurveyCallback {
-    override fun onRatingSelected(
+    override fun onItemRated(
         item: NpsItem,
         position: Int,
     ) {
@@ -26,7 +26,7 @@ class OrderItemListener(
         activity.submitNpsRating(item, false)
     }
 
-    override fun onRatingTapped(position: Int) {
+    override fun onItemDismissed(position: Int) {
         // The survey is hidden first, then the item at that position is sent as dismissed.
         binding.npsContainer.setVisibility(View.GONE)
         val item = items.get(position)

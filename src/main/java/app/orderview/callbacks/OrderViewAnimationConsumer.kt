@@ -4,6 +4,7 @@ import android.animation.Animator
 import app.binding.OrderDetailsContentBinding
 import androidx.core.util.Consumer
 import app.resources.ResourceUtils
+import app.orders.statusBanner
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 
 /**
@@ -35,8 +36,8 @@ class OrderViewAnimationConsumer(
 
             else -> {
                 val animator = animator as Animator?
-                binding.statusBackground.setBackground(ResourceUtils.getDrawable(activity, messageResId))
-                binding.statusBackground.animate().alpha(1.0f)
+                binding.statusBanner.setBackground(ResourceUtils.getDrawable(activity, messageResId))
+                binding.statusBanner.animate().alpha(1.0f)
             }
         }
     }
