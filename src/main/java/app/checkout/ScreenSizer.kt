@@ -12,4 +12,7 @@ class ScreenSizer(private val kind: Int, @Suppress("UNUSED_PARAMETER") arg: Int)
         21 -> activity.resources.displayMetrics.widthPixels * 85 / 100
         else -> activity.resources.displayMetrics.widthPixels
     }
+
+    /** [widthFor], as the store page's item rows name it. */
+    fun calculateWidth(activity: Activity): Int = widthFor(activity)
 }

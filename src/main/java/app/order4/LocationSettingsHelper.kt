@@ -3,7 +3,6 @@ package app.order4
 import android.app.Activity
 import android.content.Context
 import app.location.LocationFetcher
-import app.location.LocationFetcherFactory
 import app.location.hasLocationPermission
 
 /**
@@ -22,7 +21,9 @@ class LocationSettingsHelper(private val context: Context) {
     /**
      * Created on first use, so constructing the helper alone never builds a fetcher.
      */
-    @get:JvmName("lazyLocationSource") private val locationSource by lazy { LocationFetcherFactory(context) }
+    // Its getter takes another JVM name: getLocationSource is the function below.
+    @get:JvmName("lazyLocationSource")
+    private val locationSource by lazy { LocationFetcher(context) }
 
     fun requestLocationSettings(activity: Activity) {
         // Checks the device's location settings against the fetcher's location request.

@@ -12,7 +12,7 @@ internal suspend fun fetchSeltaRiaItemCoroutine(receiver: DiscoverRepository, it
     withContext(Dispatchers.IO) {
         // A response of another item type fails the cast inside mapCatching and becomes a failed
         // Result instead of throwing.
-        receiver.apiService.getItem(
-            itemId, ItemRequest(receiver.userRepository.getUser().userId, location)
+        receiver.apiService.getSeltaRiaItem(
+            itemId, ItemRequest(receiver.userRepository.getUser().getUserId(), location)
         ).mapCatching { it as SeltaRiaItem }
     }

@@ -11,15 +11,15 @@ internal suspend fun loadSeltaRiaItemCoroutine(receiver: SeltaRiaItemViewModel) 
     try {
         // Without an item id nothing loads and the loading flag is left unchanged.
         val itemId = receiver.getItemId() ?: return
-        val location = receiver.locationManager.fetchLocation()
-        val result = fetchSeltaRiaItemCoroutine(receiver.itemRepository, itemId, location)
+        val location = receiver.locationRepository.getLocation()
+        val result = fetchSeltaRiaItemCoroutine(receiver.discoverRepository, itemId, location)
         result.onSuccess { item ->
             receiver.getMutableLoading().setValue(false)
-            receiver.itemRepository.updateItem(item)
+            receiver.discoverRepository.saveSeltaRiaItem(item)
             receiver.getMutableItem().setValue(item)
             // The countdown replaces the purchase end only while the end is within the next hour,
             // 3 600 000 ms, and still in the future.
-            if (DateFormatter.timeUntil(item.purchaseEnd) < 3_600_000L && DateFormatter.timeUntil(item.purchaseEnd) > 0) {
+            if (DateFormatter.millisUntil(item.purchaseEnd) < 3_600_000L && DateFormatter.millisUntil(item.purchaseEnd) > 0) {
                 receiver.showPurchaseEnd = false
                 receiver.showCountdown = true
             }

@@ -125,7 +125,7 @@ class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
                     }
                     cachedScreenWidth
                 } else {
-                    widthCalculator.widthFor(activity)
+                    widthCalculator.calculateWidth(activity)
                 }
             }
         }

@@ -70,7 +70,7 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
         if (order != null) {
             if (order.orderId.isEmpty()) {
                 val error = ValueHolder(Throwable(""))
-                getErrorLiveData().value = error
+                getErrorLiveData().setValue(error)
             } else {
                 this.viewModelScope.launch(block = CollectOrderCoroutine(this, order))
             }
