@@ -78,7 +78,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(window, this, R.color.beige_10)
+        SystemBarUtils.setSystemBarColor(window, this, R.color.beige_10)
         lifecycleScope.launch { observeOrderEvents() }
         lifecycleScope.launch { observeOrderUpdates() }
         // The review info is requested up front because launchReviewFlow needs a ReviewInfo. If
@@ -141,7 +141,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
         // show up. Nothing is fetched while the order is still null.
         viewModel.orderFlow.value?.let { viewModel.fetchOrder(it.orderId) }
         trackScreenOrder(initialSection, openedFromAction)
-        appState().events().observe(this) { onAppEvent(it) }
+        appState().events().observe { onAppEvent(it) }
     }
 
     var initialSection: String? = null
