@@ -67,6 +67,7 @@ class ManufacturerOrderTest {
         val (orderId, screen) = openPaidParcel()
         val status = screen.binding.secondSection.statusLabel
         awaitUntil { status.text == "Order confirmed" }
+        assertEquals(app.getColor(R.color.green_50), status.currentTextColor) // the title colour the observer gives
         assertEquals("Pantry parcel", screen.binding.firstSection.orderItemTitle.text)
         assertEquals(orderId, screen.binding.firstSection.tvOrderId.text)
 
