@@ -80,7 +80,8 @@ class UserRepository(
 
     fun userInfo(): UserData = currentUser()
 
-    /** The stored user, as the login polling and the profile read its flags and suggestions. */
+    /** The stored user, as the login polling and the profile read its flags and suggestions (getSettings is the app settings'). */
+    @get:JvmName("settingsUser")
     val settings: UserData get() = currentUser()
 
     fun userId(): String? = currentUser().userId

@@ -18,6 +18,9 @@ abstract class BaseItemView(
     defStyle: Int
 ) : LinearLayout(context, attrs, defStyle) {
 
+    /** A row made in code, with no attributes or style (the store page's and Discover's rows). */
+    constructor(context: Context) : this(context, null, 0)
+
     open var item: BucketEvent? = null
 
     var favoriteOnClickLister: Function0<Any?>? = null

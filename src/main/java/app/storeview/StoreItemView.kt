@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  * Reads and writes the shared companion state, so the first instance created decides the tablet
  * flag for every later one.
  */
-class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
+class StoreItemView(context: Context) : BaseItemView(context) {
 
     val binding: ScreenViewBinding = ScreenViewBinding.inflate(LayoutInflater.from(context), this, false)
         .also {
