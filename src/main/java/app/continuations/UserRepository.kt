@@ -80,6 +80,10 @@ class UserRepository(
 
     fun userInfo(): UserData = currentUser()
 
+    /** The stored user, as the login polling and the profile read its flags and suggestions (getSettings is the app settings'). */
+    @get:JvmName("settingsUser")
+    val settings: UserData get() = currentUser()
+
     fun userId(): String? = currentUser().userId
 
     /** The user that the profile screens edit in place; [syncUser] sends it. */

@@ -8,6 +8,7 @@ import app.binding.ItemLayoutBinding
 import app.checkout.LayoutCallbackListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.updateSegmentColors
 import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
@@ -229,7 +230,7 @@ class ManufacturerItemDetailsHandler(private val activity: ManufacturerItemDetai
                                 activity,
                                 basicItem.pickupInterval,
                                 basicItem.itemState,
-                                false
+                                shouldIncludePickupIntervalText = false
                             ) + "... " +
                             String.format(
                                 activity.getString(R.string.voice_over_sale_price),
