@@ -7,6 +7,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
+import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.viewModel
 import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioDetailActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity

@@ -1,6 +1,8 @@
 package app.privacy
 
+import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioViewModel
+import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.viewModel
 
 class ConsentStateLoader(private val viewModel: EvriLioViewModel) {
     suspend fun load() {
@@ -16,3 +18,6 @@ class ConsentStateLoader(private val viewModel: EvriLioViewModel) {
         }
     }
 }
+
+/** The loader for the page's view model, as EvriLioActivity's start block calls it. */
+suspend fun EvriLioActivity.ConsentStateLoader() = ConsentStateLoader(viewModel).load()

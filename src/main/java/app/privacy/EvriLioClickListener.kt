@@ -5,6 +5,7 @@ import analytics.AnalyticsParam
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.EvriLioActivity
+import com.app.tgtg.activities.tabmepage.legal.privacy.evrilio.viewModel
 import consent.EvriLioCategory
 import consentservices.commonService
 import consentservices.marketingServicePrimary

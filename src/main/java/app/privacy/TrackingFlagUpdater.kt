@@ -11,3 +11,6 @@ class TrackingFlagUpdater(private val viewModel: EvriLioViewModel) {
         }
     }
 }
+
+/** The update for this view model, as EvriLioViewModel.applyConsentState calls it. */
+suspend fun EvriLioViewModel.TrackingFlagUpdater() = TrackingFlagUpdater(this).update()

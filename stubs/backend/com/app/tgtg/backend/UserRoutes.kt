@@ -33,6 +33,7 @@ fun BackendState.userData(u: User): UserData = u.data.copy(
     magicBagCount = ordersOf(u).filter { it.stage == Stage.REDEEMED }.sumOf { it.quantity },
     userAddresses = u.data.userAddresses,
     phoneCountryCodeSuggestion = seed.phoneCountryCodes[u.data.countryIso],
+    privacyUrl = absolute(seed.appSettings.countries.orEmpty().firstOrNull { it.iso == u.data.countryIso }?.privacyUrl),
 )
 
 private fun BackendState.absolute(url: String?) = url?.let { if (it.startsWith("/")) baseUrl + it else it }

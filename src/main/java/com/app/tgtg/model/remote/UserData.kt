@@ -52,6 +52,9 @@ data class UserData(
     var mobileUserReferral: MobileUserReferral? = null,
     @SerialName("mobile_user_loyalty_card")
     var mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
+    /** The privacy policy of the user's country, which the tracking consent page links to. */
+    @SerialName("privacy_url")
+    val privacyUrl: String? = null,
     /** The service's careers page, which the discover feed's job-application card opens. */
     @SerialName("careers_url")
     val careersUrl: String? = null,

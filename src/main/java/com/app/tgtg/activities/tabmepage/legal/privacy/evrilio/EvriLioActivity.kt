@@ -27,7 +27,7 @@ class EvriLioActivity : ActivityMemberInjector(4) {
     lateinit var eventTrackingManager: EventTrackingManager
 
     private lateinit var binding: TrackingConsentBinding
-    val viewModel: EvriLioViewModel by viewModels()
+    private val viewModel: EvriLioViewModel by viewModels()
 
     /** The view model, as app.listeners.SwitchClickListener (kind 7) asks for it. */
     fun viewModel(): EvriLioViewModel = viewModel
@@ -43,12 +43,12 @@ class EvriLioActivity : ActivityMemberInjector(4) {
         binding.lifecycleOwner = this
         setStatusBarColor(window, this, R.color.neutral_10)
 
-        binding.evriLioLearnMore.setLinkedHtmlTextDefault(
+        binding.tvReadFull.setLinkedHtmlTextDefault(
             formatLinkString(
                 R.string.trackingoptin_read_more_full_privacy_policy_aug_23,
                 R.string.trackingoptin_privacy_policy_link_part_aug_23,
                 this,
-                viewModel.userRepository.appSettings().privacyUrl
+                viewModel.userRepository.userInfo().privacyUrl
                     ?: getString(R.string.default_privacy_policy_link)
             )
         )
@@ -59,8 +59,8 @@ class EvriLioActivity : ActivityMemberInjector(4) {
         // add event listeners
         binding.backButton.setOnClickListener(EvriLioClickListener(this, 0))
         binding.consentSwitch.setOnClickListener(SwitchClickListener(this, 7, binding))
-        binding.evriLioPrivacyPolicy.setOnClickListener(EvriLioClickListener(this, 1))
-        binding.consentTitle.setOnClickListener(EvriLioClickListener(this, 2))
+        binding.policyText.setOnClickListener(EvriLioClickListener(this, 1))
+        binding.descriptionText.setOnClickListener(EvriLioClickListener(this, 2))
         binding.closeButton.setOnClickListener(EvriLioClickListener(this, 3))
         binding.acceptButton.setOnClickListener(EvriLioClickListener(this, 4))
         binding.rejectButton.setOnClickListener(EvriLioClickListener(this, 5))
@@ -71,7 +71,7 @@ class EvriLioActivity : ActivityMemberInjector(4) {
         // as false.
         if (viewModel.isFromAppStart()) {
             viewModel.viewModelScope.launch {
-                ConsentStateLoader(viewModel).load()
+                ConsentStateLoader()
             }
         }
     }
@@ -119,3 +119,13 @@ class EvriLioActivity : ActivityMemberInjector(4) {
     /** Tells the caller that the consent was answered (RESULT_OK). */
     fun setConsentResult() = setResult(Activity.RESULT_OK)
 }
+
+/** The page's view model, as its listeners (app.privacy.EvriLioClickListener, clicklisteners.BackPressHandler) read it. */
+val EvriLioActivity.viewModel: EvriLioViewModel get() = viewModel()
+
+// The page binding's views under the names this page gives them (app.binding.EvriLioBinding2 holds them).
+val TrackingConsentBinding.tvReadFull get() = evriLioLearnMore
+
+val TrackingConsentBinding.policyText get() = evriLioPrivacyPolicy
+
+val TrackingConsentBinding.descriptionText get() = consentTitle

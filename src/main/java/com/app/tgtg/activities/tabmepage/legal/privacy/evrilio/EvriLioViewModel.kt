@@ -23,7 +23,7 @@ class EvriLioViewModel @Inject constructor(
     private val eventTrackingManager: EventTrackingManager,
     private val trackingSettingsManager: TrackingSettingsRepository,
     private val trackingScreenUUID: String,
-    val deviceCountry: String,
+    private val deviceCountry: String,
 ) : ViewModel() {
 
     /**
@@ -35,7 +35,7 @@ class EvriLioViewModel @Inject constructor(
 
     fun launchSync() {
         viewModelScope.launch {
-            ConsentSynchronizer(userRepository.apiService, trackingSettingsManager, trackingScreenUUID).sync()
+            ConsentSynchronizer()
         }
     }
 
@@ -88,9 +88,16 @@ class EvriLioViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            TrackingFlagUpdater(this@EvriLioViewModel).update()
+            TrackingFlagUpdater()
         }
     }
+
+    /** The anonymous consent event for this page's answer (consentui.ConsentSynchronizer), as [launchSync] calls it. */
+    private suspend fun ConsentSynchronizer() =
+        consentui.ConsentSynchronizer(userRepository.apiService, trackingSettingsManager, trackingScreenUUID).sync()
+
+    /** The device's country, which the page's binding (app.binding.EvriLioBinding3) reads for its title. */
+    fun getDeviceCountry(): String = deviceCountry
 
     // The names clicklisteners.BackPressHandler gives the members above.
     fun hasPendingChanges(): Boolean = isFromAppStart()
