@@ -139,7 +139,7 @@ class RatingFlowTest {
         screen.tap("Yes")
         screen.tap("2 stars")
 
-        val viewModel = (screen.fragment() as RatingQuestionsFragment).viewModel
+        val viewModel = (screen.fragment() as RatingQuestionsFragment).viewModel()
         awaitUntil(Duration.ofMillis(50)) { screen.nodes("How was the content of your bag?").isNotEmpty() }
         assertEquals(emptyList<Any>(), viewModel.pageIndex.value)
         assertNull(viewModel.shoppedHereBefore.value)

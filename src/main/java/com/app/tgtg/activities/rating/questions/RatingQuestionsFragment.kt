@@ -32,7 +32,10 @@ import app.order4.ToggleQuestion
 
 class RatingQuestionsFragment : Fragment() {
 
-    val viewModel: RatingViewModel by activityViewModels()
+    private val viewModel: RatingViewModel by activityViewModels()
+
+    /** The activity's rating view model, as the question callbacks (app.rating.compose) read it. */
+    fun viewModel(): RatingViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,14 +92,14 @@ class RatingQuestionsFragment : Fragment() {
             viewModel.orderRepository.submitWouldBuyAgain(
                 orderId = order.orderId,
                 orderRating = OrderRatingItem(
-                    overall = Rating(score = viewModel.overallRating.value),
+                    overallRating = Rating(rating = viewModel.overallRating.value),
                     contentRating = Rating(
-                        score = viewModel.contentRating.value ?: viewModel.overallRating.value,
-                        reasons = viewModel.contentReason.value?.let { listOf(it.id) }
+                        rating = viewModel.contentRating.value ?: viewModel.overallRating.value,
+                        tags = viewModel.contentReason.value?.let { listOf(it.id) }
                     ),
                     serviceRating = Rating(
-                        score = viewModel.serviceRating.value ?: viewModel.overallRating.value,
-                        reasons = viewModel.serviceReason.value?.let { listOf(it.id) }
+                        rating = viewModel.serviceRating.value ?: viewModel.overallRating.value,
+                        tags = viewModel.serviceReason.value?.let { listOf(it.id) }
                     ),
                     positiveFeedbackTags = viewModel.pageIndexState.value.map { it.id },
                     contentReview = viewModel.contentDescription.value,
@@ -310,3 +313,6 @@ class RatingQuestionsFragment : Fragment() {
     }
 
 }
+
+/** A rating as this page names its parts: the score ([Rating.score]) and the chosen reasons' ids ([Rating.reasons]). */
+private fun Rating(rating: Int, tags: List<String>? = null) = Rating(rating, tags)

@@ -36,4 +36,14 @@ data class OrderRatingItem(
     /** The parcel order screen's skipped survey: overall, app and pickup ratings with the [npsRating] answer. */
     constructor(overall: Rating, app: Rating?, pickup: Rating?, npsRating: NpsRating?) :
         this(overall, app, pickup, null, npsRating)
+
+    /** The rating page's answers (RatingQuestionsFragment), which name the overall rating [overallRating]. */
+    constructor(
+        overallRating: Rating, contentRating: Rating?, serviceRating: Rating?, positiveFeedbackTags: List<String>?,
+        contentReview: String?, alreadyShoppedHere: Boolean?, boughtAnythingElse: Boolean?, howMuchSpent: String?,
+        wentForSurpriseBag: Boolean?,
+    ) : this(
+        overallRating, null, null, null, null, contentRating, serviceRating, positiveFeedbackTags, contentReview,
+        alreadyShoppedHere, boughtAnythingElse, howMuchSpent, wentForSurpriseBag,
+    )
 }
