@@ -22,6 +22,7 @@ import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucher
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
+import com.app.tgtg.activities.webview.binding
 import androidx.navigation.fragment.NavHostFragment
 import app.storelogin.StoreLoginBaseFragment
 import analytics.AnalyticsEvent

@@ -3,6 +3,7 @@ package app.webview
 import android.webkit.JavascriptInterface
 import app.manufacturers.about.ActivityRunnable
 import com.app.tgtg.activities.webview.WebViewActivity
+import com.app.tgtg.activities.webview.viewModel
 
 /**
 Wrapping Java to JS;

@@ -62,3 +62,13 @@ class WebView : android.webkit.WebView {
         }
     }
 }
+
+/** Sets [WebView.progressView], as WebViewActivity calls it. */
+fun WebView.setProgressView(view: TGTGLoadingView?) {
+    progressView = view
+}
+
+/** Sets [WebView.activity], as WebViewActivity calls it. */
+fun WebView.setActivity(activity: Activity?) {
+    this.activity = activity
+}

@@ -22,6 +22,9 @@ import compat.ColorUtils
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LoadingWebBinding
+import app.binding.ToolbarBinding
+import com.app.tgtg.customview.setActivity
+import com.app.tgtg.customview.setProgressView
 import logging.DebugLogger
 import utils.DimensionUtils
 import java.io.File
@@ -32,7 +35,7 @@ import java.util.Date
 @AndroidEntryPoint
 class WebViewActivity : BaseActivity() {
 
-    val viewModel by viewModels<WebViewViewModel>()
+    private val viewModel by viewModels<WebViewViewModel>()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -52,7 +55,7 @@ class WebViewActivity : BaseActivity() {
 
     private var storeReferral = false
 
-    lateinit var binding: LoadingWebBinding
+    private lateinit var binding: LoadingWebBinding
 
     companion object {
 
@@ -118,8 +121,8 @@ class WebViewActivity : BaseActivity() {
         binding.toolbar.backButton.setOnClickListener { finish() }
         binding.loadingView.visibility = View.GONE
         binding.webView.apply {
-            progressView = binding.loadingView
-            activity = this@WebViewActivity
+            setProgressView(binding.loadingView)
+            setActivity(this@WebViewActivity)
             webViewClient = object : WebViewClient() {}
 
             webChromeClient = object : WebChromeClient() {
@@ -165,11 +168,11 @@ class WebViewActivity : BaseActivity() {
 
         when {
             !viewModel.state.get<String>("STRING_TITLE").isNullOrEmpty() -> {
-                binding.toolbar.titleView.text = viewModel.state.get<String>("STRING_TITLE")
+                binding.toolbar.titleText.text = viewModel.state.get<String>("STRING_TITLE")
             }
             else -> {
                 if ((viewModel.state.get<Int>("TITLE") ?: 0) != 0) {
-                    binding.toolbar.titleView.setText(viewModel.state.get<Int>("TITLE") ?: 0)
+                    binding.toolbar.titleText.setText(viewModel.state.get<Int>("TITLE") ?: 0)
                 }
             }
         }
@@ -182,7 +185,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         if (storeReferral) {
-            binding.toolbar.toolbarLayout.background =
+            binding.toolbar.toolbarBackground.background =
                 ColorDrawable(ColorUtils.getColor(this, R.color.primary_30))
             binding.toolbar.backButton.setImageResource(R.drawable.system_icon_back_white)
             val window1: Window = this.window
@@ -216,4 +219,20 @@ class WebViewActivity : BaseActivity() {
         super.onDestroy()
         backPressedCallback.remove()
     }
+
+    /** The page's view model and binding, as its helpers outside the class read them. */
+    fun viewModel(): WebViewViewModel = viewModel
+
+    fun binding(): LoadingWebBinding = binding
 }
+
+/** The page's view model, as app.webview.WebAppInterface reads it. */
+val WebViewActivity.viewModel: WebViewViewModel get() = viewModel()
+
+/** The page's binding, as clicklisteners.BackPressHandler reads it. */
+val WebViewActivity.binding: LoadingWebBinding get() = binding()
+
+// The toolbar's views under the names this page gives them (app.binding.ToolbarBinding holds them).
+val ToolbarBinding.titleText get() = titleView
+
+val ToolbarBinding.toolbarBackground get() = toolbarLayout
