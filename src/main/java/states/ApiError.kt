@@ -35,7 +35,9 @@ class UiStateLoading(val action: () -> Any?) : ApiError() {
 }
 
 /** Something went wrong (an HTTP or unexpected failure); [action] tries again, or (an empty state) leads on, e.g. to Discover. */
-class PaymentOptionsObserver(val action: () -> Any?) : ApiError()
+class PaymentOptionsObserver(retry: () -> Any?) : ApiError() {
+    val action: () -> Any? = retry
+}
 
 /** Something went wrong (a failure other than a lost connection). */
 object GenericError : ApiError()

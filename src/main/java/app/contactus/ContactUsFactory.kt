@@ -55,6 +55,9 @@ class ContactUsFactory(private val kind: Int) : () -> Any? {
      */
     companion object {
         val INSTANCE_0: ContactUsFactory = ContactUsFactory(0)
+
+        /** The shared no-op (kind 0), as a retry that does nothing. */
+        val INSTANCE: ContactUsFactory get() = INSTANCE_0
         val INSTANCE_1: ContactUsFactory = ContactUsFactory(1)
         val INSTANCE_2: ContactUsFactory = ContactUsFactory(2)
         val INSTANCE_3: ContactUsFactory = ContactUsFactory(3)

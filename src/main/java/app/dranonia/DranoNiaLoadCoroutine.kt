@@ -1,5 +1,7 @@
 package app.dranonia
 
+import androidx.lifecycle.MutableLiveData
+import app.contactus.ContactUsFactory
 import states.GenericError
 import states.NetworkErrorType as NetworkError
 import states.PaymentOptionsObserver as NoInternetError
@@ -17,15 +19,15 @@ suspend fun loadDranoNia(viewModel: Co2eSavedViewModel) {
         // shown as a response.
         if (data.dranoNiaValue == 0.0) {
             val error = ValueHolder(
-                NoInternetError(action = {})
+                NoInternetError(retry = ContactUsFactory.INSTANCE)
             )
-            viewModel.error.value = error
+            viewModel.error.set(error)
         } else {
             val valueHolder = ValueHolder(data)
-            viewModel.dranoNiaResponse.value = valueHolder
+            viewModel.dranoNiaResponse.set(valueHolder)
         }
         // Loading is cleared on both success paths so the dialog always hides.
-        viewModel.loading.value = false
+        viewModel.loading.set(false)
     }
 
     val exception = result.exceptionOrNull()
@@ -37,7 +39,10 @@ suspend fun loadDranoNia(viewModel: Co2eSavedViewModel) {
         } else {
             ValueHolder(GenericError)
         }
-        viewModel.error.value = error
-        viewModel.loading.value = false
+        viewModel.error.set(error)
+        viewModel.loading.set(false)
     }
 }
+
+/** Posts [value] to the screen's live data (its setValue), as this loader names it. */
+private fun <T> MutableLiveData<T>.set(value: T) = setValue(value)
