@@ -53,6 +53,9 @@ class AppStartRepository(
         }
     }
 
+    /** As [updateToken] (the main screen's push-token registration names it). */
+    suspend fun registerToken(token: String?) = updateToken(token)
+
     /**
      * The start call: stores the signed-in user and the user settings (asked for separately when the
      * answer carries none). Unless [forced], it runs once a foreground. True when the user is loaded.

@@ -22,7 +22,7 @@ class DemographicsDismissListener(
             activity.run {
                 val model = viewModel
                 model.viewModelScope.launch {
-                    model.userRepository.updateDemographics(UserDemographicsUpdate(userId = model.userRepository.getCurrentUser().userId, skipCollectionFlow = true))
+                    model.userRepository.updateDemographics(UserDemographicsUpdate(userId = model.userRepository.getCurrentUser().userId, doNotShowDialog = true))
                 }
             }
         }
@@ -38,3 +38,7 @@ class DemographicsDismissListener(
         }
     }
 }
+
+/** The update that turns the profile survey's prompt off for good ([UserDemographicsUpdate.skipCollectionFlow]). */
+private fun UserDemographicsUpdate(userId: String?, doNotShowDialog: Boolean) =
+    UserDemographicsUpdate(userId, skipCollectionFlow = doNotShowDialog)

@@ -46,7 +46,7 @@ class DialogClickListener (private val target: Any, private val data: Any, priva
                 val order = data as Order
                 val url = extra as String
                 val buttonText = extra2 as String
-                val i1 = ManufacturerOrderActivity.onStartFlag
+                val i1 = ManufacturerOrderActivity.initialFlag
                 activity.run outside@{
                     orderViewModel.trackEvent(
                         AnalyticsEvent.TEMP_ACTION_TRACK_PARCEL,
@@ -58,3 +58,6 @@ class DialogClickListener (private val target: Any, private val data: Any, priva
         }
     }
 }
+
+/** The parcel order screen's start flag ([ManufacturerOrderActivity.onStartFlag]), as this listener names it. */
+private val ManufacturerOrderActivity.Companion.initialFlag get() = onStartFlag

@@ -9,3 +9,8 @@ import uievents.ValueHolder
 internal suspend fun MainFetchCoroutine(viewModel: MainActivityViewModel) {
     viewModel.messageEvents.value = ValueHolder(viewModel.orderRepository.getOrders())
 }
+
+/** [MainFetchCoroutine] under the name the main screen's order collector calls it by. */
+internal object _App {
+    suspend fun mainFetchCoroutine(viewModel: MainActivityViewModel) = MainFetchCoroutine(viewModel)
+}

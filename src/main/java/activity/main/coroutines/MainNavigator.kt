@@ -10,7 +10,10 @@ import app.navigation.NavigationHelper
 import app.navigation.Destination
 import utils.DimensionUtils
 
-class MainNavigator(val activity: MainActivity) {
+class MainNavigator(private val activity: MainActivity) {
+    /** The main screen, as the opt-in launcher (OptInLauncher) reads it. */
+    fun activity(): MainActivity = activity
+
     val currentFragment: ViewBindingFragment
         get() {
             // Looked up by the default tab's name, so a fragment added under another tag is not
@@ -71,3 +74,6 @@ class MainNavigator(val activity: MainActivity) {
         NavigationHelper.openOrder(activity,orderId,orderType,null)
     }
 }
+
+/** The main screen this navigator serves, as OptInLauncher reads it. */
+val MainNavigator.activity: MainActivity get() = activity()

@@ -25,7 +25,7 @@ internal class OrderChangeCollector(private val activity: MainActivity, private 
                 if (isSuccess) {
                     val model = activity.getViewModel()
                     model.viewModelScope.launch {
-                        MainFetchCoroutine(model)
+                        _App.mainFetchCoroutine(model)
                     }
                 }
             }

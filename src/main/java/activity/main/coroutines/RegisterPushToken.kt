@@ -15,7 +15,7 @@ class RegisterPushToken(private val viewModel: MainActivityViewModel) {
                 // The isEmpty check also registers when nothing is stored and the token itself is
                 // empty.
                 if (storedToken != pushToken || storedToken.isEmpty()) {
-                    viewModel.appRepository.updateToken(pushToken)
+                    viewModel.appRepository.registerToken(pushToken)
                 }
             }
         } catch (e: Exception) {
