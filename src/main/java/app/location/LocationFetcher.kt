@@ -71,3 +71,6 @@ class LocationFetcher(context: Context) {
                 locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 }
+
+/** [LocationFetcher.fetchCurrentLatLng] with its flag named as the location callers name it (true asks for a fresh fix). */
+internal suspend fun LocationFetcher.fetchCurrentLatLng(fetchLocation: Boolean) = fetchCurrentLatLng(forceUpdate = fetchLocation)

@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
 
 class LocationPickerResultHandler(
-    private val picker: LocationPickerActivity,
+    private val picker: BrowseMapFragment,
     private val kind: Int
 ) : (Any?) -> Unit {
     /**
@@ -79,3 +79,6 @@ class LocationPickerResultHandler(
         }
     }
 }
+
+/** The location picker whose results this handler shows, as the handler names it. */
+typealias BrowseMapFragment = LocationPickerActivity

@@ -11,7 +11,7 @@ internal suspend fun LocationFetcher.currentLocationAction() = when {
             !canUseLocation() -> throw LocationException(isPermissionError = !canUseLocation())
             else -> {
                 val latLng = try {
-                    fetchCurrentLatLng(false)
+                    fetchCurrentLatLng(fetchLocation = false)
                 } catch (e: Throwable) {
                     throw LocationException(isPermissionError = !canUseLocation())
                 }
