@@ -5,6 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import app.ui.AnimationCallbacks
 import app.binding.MainContentBinding
+import app.binding.ScreenViewBinding
 import app.format.StringFormatter
 import app.order4.AppSettings2
 import com.app.tgtg.customview.BottomFadingScrollView
@@ -52,7 +53,7 @@ class VoucherBanner(
     override fun show(mainViewBinding: MainContentBinding) {
         mainViewBinding.secondaryFrame.visibility = View.GONE
         mainViewBinding.includedToolbar.run {
-            val bottomFadingScrollView = popupBox as BottomFadingScrollView
+            val bottomFadingScrollView = svPopupBox as BottomFadingScrollView
             val imageView = ivTriangle as ImageView
             arrayOf(
                 bottomFadingScrollView,
@@ -87,3 +88,6 @@ class VoucherBanner(
     }
 
 }
+
+/** The popup's scroll box ([ScreenViewBinding.popupBox]), as this banner names it. */
+private val ScreenViewBinding.svPopupBox get() = popupBox

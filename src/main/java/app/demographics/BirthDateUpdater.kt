@@ -15,9 +15,9 @@ class BirthDateUpdater(
         val userRepository = viewModel.userRepository
         val userId = userRepository.currentUser().userId
         val updateRequest = UserDemographicsUpdate(
-            userId = userId,
-            skipDateOfBirth = updateValue == null,
-            dateOfBirth = updateValue,
+            id = userId,
+            preferNotToSayBirthDate = updateValue == null,
+            birthDate = updateValue,
         )
         // The cached user is only changed after the server accepts the update, so a failed call
         // leaves the local copy as it was.

@@ -16,9 +16,9 @@ class DietaryUpdater(
         val userRepository = viewModel.userRepository
         val userId = userRepository.currentUser().userId
         val updateRequest = UserDemographicsUpdate(
-            userId = userId,
-            foodPreferences = updateValue,
-            skipFoodPreferences = updateValue == null,
+            id = userId,
+            dietaryPreferences = updateValue,
+            preferNotToSayDietaryPreferences = updateValue == null,
         )
         // Local state follows the server: the cached user is written only inside onSuccess, never
         // on failure.
