@@ -60,7 +60,7 @@ class ServerMessageActivity : BaseActivity() {
 
         // With no MESSAGE_URL extra nothing is loaded, but setup still completes.
         messageUrl?.let { binding.webView.loadUrl(it) }
-        scheduleLayoutAdjustment()
+        finishSetup()
     }
 
     override fun onDestroy() {
@@ -72,3 +72,6 @@ class ServerMessageActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
     }
 }
+
+/** Adjusts the layout once it is laid out ([BaseActivity.scheduleLayoutAdjustment]), as this screen names it. */
+private fun ServerMessageActivity.finishSetup() = scheduleLayoutAdjustment()

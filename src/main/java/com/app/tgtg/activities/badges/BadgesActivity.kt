@@ -16,9 +16,12 @@ class BadgesActivity: ActivityInjectorBase(0) {
         window.applyStatusBarColor(this, R.color.blue_30)
         setContentView(R.layout.activity_badges)
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
-        initBaseViews()
+        finishSetup()
         // The back callback is added after setup, so it takes priority over callbacks registered
         // earlier.
         onBackPressedDispatcher.addCallback(backPressedCallback)
     }
 }
+
+/** Sets up the base screen's views ([initBaseViews]), as this screen names it. */
+private fun BadgesActivity.finishSetup() = initBaseViews()

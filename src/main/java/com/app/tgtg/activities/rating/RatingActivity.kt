@@ -21,9 +21,12 @@ class RatingActivity : ActivityInjectorBase(24) {
         // are requested below.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.color_transparent_white_0, null)
+        window.statusBarColor = resources.getColorCompat(R.color.color_transparent_white_0)
         WindowAppearanceController(window, window.decorView).setAppearanceLightStatusBars(true)
 
         applyWindowLayout()
     }
 }
+
+/** The colour [color] in this app's theme-less form. */
+private fun android.content.res.Resources.getColorCompat(color: Int): Int = ResourcesCompat.getColor(this, color, null)

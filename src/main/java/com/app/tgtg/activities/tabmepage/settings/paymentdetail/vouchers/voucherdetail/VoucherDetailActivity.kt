@@ -131,7 +131,7 @@ class VoucherDetailActivity : ActivityMemberInjector(15) {
         } else {
             binding.toolbar.toolbarLayout.visibility = View.GONE
             val rootView = findViewById<View>(android.R.id.content)!!
-            animateViewsTransition(rootView, rootView)
+            transitionViews(rootView, rootView)
         }
     }
 
@@ -229,3 +229,7 @@ class VoucherDetailActivity : ActivityMemberInjector(15) {
         const val NO_VALUE = 0
     }
 }
+
+/** Animates the screen's views in ([animateViewsTransition]), as this screen names it. */
+private fun VoucherDetailActivity.transitionViews(topElement: android.view.View, bottomElement: android.view.View) =
+    animateViewsTransition(topElement, bottomElement)
