@@ -35,8 +35,11 @@ class BulletTextView(context: Context?) : ConstraintLayout(context!!) {
      * this call.
      */
     fun setContent(body: Spanned) {
-        binding.titleText.text = body
-        binding.titleText.toggleVisibility(true)
+        binding.tvBody.text = body
+        binding.tvBody.toggleVisibility(true)
     }
     
 }
+
+/** The bullet's body text view ([RelativeTextBinding.titleText]), as this view names it. */
+private val RelativeTextBinding.tvBody get() = titleText

@@ -18,9 +18,8 @@ class StorageDescriptionView(context: Context) : ConstraintLayout(context) {
      */
     fun setContent(description: EvriLioDataStorageBodyWithLink) {
         // The clickable setter is used so the embedded link can respond to taps.
-        binding.headerText.setClickableText(
-            formatLinkString(
-                description.body,
+        binding.tvBody.setClickableText(
+            description.body.buildLinkText(
                 description.linkTitle,
                 context,
                 context.getString(
@@ -30,3 +29,9 @@ class StorageDescriptionView(context: Context) : ConstraintLayout(context) {
         )
     }
 }
+
+/** The body's text view ([HeaderTextBinding.headerText]), as this view names it. */
+private val HeaderTextBinding.tvBody get() = headerText
+
+/** This string resource with its [linkPart] linked to [url] ([formatLinkString]). */
+private fun Int.buildLinkText(linkPart: Int, context: Context, url: String) = formatLinkString(this, linkPart, context, url)
