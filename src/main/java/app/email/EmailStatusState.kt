@@ -9,7 +9,7 @@ import emailstate.EmailStatusCallback
 internal class EmailStatusState(
   val emailStatusResponse: EmailStatusResponse,
   val source: EmailStatusCallback
-) {
-  /** [emailStatusResponse] (the name the email screen and its resend job read it by). */
-  val response: EmailStatusResponse get() = emailStatusResponse
-}
+)
+
+/** [EmailStatusState.emailStatusResponse] (the name the email screen and its resend job read it by). */
+internal val EmailStatusState.response: EmailStatusResponse get() = emailStatusResponse

@@ -11,6 +11,7 @@ import emailstate.EmailAction
 import emailstate.EmailChangeEvent
 import emailstate.EmailStatusCallback
 import app.email.EmailStatusState
+import app.email.response
 import app.binding.ToolbarBinding2 as ToolbarBinding
 import app.ui3.AlertDialogBuilder
 import app.ui3.LoadingDialog
