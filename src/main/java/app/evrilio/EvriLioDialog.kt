@@ -78,7 +78,7 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onCancel: (() -> Un
             lifecycleOwner = this@EvriLioDialog
             val context = requireContext()
             val privacyPolicyLink = context.getString(R.string.default_privacy_policy_link)
-            bodyText.setLinkText(
+            tvReadFull.setLinkText(
                 buildLinkedText(
                     R.string.trackingoptin_read_more_full_privacy_policy_aug_23,
                     R.string.trackingoptin_privacy_policy_link_part_aug_23,
@@ -87,7 +87,7 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onCancel: (() -> Un
                 )
             )
 
-            if (viewModel.isFromAppStart()) {
+            if (viewModel.isFromAppStart) {
                 viewModel.syncConsentState()
             }
         }
@@ -126,7 +126,7 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onCancel: (() -> Un
     fun onBackAction() {
         viewModel.setTrackingEnabled(false)
         viewModel.enableTracking()
-        if (viewModel.isFromAppStart()) {
+        if (viewModel.isFromAppStart) {
             viewModel.launchSync()
         }
         viewModel.applyConsentState()
@@ -137,3 +137,9 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onCancel: (() -> Un
         dismiss()
     }
 }
+
+/** The dialog's read-more text ([EvriLioBinding.bodyText]), as the dialog names it. */
+private val EvriLioBinding.tvReadFull get() = bodyText
+
+/** [EvriLioViewModel.isFromAppStart] as the dialog reads it. */
+private val EvriLioViewModel.isFromAppStart get() = isFromAppStart()

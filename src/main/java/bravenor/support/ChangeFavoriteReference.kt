@@ -1,5 +1,6 @@
 package bravenor.support
 
+import app.dranelor.DraneLorRepository
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import androidx.lifecycle.viewModelScope
@@ -38,7 +39,7 @@ class ChangeFavoriteReference(receiver: Any?) :
                         "Discover_Bucket"
                     )
                 }
-                viewModel.favoritesNotifier.refreshWidgets()
+                viewModel.favoritesNotifier.notifyChanged()
                 // postValue is used because the success block may not run on the main thread.
                 viewModel.favoriteChanged.postValue(ValueHolder(item.favorite))
             }
@@ -46,3 +47,6 @@ class ChangeFavoriteReference(receiver: Any?) :
         return Unit
     }
 }
+
+/** Redraws the favourites widgets ([DraneLorRepository.refreshWidgets]), as this callback names it. */
+private fun DraneLorRepository.notifyChanged() = refreshWidgets()
