@@ -26,12 +26,12 @@ class ItemActionConsumer(
                 val item = (o as Item?)!!
                 val alertDialog = AlertDialogBuilder(activity)
                 alertDialog.setMessage(R.string.hidden_stores_remove_popup)
-                alertDialog.setPositiveText(R.string.hidden_stores_remove_popup_yes)
+                alertDialog.setPositiveButtonText(R.string.hidden_stores_remove_popup_yes)
                 alertDialog.setPositiveButtonBackground(R.drawable.button_primary_warning_bg_states)
                 // Removal only runs from the positive button, through DelegatingFunction position
                 // 0 with this activity and item.
                 alertDialog.setPositiveBtnAction(DelegatingFunction(activity, 0, item) as () -> Unit)
-                alertDialog.setNegativeText(R.string.hidden_stores_remove_popup_no)
+                alertDialog.setNegativeButtonText(R.string.hidden_stores_remove_popup_no)
                 alertDialog.show()
             }
             // Open the item page
@@ -51,3 +51,9 @@ class ItemActionConsumer(
         }
     }
 }
+
+// The dialog's button texts ([AlertDialogBuilder.setPositiveText], [AlertDialogBuilder.setNegativeText]), as this
+// screen names them.
+private fun AlertDialogBuilder.setPositiveButtonText(positiveText: Int) = setPositiveText(positiveText)
+
+private fun AlertDialogBuilder.setNegativeButtonText(negativeText: Int) = setNegativeText(negativeText)
