@@ -24,3 +24,6 @@ class PhoneExplanationClickListener(
         }
     }
 }
+
+/** The step's view model as a lazy value, as this listener reads it ([PhoneExplanationFragment.viewModel]). */
+private val PhoneExplanationFragment.viewModel: Lazy<PostPurchaseViewModel> get() = lazyOf(viewModel())

@@ -28,7 +28,10 @@ class PhoneExplanationFragment : InjectableFragment(10) {
         const val initialValue = 0
     }
 
-    val viewModel = activityViewModels<PostPurchaseViewModel>() // PhoneExplanationClickListener reads viewModel.value
+    private val viewModel by activityViewModels<PostPurchaseViewModel>()
+
+    /** The flow's view model, as the step's buttons (postpurchase.phone.PhoneExplanationClickListener) reach it. */
+    fun viewModel(): PostPurchaseViewModel = viewModel
 
     /**
      * Holds the view binding only between onCreateView and onDestroyView; null outside that
@@ -73,7 +76,7 @@ class PhoneExplanationFragment : InjectableFragment(10) {
 
         binding.icon.setImageDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.gfx_chat_icon_with_blob))
 
-        viewModel.value.trackEvent(AnalyticsEvent.SCREEN_PHONE_NUMBER)
+        viewModel.trackEvent(AnalyticsEvent.SCREEN_PHONE_NUMBER)
 
         // The int passed to the listener selects the action: 0 for the positive button, 1 for the
         // negative.
