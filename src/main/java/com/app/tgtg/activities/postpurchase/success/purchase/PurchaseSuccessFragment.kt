@@ -93,7 +93,7 @@ class PurchaseSuccessFragment :
 
         // The isManufacture check here must agree with the one in onViewCreated, which
         // force-unwraps the matching binding.
-        if (viewModel.isManufacture()) {
+        if (viewModel.isManufacture) {
             val layout = layoutInflater.inflate(R.layout.purchase_success_manufacturer_view, null, false)
 
             val itemViewHolderBinding = ItemViewHolderBinding.bind(layout)
@@ -135,7 +135,7 @@ class PurchaseSuccessFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (viewModel.isManufacture()) {
+        if (viewModel.isManufacture) {
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.parcel)
 
             // Crops the parcel image to its top 210 dp, converted to pixels for the current screen
@@ -324,3 +324,6 @@ class PurchaseSuccessFragment :
         (tracker.value as AutoShowTracker).show()
     }
 }
+
+/** Whether the purchase was a parcel's ([PostPurchaseViewModel.isManufacture]), as this screen reads it. */
+private val PostPurchaseViewModel.isManufacture get() = isManufacture()
