@@ -50,7 +50,7 @@ class SettingsClickHandler(
                 )
             }
 
-            2 -> NavigationHelper.openNotificationSettings(activity, null, false, 6)
+            2 -> NavigationHelper.navigate(activity, null, false, 6)
             3 -> {
                 val element = Intent(activity, HiddenStoresActivity::class.java)
                 activity.startActivity(element)
@@ -77,3 +77,11 @@ class SettingsClickHandler(
         }
     }
 }
+
+/** Opens the notification settings ([NavigationHelper.openNotificationSettings]), as the settings rows name it. */
+private fun NavigationHelper.Companion.navigate(
+    activity: android.app.Activity,
+    deeplinkParameters: HashMap<*, *>?,
+    openSystemSettings: Boolean,
+    defaultsMask: Int,
+) = openNotificationSettings(activity, deeplinkParameters, openSystemSettings, defaultsMask)

@@ -45,7 +45,7 @@ suspend fun submitRefundChoice(viewModel: AutoRefundViewModel, refundType: Refun
                         )
                     }
                     // Tells the main screen to reload its data when shown again.
-                    MainActivity.shouldRefreshOrders = true
+                    MainActivity.SHOULD_REFRESH = true
                 }
                 // Only the three refunded payment states show a popup; other states leave the
                 // popup untouched.

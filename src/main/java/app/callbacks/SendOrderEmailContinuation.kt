@@ -1,5 +1,6 @@
 package app.callbacks
 
+import api.ApiService
 import com.app.tgtg.activities.postpurchase.email.EmailPromptViewModel
 import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
 import analytics.AnalyticsEvent
@@ -17,7 +18,7 @@ internal class SendOrderEmailContinuation(
 ) {
     suspend operator fun invoke() {
         viewModel.apiService
-            .sendOrderConfirmedEmail(orderId, OrderConfirmedEmailRequest(email))
+            .confirmOrderEmail(orderId, OrderConfirmedEmailRequest(email))
             .onSuccess {
                 // Tracking comes before onSuccess so the event is recorded even if the callback
                 // leaves the screen.
@@ -27,3 +28,7 @@ internal class SendOrderEmailContinuation(
             .onFailure(onError)
     }
 }
+
+/** Sends the order's confirmation email ([ApiService.sendOrderConfirmedEmail]), as this call names it. */
+private suspend fun ApiService.confirmOrderEmail(orderId: String?, request: OrderConfirmedEmailRequest) =
+    sendOrderConfirmedEmail(orderId, request)

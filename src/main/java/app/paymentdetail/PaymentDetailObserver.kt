@@ -65,7 +65,7 @@ class PaymentDetailObserver(
 
                             SnackbarHelper(activity).apply {
                                 setMessageRes(R.string.payment_method_snack_card_removed)
-                                session = activity
+                                host = activity
                                 show()
                             }
                         }
@@ -99,7 +99,7 @@ class PaymentDetailObserver(
                                 activity,
                             ).apply {
                                 setMessageRes(R.string.payment_method_snack_card_removed)
-                                session = activity
+                                host = activity
                                 show()
                             }
                         }
@@ -210,3 +210,10 @@ class PaymentDetailObserver(
         }
     }
 }
+
+/** The screen the snackbar shows on ([SnackbarHelper.session]), as this observer names it. */
+private var SnackbarHelper.host: app.ui.BaseActivity?
+    get() = session
+    set(value) {
+        session = value
+    }

@@ -493,6 +493,9 @@ class MainActivity : ActivityInjectorBase(17), FavoritesForSaleListener {
         /** [shouldRefreshOrders] by the name the contact form's cancelled order sets it by. */
         var shouldRefresh by ::shouldRefreshOrders
 
+        /** [shouldRefreshOrders] by the name the refund choice sets it by. */
+        var SHOULD_REFRESH by ::shouldRefreshOrders
+
         /** As [shouldRefreshOrders]: a refresh of the orders was asked for. */
         @JvmStatic
         val refreshPending get() = shouldRefreshOrders
