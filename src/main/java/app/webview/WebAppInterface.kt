@@ -1,5 +1,6 @@
 package app.webview
 
+import com.app.tgtg.activities.webview.WebViewViewModel
 import android.webkit.JavascriptInterface
 import app.manufacturers.about.ActivityRunnable
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -15,7 +16,7 @@ class WebAppInterface(
     @JavascriptInterface
     fun submitBtnClicked() {
         // Cast to nullable String, so a missing key just skips the result instead of throwing.
-        if((activity.viewModel.state.get<String>("DESTINATION") as String?) == "storesignup") {
+        if((activity.viewModel.savedStateHandle.get<String>("DESTINATION") as String?) == "storesignup") {
             // Result code reported when the store sign-up form was submitted.
             activity.setResult(1267)
         }
@@ -24,3 +25,6 @@ class WebAppInterface(
         activity.runOnUiThread(ActivityRunnable(8, activity))
     }
 }
+
+/** The page's arguments ([WebViewViewModel.state]), as this interface reads them. */
+private val WebViewViewModel.savedStateHandle get() = state
