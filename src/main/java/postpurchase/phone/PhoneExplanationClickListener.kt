@@ -12,7 +12,7 @@ class PhoneExplanationClickListener(
 ) : Consumer<Any> {
     override fun accept(it: Any) {
         (it as View)
-        val INITIAL_VALUE = PhoneExplanationFragment.initialValue
+        val INITIAL_VALUE = PhoneExplanationFragment.INITIAL_VALUE
         // Action 0 completes the step with true; any other action first turns off the phone
         // explanation setting, then completes with false.
         when (action) {
@@ -27,3 +27,6 @@ class PhoneExplanationClickListener(
 
 /** The step's view model as a lazy value, as this listener reads it ([PhoneExplanationFragment.viewModel]). */
 private val PhoneExplanationFragment.viewModel: Lazy<PostPurchaseViewModel> get() = lazyOf(viewModel())
+
+/** The step's start value ([PhoneExplanationFragment.initialValue]), as this listener names it. */
+private val PhoneExplanationFragment.Companion.INITIAL_VALUE get() = initialValue
