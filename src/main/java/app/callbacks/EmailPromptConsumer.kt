@@ -4,6 +4,7 @@ import app.dispatch.ActionCallback
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.email.saveEmail
 import androidx.core.util.Consumer
 import utils.DimensionUtils
 

@@ -13,15 +13,14 @@ import analytics.EventTrackingManager
 class EmailPromptViewModel(
     val eventTrackingManager: EventTrackingManager,
     val apiService: ApiService,
-) : ViewModel() {
+) : ViewModel()
 
-    /**
-     * Sends the order's confirmation to [email] (the order [receiptId]); [nextScreen] runs once the
-     * backend took it, [onError] with the failure otherwise.
-     */
-    fun saveEmail(receiptId: String?, email: String, nextScreen: () -> Any?, onError: (Throwable) -> Unit) {
-        viewModelScope.launch {
-            SendOrderEmailContinuation(this@EmailPromptViewModel, receiptId, email, { nextScreen() }, onError)()
-        }
+/**
+ * Sends the order's confirmation to [email] (the order [receiptId]); [nextScreen] runs once the
+ * backend took it, [onError] with the failure otherwise.
+ */
+fun EmailPromptViewModel.saveEmail(receiptId: String?, email: String, nextScreen: () -> Any?, onError: (Throwable) -> Unit) {
+    viewModelScope.launch {
+        SendOrderEmailContinuation(this@saveEmail, receiptId, email, { nextScreen() }, onError)()
     }
 }
