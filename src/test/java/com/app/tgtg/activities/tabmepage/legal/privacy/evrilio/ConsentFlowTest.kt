@@ -11,6 +11,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.await
+import com.app.tgtg.logIn
 import com.app.tgtg.backend.BackendServer
 import consent.EvriLioCategory
 import org.junit.After
@@ -84,6 +85,19 @@ class ConsentFlowTest {
         assertTrue(settings.isTrackingSettingsSaved)
         assertTrue(settings.isMarketingDataCollectionAllowed())
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun theConsentPageLinksTheSignedInUsersCountryPrivacyPolicy() {
+        kotlinx.coroutines.runBlocking {
+            app.logIn(backend)
+            app.component.receiptRepository.get().refreshUser().getOrThrow()
+        }
+        val page = Robolectric.buildActivity(EvriLioActivity::class.java,
+            Intent(app, EvriLioActivity::class.java).putExtra("IS_FROM_APP_START", false)).setup().get()
+        val text = page.binding().evriLioLearnMore.text as android.text.Spanned
+        val link = text.getSpans(0, text.length, android.text.style.URLSpan::class.java).single().url
+        assertEquals(backend.state.baseUrl + "/legal/privacy-dk", link)
     }
 
     private fun EvriLioActivity.binding() =
