@@ -32,7 +32,10 @@ import app.order4.ToggleQuestion
 
 class RatingQuestionsFragment : Fragment() {
 
-    val viewModel: RatingViewModel by activityViewModels()
+    private val viewModel: RatingViewModel by activityViewModels()
+
+    /** The activity's rating view model, as the question callbacks (app.rating.compose) read it. */
+    fun viewModel(): RatingViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -310,3 +313,6 @@ class RatingQuestionsFragment : Fragment() {
     }
 
 }
+
+/** A rating as this page names its parts: the score ([Rating.score]) and the chosen reasons' ids ([Rating.reasons]). */
+private fun Rating(rating: Int, tags: List<String>? = null) = Rating(rating, tags)
