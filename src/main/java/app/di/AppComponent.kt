@@ -249,8 +249,8 @@ class AppComponent(private val application: Application) {
     /** The item impressions builder (impressions.ImpressionHelper), named as the activity injector bases name it. */
     @JvmField val impressionHelperProvider: Provider<impressions.ImpressionHelper> = pushRegistrar
 
-    /** The order screens' order helper (qd.AppDependency over the order repository), a new one for each screen, named as the activity injector bases name it. */
-    @JvmField val orderHelperProvider: Provider<qd.AppDependency> = Provider { qd.AppDependency(orderRepository.get()) }
+    /** The order screens' order helper (ordersupport.OrderHelper over the order repository), a new one for each screen, named as the activity injector bases name it. */
+    @JvmField val orderHelperProvider: Provider<ordersupport.OrderHelper> = Provider { ordersupport.OrderHelper(orderRepository.get()) }
 
     /** The location settings (app.order4.LocationSettingsHelper, the sessionStore), named as app.injection.InjectableFragment names it. */
     @JvmField val locationSettingsHelperProvider: Provider<app.order4.LocationSettingsHelper> = sessionStore

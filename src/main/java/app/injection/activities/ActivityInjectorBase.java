@@ -65,7 +65,7 @@ import app.order4.AuthRepository;
 
 import analytics.EventTrackingManager;
 
-import qd.AppDependency;
+import ordersupport.OrderHelper;
 
 import charity.CharityDocumentsActivityInjector;
 import deeplink.DeepLinkActivityInjector;
@@ -110,7 +110,19 @@ public abstract class ActivityInjectorBase extends BaseActivity {
      */
     public ActivityInjectorBase(int injectorId) {
         this.injectorId = injectorId;
+        addInjectionListener(injectorId);
+    }
 
+    /**
+     * For the two screens that pass no id, OrderActivity (20) and PostPurchaseActivity (23): the
+     * id that injectMembers() casts to their class.
+     */
+    public ActivityInjectorBase() {
+        this.injectorId = this instanceof PostPurchaseActivity ? 23 : 20;
+        addInjectionListener(injectorId);
+    }
+
+    private void addInjectionListener(int injectorId) {
         // Each variant registers its own listener that triggers injection once a context is available
         switch (injectorId) {
             // The second argument to addInjectionListener is not the injector id: ids 1 to 11 pass
@@ -453,7 +465,9 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     // Every call to createOrderDelegate builds a delegate at that moment; ids 20,
                     // 21 and 22 each ask for one during their own injection.
                     orderActivity.helpDeskConstant = component.createOrderDelegate();
-                    orderActivity.appStateManager = (AppDependency) applicationComponent.orderHelperProvider.get();
+                    orderActivity.helper = (OrderHelper) applicationComponent.orderHelperProvider.get();
+                    // The screen reads the helper as appStateManager.
+                    orderActivity.appStateManager = orderActivity.helper;
                     return;
                 }
                 return;
@@ -461,12 +475,14 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     // Unlike OrderActivity and SurpriseBagOrderActivity, this variant receives no
-                    // OrderHelper. The order delegate goes into helpDeskConstant.
+                    // OrderHelper. The order delegate goes into ratingTracker.
                     ManufacturerOrderActivityInjector injector = (ManufacturerOrderActivityInjector) generatedComponent();
                     ManufacturerOrderActivity manufacturerOrderActivity = (ManufacturerOrderActivity) this;
                     ActivityComponentImpl component = (ActivityComponentImpl) injector;
                     manufacturerOrderActivity.tokenManager = (AuthRepository) component.applicationComponent.authRepositoryProvider.get();
-                    manufacturerOrderActivity.helpDeskConstant = component.createOrderDelegate();
+                    manufacturerOrderActivity.ratingTracker = component.createOrderDelegate();
+                    // The screen reads the delegate as helpDeskConstant.
+                    manufacturerOrderActivity.setHelpDeskConstant(manufacturerOrderActivity.ratingTracker);
                     return;
                 }
                 return;
@@ -478,8 +494,11 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     ActivityComponentImpl component = (ActivityComponentImpl) injector;
                     AppComponent applicationComponent = component.applicationComponent;
                     surpriseBagOrderActivity.tokenManager = (AuthRepository) applicationComponent.authRepositoryProvider.get();
-                    surpriseBagOrderActivity.helpDeskConstant = component.createOrderDelegate();
-                    surpriseBagOrderActivity.appDependency = (AppDependency) applicationComponent.orderHelperProvider.get();
+                    surpriseBagOrderActivity.orderDelegate = component.createOrderDelegate();
+                    surpriseBagOrderActivity.orderHelper = (OrderHelper) applicationComponent.orderHelperProvider.get();
+                    // The screen reads them as helpDeskConstant and appDependency.
+                    surpriseBagOrderActivity.helpDeskConstant = surpriseBagOrderActivity.orderDelegate;
+                    surpriseBagOrderActivity.appDependency = surpriseBagOrderActivity.orderHelper;
                     return;
                 }
                 return;

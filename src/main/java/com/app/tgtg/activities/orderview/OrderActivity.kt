@@ -61,6 +61,7 @@ import app.order2.OrderStatusView
 import app.order2.WhatsNextView
 import app.notifications.LocalNotificationManager
 import qd.AppDependency as AppStateManager
+import ordersupport.OrderHelper
 import ui.setStatusBarColor as applyStatusBarColor
 import utils.dimBehind
 import utils.dpToPx
@@ -72,7 +73,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import javax.inject.Inject
 
-class OrderActivity : ActivityInjectorBase(20), InstallStateUpdatedListener {
+class OrderActivity : ActivityInjectorBase(), InstallStateUpdatedListener {
     companion object {
         const val DEFAULT_ZERO = 0
 
@@ -87,6 +88,9 @@ class OrderActivity : ActivityInjectorBase(20), InstallStateUpdatedListener {
 
     @Inject
     lateinit var appStateManager: AppStateManager
+
+    /** [appStateManager] as the activity injector names it; the injector sets both. */
+    lateinit var helper: OrderHelper
 
     @Inject
     lateinit var helpDeskConstant: HelpDeskConstant

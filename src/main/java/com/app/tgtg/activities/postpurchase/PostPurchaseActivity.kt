@@ -30,7 +30,7 @@ import app.continuations.UserRepository
  * Hosts the post-purchase flow: the view model emits one step at a time and each step either opens
  * its screen or is skipped straight to the next.
  */
-class PostPurchaseActivity : ActivityInjectorBase(23) {
+class PostPurchaseActivity : ActivityInjectorBase() {
     lateinit var navController: NavHostController
 
     val viewModel by viewModels<PostPurchaseViewModel>()

@@ -124,7 +124,10 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
     var trackPending = false
     val trackerLazy = lazy(ActivityLazyInitializer(this, 1))
     val receiver = ActivityBroadcastReceiver(4, this)
-    @JvmField var helpDeskConstant: HelpDeskConstant? = null
+    var helpDeskConstant: HelpDeskConstant? = null
+
+    /** [helpDeskConstant] as the activity injector names it; the injector sets both. */
+    lateinit var ratingTracker: HelpDeskConstant
 
     val lazyInAppReview = lazy(ActivityLazyInitializer(this, 2))
 

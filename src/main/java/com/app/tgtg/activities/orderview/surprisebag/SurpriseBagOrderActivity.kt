@@ -60,6 +60,10 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
     @Inject
     lateinit var appDependency: AppDependency
 
+    /** [helpDeskConstant] and [appDependency] as the activity injector names them; the injector sets both names. */
+    lateinit var orderDelegate: HelpDeskConstant
+    lateinit var orderHelper: AppDependency
+
     val _selectedIndexFlow = MutableStateFlow(0)
     val selectedIndexFlow = _selectedIndexFlow.asStateFlow()
 
