@@ -23,6 +23,7 @@ import app.collections.MapUtils
 import app.discover.DispatchLambda
 import util.ViewUtils as ViewLookup
 import com.google.android.play.core.review.ReviewManagerFactory as ManagerFactory
+import app.order.ResultKind
 import app.order.ResultType
 import app.order.SupportParams
 import com.google.android.play.core.review.ReviewManager as OrderViewModelFlow
@@ -182,7 +183,7 @@ class OrderRatingView(context: OrderActivity, scope: LifecycleCoroutineScopeImpl
                               // than the bound one, and does nothing if it is null.
                               val order = activity.getOrderViewModel().order.value as Order?
                               if (order != null) {
-                                    val entryData = SupportParams(resultType = ResultType.BAD_ORDER_EXPERIENCE, order = order, source = "order")
+                                    val entryData = SupportParams(ResultKind.CONSUMER, ResultType.BAD_ORDER_EXPERIENCE, true, null, order, true, "order")
                                     val params: Intent = Intent(activity, ContactUsActivity::class.java)
                                     params.putExtra("entryData", entryData)
                                     // Request code 1000 identifies this return when the activity
