@@ -46,7 +46,7 @@ class DialogClickListener (private val target: Any, private val data: Any, priva
                 val order = data as Order
                 val url = extra as String
                 val buttonText = extra2 as String
-                val i1 = ManufacturerOrderActivity.onStartFlag
+                val i1 = ManufacturerOrderActivity.initialFlag
                 activity.run outside@{
                     orderViewModel.trackEvent(
                         AnalyticsEvent.TEMP_ACTION_TRACK_PARCEL,

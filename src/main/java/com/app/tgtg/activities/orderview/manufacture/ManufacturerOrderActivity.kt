@@ -66,6 +66,9 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         @JvmField
         val onStartFlag = 0
 
+        /** [onStartFlag] as the track-and-trace click names it. */
+        val initialFlag get() = onStartFlag
+
         @JvmStatic
         fun animateStatusChange(
             activity: ManufacturerOrderActivity,
