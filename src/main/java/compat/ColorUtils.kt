@@ -1,10 +1,12 @@
 package compat
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /** Colours for the views: from colour resources and from the theme's attributes. */
 object ColorUtils {
@@ -22,3 +24,6 @@ object ColorUtils {
 
 /** The colour resource [color] in this context's theme. */
 fun Context.getColorCompat(@ColorRes color: Int): Int = ContextCompat.getColor(this, color)
+
+/** The colour resource [color], without a theme. */
+fun Resources.getColorCompat(@ColorRes color: Int): Int = ResourcesCompat.getColor(this, color, null)

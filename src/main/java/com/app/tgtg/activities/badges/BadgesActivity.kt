@@ -16,7 +16,7 @@ class BadgesActivity: ActivityInjectorBase(0) {
         window.applyStatusBarColor(this, R.color.blue_30)
         setContentView(R.layout.activity_badges)
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
-        initBaseViews()
+        finishSetup()
         // The back callback is added after setup, so it takes priority over callbacks registered
         // earlier.
         onBackPressedDispatcher.addCallback(backPressedCallback)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
-import androidx.core.content.res.ResourcesCompat
+import compat.getColorCompat
 import app.injection.activities.ActivityInjectorBase
 import androidx.core.view.WindowInsetsControllerCompat as WindowAppearanceController
 
@@ -21,7 +21,7 @@ class RatingActivity : ActivityInjectorBase(24) {
         // are requested below.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.color_transparent_white_0, null)
+        window.statusBarColor = resources.getColorCompat(R.color.color_transparent_white_0)
         WindowAppearanceController(window, window.decorView).setAppearanceLightStatusBars(true)
 
         applyWindowLayout()
