@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
-import androidx.core.content.res.ResourcesCompat
+import compat.getColorCompat
 import app.injection.activities.ActivityInjectorBase
 import androidx.core.view.WindowInsetsControllerCompat as WindowAppearanceController
 

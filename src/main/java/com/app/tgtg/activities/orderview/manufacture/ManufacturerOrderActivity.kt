@@ -66,6 +66,9 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         @JvmField
         val onStartFlag = 0
 
+        /** [onStartFlag] as the track-and-trace click names it. */
+        val initialFlag get() = onStartFlag
+
         @JvmStatic
         fun animateStatusChange(
             activity: ManufacturerOrderActivity,
@@ -124,7 +127,10 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
     var trackPending = false
     val trackerLazy = lazy(ActivityLazyInitializer(this, 1))
     val receiver = ActivityBroadcastReceiver(4, this)
-    @JvmField var helpDeskConstant: HelpDeskConstant? = null
+    var helpDeskConstant: HelpDeskConstant? = null
+
+    /** [helpDeskConstant] as the activity injector names it; the injector sets both. */
+    lateinit var ratingTracker: HelpDeskConstant
 
     val lazyInAppReview = lazy(ActivityLazyInitializer(this, 2))
 
