@@ -98,6 +98,9 @@ abstract class BaseActivity : ScreenActivity(0) {
         lifecycleScope.launch(block = LayoutAdjustmentTask(this, view))
     }
 
+    /** [scheduleLayoutAdjustment] as the screens that end their setup with it name it. */
+    fun finishSetup() = scheduleLayoutAdjustment()
+
     fun getEventBus(): AppUpdateManager {
         return eventBusLazy.value
     }

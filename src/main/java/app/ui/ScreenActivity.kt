@@ -70,9 +70,6 @@ abstract class ScreenActivity(contentLayoutId: Int) : AppCompatActivity(contentL
         loadingDialog = LoadingDialog(this)
     }
 
-    /** [initBaseViews] as the screens that call it last in their setup name it. */
-    fun finishSetup() = initBaseViews()
-
     /** Shows the loading overlay over the screen. */
     fun showLoading() {
         loadingDialog?.show(findViewById(android.R.id.content))

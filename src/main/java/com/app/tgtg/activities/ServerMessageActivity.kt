@@ -72,6 +72,3 @@ class ServerMessageActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
     }
 }
-
-/** Adjusts the layout once it is laid out ([BaseActivity.scheduleLayoutAdjustment]), as this screen names it. */
-private fun ServerMessageActivity.finishSetup() = scheduleLayoutAdjustment()

@@ -22,6 +22,3 @@ class BadgesActivity: ActivityInjectorBase(0) {
         onBackPressedDispatcher.addCallback(backPressedCallback)
     }
 }
-
-/** Sets up the base screen's views ([initBaseViews]), as this screen names it. */
-private fun BadgesActivity.finishSetup() = initBaseViews()

@@ -27,6 +27,3 @@ class RatingActivity : ActivityInjectorBase(24) {
         applyWindowLayout()
     }
 }
-
-/** The colour [color] in this app's theme-less form. */
-private fun android.content.res.Resources.getColorCompat(color: Int): Int = ResourcesCompat.getColor(this, color, null)
