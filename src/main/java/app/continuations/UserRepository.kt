@@ -49,7 +49,7 @@ class UserRepository(
             storedUserJson = json
             userStorage.user = json?.let { Json.decodeFromString(UserData.serializer(), it) } ?: UserData()
         }
-        return userStorage.user!!
+        return userStorage.user!!.also { it.settingsSource = ::userSettings }
     }
 
     /** The signed-in user, as [currentUser]. */
@@ -93,10 +93,10 @@ class UserRepository(
     val storage: UserStorage get() = userStorage
 
     /** The stored user settings (from the start call or [fetchUserSettings]). */
-    fun userSettings(): UserSettings = userStorage.userSettings
+    fun userSettings(): UserSettings = (userStorage.userSettings
         ?: AppSettings2.settings.getString("userSettingsJson", null)
             ?.let { Json.decodeFromString(UserSettings.serializer(), it) }?.also { userStorage.userSettings = it }
-        ?: UserSettings()
+        ?: UserSettings()).also { it.userSource = ::currentUser }
 
     fun getUserSettings(): UserSettings = userSettings()
 

@@ -7,6 +7,7 @@ import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.json.Json
 
 @Serializable
@@ -87,6 +88,13 @@ data class UserData(
     }
 
     fun toJson(): String = Json.encodeToString(serializer(), this)
+
+    /** The signed-in user's settings (app.continuations.UserRepository.currentUser links them). */
+    @Transient
+    var settingsSource: () -> UserSettings? = { null }
+
+    /** [UserSettings.hasExpiredPaymentMethods], as the settings screen reads it from the user. */
+    val hasExpiredPaymentMethods: Boolean get() = settingsSource()?.hasExpiredPaymentMethods == true
 
     /** The user's country (its ISO code), as the profile's country edit names it. */
     var country: String?

@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.json.Json
 
 @Serializable
@@ -29,6 +30,17 @@ data class UserSettings(
     val experiments: List<FeatureExperiment> = emptyList(),
 ) {
     val demographicScreens: List<DemographicsScreens> get() = demographics
+
+    /** The signed-in user these settings belong to (app.continuations.UserRepository.userSettings links it). */
+    @Transient
+    var userSource: () -> UserData? = { null }
+
+    // The user's flags ([UserData]), as the notification settings and the contact form read them from the settings.
+    fun wantsNewsletter(): Boolean = userSource()?.wantsNewsletter() == true
+
+    fun wantsPushNotifications(): Boolean = userSource()?.wantsPushNotifications() == true
+
+    val isUserEmailVerified: Boolean get() = userSource()?.isUserEmailVerified == true
 
     fun setDemographicScreens(screens: List<DemographicsScreens>) {
         demographics = screens

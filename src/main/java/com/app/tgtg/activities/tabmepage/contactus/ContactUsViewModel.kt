@@ -157,7 +157,7 @@ class ContactUsViewModel(
     fun needsEmail(): Boolean {
         // An email counts as missing if it is unverified or empty.
         val userWithoutEmail =
-            !userRepository.getUser().isUserEmailVerified ||
+            !userRepository.getUserSettings().isUserEmailVerified ||
                     userRepository.getUser().email.isNullOrEmpty()
 
         return userWithoutEmail

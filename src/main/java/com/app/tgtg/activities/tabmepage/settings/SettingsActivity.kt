@@ -70,7 +70,7 @@ class SettingsActivity : ActivityMemberInjector(6) {
 		// Done in onResume so the expired-payment marker refreshes when returning from another
 		// screen, such as payment methods.
 		binding.miPaymentMethods.setExpiredPaymentBreadcrumb(
-			viewModel.userRepository.getUserSettings().hasExpiredPaymentMethods
+			viewModel.userRepository.getCurrentUser().hasExpiredPaymentMethods
 		)
 	}
 

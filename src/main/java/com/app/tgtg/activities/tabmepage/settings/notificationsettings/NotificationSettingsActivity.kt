@@ -59,7 +59,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
 
         // These are seeded from local stores before any fetch. updateSaveButton compares them with
         // the same sources to detect changes.
-        viewModel.wantsNewsletter = viewModel.userRepository.user.wantsNewsletter()
+        viewModel.wantsNewsletter = viewModel.userRepository.userSettings().wantsNewsletter()
         viewModel.pushSettings = viewModel.savedPushSettings()
 
         viewModel.isLoading.observe(this) { isSyncLoading ->
@@ -156,7 +156,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
             // The prompt is offered only when the device permission and the stored push preference
             // agree. It is posted 500 ms later on the main looper so the activity has finished
             // setting up first.
-            if (viewModel.areNotificationsEnabled(applicationContext) == viewModel.userRepository.user.wantsPushNotifications()) {
+            if (viewModel.areNotificationsEnabled(applicationContext) == viewModel.userRepository.userSettings().wantsPushNotifications()) {
                 val mainLooper = Looper.getMainLooper()
                 Handler(mainLooper).postDelayed({
                     requestPushNotifications()
@@ -352,7 +352,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
                         AnalyticsParam.PLACEMENT to "Settings",
                         AnalyticsParam.TYPE to mutableListOf<String>().apply {
                             val savedSettingsPermission = viewModel.areNotificationsEnabled(applicationContext)
-                            val remoteSettingsPermission = viewModel.userRepository.user.wantsPushNotifications()
+                            val remoteSettingsPermission = viewModel.userRepository.userSettings().wantsPushNotifications()
 
                             // "General" is added only when the device permission is on while the
                             // stored preference is off. Example: permission on, stored false, one
@@ -384,7 +384,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
                     AnalyticsParam.PLACEMENT to "Settings",
                     AnalyticsParam.TYPE to mutableListOf<String>().apply {
                         val savedSettingsPermission = viewModel.areNotificationsEnabled(applicationContext)
-                        val remoteSettingsPermission = viewModel.userRepository.user.wantsPushNotifications()
+                        val remoteSettingsPermission = viewModel.userRepository.userSettings().wantsPushNotifications()
 
                         // With the permission off, only the "General" difference is reported. With
                         // it on, the types switched off are listed.
@@ -440,7 +440,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
     fun updateSaveButton() {
         // The button stays enabled only while the newsletter or push settings differ from what is
         // stored. Toggling a value back to its original state disables it again.
-        binding.btnSave.isEnabled = (viewModel.userRepository.user.wantsNewsletter() != viewModel.wantsNewsletter) ||
+        binding.btnSave.isEnabled = (viewModel.userRepository.userSettings().wantsNewsletter() != viewModel.wantsNewsletter) ||
                 (viewModel.savedPushSettings() != viewModel.pushSettings)
     }
 
