@@ -1,6 +1,7 @@
 package injection
 
 import com.app.tgtg.activities.badges.BadgesViewModel
+import com.app.tgtg.activities.badges.badgesRepository
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 

@@ -3,6 +3,7 @@ package androidx.activity
 import app.discover.DiscoverFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
+import com.app.tgtg.activities.blockApp
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity

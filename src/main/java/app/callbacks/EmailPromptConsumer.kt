@@ -4,6 +4,9 @@ import app.dispatch.ActionCallback
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.email.binding
+import com.app.tgtg.activities.postpurchase.email.emailPromptViewModel
+import com.app.tgtg.activities.postpurchase.email.viewModel
 import com.app.tgtg.activities.postpurchase.email.saveEmail
 import androidx.core.util.Consumer
 import utils.DimensionUtils

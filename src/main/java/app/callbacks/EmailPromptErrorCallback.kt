@@ -3,6 +3,7 @@ package app.callbacks
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.email.binding
 
 /**
  * A failed request of the post-purchase email prompt, one body per [kind]: 0 the order's confirmation

@@ -7,6 +7,7 @@ import app.itemviews.ItemCardView
 import app.items.ItemViewHolder
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.email.viewModel
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import kotlin.jvm.internal.Lambda
 import com.app.tgtg.activities.badges.pages.BadgesFragment

@@ -26,7 +26,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 class ShareHelper(context: FragmentActivity) {
-    val context: Context = context
+    private val context: Context = context
+
+    fun context(): Context = context
     /**
      * Counts per instance from 0, so each new helper first writes 0_latestShare.jpg over any
      * earlier file of that name.
@@ -169,3 +171,6 @@ class ShareHelper(context: FragmentActivity) {
         return uri
     }
 }
+
+/** The activity the helper shares from, as the purchase-success screen reads it. */
+val ShareHelper.context get() = context()

@@ -2,6 +2,8 @@ package app.ui
 
 import android.view.View
 import com.app.tgtg.activities.ServerMessageActivity
+import com.app.tgtg.activities.blockApp
+import com.app.tgtg.activities.messageUrl
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType

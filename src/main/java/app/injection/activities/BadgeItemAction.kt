@@ -2,6 +2,8 @@ package app.injection.activities
 
 import app.order4.AppSettings2 as AppSettings
 import com.app.tgtg.activities.badges.BadgesViewModel
+import com.app.tgtg.activities.badges.draneLorRepository
+import com.app.tgtg.activities.badges.itemRepository
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.CoroutineScope
 

@@ -12,8 +12,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import web.MessageWebViewClient
 
 class ServerMessageActivity : BaseActivity() {
-    var messageUrl: String? = null
-    var blockApp: Boolean = false
+    private var messageUrl: String? = null
+    private var blockApp: Boolean = false
+
+    fun messageUrl(): String? = messageUrl
+
+    fun blockApp(): Boolean = blockApp
 
     lateinit var binding: AbstractWebBinding
     /**
@@ -75,3 +79,9 @@ class ServerMessageActivity : BaseActivity() {
 
 /** Adjusts the layout once it is laid out ([BaseActivity.scheduleLayoutAdjustment]), as this screen names it. */
 private fun ServerMessageActivity.finishSetup() = scheduleLayoutAdjustment()
+
+// The message's link and blocking flag, as its button (app.ui.ServerMessageClickListener) and back press
+// (androidx.activity.v_2) read them.
+val ServerMessageActivity.messageUrl get() = messageUrl()
+
+val ServerMessageActivity.blockApp get() = blockApp()

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.dranelor.DraneLorRepository
 
 class BadgesViewModel(
-    val badgesRepository: BadgeRepository,
+    private val badgesRepository: BadgeRepository,
     private val locationManager: LocationManager,
-    val itemRepository: ItemRepository,
-    val draneLorRepository: DraneLorRepository,
+    private val itemRepository: ItemRepository,
+    private val draneLorRepository: DraneLorRepository,
     private val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
 
@@ -28,9 +28,23 @@ class BadgesViewModel(
     private val _updates = MutableStateFlow<com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse?>(null)
     val updates = _updates
 
+    fun badgesRepository(): BadgeRepository = badgesRepository
+
+    fun itemRepository(): ItemRepository = itemRepository
+
+    fun draneLorRepository(): DraneLorRepository = draneLorRepository
+
     init {
         // Work is launched in the ViewModel scope at creation, so it is cancelled when the
         // ViewModel is cleared.
         viewModelScope.launch(block = d_2(this, null))
     }
 }
+
+// The repositories, as the launched work (injection.d_2), the badge page and its favourite action
+// (app.injection.activities.BadgeItemAction) read them.
+val BadgesViewModel.badgesRepository get() = badgesRepository()
+
+val BadgesViewModel.itemRepository get() = itemRepository()
+
+val BadgesViewModel.draneLorRepository get() = draneLorRepository()

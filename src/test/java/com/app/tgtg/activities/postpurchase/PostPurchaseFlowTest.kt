@@ -15,6 +15,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.email.binding
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.awaitUntil

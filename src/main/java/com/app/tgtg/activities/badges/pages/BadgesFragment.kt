@@ -48,6 +48,7 @@ import app.ui.theme.AppTypography
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.badges.BadgesViewModel
+import com.app.tgtg.activities.badges.badgesRepository
 import com.app.tgtg.model.remote.badge.Badge
 import com.app.tgtg.model.remote.badge.request.UserBadgeDetailsRequest
 import com.app.tgtg.model.remote.badge.response.UserBadgesResponse

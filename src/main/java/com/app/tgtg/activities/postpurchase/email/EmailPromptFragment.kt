@@ -22,14 +22,20 @@ import listeners.ClickListenerWrapper
  */
 class EmailPromptFragment : InjectableFragment(6) {
 
-    var binding: EmailDialogBinding? = null
-    val viewModel by activityViewModels<PostPurchaseViewModel>()
+    private var binding: EmailDialogBinding? = null
+    private val viewModel by activityViewModels<PostPurchaseViewModel>()
     /**
      * The scope falls back to this fragment when there is no parent fragment.
      */
-    val emailPromptViewModel by viewModels<EmailPromptViewModel>(factoryProducer = { defaultViewModelProviderFactory } /* the owner, a NavHostFragment, has no Hilt factory */, ownerProducer = {
+    private val emailPromptViewModel by viewModels<EmailPromptViewModel>(ownerProducer = {
         parentFragment ?: this
-    })
+    }, factoryProducer = { defaultViewModelProviderFactory } /* the owner, a NavHostFragment, has no Hilt factory */)
+
+    fun binding(): EmailDialogBinding? = binding
+
+    fun viewModel(): PostPurchaseViewModel = viewModel
+
+    fun emailPromptViewModel(): EmailPromptViewModel = emailPromptViewModel
 
     private var textListenerAttached = false
 
@@ -118,3 +124,11 @@ class EmailPromptFragment : InjectableFragment(6) {
         }
     }
 }
+
+// The prompt's binding and view models, as its callbacks (app.callbacks.EmailPromptConsumer, EmailPromptErrorCallback,
+// app.dispatch.ActionCallback) read them.
+val EmailPromptFragment.binding get() = binding()
+
+val EmailPromptFragment.viewModel get() = viewModel()
+
+val EmailPromptFragment.emailPromptViewModel get() = emailPromptViewModel()

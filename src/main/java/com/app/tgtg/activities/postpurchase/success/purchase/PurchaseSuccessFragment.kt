@@ -26,6 +26,7 @@ import u9.LottieCompositionHandler
 import app.injection.InjectableFragment
 import app.order4.AppSettings2
 import app.share.ShareHelper as ShareButtonFactory
+import app.share.context
 import sharing.ShareType
 import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
 import successactions.ClickAction
