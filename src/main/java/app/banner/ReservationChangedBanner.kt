@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.PopupWindow
 import app.binding.MainContentBinding
 import app.ui3.AlertDialogBuilder
+import app.ui3.title
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.brief.BriefOrder
 

@@ -6,6 +6,8 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.discover2.DeleteAddressListener
 import app.ui3.AlertDialogBuilder
+import app.ui3.positiveBackground
+import app.ui3.title
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -24,14 +26,14 @@ class EditAddressClickListener(private val activity: EditAddressActivity, privat
                 DimensionUtils.hideKeyboard(activity)
                 activity.binding!!.scrollView.clearFocus()
 val popup = AlertDialogBuilder(activity)
-                popup.setTitle(R.string.profile_edit_address_delete_dialog_title)
-                popup.setMessage(R.string.profile_edit_address_delete_dialog_message)
-                popup.setPositiveButton(R.string.profile_edit_address_delete_positive_button)
+                popup.title = R.string.profile_edit_address_delete_dialog_title
+                popup.message = R.string.profile_edit_address_delete_dialog_message
+                popup.positiveButton = R.string.profile_edit_address_delete_positive_button
                 // Deletion only happens from the dialog's positive button, never directly from
                 // this click.
                 popup.positiveAction = DeleteAddressListener(5, activity)
-                popup.setPositiveBackground(R.drawable.button_primary_warning_bg)
-                popup.setNegativeButton(R.string.profile_edit_address_delete_negative_button)
+                popup.positiveBackground = R.drawable.button_primary_warning_bg
+                popup.negativeButton = R.string.profile_edit_address_delete_negative_button
                 popup.negativeColor = R.color.neutral_80
                 popup.show()
             }

@@ -8,6 +8,7 @@ import android.widget.Toast
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpDeskTopic
 import app.ui3.AlertDialogBuilder
+import app.ui3.description
 import utils.DimensionUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity

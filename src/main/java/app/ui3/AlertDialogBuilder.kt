@@ -50,8 +50,8 @@ class AlertDialogBuilder(private val activity: Activity?) {
         }
     }
 
-    var title: String? = null
-    var description: CharSequence? = null
+    private var title: String? = null
+    private var description: CharSequence? = null
     private var helperText: String? = null
     private var positiveText: String? = null
     private var negativeText: String? = null
@@ -132,7 +132,12 @@ class AlertDialogBuilder(private val activity: Activity?) {
         set(action) { negativeAction = action?.let { { it() } } }
     var dismissListener by ::dismissAction
     var negativeColor by ::negativeTextColor
-    var message by ::description
+    /** The description, as text (the order-change popup) or a string resource (the edit-address screen). */
+    var message: Any?
+        get() = description
+        set(value) {
+            if (value is Int) setDescription(value) else description = value as CharSequence?
+        }
     var subtitle by ::helperText
     var canceledOnTouchOutside by ::focusable
     fun setPositiveButtonTitle(positiveText: Int) = setPositiveText(positiveText)
@@ -145,6 +150,27 @@ class AlertDialogBuilder(private val activity: Activity?) {
 
     // The names the checkout sheet and its observer give these.
     fun title(title: Int) = setTitle(title)
+
+    fun title(): String? = title
+
+    fun setTitle(title: String?) = apply { this.title = title }
+
+    fun positiveBackground(): Int? = positiveBackground
+
+    // The buttons' texts as string resources, as the edit-address screen sets them.
+    @set:JvmName("positiveButtonRes")
+    var positiveButton = 0
+        set(value) {
+            field = value
+            setPositiveText(value)
+        }
+
+    @set:JvmName("negativeButtonRes")
+    var negativeButton = 0
+        set(value) {
+            field = value
+            setNegativeText(value)
+        }
 
     fun message(message: Int) = setMessage(message)
 
@@ -337,3 +363,19 @@ class AlertDialogBuilder(private val activity: Activity?) {
         return popupWindow
     }
 }
+
+// The title, description and positive button background under the names their callers set them by: the title as text
+// (the order-change popup) or a string resource (the edit-address screen).
+var AlertDialogBuilder.title: Any?
+    get() = title()
+    set(value) {
+        if (value is Int) setTitle(value) else setTitle(value as String?)
+    }
+
+var AlertDialogBuilder.description by AlertDialogBuilder::bodyText
+
+var AlertDialogBuilder.positiveBackground: Int?
+    get() = positiveBackground()
+    set(value) {
+        if (value != null) setPositiveBackground(value)
+    }
