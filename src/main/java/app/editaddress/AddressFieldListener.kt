@@ -13,7 +13,7 @@ class AddressFieldListener(private val view: InputFieldView, private val activit
         when (view) {
             // Fields are matched by view identity, so an unmatched view leaves the save state
             // unchanged.
-            binding.inputFieldAddress -> {
+            binding.panel -> {
                 val userAddress = activity.viewModel().currentAddress()
                 // With no current address the comparison is against null, so any text enables
                 // saving. Only this field is compared; reverting another edit does not disable
@@ -21,22 +21,22 @@ class AddressFieldListener(private val view: InputFieldView, private val activit
                 activity.setSaveEnabled(value = text != userAddress?.address1)
             }
 
-            binding.inputFieldAddressLine -> {
+            binding.footer -> {
                 val userAddress = activity.viewModel().currentAddress()
                 activity.setSaveEnabled(value = text != userAddress?.address2)
             }
 
-            binding.inputFieldProvince -> {
+            binding.extra -> {
                 val userAddress = activity.viewModel().currentAddress()
                 activity.setSaveEnabled(value = text != userAddress?.state)
             }
 
-            binding.inputFieldPostalCode -> {
+            binding.labelView -> {
                 val userAddress = activity.viewModel().currentAddress()
                 activity.setSaveEnabled(value = text != userAddress?.postalCode)
             }
 
-            binding.inputFieldCity -> {
+            binding.badge -> {
                 val userAddress = activity.viewModel().currentAddress()
                 activity.setSaveEnabled(value = text != userAddress?.city)
             }

@@ -51,7 +51,7 @@ val popup = AlertDialogBuilder(activity)
             else -> {
 val binding = activity.binding!!
 
-                val address1Layout = binding.inputFieldAddress
+                val address1Layout = binding.panel
                 // Each required field is checked separately, so every empty one shows its error at
                 // once rather than stopping at the first.
                 if (address1Layout.text.isEmpty()) {
@@ -59,12 +59,12 @@ val binding = activity.binding!!
                     address1Layout.showError(validationRequired)
                 }
 
-                val postCodeLayout = binding.inputFieldPostalCode
+                val postCodeLayout = binding.labelView
                 if (postCodeLayout.text.isEmpty()) {
                     val validationRequired = activity.getString(R.string.profile_edit_address_validation_required)
                     postCodeLayout.showError(validationRequired)
                 }
-                val cityLayout = binding.inputFieldCity
+                val cityLayout = binding.badge
                 if (cityLayout.text.isEmpty()) {
                     val validationRequired = activity.getString(R.string.profile_edit_address_validation_required)
                     cityLayout.showError(validationRequired)
@@ -77,8 +77,8 @@ val binding = activity.binding!!
                 // second line and state may be blank.
                 if (address1Layout.text.isNotEmpty() && postCodeLayout.text.isNotEmpty() && cityLayout.text.isNotEmpty()) {
                     val address1 = address1Layout.text
-                    val address2 = binding.inputFieldAddressLine.text
-                    val state = binding.inputFieldProvince.text
+                    val address2 = binding.footer.text
+                    val state = binding.extra.text
                     val postalCode = postCodeLayout.text
                     val city = cityLayout.text
                     val country = activity.country

@@ -20,7 +20,7 @@ import callback.EditAddressCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.ScreenViewBinding
+import app.binding.EditAddressBinding as ScreenViewBinding
 import ui.setStatusBarColor
 import util.ViewUtils
 import java.util.Locale
