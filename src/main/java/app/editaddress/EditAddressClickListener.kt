@@ -6,6 +6,8 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.discover2.DeleteAddressListener
 import app.ui3.AlertDialogBuilder
+import app.ui3.positiveBackground
+import app.ui3.title
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -24,14 +26,14 @@ class EditAddressClickListener(private val activity: EditAddressActivity, privat
                 DimensionUtils.hideKeyboard(activity)
                 activity.binding!!.scrollView.clearFocus()
 val popup = AlertDialogBuilder(activity)
-                popup.setTitle(R.string.profile_edit_address_delete_dialog_title)
-                popup.setMessage(R.string.profile_edit_address_delete_dialog_message)
-                popup.setPositiveButton(R.string.profile_edit_address_delete_positive_button)
+                popup.title = R.string.profile_edit_address_delete_dialog_title
+                popup.message = R.string.profile_edit_address_delete_dialog_message
+                popup.positiveButton = R.string.profile_edit_address_delete_positive_button
                 // Deletion only happens from the dialog's positive button, never directly from
                 // this click.
                 popup.positiveAction = DeleteAddressListener(5, activity)
-                popup.setPositiveBackground(R.drawable.button_primary_warning_bg)
-                popup.setNegativeButton(R.string.profile_edit_address_delete_negative_button)
+                popup.positiveBackground = R.drawable.button_primary_warning_bg
+                popup.negativeButton = R.string.profile_edit_address_delete_negative_button
                 popup.negativeColor = R.color.neutral_80
                 popup.show()
             }
@@ -49,7 +51,7 @@ val popup = AlertDialogBuilder(activity)
             else -> {
 val binding = activity.binding!!
 
-                val address1Layout = binding.inputFieldAddress
+                val address1Layout = binding.panel
                 // Each required field is checked separately, so every empty one shows its error at
                 // once rather than stopping at the first.
                 if (address1Layout.text.isEmpty()) {
@@ -57,12 +59,12 @@ val binding = activity.binding!!
                     address1Layout.showError(validationRequired)
                 }
 
-                val postCodeLayout = binding.inputFieldPostalCode
+                val postCodeLayout = binding.labelView
                 if (postCodeLayout.text.isEmpty()) {
                     val validationRequired = activity.getString(R.string.profile_edit_address_validation_required)
                     postCodeLayout.showError(validationRequired)
                 }
-                val cityLayout = binding.inputFieldCity
+                val cityLayout = binding.badge
                 if (cityLayout.text.isEmpty()) {
                     val validationRequired = activity.getString(R.string.profile_edit_address_validation_required)
                     cityLayout.showError(validationRequired)
@@ -75,8 +77,8 @@ val binding = activity.binding!!
                 // second line and state may be blank.
                 if (address1Layout.text.isNotEmpty() && postCodeLayout.text.isNotEmpty() && cityLayout.text.isNotEmpty()) {
                     val address1 = address1Layout.text
-                    val address2 = binding.inputFieldAddressLine.text
-                    val state = binding.inputFieldProvince.text
+                    val address2 = binding.footer.text
+                    val state = binding.extra.text
                     val postalCode = postCodeLayout.text
                     val city = cityLayout.text
                     val country = activity.country

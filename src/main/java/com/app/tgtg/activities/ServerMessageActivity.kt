@@ -12,8 +12,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import web.MessageWebViewClient
 
 class ServerMessageActivity : BaseActivity() {
-    var messageUrl: String? = null
-    var blockApp: Boolean = false
+    private var messageUrl: String? = null
+    private var blockApp: Boolean = false
+
+    fun messageUrl(): String? = messageUrl
+
+    fun blockApp(): Boolean = blockApp
 
     lateinit var binding: AbstractWebBinding
     /**
@@ -72,3 +76,9 @@ class ServerMessageActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
     }
 }
+
+// The message's link and blocking flag, as its button (app.ui.ServerMessageClickListener) and back press
+// (androidx.activity.v_2) read them.
+val ServerMessageActivity.messageUrl get() = messageUrl()
+
+val ServerMessageActivity.blockApp get() = blockApp()
