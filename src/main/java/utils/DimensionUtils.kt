@@ -125,6 +125,9 @@ object DimensionUtils {
     /** [getSearchRadius] (the map's name for it). */
     fun readSearchRadiusKm(): Float = getSearchRadius()
 
+    /** [getSearchRadius] as the item count's request takes it. */
+    fun defaultRadius(): Double = getSearchRadius().toDouble()
+
     /** Whether [item] can be bought now. */
     fun isPurchasable(item: BasicItem): Boolean = item.isAvailable
 

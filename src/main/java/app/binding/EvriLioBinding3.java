@@ -105,13 +105,13 @@ public final class EvriLioBinding3 extends EvriLioBinding2 {
         // Back button and title depend only on the view model, not on the consent value.
         if ((dirtyFlags & 0x6L) != 0) {
             if (viewModel != null) {
-              viewModelShowBack = viewModel.isFromAppStart();
+              viewModelShowBack = viewModel.showBack();
               // The country code check ignores case, and for "us" the US strings are used;
               // showBack then picks between the consent title and the legal menu title.
               viewModelTitle = StringsKt.equals(viewModel.getDeviceCountry(), "us", true)
-                  ? viewModel.isFromAppStart() ? R.string.privacy_tracking_consent_title_us_version
+                  ? viewModel.showBack() ? R.string.privacy_tracking_consent_title_us_version
                   : R.string.me_menu_tab_title_legal_cookies_and_data_us_version
-                  : viewModel.isFromAppStart() ? R.string.privacy_tracking_consent_title
+                  : viewModel.showBack() ? R.string.privacy_tracking_consent_title
                   : R.string.me_menu_tab_title_legal_cookies_and_data;
             }
             // Computed even when the view model is null, so both close icons cannot show at once.
@@ -119,7 +119,7 @@ public final class EvriLioBinding3 extends EvriLioBinding2 {
         }
         androidx.lifecycle.MutableLiveData<Boolean> viewModelConsent = null;
         if (viewModel != null) {
-          viewModelConsent = viewModel.getTrackingEnabled();
+          viewModelConsent = viewModel.consent;
         }
         // Registers the consent value as observed field 0, so that its changes reach N and set bit
         // 0x1.

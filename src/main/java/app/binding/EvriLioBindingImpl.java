@@ -139,7 +139,7 @@ public final class EvriLioBindingImpl extends EvriLioBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelEvriLio = viewModel.getTrackingEnabled();
+                    viewModelEvriLio = viewModel.evriLio;
                 }
                 // R registers the observable in slot 0, including null, so that a swapped or
                 // removed LiveData stops firing change notifications.
@@ -156,7 +156,7 @@ public final class EvriLioBindingImpl extends EvriLioBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    javaLangBooleanViewVisibleViewModelIsOptedOut = viewModel.isFromAppStart();
+                    javaLangBooleanViewVisibleViewModelIsOptedOut = viewModel.isOptedOut();
                 }
 
                 // The footer text is shown only while the user is not opted out.

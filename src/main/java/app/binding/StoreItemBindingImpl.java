@@ -54,7 +54,7 @@ public final class StoreItemBindingImpl extends FavoriteCardBinding {
         super(null, root
                 , (TextView) bindings[19]
                 , (View) bindings[17]
-                , bindings[2] != null ? ItemBinding.bindTagItem((View) bindings[2]) : null
+                , bindings[2] != null ? TagItemListBinding.bind((View) bindings[2]) : null
                 , (AppCompatImageView) bindings[22]
                 , (FavoriteIconView) bindings[10]
                 , (LinearLayout) bindings[5]

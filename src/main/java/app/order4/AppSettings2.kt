@@ -160,6 +160,9 @@ object AppSettings2 {
     /** [selectedLocationName] (the Browse map's name for it). */
     fun getLocationName(): String = selectedLocation()
 
+    /** [selectedLocationName] (the Browse list's name for it). */
+    fun locationLabel(): String = selectedLocation()
+
     /** The signed-in user's push notification settings as last fetched or saved; null removes them. */
     fun savePushNotificationsSettings(settings: PushNotificationsSettings?) {
         preferences().edit {

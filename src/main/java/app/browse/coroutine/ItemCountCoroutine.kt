@@ -37,7 +37,7 @@ suspend fun itemCount(viewModel: BrowseViewModel, coroutineScope: CoroutineScope
         .setFilter(viewModel.filtersRepository.editedFilter)
         .setUserId(viewModel.userRepository.currentUser().userId!!)
         .setLocation(lastLocation)
-        .setRadius(DimensionUtils.getSearchRadius().toDouble())
+        .setRadius(DimensionUtils.defaultRadius())
         .setPage(0)
         .setPageSize(viewModel.pageNumber)
         .build()

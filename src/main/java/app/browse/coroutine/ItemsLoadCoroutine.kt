@@ -77,7 +77,7 @@ suspend fun itemsLoad(
                 // Denied permission shows the empty state rather than an error.
                 e.permissionDenied -> ValueHolder(UiStateEmpty)
                 // Case-insensitive comparison against the stored location label.
-                AppSettings.selectedLocationName().equals("No selected location", true) -> ValueHolder(UiStateError)
+                AppSettings.locationLabel().equals("No selected location", true) -> ValueHolder(UiStateError)
                 else -> ValueHolder(UiStateLoading(LocationError.LOCATION_ERROR))
             }
         )

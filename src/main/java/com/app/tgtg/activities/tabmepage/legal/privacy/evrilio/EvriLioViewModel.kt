@@ -134,4 +134,13 @@ class EvriLioViewModel @Inject constructor(
     val source: String? get() = savedStateHandle.get<String>("SOURCE")
 
     val placement: String? get() = savedStateHandle.get<String>("PLACEMENT")
+
+    // The names the page's bindings (app.binding.EvriLioBinding3, EvriLioBindingImpl) give the members above.
+    @JvmField val consent = trackingEnabled
+
+    @JvmField val evriLio = trackingEnabled
+
+    fun showBack(): Boolean = isFromAppStart()
+
+    fun isOptedOut(): Boolean = isFromAppStart()
 }
