@@ -48,7 +48,7 @@ class BadgeCtaClickLambda(
                 val badgesViewModel = fragment.viewModelLazy.value as BadgesViewModel
                 // Throws ClassCastException if the BucketEvent is not an Item.
                 val item = bucketEvent as Item
-                ViewExtensions.launchInScope(badgesViewModel.viewModelScope, BadgeItemAction(badgesViewModel, item))
+                ViewExtensions.launch(badgesViewModel.viewModelScope, BadgeItemAction(badgesViewModel, item))
             }
         }
     }

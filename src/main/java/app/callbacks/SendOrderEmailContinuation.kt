@@ -11,7 +11,7 @@ import analytics.AnalyticsEvent
  */
 internal class SendOrderEmailContinuation(
     private val viewModel: EmailPromptViewModel,
-    private val orderId: String?,
+    private val orderId: String,
     private val email: String,
     private val onSuccess: () -> Unit,
     private val onError: (Throwable) -> Unit
@@ -30,5 +30,5 @@ internal class SendOrderEmailContinuation(
 }
 
 /** Sends the order's confirmation email ([ApiService.sendOrderConfirmedEmail]), as this call names it. */
-private suspend fun ApiService.confirmOrderEmail(orderId: String?, request: OrderConfirmedEmailRequest) =
+private suspend fun ApiService.confirmOrderEmail(orderId: String, request: OrderConfirmedEmailRequest) =
     sendOrderConfirmedEmail(orderId, request)

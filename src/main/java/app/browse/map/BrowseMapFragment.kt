@@ -359,3 +359,7 @@ class BrowseMapFragment : InjectableFragment(3), SubItemActionListener, Coroutin
         const val TOP_OFFSET_DP = 120
     }
 }
+
+/** The page's map moves its camera ([MapController.animateCamera]), as ClusterScrollListener calls it. */
+fun MapAdapter?.animateCamera(latLng: hd.ItemPosition, zoom: Float?, onFinishCallback: () -> Unit, onCancelCallback: () -> Unit) =
+    (this as MapController).animateCamera(latLng, zoom, onFinishCallback, onCancelCallback)

@@ -3,7 +3,6 @@ package app.browse.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import extensions.ViewExtensions
-import maps.wrapper.MapController
 import utils.DimensionUtils
 
 /** Syncs map marker focus when the user scrolls the map-result carousel. */
@@ -27,7 +26,7 @@ internal class ClusterScrollListener(
                 if (DimensionUtils.isPurchasable(center[0]) && center[0].itemsAvailable > 0) "many" else "no",
             ) { runOnDrawEnd() }
             try {
-                (mapAdapter as MapController).animateCamera(
+                mapAdapter.animateCamera(
                     center[0].itemPosition, null,
                     { mapPadding = null },
                     { isRefreshEnabled = true },
