@@ -5,7 +5,7 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.email.binding
-import com.app.tgtg.activities.postpurchase.email.emailPromptViewModel
+import com.app.tgtg.activities.postpurchase.email.emailViewModel
 import com.app.tgtg.activities.postpurchase.email.viewModel
 import com.app.tgtg.activities.postpurchase.email.saveEmail
 import androidx.core.util.Consumer
@@ -36,7 +36,7 @@ class EmailPromptConsumer(private val fragment: EmailPromptFragment, private val
                     if (emailInputEmpty) {
                         // The receipt id is read from saved state and may be null when that key
                         // was never set.
-                        fragment.emailPromptViewModel.saveEmail(receiptId = fragment.viewModel.savedStateHandle.get<String>("RECEIPT_ID"),
+                        fragment.emailViewModel.saveEmail(receiptId = fragment.viewModel.savedStateHandle.get<String>("RECEIPT_ID"),
                                 email = emailAddress,
                                 nextScreen = ActionCallback(23, fragment),
                                 onError = EmailPromptErrorCallback(0, fragment)
