@@ -131,7 +131,5 @@ val EmailPromptFragment.binding get() = binding()
 
 val EmailPromptFragment.viewModel get() = viewModel()
 
-val EmailPromptFragment.emailPromptViewModel get() = emailPromptViewModel()
-
-/** [emailPromptViewModel] as the confirm button's callback (app.callbacks.EmailPromptConsumer) names it. */
+/** [emailPromptViewModel], as the confirm button's callback (app.callbacks.EmailPromptConsumer) names it. */
 val EmailPromptFragment.emailViewModel get() = emailPromptViewModel()
