@@ -17,6 +17,11 @@ import app.collections.MapUtils;
  */
 public abstract class DeepLinkPayload implements Parcelable, DeepLinkMembers {
 
+    public String getDeeplink() {
+        return getDeepLink();
+    }
+
+    // The link under the name the Kotlin payloads override ([DeepLinkMembers.deepLink]); getDeeplink reads it.
     public String getDeepLink() {
         return null;
     }
@@ -33,11 +38,11 @@ public abstract class DeepLinkPayload implements Parcelable, DeepLinkMembers {
      * Returns null, not an empty map, when there is no deep link, so callers must check for null
      * before reading params.
      */
-    public Map<AnalyticsParam, String> getAnalyticsParams() {
+    public Map getAnalyticsParams() {
         Map map;
-        if (getDeepLink() != null) {
+        if (getDeeplink() != null) {
             AnalyticsParam param = AnalyticsParam.DEEPLINK_TYPE;
-            String deeplink = getDeepLink();
+            String deeplink = getDeeplink();
             map = MapUtils.mapOf(new Pair<>(param, deeplink));
         } else {
             map = null;

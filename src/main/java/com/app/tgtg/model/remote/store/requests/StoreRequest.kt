@@ -1,11 +1,11 @@
 package com.app.tgtg.model.remote.store.requests
 
-import kotlinx.serialization.Serializable
+import kotlinx.serialization.Serializable as Serializable2
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.serialization.SerialName
 
-@Serializable
+@Serializable2
 class StoreRequest(
     @SerialName("user_id")
     var userId: String? = null,

@@ -1,9 +1,9 @@
 package com.app.tgtg.model.remote.user.requests
 
-import kotlinx.serialization.Serializable
+import kotlinx.serialization.Serializable as Serializable2
 import kotlinx.serialization.SerialName
 
-@Serializable
+@Serializable2
 data class UserDemographicsUpdate(
     @SerialName("user_id") val userId: String? = null,
     @SerialName("skip_food_preferences") val skipFoodPreferences: Boolean? = null,
