@@ -32,8 +32,8 @@ class DocumentObserver(
                 activity.run {
                     Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT)
                         .show()
-                    DebugLogger.logException(throwable)
-                    DimensionUtils.reportException(null, throwable)
+                    DebugLogger.logError(throwable)
+                    DimensionUtils.report(null, throwable)
                     onBackPressedDispatcher.onBackPressed()
                 }
             }

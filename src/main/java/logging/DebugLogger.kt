@@ -25,6 +25,9 @@ object DebugLogger {
         Timber.e(throwable)
     }
 
+    /** [logException], as the charity documents' observer names it. */
+    fun logError(throwable: Throwable) = logException(throwable)
+
     /** The leveled logger that repositories write through: DebugLogger.logger.error(...). */
     val logger = Logger
 

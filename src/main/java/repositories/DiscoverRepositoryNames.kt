@@ -36,3 +36,7 @@ internal var MutableStateFlow<Any?>.favoriteIds: Any?
     set(ids) {
         value = ids
     }
+
+/** A filler bucket's page ([DiscoverRepository.fetchFillerBucket]), as the bucket screen's loader names it. */
+suspend fun DiscoverRepository.getFillerBucket(type: com.app.tgtg.model.remote.discover.request.BucketFillerType,
+    paging: com.app.tgtg.model.remote.discover.request.SingleBucketPaging) = fetchFillerBucket(type, paging)

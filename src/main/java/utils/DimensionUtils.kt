@@ -144,6 +144,9 @@ object DimensionUtils {
         reporter.recordException(throwable)
     }
 
+    /** [reportException], as the charity documents' observer names it. */
+    fun report(message: String?, throwable: Throwable) = reportException(message, throwable)
+
     /** Whether [item] can still be bought (some left). */
     fun isAvailable(item: com.app.tgtg.model.remote.item.response.BasicItem): Boolean = item.isAvailable
 

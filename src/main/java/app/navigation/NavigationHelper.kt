@@ -498,6 +498,10 @@ class NavigationHelper {
         @JvmStatic
         fun openMainScreen(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
 
+        /** [relaunchMain] under the name the support screen's back (bravenor.support.BraveNorCallback) calls it by. */
+        @JvmStatic
+        fun openMain(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
+
         /** [navigateTo], as the deep links' and badges' actions call it. */
         @JvmStatic
         fun openTab(activity: Activity, destination: Destination, replaceCurrent: Boolean, extraValue: String?, defaultsMask: Int) =

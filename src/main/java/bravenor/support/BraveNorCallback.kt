@@ -10,6 +10,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.ui3.LoadingDialog
 import android.content.Intent
 import com.app.tgtg.activities.main.MainActivity
+import app.navigation.NavigationHelper
 
 // One callback class serves several observers and listeners of the activity, selected by kind.
 class BraveNorCallback(val activity: BrowseBucketActivity, val kind: Int) :
@@ -81,7 +82,7 @@ class BraveNorCallback(val activity: BrowseBucketActivity, val kind: Int) :
                 // As the task root, finishing would leave the app, so the main screen is opened
                 // instead.
                 if (activity.isTaskRoot) {
-                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                    NavigationHelper.openMain(activity, false)
                 } else {
                     activity.finish()
                 }

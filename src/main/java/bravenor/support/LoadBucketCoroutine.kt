@@ -7,12 +7,13 @@ import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import java.util.concurrent.CancellationException
 import app.manufacturers.about.ActivityRunnable
+import app.continuations.getFillerBucket
 
 suspend fun loadBucketCoroutine(viewModel: BrowseBucketViewModel) {
     try {
         // Without a filler type nothing is requested and loading state is left untouched.
         val fillerType = viewModel.fillerType ?: return
-        viewModel.repository.fetchFillerBucket(
+        viewModel.repository.getFillerBucket(
             BucketFillerType(fillerType),
             SingleBucketPaging(0, viewModel.nextToken)
         ).onSuccess { response ->
