@@ -36,3 +36,6 @@ fun EmbeddedCheckoutDialog.create(item: BasicItem, enterFrom: String?, returnUrl
 /** Colours the three segments of the delivery bar (segment1 is the left one). */
 fun ManufacturerItemDetailsActivity.updateSegmentColors(segment1: Boolean, segment2: Boolean, segment3: Boolean) =
     updateSegmentColors(showLeftSegment = segment1, showCenterSegment = segment2, showRightSegment = segment3)
+
+/** Light status bar icons ([androidx.core.view.WindowInsetsControllerCompat.setAppearanceLightStatusBars]), as the parcel details name it. */
+fun androidx.core.view.WindowInsetsControllerCompat.setLightStatusBars(isLight: Boolean) = setAppearanceLightStatusBars(isLight)

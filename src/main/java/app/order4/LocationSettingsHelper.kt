@@ -10,13 +10,7 @@ import app.location.hasLocationPermission
  */
 class LocationSettingsHelper(private val context: Context) {
 
-    companion object {
-        /** Hands out the app's one helper (the graph's sessionStore) for a context: `defaultConfig.provide(context)`. */
-        val defaultConfig get() = this
-
-        fun provide(context: Context): LocationSettingsHelper =
-            (context.applicationContext as app.BaseApplication).component.sessionStore.get()
-    }
+    companion object
 
     /**
      * Created on first use, so constructing the helper alone never builds a fetcher.
@@ -44,3 +38,9 @@ class LocationSettingsHelper(private val context: Context) {
     /** True when the app may read the device location. */
     fun hasLocationPermission(): Boolean = context.hasLocationPermission()
 }
+
+/** Hands out the app's one helper (the graph's sessionStore) for a context: `defaultConfig.provide(context)`. */
+val LocationSettingsHelper.Companion.defaultConfig get() = this
+
+fun LocationSettingsHelper.Companion.provide(context: Context): LocationSettingsHelper =
+    (context.applicationContext as app.BaseApplication).component.sessionStore.get()

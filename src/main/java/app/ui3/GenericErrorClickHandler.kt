@@ -8,6 +8,8 @@ import app.discover2.LambdaDispatcher
 import app.navigation.NavigationHelper
 import app.order4.AppSettings2
 import app.order4.LocationSettingsHelper
+import app.order4.defaultConfig
+import app.order4.provide
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import dagger.hilt.android.internal.managers.FragmentComponentManager

@@ -45,6 +45,7 @@ import androidx.core.content.res.ResourcesCompat as ResourceColors
 import resources.ResourceColors as ResourceUtils
 import app.order4.AppSettings2
 import androidx.core.view.WindowInsetsControllerCompat as SystemBarsController
+import app.manufacturer.setLightStatusBars
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.ui3.PaymentHandler
@@ -167,7 +168,7 @@ class ManufacturerItemDetailsActivity :
         getWindow().setStatusBarColor(ResourceUtils.getColor(getResources(), R.color.color_transparent_white_70))
         // Light status bars give dark icons, which stay readable on the mostly white translucent
         // bar.
-        SystemBarsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true)
+        SystemBarsController(getWindow(), getWindow().getDecorView()).setLightStatusBars(true)
     }
 
     public override fun onDestroy() {
