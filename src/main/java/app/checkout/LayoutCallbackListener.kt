@@ -39,6 +39,9 @@ class LayoutCallbackListener(
   val extra: Any,
   val caseId: Int
 ) : ViewTreeObserver.OnGlobalLayoutListener {
+  /** The checkout overview's payment icons (kind 10), as the overview constructs the listener. */
+  constructor(view: View, target: Any, extra: Any) : this(view, target, extra, 10)
+
   /**
    * Every branch removes this listener before doing its work, so each callback runs once, on the
    * first layout pass after registration, and later layouts never rebuild or rescroll the views.

@@ -9,6 +9,10 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
 class PaymentAvailabilityCallback(val fragment: Fragment, val preferred: PaymentMethods, val consumer: Consumer, val kind: Int) : ComponentAvailableCallback<GooglePayConfiguration> {
+    /** The checkout overview's check (the kinds' else), as the overview constructs it. */
+    constructor(fragment: Fragment, preferred: PaymentMethods?, callback: androidx.core.util.Consumer<Boolean>) :
+        this(fragment, preferred!!, Consumer { callback.accept(it as Boolean) }, 1)
+
     /**
      * Kind 0 serves CheckoutFragment and any other kind CheckoutOverviewFragment; a wrong fragment
      * type throws on the cast.

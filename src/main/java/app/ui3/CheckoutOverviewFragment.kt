@@ -251,8 +251,8 @@ class CheckoutOverviewFragment : Fragment() {
                         // the unavailable case.
                         GooglePayComponent.PROVIDER.isAvailable(requireActivity().application, payment, googlePayConfiguration, PaymentAvailabilityCallback(
                             this,
-                            googlePayMethod!!,
-                            { errorCallback.accept(it as Boolean) }, 1
+                            googlePayMethod,
+                            errorCallback
                         ))
                     }
                 } else {
@@ -307,7 +307,7 @@ class CheckoutOverviewFragment : Fragment() {
                     LayoutCallbackListener(
                         binding.llPaymentMethods,
                         this,
-                        iconsIds, 10
+                        iconsIds
                     )
                 )
             }
