@@ -57,7 +57,7 @@ class DelegatingFunction(
                 val activity = alertDialog.activity()
                 // Nothing opens if the dialog has no activity.
                 if (activity != null) {
-                    WebPageLauncher.openWebView(
+                    WebPageLauncher.open(
                         activity,
                         "allergensCustomUrl",
                         url,

@@ -477,6 +477,10 @@ class NavigationHelper {
         fun openWebView(context: Activity, eventName: String, url: String?, wordId: Int, allowZoom: Boolean = false) =
             openInWebView(context, eventName, url, wordId, allowZoom, null)
 
+        /** [openWebView], as a dialog text's link (solbenia.DelegatingFunction) calls it. */
+        @JvmStatic
+        fun open(context: Activity, eventName: String, url: String?, wordId: Int) = openWebView(context, eventName, url, wordId)
+
         /** [openInWebView], as the parcel details' FAQ links name it. */
         @JvmStatic
         fun openWebView(activity: Activity, destination: String, url: String?, titleRes: Int?, allowZoom: Boolean, stringTitle: String?) =

@@ -8,6 +8,7 @@ import com.app.tgtg.activities.demographics.DemographicsViewModel
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import com.app.tgtg.model.remote.DemographicsScreens
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.requests.invoke
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

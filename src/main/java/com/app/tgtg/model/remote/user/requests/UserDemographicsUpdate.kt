@@ -17,10 +17,8 @@ data class UserDemographicsUpdate(
     @SerialName("date_of_birth") val dateOfBirth: String? = null,
     @SerialName("postal_code_home") val postalCodeHome: String? = null,
     @SerialName("postal_code_work") val postalCodeWork: String? = null
-) {
-    companion object {
-        /** The survey's close (app.ui.coroutines.DuplicateRequestAction 21): a finished survey skips the collection flow. */
-        operator fun invoke(userId: String?, demographicsIsDone: Boolean) =
-            UserDemographicsUpdate(userId, skipCollectionFlow = demographicsIsDone)
-    }
-}
+)
+
+/** The survey's close (app.ui.coroutines.DuplicateRequestAction 21): a finished survey skips the collection flow. */
+operator fun UserDemographicsUpdate.Companion.invoke(userId: String?, demographicsIsDone: Boolean) =
+    UserDemographicsUpdate(userId, skipCollectionFlow = demographicsIsDone)
