@@ -2,7 +2,7 @@ package consent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpdesk.ParcelableCreator
+import app.parcel3.ParcelableCreator
 
 data class EvriLioCategory(
     val category: String,
@@ -32,6 +32,6 @@ data class EvriLioCategory(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EvriLioCategory> = ParcelableCreator(4) as Parcelable.Creator<EvriLioCategory>
+        val CREATOR: Parcelable.Creator<EvriLioCategory> = ParcelableCreator(4)
     }
 }

@@ -2,7 +2,7 @@ package consent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpdesk.ParcelableCreator
+import app.parcel3.ParcelableCreator
 
 data class EvriLioDataStorageBodyWithLink(val body: Int, val linkTitle: Int, val linkUrl: Int) :
     Parcelable {
@@ -20,6 +20,6 @@ data class EvriLioDataStorageBodyWithLink(val body: Int, val linkTitle: Int, val
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EvriLioDataStorageBodyWithLink> = ParcelableCreator(5) as Parcelable.Creator<EvriLioDataStorageBodyWithLink>
+        val CREATOR: Parcelable.Creator<EvriLioDataStorageBodyWithLink> = ParcelableCreator(5)
     }
 }

@@ -2,7 +2,7 @@ package consent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpdesk.ParcelableCreator
+import app.parcel3.ParcelableCreator
 
 data class EvriLioDataStorageDescription(val header: Int, val body: Int) : Parcelable {
 
@@ -18,6 +18,6 @@ data class EvriLioDataStorageDescription(val header: Int, val body: Int) : Parce
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EvriLioDataStorageDescription> = ParcelableCreator(6) as Parcelable.Creator<EvriLioDataStorageDescription>
+        val CREATOR: Parcelable.Creator<EvriLioDataStorageDescription> = ParcelableCreator(6)
     }
 }

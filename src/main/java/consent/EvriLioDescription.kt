@@ -2,7 +2,7 @@ package consent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpdesk.ParcelableCreator
+import app.parcel3.ParcelableCreator
 
 data class EvriLioDescription(
     val header: Int,
@@ -56,6 +56,6 @@ data class EvriLioDescription(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EvriLioDescription> = ParcelableCreator(7) as Parcelable.Creator<EvriLioDescription>
+        val CREATOR: Parcelable.Creator<EvriLioDescription> = ParcelableCreator(7)
     }
 }

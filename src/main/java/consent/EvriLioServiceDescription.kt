@@ -2,7 +2,7 @@ package consent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpdesk.ParcelableCreator
+import app.parcel3.ParcelableCreator
 
 data class EvriLioServiceDescription(
     val header: Int,
@@ -34,6 +34,6 @@ data class EvriLioServiceDescription(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EvriLioServiceDescription> = ParcelableCreator(8) as Parcelable.Creator<EvriLioServiceDescription>
+        val CREATOR: Parcelable.Creator<EvriLioServiceDescription> = ParcelableCreator(8)
     }
 }

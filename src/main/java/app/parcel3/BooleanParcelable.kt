@@ -2,14 +2,13 @@ package app.parcel3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.helpdesk.ParcelableCreator
 import java.util.Objects
 
 class BooleanParcelable(val enabled: Boolean) : BucketEvent {
 
     companion object {
         @JvmField
-        val CREATOR = ParcelableCreator(2) as Parcelable.Creator<BooleanParcelable>
+        val CREATOR = ParcelableCreator<BooleanParcelable>(2)
     }
 
     /**
