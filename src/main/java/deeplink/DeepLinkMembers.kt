@@ -12,3 +12,8 @@ interface DeepLinkMembers {
     val analyticsParams: Map<*, *>?
     val clickHandler: Function1<*, *>
 }
+
+/** [ActionHandler] of [kind] for [payload], typed as the click handler the payloads hand out. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun DeepLinkAction(kind: Int, payload: Any): Function1<android.app.Activity, Unit> =
+    ActionHandler(kind, payload) as Function1<android.app.Activity, Unit>

@@ -2,7 +2,6 @@ package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import deeplink.ActionHandler as DeepLinkAction
 
 /**
  * Opens a receipt's details; the order id is the only parcelled state.
@@ -13,7 +12,7 @@ data class OrderDetailsDeepLink(val orderId: String) : DeepLinkPayload() {
         get() = "receipts/details"
 
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = DeepLinkAction(3, this) as kotlin.Function1<android.app.Activity, kotlin.Unit>
+        get() = DeepLinkAction(3, this)
 
     override fun describeContents() = 0
 

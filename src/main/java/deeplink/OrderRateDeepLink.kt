@@ -2,7 +2,6 @@ package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import deeplink.ActionHandler as DeepLinkAction
 
 /**
  * Targets the rate screen for a receipt; only the order id is parcelled.
@@ -13,7 +12,7 @@ data class OrderRateDeepLink(val orderId: String) : DeepLinkPayload() {
         get() = "receipts/rate"
 
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = DeepLinkAction(4, this) as kotlin.Function1<android.app.Activity, kotlin.Unit>
+        get() = DeepLinkAction(4, this)
 
     override fun describeContents() = 0
 

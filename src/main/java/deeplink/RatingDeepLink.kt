@@ -3,7 +3,6 @@ package deeplink
 import android.os.Parcel
 import android.os.Parcelable
 import analytics.AnalyticsEvent
-import deeplink.ActionHandler as DeepLinkAction
 
 /**
  * Unlike the others, this reports a notification-opened event; orderId may be null.
@@ -14,7 +13,7 @@ data class RatingDeepLink(val orderId: String?) : DeepLinkPayload() {
         get() = AnalyticsEvent.NOTIFICATION_OPENED
 
     override val clickHandler: kotlin.Function1<android.app.Activity, kotlin.Unit>
-        get() = DeepLinkAction(5, this) as kotlin.Function1<android.app.Activity, kotlin.Unit>
+        get() = DeepLinkAction(5, this)
 
     override fun describeContents() = 0
 
