@@ -7,7 +7,7 @@ import extensions.nextPage
 import extensions.previousPage
 
 /**
- * Maps a fixed position code to a button action: 0 back, 1 got it, 2 skip, anything else (next)
+ * Maps a fixed position code to a button action: 0 back, 1 next, 2 skip, anything else (got it)
  * finishes onboarding.
  */
 class OnboardingClickListener(
