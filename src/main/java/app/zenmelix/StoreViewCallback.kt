@@ -63,14 +63,14 @@ class StoreViewCallback(
                 val modules = ArrayList<StoreSectionView>()
                 modules.add(StoreAddressView(activity))
 
-                if (ViewExtensions.hasItems(store.items)) {
+                if (ViewExtensions.isNotNullOrEmpty(store.getItems())) {
                     // Each item is linked back to its store before the items view is built from
                     // them.
-                    for (item in store.items!!) {
-                        (item as Item).store = store
+                    for (item in store.getItems()!!) {
+                        item.setStore(store)
                     }
 
-                    val items = store.items!! as List<Item>
+                    val items = store.getItems()!!
                     val displayType = activity.viewModel().savedStateHandle.get<String>("displayType") as String?
                     val fillerType = activity.viewModel().savedStateHandle.get<String>("fillerType") as String?
                     modules += StoreMoreItemsView(activity, items, displayType, fillerType)
@@ -100,25 +100,25 @@ class StoreViewCallback(
                 (activity.binding.rvItemList as RecyclerView).adapter = activity.adapter
 
                 DimensionUtils.loadImage(
-                    store.logoPicture.currentUrl,
+                    store.getLogoPicture().currentUrl,
                     activity.binding.ivStoreLogo
                 )
-                activity.binding.tvStoreNameAndBranch.text = store.storeNameAndBranch
-                (activity.binding.tvStoreName as TextView).setText(store.storeName)
+                activity.binding.tvStoreNameAndBranch.text = store.getStoreNameAndBranch()
+                (activity.binding.tvStoreName as TextView).setText(store.getStoreName())
 
                 // A null or empty branch hides the branch view instead of showing blank text.
-                if (DimensionUtils.isNullOrEmpty(store.branch)) {
+                if (DimensionUtils.isNullOrEmpty(store.getBranch())) {
                     activity.binding.tvBranch.setVisibility(View.GONE)
                 } else {
-                    activity.binding.tvBranch.text = store.branch
+                    activity.binding.tvBranch.text = store.getBranch()
                     activity.binding.tvBranch.setVisibility(View.VISIBLE)
                 }
 
-                activity.binding.distance.text = FormatUtils.formatDistance(store.distance)
+                activity.binding.distance.text = FormatUtils.formatDistance(store.getDistance())
 
                 // This sets the branch text again after the visibility choice, including when the
                 // view was hidden.
-                activity.binding.tvBranch.text = store.branch
+                activity.binding.tvBranch.text = store.getBranch()
             }
             3 -> {
                 // A null result does nothing; a false result shows an error toast but still leaves

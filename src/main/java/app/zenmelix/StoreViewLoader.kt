@@ -1,5 +1,6 @@
 package app.zenmelix
 
+import app.seltaria.getUserId
 import app.location.CurrentLocationAction
 import com.app.tgtg.activities.storeview.StoreViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -39,7 +40,7 @@ class StoreViewLoader(
             // location lookup returned null.
             viewModel.mutableMessage.postValue(latLng == null)
 
-            val userId = viewModel.userRepository.getUser().userId
+            val userId = viewModel.userRepository.getUser().getUserId()
             if (userId == null) {
                 // A missing user publishes an error with the deeplink flag but leaves the store
                 // value unchanged.

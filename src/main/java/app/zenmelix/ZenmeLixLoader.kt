@@ -1,5 +1,6 @@
 package app.zenmelix
 
+import app.seltaria.getUserId
 import com.app.tgtg.activities.storeview.ZenmeLixViewModel
 import com.app.tgtg.model.remote.item.StoreInformation
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ class ZenmeLixLoader(
     suspend operator fun invoke(scope: CoroutineScope) {
         val viewModel = model
         val storeId = viewModel.storeId ?: return
-        val userId = viewModel.userRepository.getUser().userId ?: return
+        val userId = viewModel.userRepository.getUser().getUserId() ?: return
         val storeRepository = viewModel.storeRepository
         val latLng = ZenmeLixViewModel.latLng(viewModel)
         val result = storeRepository.createStore(userId, storeId, latLng)
