@@ -65,8 +65,8 @@ class ItemListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemView = (holder as ItemViewHolder).discoverItemView
-        itemView.item = items[position]
-        itemView.subItemActionListener = subItemActionListener
+        itemView.setItem(items[position])
+        itemView.setSubItemActionListener(subItemActionListener)
 
         when (itemView) {
             is SingleStoreItemView -> {
@@ -88,4 +88,13 @@ class ItemListAdapter(
             }
         }
     }
+}
+
+// [ItemMapView.item] and [ItemMapView.subItemActionListener] under their setters' names, as the adapter sets them.
+private fun app.widgets.ItemMapView.setItem(items: List<Item>?) {
+    item = items
+}
+
+private fun app.widgets.ItemMapView.setSubItemActionListener(listener: SubItemActionListener?) {
+    subItemActionListener = listener
 }
