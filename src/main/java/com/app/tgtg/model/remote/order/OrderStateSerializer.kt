@@ -1,7 +1,6 @@
 package com.app.tgtg.model.remote.order
 
-import kotlinx.serialization.descriptors.PrimitiveKind
-import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import descriptors.SerialDescriptors
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -9,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 
 object OrderStateSerializer : KSerializer<OrderState> {
     override val descriptor: SerialDescriptor
-        get() = PrimitiveSerialDescriptor("kotlinx.serialization.LongAsStringSerializer", PrimitiveKind.STRING)
+        get() = SerialDescriptors.stringDescriptor("kotlinx.serialization.LongAsStringSerializer")
 
     // Unrecognised state names fall back to UNKNOWN
     override fun deserialize(decoder: Decoder): OrderState = try {
