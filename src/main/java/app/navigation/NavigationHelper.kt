@@ -477,6 +477,10 @@ class NavigationHelper {
         fun openWebView(context: Activity, eventName: String, url: String?, wordId: Int, allowZoom: Boolean = false) =
             openInWebView(context, eventName, url, wordId, allowZoom, null)
 
+        /** [openWebView], as a dialog text's link (solbenia.DelegatingFunction) calls it. */
+        @JvmStatic
+        fun open(context: Activity, eventName: String, url: String?, wordId: Int) = openWebView(context, eventName, url, wordId)
+
         /** [openInWebView], as the parcel details' FAQ links name it. */
         @JvmStatic
         fun openWebView(activity: Activity, destination: String, url: String?, titleRes: Int?, allowZoom: Boolean, stringTitle: String?) =
@@ -497,6 +501,10 @@ class NavigationHelper {
         /** [relaunchMain] under the name clicklisteners.BackPressHandler calls it by. */
         @JvmStatic
         fun openMainScreen(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
+
+        /** [relaunchMain] under the name the support screen's back (bravenor.support.BraveNorCallback) calls it by. */
+        @JvmStatic
+        fun openMain(activity: Activity, replaceCurrent: Boolean) = relaunchMain(activity, replaceCurrent)
 
         /** [navigateTo], as the deep links' and badges' actions call it. */
         @JvmStatic
