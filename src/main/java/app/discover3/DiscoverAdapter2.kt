@@ -41,6 +41,8 @@ class DiscoverAdapter2() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var itemClickListener: Consumer<BasicItem>? = null
     /** Told of a tapped parcel (the parcels row, DiscoverBucketView, sets it). */
     var rowListener: Consumer<Any?>? = null
+    /** [rowListener] under the name the parcel card's click (app.listeners.SwitchClickListener kind 3) calls it by. */
+    var onItemClick by ::rowListener
     /** The bucket's display and filler types (DiscoverBucketView sets them), which an opened parcel is tracked with. */
     var displayType: String? = null
     var fillerType: String? = null

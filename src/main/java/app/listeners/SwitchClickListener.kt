@@ -45,7 +45,7 @@ class SwitchClickListener(
         when (kind) {
             0 -> (target as SoldOutStateModuleView).onFavoriteClick?.invoke(argument as Item)
             1 -> (target as ConsentScreen).viewModel().setConsentGiven((argument as EvriLioBinding).trackingSwitch.isChecked)
-            3 -> (target as BasicItemHolder).rowListener?.accept(argument as BasicItem)
+            3 -> (target as BasicItemHolder).onItemClick?.accept(argument as BasicItem)
             9 -> {
                 val reminderView = target as DailyReminderSelectorView
                 val callback = argument as (Boolean) -> Unit

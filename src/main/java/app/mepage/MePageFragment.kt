@@ -32,7 +32,6 @@ import app.navigation.Destination
 import config.ExperimentKey
 import kotlinx.coroutines.launch
 import analytics.AnalyticsParam as ParamName
-import fragment.hilt.HiltFragment as BaseFragment
 import util.daysBetween
 import util.hoursBetween
 
@@ -86,7 +85,7 @@ class MePageFragment : BaseFragment() {
         viewModel.eventTracking.trackEvent(AnalyticsEvent.SCREEN_MENU)
     }
 
-    override fun getScreenType(): Destination = Destination.MORE
+    override fun getTabType(): Destination = Destination.MORE
 
     override fun onViewCreated(
         view: View,

@@ -181,7 +181,7 @@ fun SeltaRiaCard(
                     .drawBehind { drawRect(Color.White.copy(alpha = 0.5f)) }
             ) {
                 LoadingIndicator(
-                    Animations.LOADER,
+                    Animations.loading,
                     Modifier.width(70.dp).height(70.dp).align(Alignment.Center),
                 )
             }

@@ -25,14 +25,17 @@ class AnswerClickListener(
             cardView.isActivated = true
             //set the answer for this question
             val activity = owner.answerCallback as ManufacturerAboutActivity
-            activity.flags[index] = true
+            activity.answers[index] = true
         } else {
             cardView.setCardBackgroundColor(ContextColors.getColor(owner.requireContext(), R.color.neutral_10))
             titleView.setTextColor(ContextColors.getColor(owner.requireContext(), R.color.primary_30))
             cardView.isActivated = false
             //set the answer for this question
             val activity = owner.answerCallback as ManufacturerAboutActivity
-            activity.flags[index] = false
+            activity.answers[index] = false
         }
     }
 }
+
+/** The quiz's answers ([ManufacturerAboutActivity.flags]), as the answer cards name them. */
+private val ManufacturerAboutActivity.answers get() = flags
