@@ -26,6 +26,6 @@ public final class FetchContinuation extends ContinuationImpl {
         // Sets the sign bit so the callee sees this continuation as resuming rather than starting
         // a new call.
         label = label | 0x80000000;
-        return fetcher.fetchCurrentLatLng(false, this);
+        return LocationFetcher.fetchCurrentLatLng(fetcher, false, this);
     }
 }

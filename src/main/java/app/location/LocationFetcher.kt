@@ -24,7 +24,12 @@ class LocationFetcher(context: Context) {
     var lastAddress: String? = null
     lateinit var locationCallback: LocationPair
 
-    companion object {}
+    companion object
+    {
+        /** [fetcher]'s fetchCurrentLatLng, as its resume frame (FetchContinuation) calls it. */
+        @JvmStatic
+        suspend fun fetchCurrentLatLng(fetcher: LocationFetcher, forceUpdate: Boolean): ItemPosition = fetcher.fetchCurrentLatLng(forceUpdate)
+    }
 
     suspend fun fetchCurrentLatLng(forceUpdate: Boolean): ItemPosition {
         if (!forceUpdate) {
