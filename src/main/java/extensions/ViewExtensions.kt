@@ -36,6 +36,9 @@ object ViewExtensions {
     /** Starts [block] in [scope]; the job ends with the scope. */
     fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 
+    /** [launchInScope], as the item and badge screens' clicks name it. */
+    fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = launchInScope(scope, block)
+
     /** Starts the order screen's closing [task] in [scope]. */
     fun launchInScope(scope: CoroutineScope, task: app.orders.OrderDismissCoroutine): Job = scope.launch { task() }
 

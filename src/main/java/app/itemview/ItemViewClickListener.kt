@@ -34,7 +34,7 @@ class ItemViewClickListener(
                 val itemViewViewModel = viewModel
                 // Launched in the ViewModel's scope so the action outlives this click and ends
                 // with the ViewModel.
-                ViewExtensions.launchInScope(itemViewViewModel.viewModelScope, ItemViewAction(itemViewViewModel, d))
+                ViewExtensions.launch(itemViewViewModel.viewModelScope, ItemViewAction(itemViewViewModel, d))
             }
 
         }
