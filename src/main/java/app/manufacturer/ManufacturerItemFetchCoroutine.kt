@@ -4,6 +4,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import app.continuations.DiscoverRepository
+import app.seltaria.getUserId
 
 /**
  * Fetch a manufacturer offer by its id.
@@ -18,7 +19,7 @@ class ManufacturerItemFetchCoroutine(
      * ManufacturerItem.
      */
     suspend fun fetch(): Result<ManufacturerItem> {
-        val itemRequest = ItemRequest(repository.userRepository.getCurrentUser().userId, latLngInfo)
+        val itemRequest = ItemRequest(repository.userRepository.getCurrentUser().getUserId(), latLngInfo)
 
         val apiResult = repository.apiService.fetchItem(id, itemRequest)
         if (apiResult.isFailure) {

@@ -56,7 +56,7 @@ class SplashResultHandler(
             1 -> {
                 val updateInfo = result as UpdateInfo
                 // Only availability 3 starts the flow; any other value leaves startup untouched.
-                if (updateInfo.updateAvailability() == 3) {
+                if (updateInfo.updateAvailability == 3) {
                     try {
                         activity.updateManager.startUpdateFlowForResult(updateInfo, 1, activity, 1268)
                     } catch (e: IntentSender.SendIntentException) {
@@ -137,3 +137,6 @@ class SplashResultHandler(
         }
     }
 }
+
+/** The update's availability (Play's updateAvailability(); 3 is an update in progress), as the splash reads it. */
+private val UpdateInfo.updateAvailability: Int get() = updateAvailability()
