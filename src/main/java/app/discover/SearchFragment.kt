@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.handlers.ItemClickHandler
 import app.browse.list.ItemListItem
+import observers.StateFlagObserver
 import app.widgets.BrowseListScrollListener
 import states.ApiError
 import impressions.ImpressionHelper
@@ -182,10 +183,10 @@ class SearchFragment:
             val sharedState = Ref.BooleanRef()
             // Bound to viewLifecycleOwner so the observers stop with the view; they dereference
             // _binding with !!.
-            isEmptyState.value.observe(viewLifecycleOwner, Observer { sharedState.element = it })
+            tertiaryFlow.value.observe(viewLifecycleOwner, Observer(StateFlagObserver(22, sharedState)))
             itemsLiveData.value.observe(viewLifecycleOwner, Observer { DispatchLambda(sharedState, 0, this@SearchFragment).invoke(it) })
-            mainFlow.value.observe(viewLifecycleOwner, Observer { SearchObserver(this@SearchFragment, 1).invoke(it) })
-            isLoading.observe(viewLifecycleOwner, Observer { SearchObserver(this@SearchFragment, 2).invoke(it) })
+            secondaryFlow.value.observe(viewLifecycleOwner, Observer(SearchObserver(this@SearchFragment, 1)))
+            isLoading.observe(viewLifecycleOwner, Observer(SearchObserver(this@SearchFragment, 2)))
             filtersLiveData.observeEvent(viewLifecycleOwner) { SearchObserver(this@SearchFragment, 3).invoke(true) }
             stateEvents.observeEvent(viewLifecycleOwner) { SearchObserver(this@SearchFragment, 4).invoke(it) }
         }
@@ -253,3 +254,7 @@ class SearchFragment:
         )
     }
 }
+
+// The view model's flows under the search's names: the offers beyond the radius, and whether the last page was empty.
+private val BrowseViewModel.secondaryFlow get() = mainFlow
+private val BrowseViewModel.tertiaryFlow get() = isEmptyState
