@@ -23,6 +23,7 @@ import com.app.tgtg.activities.main.fragments.discover.`FragmentSearch$initRecyc
 import kotlin.jvm.internal.Ref
 import app.resources.ResourceUtils
 import app.binding.MultiLayoutBinding
+import callbacks.SearchClickCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.filter.filtersRepository
@@ -34,7 +35,7 @@ import tracking.ContextType as ScreenType
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.handlers.ItemClickHandler
+import listeners.ClickListenerAdapter
 import app.browse.list.ItemListItem
 import observers.StateFlagObserver
 import app.widgets.BrowseListScrollListener
@@ -196,7 +197,7 @@ class SearchFragment:
             // This must happen before the adapter is attached below, because RecyclerView rejects
             // a stable-id change once it observes the adapter.
             setHasStableIds(true)
-            onItemClick = ItemClickHandler { item, _ -> (item as? ItemListItem)?.item?.let { openItem(it) } }
+            onItemClick = ClickListenerAdapter(SearchClickCallback(6, this@SearchFragment))
         }
         endlessScrollListener = BrowseListScrollListener(this, footerAdapter, 1)
         layoutManager = `FragmentSearch$initRecyclerView$1`(this)
@@ -244,14 +245,6 @@ class SearchFragment:
     /** The search location changed: the results load again from their first page. */
     fun refreshLocation() {
         resetList()
-    }
-
-    /** Opens [item]'s screen from the search results. */
-    private fun openItem(item: com.app.tgtg.model.remote.item.response.Item) {
-        app.navigation.FavoritesHelper.startItemActivity(
-            "com.app.tgtg.activities.itemview.ItemViewActivity", requireActivity(), item.information.itemId, null,
-            "DISCOVER", "Search", "Screen_Discover", "SEARCH"
-        )
     }
 }
 

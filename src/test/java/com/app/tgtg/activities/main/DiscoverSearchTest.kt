@@ -66,5 +66,8 @@ class DiscoverSearchTest {
         // That short page was the last: no next page is asked for, whose empty answer would hide the result.
         repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         assertEquals(View.VISIBLE, results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).visibility)
+        // A tap on the result opens its offer.
+        results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0).performClick()
+        assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
