@@ -23,6 +23,7 @@ import com.app.tgtg.activities.main.fragments.discover.`FragmentSearch$initRecyc
 import kotlin.jvm.internal.Ref
 import app.resources.ResourceUtils
 import app.binding.MultiLayoutBinding
+import callbacks.SearchClickCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.filter.filtersRepository
@@ -34,8 +35,9 @@ import tracking.ContextType as ScreenType
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.handlers.ItemClickHandler
+import listeners.ClickListenerAdapter
 import app.browse.list.ItemListItem
+import observers.StateFlagObserver
 import app.widgets.BrowseListScrollListener
 import states.ApiError
 import impressions.ImpressionHelper
@@ -182,10 +184,10 @@ class SearchFragment:
             val sharedState = Ref.BooleanRef()
             // Bound to viewLifecycleOwner so the observers stop with the view; they dereference
             // _binding with !!.
-            isEmptyState.value.observe(viewLifecycleOwner, Observer { sharedState.element = it })
+            tertiaryFlow.value.observe(viewLifecycleOwner, Observer(StateFlagObserver(22, sharedState)))
             itemsLiveData.value.observe(viewLifecycleOwner, Observer { DispatchLambda(sharedState, 0, this@SearchFragment).invoke(it) })
-            mainFlow.value.observe(viewLifecycleOwner, Observer { SearchObserver(this@SearchFragment, 1).invoke(it) })
-            isLoading.observe(viewLifecycleOwner, Observer { SearchObserver(this@SearchFragment, 2).invoke(it) })
+            secondaryFlow.value.observe(viewLifecycleOwner, Observer(SearchObserver(this@SearchFragment, 1)))
+            isLoading.observe(viewLifecycleOwner, Observer(SearchObserver(this@SearchFragment, 2)))
             filtersLiveData.observeEvent(viewLifecycleOwner) { SearchObserver(this@SearchFragment, 3).invoke(true) }
             stateEvents.observeEvent(viewLifecycleOwner) { SearchObserver(this@SearchFragment, 4).invoke(it) }
         }
@@ -195,7 +197,7 @@ class SearchFragment:
             // This must happen before the adapter is attached below, because RecyclerView rejects
             // a stable-id change once it observes the adapter.
             setHasStableIds(true)
-            onItemClick = ItemClickHandler { item, _ -> (item as? ItemListItem)?.item?.let { openItem(it) } }
+            onItemClick = ClickListenerAdapter(SearchClickCallback(6, this@SearchFragment))
         }
         endlessScrollListener = BrowseListScrollListener(this, footerAdapter, 1)
         layoutManager = `FragmentSearch$initRecyclerView$1`(this)
@@ -244,12 +246,8 @@ class SearchFragment:
     fun refreshLocation() {
         resetList()
     }
-
-    /** Opens [item]'s screen from the search results. */
-    private fun openItem(item: com.app.tgtg.model.remote.item.response.Item) {
-        app.navigation.FavoritesHelper.startItemActivity(
-            "com.app.tgtg.activities.itemview.ItemViewActivity", requireActivity(), item.information.itemId, null,
-            "DISCOVER", "Search", "Screen_Discover", "SEARCH"
-        )
-    }
 }
+
+// The view model's flows under the search's names: the offers beyond the radius, and whether the last page was empty.
+private val BrowseViewModel.secondaryFlow get() = mainFlow
+private val BrowseViewModel.tertiaryFlow get() = isEmptyState
