@@ -42,9 +42,6 @@ object ViewExtensions {
     /** Starts the order screen's closing [task] in [scope]. */
     fun launchInScope(scope: CoroutineScope, task: app.orders.OrderDismissCoroutine): Job = scope.launch { task() }
 
-    /** [launchInScope] (the badges' call to action's name for it). */
-    fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = launchInScope(scope, block)
-
     /** Shows [view], or hides it (gone) when not [visible]. */
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
