@@ -85,6 +85,3 @@ suspend fun ApiService.setOrderNotCollected(orderId: String) = markOrderNotColle
 suspend fun ApiService.submitRating(orderId: String, orderRating: OrderRatingItem) = rateOrder(orderId, orderRating)
 
 suspend fun ApiService.submitWouldBuyAgain(orderId: String, request: WouldBuyAgainRequest) = wouldBuyAgain(orderId, request)
-
-/** The backend's error code ([ApiErrorException.errorCode]). */
-val ApiErrorException.code: String get() = errorCode

@@ -23,8 +23,6 @@ suspend fun LocationSettingsHelper.getLocation() = fetchLocation()
 /** Keeps the loaded flash sale with the other items ([DiscoverRepository.updateItem]). */
 fun DiscoverRepository.saveSeltaRiaItem(item: BasicItem) = updateItem(item)
 
-fun DateFormatter.millisUntil(text: String?) = timeUntil(text)
-
 /** The flash sale's item ([ApiService.getItem]). */
 suspend fun ApiService.getSeltaRiaItem(itemId: String?, request: ItemRequest) = getItem(itemId, request)
 

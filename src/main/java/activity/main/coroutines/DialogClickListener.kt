@@ -58,6 +58,3 @@ class DialogClickListener (private val target: Any, private val data: Any, priva
         }
     }
 }
-
-/** The parcel order screen's start flag ([ManufacturerOrderActivity.onStartFlag]), as this listener names it. */
-private val ManufacturerOrderActivity.Companion.initialFlag get() = onStartFlag
