@@ -1,5 +1,6 @@
 package app.manufacturer
 
+import app.orders.submitRating
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.model.remote.order.OrderRatingItem
 
