@@ -21,6 +21,6 @@ class EmailPromptViewModel(
  */
 fun EmailPromptViewModel.saveEmail(receiptId: String?, email: String, nextScreen: () -> Any?, onError: (Throwable) -> Unit) {
     viewModelScope.launch {
-        SendOrderEmailContinuation(this@saveEmail, receiptId.toString(), email, { nextScreen() }, onError)()
+        SendOrderEmailContinuation(this@saveEmail, receiptId ?: return@launch onError(IllegalArgumentException("no receipt id")), email, { nextScreen() }, onError)()
     }
 }
