@@ -51,7 +51,7 @@ suspend fun ApiService.fetchUserBadgeDetails(request: UserBadgeDetailsRequest) =
 
 suspend fun ApiService.fetchBadgeSummary() = getUserBadges()
 
-/** Sends the store a user recommends ([ApiService.getStore]). */
+/** A store's page, for the store [storeId] ([ApiService.getStore]; the store screens' loaders send the user and location). */
 suspend fun ApiService.postStore(storeId: String?, request: StoreRequest) = getStore(storeId, request)
 
 suspend fun ApiService.sendTrackingEvents(request: TrackingEventsRequest) = trackEvents(request)

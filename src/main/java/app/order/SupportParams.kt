@@ -20,9 +20,9 @@ data class SupportParams(
     val customOrderId: String? = null,
 ) : Parcelable {
     /**
-     * The form as the order's rating card opens it: a [kind] of account, a [preselected] topic and
-     * [hasOrder] say what the form does with any entry anyway (a consumer's form with what it is
-     * given chosen, the order shown when there is one).
+     * The form as the order's rating card opens it. [kind], [preselected] and [hasOrder] are not kept:
+     * the form always opens as a consumer's, with what it is given chosen and the order shown when
+     * there is one, so only the card's CONSUMER, true, true give what they ask for.
      */
     constructor(kind: ResultKind, resultType: ResultType?, preselected: Boolean, contactMethod: ContactMethod?, order: Order?, hasOrder: Boolean, source: String?) :
         this(resultType, contactMethod, false, order, source)
