@@ -1,6 +1,5 @@
 package app.orderview.callbacks
 
-import app.orders.code
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
