@@ -1,26 +1,12 @@
 package com.app.tgtg.activities.main.fragments.manufacturers.about
 
 import android.view.View
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePadding
 import app.manufacturers.about.AboutThirdFragment
 import app.manufacturers.about.AboutPagerAdapter
 
 /** Hides a pager control ([hidden]) or shows it again. */
 fun View.hide(hidden: Boolean) {
     visibility = if (hidden) View.GONE else View.VISIBLE
-}
-
-/** Once the window's insets are known, the pager screen is padded clear of the status and navigation bars. */
-fun ManufacturerAboutActivity.scheduleLayoutAdjustment() {
-    val root = binding!!.root
-    ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
-        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        view.updatePadding(top = bars.top, bottom = bars.bottom)
-        insets
-    }
-    ViewCompat.requestApplyInsets(root)
 }
 
 /** Coming back to the last page starts its delayed task again, as each page does when it resumes. */
