@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat as ColorUtils
 import androidx.core.content.ContextCompat as ResourceUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
+import app.favorites.tagRoot
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPricingRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -112,7 +113,6 @@ class DynamicPricingCard(context: Context) : DiscoverCardBase(context, 2) {
     }
 }
 
-// The tag item's views (ItemBinding.bindTagItem) under their layout ids, as the card reads them.
-private val ItemBinding.tagRoot get() = secondaryView
+// The tag item's views (ItemBinding.bindTagItem) under their layout ids, as the card reads them (tagRoot: app.favorites).
 private val ItemBinding.ivTagIcon get() = primaryView
 private val ItemBinding.ivDynamicPricingAnimated get() = topView
