@@ -151,12 +151,12 @@ class DiscoverAdapter :
 
             R.layout.discover_carousel -> {
                 rowView = DiscoverCarouselView(context)
-                rowView.setSelfRemovalRunnable(
+                rowView.selfRemovalRunnable =
                     TaskRunnable(
                         rowView,
                         27,
                         this
-                    ))
+                    )
             }
 
             R.layout.discover_store_referral -> rowView =

@@ -125,6 +125,8 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         selfRemovalRunnable = removeSelfFromParent
     }
 
+    internal fun removalRunnable(): Runnable? = selfRemovalRunnable
+
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         if (discoverRow is CarouselRow) {
             this.discoverRow = discoverRow
@@ -159,3 +161,10 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         binding.recyclerView.addOnScrollListener(t_2(5, this))
     }
 }
+
+/** The removal runnable under the name the discover adapter sets it by. */
+var DiscoverCarouselView.selfRemovalRunnable: Runnable?
+    get() = removalRunnable()
+    set(value) {
+        value?.let(::setSelfRemovalRunnable)
+    }

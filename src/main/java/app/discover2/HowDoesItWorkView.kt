@@ -123,4 +123,13 @@ class HowDoesItWorkView(context: Context) : BaseItemView(context) {
     fun setSelfRemovalRunnable(removeSelfFromParent: Runnable) {
         removeSelfRunnable = removeSelfFromParent
     }
+
+    internal fun removalRunnable(): Runnable? = removeSelfRunnable
 }
+
+/** The removal runnable as the carousel's adapter sets it, a lambda run when the card is closed. */
+var HowDoesItWorkView.selfRemovalRunnable: (() -> Unit)?
+    get() = removalRunnable()?.let { runnable -> runnable::run }
+    set(value) {
+        value?.let { setSelfRemovalRunnable(Runnable(it)) }
+    }

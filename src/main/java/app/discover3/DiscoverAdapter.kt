@@ -8,6 +8,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import app.discover2.CareersCardView
 import app.discover2.DiscoverRowView
 import app.discover2.HowDoesItWorkView
+import app.discover2.selfRemovalRunnable
 
 /**
  * Rows are looked up by their layout resource, which doubles as the view type.
@@ -40,8 +41,8 @@ class DiscoverAdapter : RecyclerView.Adapter<ItemViewHolder>() {
                 HowDoesItWorkView(parent.context).apply {
                     // When the explainer dismisses itself, the personalised row is removed. This
                     // is skipped if that row is already gone.
-                    setSelfRemovalRunnable {
-                        val personalRow = indexOfBucketType(getBucket())
+                    selfRemovalRunnable = {
+                        val personalRow = indexOfBucketType(DiscoverRow.DiscoverPersonalisedRow())
                         if (personalRow != -1) {
                             items.removeAt(personalRow)
                             // The list must change before the notify call so the adapter's size

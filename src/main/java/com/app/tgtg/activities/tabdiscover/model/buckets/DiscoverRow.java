@@ -4,6 +4,7 @@ import app.parcel3.BooleanParcelable;
 import app.parcel3.BucketEvent;
 
 import com.app.tgtg.R;
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket;
 import com.app.tgtg.model.remote.item.LatLngInfo;
 import com.app.tgtg.model.remote.item.PickupLocation;
 import com.app.tgtg.model.remote.item.response.Item;
@@ -94,5 +95,12 @@ public abstract class DiscoverRow {
      */
     public int getLayoutFile() {
         return R.layout.discover_bucket_view;
+    }
+
+    /**
+     * The discover carousel's personalised row, the how-it-works explainer, as its adapter looks the row up by class.
+     */
+    public static DiscoverRow DiscoverPersonalisedRow() {
+        return new HowItWorksRow(new DiscoverBucket());
     }
 }
