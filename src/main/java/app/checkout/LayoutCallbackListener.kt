@@ -31,6 +31,7 @@ import app.ui.callbacks.DialogListener
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 import k3.DelayedAction
+import app.ui3.binding
 
 // One-shot global layout callbacks shared by several screens; [caseId] selects which one runs.
 class LayoutCallbackListener(

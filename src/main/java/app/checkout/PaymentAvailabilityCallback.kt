@@ -7,6 +7,7 @@ import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import app.ui3.viewModel
 
 class PaymentAvailabilityCallback(val fragment: Fragment, val preferred: PaymentMethods, val consumer: Consumer, val kind: Int) : ComponentAvailableCallback<GooglePayConfiguration> {
     /** The checkout overview's check (the kinds' else), as the overview constructs it. */

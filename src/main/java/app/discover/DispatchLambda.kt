@@ -73,6 +73,8 @@ import solbenia.SaveStoreCoroutine
 import com.google.android.gms.internal.measurement.k3_2
 import n5.h0_2
 import com.app.tgtg.customview.TGTGLoadingView
+import app.order2.ratingItem
+import app.order2.starViews
 
 /**
  * One lambda class shared by several screens; [kind] selects which body runs.

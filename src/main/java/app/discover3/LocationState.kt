@@ -9,6 +9,7 @@ import callbacks.Consumer
 import com.app.tgtg.R
 import app.storeview.StoreItemView
 import utils.DimensionUtils
+import app.storeview.binding
 
 /**
  * Adapter for store rows. An empty update is replaced by two placeholder rows.

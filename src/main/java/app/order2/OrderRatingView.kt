@@ -48,8 +48,8 @@ class OrderRatingView(context: OrderActivity, scope: LifecycleCoroutineScopeImpl
       /**
        * All three scores start at zero; only the overall score is changed here, by setRating.
        */
-      val ratingItem = OrderRatingItem(Rating(0), Rating(0), Rating(0))
-      val starViews: ArrayList<View>
+      private val ratingItem = OrderRatingItem(Rating(0), Rating(0), Rating(0))
+      private val starViews: ArrayList<View>
       lateinit var manager: OrderViewModelFlow
 
       companion object {
@@ -61,6 +61,9 @@ class OrderRatingView(context: OrderActivity, scope: LifecycleCoroutineScopeImpl
 
       /** The five stars, first to last. */
       val stars: ArrayList<View> get() = starViews
+
+      /** The rating it sends ([ratingItem]). */
+      fun ratingItem(): OrderRatingItem = ratingItem
 
       init {
             val root = LayoutInflater.from(context).inflate((R.layout.order_rating_module_view), this, false)
@@ -218,3 +221,8 @@ class OrderRatingView(context: OrderActivity, scope: LifecycleCoroutineScopeImpl
             }
       }
 }
+
+// The stars and the rating under the names the rating card's tap (app.discover.DispatchLambda) reads them by.
+val OrderRatingView.starViews: ArrayList<View> get() = stars
+
+val OrderRatingView.ratingItem: OrderRatingItem get() = ratingItem()

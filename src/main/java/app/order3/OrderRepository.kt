@@ -68,10 +68,13 @@ class OrderRepository(
     private val context: Context,
     private val orderDao: OrderDao,
     private val briefOrderDao: BriefOrderDao,
-    val apiService: ApiService,
+    private val apiService: ApiService,
     private val userRepository: UserRepository,
     private val eventTracker: EventTrackingManager,
 ) {
+    /** The backend's API, which its coroutines call (app.order3.SubmitWouldBuyAgainCoroutine). */
+    fun apiService(): ApiService = apiService
+
     private val _redeeming = MutableStateFlow(false)
     val redeeming: StateFlow<Boolean> = _redeeming.asStateFlow()
 
@@ -559,3 +562,6 @@ class OrderRepository(
         ratingScope.launch { SubmitWouldBuyAgainCoroutine(this@OrderRepository, orderId, orderRating, wouldBuyAgain).submit() }
     }
 }
+
+/** [OrderRepository.apiService] under the name its coroutines read it by. */
+val OrderRepository.apiService: ApiService get() = apiService()

@@ -11,7 +11,14 @@ import com.app.tgtg.model.remote.AppSettings
  */
 class AppSettingsStore(private val context: Context) {
 
-    var cachedSettings: AppSettings? = null
+    private var cachedSettings: AppSettings? = null
+
+    /** The settings read last; null until [getSettings] reads them again. */
+    fun cachedSettings(): AppSettings? = cachedSettings
+
+    fun cachedSettings(settings: AppSettings?) {
+        cachedSettings = settings
+    }
 
     /**
      * Every construction replaces the shared instance, so the most recently created store is the
@@ -42,3 +49,8 @@ class AppSettingsStore(private val context: Context) {
         lateinit var instance: AppSettingsStore
     }
 }
+
+/** The cached settings under the name the server picker (app.ui3.ServerSelectAction) clears them by. */
+var AppSettingsStore.cachedSettings: AppSettings?
+    get() = cachedSettings()
+    set(value) = cachedSettings(value)

@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.Order
  */
 class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var order: Order? = null
-    val items = mutableListOf<OrderSectionView>()
+    private val items = mutableListOf<OrderSectionView>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(views: ArrayList<OrderSectionView>) {
@@ -28,6 +28,9 @@ class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** Shows [views] as the list's sections. */
     fun updateItems(views: List<OrderSectionView>) = setItems(ArrayList(views))
+
+    /** The sections shown, first to last. */
+    fun items(): MutableList<OrderSectionView> = items
 
     companion object {
         /**
@@ -97,3 +100,6 @@ class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
 }
+
+/** The sections under the name the order screen's observer (app.orders.observer.ObserverDispatcher) reads them by. */
+val OrderItemsAdapter.items: MutableList<OrderSectionView> get() = items()

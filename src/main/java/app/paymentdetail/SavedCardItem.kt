@@ -7,8 +7,11 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
 class SavedCardItem(
-    val paymentOption: PaymentMethods,
+    private val paymentOption: PaymentMethods,
 ) : BaseItem() {
+    /** The card shown. */
+    fun paymentOption(): PaymentMethods = paymentOption
+
     override fun getLayout(): Int {
         return R.layout.item_saved_card
     }

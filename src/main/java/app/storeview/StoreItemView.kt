@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  */
 class StoreItemView(context: Context) : BaseItemView(context) {
 
-    val binding: ScreenViewBinding = ScreenViewBinding.inflate(LayoutInflater.from(context), this, false)
+    private val binding: ScreenViewBinding = ScreenViewBinding.inflate(LayoutInflater.from(context), this, false)
         .also {
             addView(it.root)
             itemContainer = findViewById(R.id.clContainer)
@@ -38,6 +38,9 @@ class StoreItemView(context: Context) : BaseItemView(context) {
                 isTablet = telephony.phoneType == TelephonyManager.PHONE_TYPE_NONE || context.resources.getBoolean(R.bool.isTablet)
             }
         }
+
+    /** The card's views ([binding]). */
+    fun binding(): ScreenViewBinding = binding
 
     private fun setStockIcon(item: Item) {
         // Branch order matters: an unparseable pickup start hides the icon even when stock is low
@@ -138,3 +141,6 @@ class StoreItemView(context: Context) : BaseItemView(context) {
         private var cachedScreenWidth = -1
     }
 }
+
+/** The card's views under the name the discover list's row layout (app.discover3.LocationState) reads them by. */
+val StoreItemView.binding: ScreenViewBinding get() = binding()

@@ -10,6 +10,6 @@ class StarFillRunnable(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : Runnable {
     override fun run() {
-        view.starViews[index].setBackgroundResource(R.drawable.star_selected)
+        view.stars[index].setBackgroundResource(R.drawable.star_selected)
     }
 }

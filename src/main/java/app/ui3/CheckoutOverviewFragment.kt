@@ -40,10 +40,15 @@ import java.util.Locale
  */
 class CheckoutOverviewFragment : Fragment() {
 
-    val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
+    private val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
     var userAddress: UserAddress? = null
-    lateinit var binding: CheckoutOrderOverviewBinding
+    private lateinit var binding: CheckoutOrderOverviewBinding
     private var countryCode = ""
+
+    /** The checkout's view model ([viewModel]) and the overview's views ([binding]). */
+    fun viewModel(): EmbeddedCheckoutViewModel = viewModel
+
+    fun binding(): CheckoutOrderOverviewBinding = binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -346,3 +351,8 @@ class CheckoutOverviewFragment : Fragment() {
     }
 
 }
+
+// The view model and the views under the names the payment callbacks (app.checkout) read them by.
+val CheckoutOverviewFragment.viewModel: EmbeddedCheckoutViewModel get() = viewModel()
+
+val CheckoutOverviewFragment.binding: CheckoutOrderOverviewBinding get() = binding()

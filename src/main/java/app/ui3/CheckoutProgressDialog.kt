@@ -41,7 +41,10 @@ class CheckoutProgressDialog(
      * Scoped to the activity, so the addresses and the item are shared with the other fragments of
      * that activity.
      */
-    val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
+    private val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
+
+    /** The checkout's view model ([viewModel]). */
+    fun viewModel(): EmbeddedCheckoutViewModel = viewModel
 
     /**
      * Lazy because requireContext() only works once the fragment is attached.
@@ -157,3 +160,6 @@ class CheckoutProgressDialog(
         ) { }
     }
 }
+
+/** The checkout's view model under the name the overview (CheckoutOverviewFragment.dismissAndConfirm) reads it by. */
+val CheckoutProgressDialog.viewModel: EmbeddedCheckoutViewModel get() = viewModel()

@@ -7,6 +7,7 @@ import app.order4.AppEnvironment
 import app.order4.AppSettingsStore
 import app.order4.AppSettings2 as SettingsPreferences
 import com.facebook.FacebookSdk as ShareTargets
+import app.order4.cachedSettings
 
 class ServerSelectAction(
     val picker: ServerPickerPopup,

@@ -60,7 +60,10 @@ class BrowseListFragment : InjectableFragment(4) {
     lateinit var impressionHelper: ImpressionHelper
     private var pendingImpressions: Boolean = true
 
-    val adapter = BaseItemAdapter()
+    private val adapter = BaseItemAdapter()
+
+    /** The list's rows ([adapter]), which its paging listener fills. */
+    fun adapter(): BaseItemAdapter = adapter
     private val refreshInterval = TimeUnit.SECONDS.toMillis(60)
     private var lastRefreshTime: Long = System.currentTimeMillis()
 

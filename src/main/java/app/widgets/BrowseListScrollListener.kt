@@ -71,7 +71,7 @@ class BrowseListScrollListener(
         viewModel.itemsLiveData.value.observe(fragment.viewLifecycleOwner) { items ->
             if (items === earlier.first) return@observe
             footerAdapter.clear()
-            if (currentPage == 1) listFragment.adapter.clear()
+            if (currentPage == 1) listFragment.adapter().clear()
             fragment.view?.findViewById<View>(R.id.errorView)?.visibility = View.GONE
             fragment.view?.findViewById<View>(R.id.rvListItems)?.visibility = View.VISIBLE
             addRows(items as List<*>)
@@ -87,7 +87,7 @@ class BrowseListScrollListener(
 
     private fun addRows(items: List<*>) {
         val viewModel = listFragment.getBrowseViewModel()
-        listFragment.adapter.itemAdapter.add(items.filterIsInstance<Item>().map { item ->
+        listFragment.adapter().itemAdapter.add(items.filterIsInstance<Item>().map { item ->
             ItemListItem(item) { viewModel.changeFavorite(item) }
         })
     }

@@ -77,7 +77,7 @@ class ParcelAddressTest {
         assertEquals(listOf("Ann Berg", "Vesterbrogade 1", "1620", "Copenhagen"), listOf(saved.name, saved.address1, saved.postalCode, saved.city))
 
         awaitUntil { (dialog.childFragmentManager.fragments.last() as? CheckoutOverviewFragment)?.view != null }
-        val o = (dialog.childFragmentManager.fragments.last() as CheckoutOverviewFragment).binding
+        val o = (dialog.childFragmentManager.fragments.last() as CheckoutOverviewFragment).binding()
         assertEquals(
             listOf("Pantry parcel", "Quantity: 1", "DKK99.0", "Ann Berg", "Vesterbrogade 1", "1620 Copenhagen, Denmark", "Pay with •••• 4242"),
             listOf(o.parcelTitle, o.quantityInfo, o.priceLabel, o.nameTv, o.streetName, o.city, o.btnBuy).map { it.text.toString() },

@@ -89,6 +89,7 @@ import app.orders.npsLayout
 import app.orders.setAdapterWithItems
 import app.orders.setUserEmailVerified
 import app.orders.statusTitle
+import app.orders.items
 
 // One observer type shared by several screens; kind selects which target is updated.
 class ObserverDispatcher(

@@ -64,12 +64,12 @@ class BrowseTabTest {
         var list: BrowseListFragment? = null
         awaitUntil(Duration.ofMillis(100)) {
             list = browse.childFragmentManager.fragments.filterIsInstance<BrowseListFragment>().firstOrNull()
-            list?.adapter?.itemCount ?: 0 > 0
+            list?.adapter()?.itemCount ?: 0 > 0
         }
         return activity to list!!
     }
 
-    private fun BrowseListFragment.ids() = adapter.getAdapterItems().map { (it as ItemListItem).item!!.information.itemId }
+    private fun BrowseListFragment.ids() = adapter().getAdapterItems().map { (it as ItemListItem).item!!.information.itemId }
 
     @Test
     fun theBrowseTabListsTheOffersAroundTheSearchLocationNearestFirst() {

@@ -84,7 +84,7 @@ class PaymentDetailActivity : ActivityMemberInjector(12) {
     private fun cardsAdapter(isSavedCard: Boolean) = BaseItemAdapter().apply {
         deleteViewFinder = SavedCardDeleteViewFinder(0, this@PaymentDetailActivity)
         onDelete = { position, item ->
-            val card = (item as SavedCardItem).paymentOption
+            val card = (item as SavedCardItem).paymentOption()
             viewModel.deleteCard(
                 DeleteCardRequest(card.paymentProvider, card.cardIdentifier, AppSettings2.currentUserId),
                 isSavedCard,
