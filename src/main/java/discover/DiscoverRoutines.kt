@@ -68,7 +68,7 @@ suspend fun DiscoverViewModel.updateReferralStateRoutine(state: InviteResponse?)
 
 /** Whether the device is on Wi-Fi (the slow-loading report says so). */
 private fun DiscoverViewModel.isOnWifi(): Boolean {
-    val context: Context = itemRepository.locationManager.getLocationSource().context
+    val context: Context = itemRepository.locationManager.locationSource().context
     val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     return connectivity.getNetworkCapabilities(connectivity.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
 }

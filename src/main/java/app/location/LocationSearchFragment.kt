@@ -67,7 +67,7 @@ class LocationSearchFragment : Fragment() {
         get() = map?.projection?.visibleRegion?.latLngBounds
 
     private val fetcher: LocationFetcher
-        get() = viewFragment.viewModel.locationPickerStoreManager.getLocationSource()
+        get() = viewFragment.viewModel.locationPickerStoreManager.locationSource()
 
     /** Asks for the location permission; with it, the device's location is used. */
     private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->

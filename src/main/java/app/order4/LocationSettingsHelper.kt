@@ -27,7 +27,10 @@ class LocationSettingsHelper(private val context: Context) {
     /** The location to search from (see LocationFetcher.getCurrentLocation); null when there is none. */
     suspend fun fetchLocation(): com.app.tgtg.model.remote.item.LatLngInfo? = getLocationSource().getCurrentLocation()
 
-    fun getLocationSource(): LocationFetcher = locationSource
+    private fun getLocationSource(): LocationFetcher = locationSource
+
+    /** The fetcher the helper wraps (created on first use). */
+    fun locationSource(): LocationFetcher = locationSource
 
     /** The business locations the location picker loaded last; kept while the app runs. */
     var locations: List<com.app.tgtg.model.remote.item.StoreLocation>? = null
@@ -38,6 +41,9 @@ class LocationSettingsHelper(private val context: Context) {
     /** True when the app may read the device location. */
     fun hasLocationPermission(): Boolean = context.hasLocationPermission()
 }
+
+/** The wrapped fetcher under the name the store page's loader (app.zenmelix.StoreViewLoader) asks for it by. */
+fun LocationSettingsHelper.getLocationSource(): LocationFetcher = locationSource()
 
 /** Hands out the app's one helper (the graph's sessionStore) for a context: `defaultConfig.provide(context)`. */
 val LocationSettingsHelper.Companion.defaultConfig get() = this

@@ -18,7 +18,7 @@ import com.app.tgtg.customview.TGTGLoadingView
  */
 class LoadingDialog(private val context: Context?) : PopupWindow(context) {
 
-    // Visibility is tracked locally: set on show and cleared on dismiss.
+    // Visibility is tracked locally: set on show and cleared on hide.
     private var showing = false
     private val loadingView: TGTGLoadingView
 

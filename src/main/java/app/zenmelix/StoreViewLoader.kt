@@ -8,6 +8,7 @@ import com.app.tgtg.model.remote.item.StoreInformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.order4.getLocationSource
 
 /**
  * Loads the store for [StoreViewModel], using the current location when it may be used,

@@ -13,6 +13,7 @@ import app.order4.getCurrentLocation
 import app.continuations.StoreRepository
 import app.continuations.UserRepository
 import analytics.EventTrackingManager
+import app.order4.getLocationSource
 
 class ZenmeLixViewModel(
     val userRepository: UserRepository,

@@ -88,7 +88,7 @@ class LocationPickerTest {
         activity.view.binding!!.myLocationButton.performClick()
 
         // No Play services answer here: the test hands the fetcher the fix the fused provider would.
-        val fetcher = activity.viewModel.locationPickerStoreManager.getLocationSource()
+        val fetcher = activity.viewModel.locationPickerStoreManager.locationSource()
         awaitUntil(Duration.ofMillis(50)) { runCatching { fetcher.locationCallback }.isSuccess }
         fetcher.currentLatLng = ItemPosition(52.37, 4.90)
         @Suppress("UNCHECKED_CAST")
