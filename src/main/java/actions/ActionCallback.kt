@@ -16,16 +16,16 @@ class ActionCallback(private val kind: Int, private val target: Any) : Consumer<
         when (kind) {
             8 -> {
                 val carousel = target as DiscoverCarouselView
-                val index = carousel.adapter.indexOfBucketType(value as DiscoverRow)
+                val index = carousel.carouselAdapter().indexOfBucketType(value as DiscoverRow)
                 if (index != -1) {
-                    carousel.adapter.items.removeAt(index)
-                    carousel.adapter.notifyItemRemoved(index)
+                    carousel.carouselAdapter().items.removeAt(index)
+                    carousel.carouselAdapter().notifyItemRemoved(index)
                 }
                 DiscoverCarouselView.removeSelfWhenEmpty(carousel)
             }
             9 -> {
                 val row = target as DiscoverBucketView
-                row.itemConsumer?.bind(value!!, row.adapter)
+                row.itemConsumer?.bind(value!!, row.bucketAdapter())
             }
         }
     }

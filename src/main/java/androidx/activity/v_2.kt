@@ -1,6 +1,7 @@
 package androidx.activity
 
 import app.discover.DiscoverFragment
+import app.discover.setSearchActive
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.blockApp

@@ -83,7 +83,7 @@ class DiscoverFragment : BaseScreenFragment() {
     val favoritesListener: FavoritesForSaleListener? get() = mainActivityListener
     
     @get:JvmName("discoverViewModelDelegate")
-    val discoverViewModel by viewModels<DiscoverViewModel>()
+    private val discoverViewModel by viewModels<DiscoverViewModel>()
     @get:JvmName("filtersViewModelDelegate")
     private val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val filterCounts = mutableListOf<Pair<String, Int>>()
@@ -123,7 +123,7 @@ class DiscoverFragment : BaseScreenFragment() {
         }
     }
 
-    fun setSearchActive(searchActive: Boolean) {
+    private fun setSearchActive(searchActive: Boolean) {
         isSearchActive = searchActive
         
         (binding!!.bucketListRecyclerView.layoutManager)?.scrollToPosition(0)

@@ -6,6 +6,7 @@ import app.continuations.EventTracker
 import app.order4.ActiveFilterState
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 
 // Names the Discover screen's files give to members that stand elsewhere under other names.
 
@@ -39,3 +40,11 @@ typealias SearchFragmentAction = SearchAction
 
 /** The offer lists' shared filters ([FiltersViewModel.settings]), as the search's results name them. */
 val FiltersViewModel.filterRepository: ActiveFilterState get() = settings
+
+/** The Discover screen's view model ([DiscoverFragment.getDiscoverViewModel]), as its callbacks name it. */
+internal val DiscoverFragment.discoverViewModel: DiscoverViewModel get() = getDiscoverViewModel()
+
+/** Opens or closes the search panel, as the screen's callbacks name it (through [DiscoverFragment.searchActive]). */
+internal fun DiscoverFragment.setSearchActive(searchActive: Boolean) {
+    this.searchActive = searchActive
+}

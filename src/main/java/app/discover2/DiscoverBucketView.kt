@@ -20,7 +20,10 @@ import handlers.IndexedAction
 import tracking.ImpressionHelper
 
 class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
-    val adapter = MnuBucketAdapter()
+    private val adapter = MnuBucketAdapter()
+
+    /** The parcels' adapter, for the row's callbacks (actions.ActionCallback 9). */
+    internal fun bucketAdapter(): MnuBucketAdapter = adapter
     private val binding: ListScreenBinding = ListScreenBinding.inflate(LayoutInflater.from(context), this, true)
     var bucketImpressionListener: ((ImpressionEvent) -> Unit)? = null
     private var discoverRow: DiscoverRow? = null

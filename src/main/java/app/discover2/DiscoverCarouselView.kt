@@ -32,7 +32,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
     val touchListener: View.OnTouchListener = DispatchingTouchListener(0, this)
     private val layoutManager: SpeedyLinearLayoutManager
 
-    val adapter: DiscoverAdapter
+    private val adapter: DiscoverAdapter
 
     private lateinit var discoverRow: DiscoverRow
 
@@ -126,6 +126,9 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
     }
 
     internal fun removalRunnable(): Runnable? = selfRemovalRunnable
+
+    /** The cards' adapter, for the cards' callbacks (actions.ActionCallback 8). */
+    internal fun carouselAdapter(): DiscoverAdapter = adapter
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         if (discoverRow is CarouselRow) {

@@ -7,6 +7,6 @@ import app.binding.ViewGroupBinding
  * The row's root view is the binding's container.
  */
 class DescriptionViewHolder(
-    val adapter: DiscoverAdapter2,
+    private val adapter: DiscoverAdapter2,
     val binding: ViewGroupBinding
 ) : RecyclerView.ViewHolder(binding.container)

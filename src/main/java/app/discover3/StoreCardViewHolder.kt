@@ -8,6 +8,6 @@ import app.binding.LoyaltyCardBannerBinding
  * binding.firstView must be a CardView, or construction throws.
  */
 class StoreCardViewHolder(
-    val adapter: DiscoverAdapter2,
+    private val adapter: DiscoverAdapter2,
     val binding: LoyaltyCardBannerBinding
 ) : RecyclerView.ViewHolder(binding.firstView as CardView)

@@ -49,7 +49,10 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
 
     private var fromWidget = false
 
-    var binding: ReferralListBaseBinding? = null
+    private var binding: ReferralListBaseBinding? = null
+
+    /** The view's binding while the view exists, for the insets (ApplyInsetsCoroutine). */
+    internal fun viewBinding(): ReferralListBaseBinding? = binding
     private var canPaginate = true
     private var screenTracked = false
 

@@ -1,6 +1,7 @@
 package app.favorites
 
 import app.binding.ItemBinding
+import app.binding.ReferralListBaseBinding
 import app.dranelor.DraneLorRepository
 import app.order4.AppSettings2
 import android.view.View
@@ -15,3 +16,6 @@ fun DraneLorRepository.updateWidgets() = refreshWidgets()
 
 /** The price block's dynamic-price tag ([ItemBinding.secondaryView]). */
 val ItemBinding.tagRoot: View get() = secondaryView
+
+/** The tab's view binding ([FavoritesFragment.viewBinding]), as the insets read it. */
+internal val FavoritesFragment.binding: ReferralListBaseBinding? get() = viewBinding()

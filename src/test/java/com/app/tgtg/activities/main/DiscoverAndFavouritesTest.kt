@@ -20,6 +20,7 @@ import app.discover2.SupermarketBucketView
 import app.discover3.DiscoverStoreView
 import app.discover3.SupermarketView
 import app.favorites.FavoritesFragment
+import app.favorites.binding
 import app.manufacturer.ManufacturerFragment
 import app.zenmelix.ZenmeLixBottomSheet
 import app.navigation.Destination
