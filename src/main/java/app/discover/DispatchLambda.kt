@@ -44,7 +44,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import android.widget.Button
-import androidx.lifecycle.viewModelScope
 import app.binding.FilterBinding
 import app.binding.StateViewBinding
 import app.discover2.LambdaDispatcher
@@ -58,7 +57,6 @@ import actions.FragmentCallback
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
 import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragment
 import com.app.tgtg.customview.InputFieldView
-import kotlinx.coroutines.launch
 import uievents.ValueHolder
 import utils.DimensionUtils
 import com.app.tgtg.activities.rating.RatingActivity
@@ -249,7 +247,7 @@ class DispatchLambda(
                     // Loading is switched on before the coroutine starts, so the indicator shows
                     // for the whole submit.
                     sourceVm.loading.setValue(ValueHolder(true))
-                    sourceVm.viewModelScope.launch { RecommendStoreSubmitCoroutine(sourceVm, data, subject, ss).submit() }
+                    h0_2.C(k3_2.M(sourceVm), null, null, RecommendStoreSubmitCoroutine(sourceVm, data, subject, ss, null), 3)
                 } else {
                     // A failed check disables the submit button.
                     val btn = (payload as StateViewBinding).submitButton as Button

@@ -6,6 +6,8 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreViewModel
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends a store recommendation to consumer support and reports the outcome to the view model.
@@ -46,3 +48,9 @@ class RecommendStoreSubmitCoroutine(
         }
     }
 }
+
+/** The submit as the block the recommend form launches (app.discover.DispatchLambda kind 18); the continuation is unused. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun RecommendStoreSubmitCoroutine(
+    model: RecommendStoreViewModel, subject: String, description: String, topic: ResultType, continuation: Continuation<*>?,
+): suspend CoroutineScope.() -> Unit = { RecommendStoreSubmitCoroutine(model, subject, description, topic).submit() }
