@@ -3,11 +3,11 @@ package app.demographics2
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserGender
-import androidx.lifecycle.viewModelScope
+import com.google.android.gms.internal.measurement.k3_2
 import demographicsupdate.SaveDietaryPreferences
 import demographicsupdate.SaveGender
 import demographicsupdate.SaveTextAnswer
-import kotlinx.coroutines.launch
+import n5.h0_2
 
 /**
  * Saves the answer chosen on one question page; index selects the page: 0 gender, 1 date text,
@@ -28,21 +28,21 @@ class DemographicsSelectHandler(
                 val model = fragment.viewModel
                 // The save runs asynchronously, so onDone is called right away without waiting for
                 // it to finish.
-                model.viewModelScope.launch(block = SaveGender(model, gender, null))
+                h0_2.C(k3_2.M(model), null, null, SaveGender(model, gender, null), 3)
                 onDone()
             }
 
             1 -> {
                 val dateStr = selected as String
                 val model2 = fragment.viewModel
-                model2.viewModelScope.launch(block = SaveTextAnswer(model2, dateStr, null))
+                h0_2.C(k3_2.M(model2), null, null, SaveTextAnswer(model2, dateStr, null), 3)
                 onDone()
             }
 
             else -> {
                 val prefs = selected as DietaryPreferences
                 val model3 = fragment.viewModel
-                model3.viewModelScope.launch(block = SaveDietaryPreferences(model3, prefs, null))
+                h0_2.C(k3_2.M(model3), null, null, SaveDietaryPreferences(model3, prefs, null), 3)
                 onDone()
             }
         }
