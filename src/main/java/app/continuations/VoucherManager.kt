@@ -25,8 +25,11 @@ class VoucherManager(
 ) {
     var hasActiveVouchers: Boolean = false
 
-    val vouchersState = MutableStateFlow<List<Voucher>>(emptyList())
+    private val vouchersState = MutableStateFlow<List<Voucher>>(emptyList())
     val vouchersFlow: StateFlow<List<Voucher>> = vouchersState.asStateFlow()
+
+    /** The active vouchers' state, for a voucher added by the user (see [vouchersState] below). */
+    internal fun activeVouchersState(): MutableStateFlow<List<Voucher>> = vouchersState
 
     @JvmName("addVoucher")
     suspend fun addVoucher(voucherCode: String) = apiService.addVoucher(
@@ -99,3 +102,6 @@ class VoucherManager(
         return response.whitelist.takeIf { it.isNotEmpty() } ?: response.blacklist
     }
 }
+
+/** The active vouchers' state, under the name the add-voucher screen (app.ui.voucher.AddVoucherCoroutine) appends to it by. */
+internal val VoucherManager.vouchersState: MutableStateFlow<List<Voucher>> get() = activeVouchersState()

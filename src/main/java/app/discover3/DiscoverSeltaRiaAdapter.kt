@@ -50,7 +50,7 @@ class DiscoverSeltaRiaAdapter(
 
         // The callback receives the live items list, so the diff must be calculated before items
         // is cleared below. Otherwise old and new would be the same list.
-        val diffCallback = SeltaRiaDiffCallback(ArrayList(items.filterIsInstance<SeltaRiaItem>()), ArrayList(newItems))
+        val diffCallback = SeltaRiaDiffCallback(items, newItems)
         val diffResult = DimensionUtils.calculateDiff(diffCallback)
 
         items.clear()

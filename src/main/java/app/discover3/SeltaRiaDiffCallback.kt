@@ -8,6 +8,10 @@ class SeltaRiaDiffCallback(
     private val newList: ArrayList<SeltaRiaItem>
 ) : DiffUtil.Callback() {
 
+    /** The adapter's rows as it holds them (any rows; its flash sales are compared), and the new flash sales. */
+    constructor(oldItems: MutableList<Any>, newItems: MutableList<SeltaRiaItem>) :
+        this(ArrayList<SeltaRiaItem>(oldItems.filterIsInstance<SeltaRiaItem>()), ArrayList<SeltaRiaItem>(newItems))
+
     override fun getOldListSize(): Int = oldList.size
 
     override fun getNewListSize(): Int = newList.size

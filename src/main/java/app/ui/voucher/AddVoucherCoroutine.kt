@@ -3,6 +3,7 @@ package app.ui.voucher
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherViewModel
 import com.app.tgtg.model.remote.voucher.response.AddVoucherResponse
 import uievents.ValueHolder
+import app.continuations.vouchersState
 
 internal suspend fun AddVoucherViewModel.addVoucherCoroutine(voucherCode: String) {
     voucherManager.addVoucher(voucherCode).run {
