@@ -54,7 +54,7 @@ import states.ApiError
 import kotlin.Pair
 
 class DiscoverFragment : BaseScreenFragment() {
-    var binding: DiscoverFragmentBinding? = null
+    private var binding: DiscoverFragmentBinding? = null
     lateinit var discoverAdapter: DiscoverAdapter
     private var headerOffset = 0
     private var bannerHeight = 0
@@ -657,6 +657,9 @@ class DiscoverFragment : BaseScreenFragment() {
     }
 
     fun getDiscoverViewModel(): DiscoverViewModel = discoverViewModel
+
+    /** The view's binding while the view exists, for the screen's callbacks. */
+    internal fun viewBinding(): DiscoverFragmentBinding? = binding
 
     fun getFiltersViewModel(): FiltersViewModel = filtersViewModel
 

@@ -3,6 +3,7 @@ package app.discover
 import analytics.ImpressionEvent
 import app.continuations.DiscoverRepository
 import app.continuations.EventTracker
+import app.databinding.DiscoverFragmentBinding
 import app.order4.ActiveFilterState
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
@@ -48,3 +49,6 @@ internal val DiscoverFragment.discoverViewModel: DiscoverViewModel get() = getDi
 internal fun DiscoverFragment.setSearchActive(searchActive: Boolean) {
     this.searchActive = searchActive
 }
+
+/** The Discover screen's view binding ([DiscoverFragment.viewBinding]), as its callbacks read it. */
+internal val DiscoverFragment.binding: DiscoverFragmentBinding? get() = viewBinding()
