@@ -1,6 +1,7 @@
 package app.discover3
 
 import app.discover2.DiscoverRowView
+import com.app.tgtg.model.remote.item.StoreInformation
 
 // Names the carousel's DiscoverAdapter gives to members that stand elsewhere under other names.
 
@@ -15,3 +16,8 @@ internal val DescriptionViewHolder.adapter: DiscoverAdapter2 get() = bindingAdap
 
 /** The adapter that binds the store card's holder (the [DiscoverAdapter2] that made it), as its click listener reads it. */
 internal val StoreCardViewHolder.adapter: DiscoverAdapter2 get() = bindingAdapter as DiscoverAdapter2
+
+/** Shows [value] on the store card ([SupermarketView.item]), as the stores' adapter binds it. */
+internal fun SupermarketView.setItem(value: StoreInformation?) {
+    item = value
+}

@@ -27,7 +27,7 @@ class DiscoverStoreAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int) = R.layout.discover_supermarket_view
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as DiscoverItemViewHolder2).discoverItemView.item = items[position]
+        (holder as DiscoverItemViewHolder2).discoverItemView.setItem(items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
