@@ -54,7 +54,7 @@ import states.ApiError
 import kotlin.Pair
 
 class DiscoverFragment : BaseScreenFragment() {
-    var binding: DiscoverFragmentBinding? = null
+    private var binding: DiscoverFragmentBinding? = null
     lateinit var discoverAdapter: DiscoverAdapter
     private var headerOffset = 0
     private var bannerHeight = 0
@@ -83,7 +83,7 @@ class DiscoverFragment : BaseScreenFragment() {
     val favoritesListener: FavoritesForSaleListener? get() = mainActivityListener
     
     @get:JvmName("discoverViewModelDelegate")
-    val discoverViewModel by viewModels<DiscoverViewModel>()
+    private val discoverViewModel by viewModels<DiscoverViewModel>()
     @get:JvmName("filtersViewModelDelegate")
     private val filtersViewModel by activityViewModels<FiltersViewModel>()
     private val filterCounts = mutableListOf<Pair<String, Int>>()
@@ -123,7 +123,7 @@ class DiscoverFragment : BaseScreenFragment() {
         }
     }
 
-    fun setSearchActive(searchActive: Boolean) {
+    private fun setSearchActive(searchActive: Boolean) {
         isSearchActive = searchActive
         
         (binding!!.bucketListRecyclerView.layoutManager)?.scrollToPosition(0)
@@ -657,6 +657,9 @@ class DiscoverFragment : BaseScreenFragment() {
     }
 
     fun getDiscoverViewModel(): DiscoverViewModel = discoverViewModel
+
+    /** The view's binding while the view exists, for the screen's callbacks. */
+    internal fun viewBinding(): DiscoverFragmentBinding? = binding
 
     fun getFiltersViewModel(): FiltersViewModel = filtersViewModel
 

@@ -3,9 +3,11 @@ package app.discover
 import analytics.ImpressionEvent
 import app.continuations.DiscoverRepository
 import app.continuations.EventTracker
+import app.databinding.DiscoverFragmentBinding
 import app.order4.ActiveFilterState
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 
 // Names the Discover screen's files give to members that stand elsewhere under other names.
 
@@ -39,3 +41,14 @@ typealias SearchFragmentAction = SearchAction
 
 /** The offer lists' shared filters ([FiltersViewModel.settings]), as the search's results name them. */
 val FiltersViewModel.filterRepository: ActiveFilterState get() = settings
+
+/** The Discover screen's view model ([DiscoverFragment.getDiscoverViewModel]), as its callbacks name it. */
+internal val DiscoverFragment.discoverViewModel: DiscoverViewModel get() = getDiscoverViewModel()
+
+/** Opens or closes the search panel, as the screen's callbacks name it (through [DiscoverFragment.searchActive]). */
+internal fun DiscoverFragment.setSearchActive(searchActive: Boolean) {
+    this.searchActive = searchActive
+}
+
+/** The Discover screen's view binding ([DiscoverFragment.viewBinding]), as its callbacks read it. */
+internal val DiscoverFragment.binding: DiscoverFragmentBinding? get() = viewBinding()
