@@ -5,8 +5,8 @@ import android.content.Context
 import java.io.File
 import o8.DocumentType
 
-class CharityRepository(val context: Context) {
-    val downloadManager =
+class CharityRepository(private val context: Context) {
+    private val downloadManager =
         this.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
     /**
@@ -21,4 +21,15 @@ class CharityRepository(val context: Context) {
 
     /** [findDocument], as the download receiver names it. */
     fun getFile(type: DocumentType, documentId: String?): File? = findDocument(type, documentId)
+
+    internal fun appContext(): Context = context
+
+    internal fun downloadService(): DownloadManager = downloadManager
 }
+
+/** The repository's context and download service, as the document download reads them. */
+val CharityRepository.context: Context
+    get() = appContext()
+
+val CharityRepository.downloadManager: DownloadManager
+    get() = downloadService()

@@ -2,6 +2,8 @@ package app.orders
 
 import android.app.DownloadManager
 import android.net.Uri
+import charity.context
+import charity.downloadManager
 import com.app.tgtg.activities.orderview.OrderViewModel
 import o8.DocumentType
 

@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.item.response.Item
 
 class MultipleStoreItemView(context: Context) : ItemMapView(context) {
 
-    lateinit var binding: ScreenViewBinding
+    private lateinit var binding: ScreenViewBinding
 
 
     override var item: List<Item>?
@@ -115,4 +115,9 @@ class MultipleStoreItemView(context: Context) : ItemMapView(context) {
         )
     }
 
+    internal fun storeBinding(): ScreenViewBinding = binding
 }
+
+/** The view's binding, as the carousel's adapter reads it. */
+val MultipleStoreItemView.binding: ScreenViewBinding
+    get() = storeBinding()

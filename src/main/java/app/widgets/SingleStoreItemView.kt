@@ -27,7 +27,7 @@ class SingleStoreItemView(context: Context) : SingleItemMapBase(context) {
     @Inject
     lateinit var experimentManager: ExperimentManager
 
-    lateinit var binding: MultiLayoutBinding
+    private lateinit var binding: MultiLayoutBinding
 
 
     private fun setStockIcon(item: Item) {
@@ -148,4 +148,9 @@ class SingleStoreItemView(context: Context) : SingleItemMapBase(context) {
     }
 
 
+    internal fun storeBinding(): MultiLayoutBinding = binding
 }
+
+/** The view's binding, as the carousel's adapter reads it. */
+val SingleStoreItemView.binding: MultiLayoutBinding
+    get() = storeBinding()

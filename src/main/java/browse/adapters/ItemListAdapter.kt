@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.widgets.MultipleStoreItemView
 import app.widgets.SingleStoreItemView
+import app.widgets.binding
 import app.widgets.SubItemActionListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item

@@ -13,6 +13,7 @@ import app.browse.list.ItemListItem
 import app.order4.AppSettings2
 import app.widgets.BrowseListFragment
 import app.widgets.SingleStoreItemView
+import app.widgets.binding
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersActivity
