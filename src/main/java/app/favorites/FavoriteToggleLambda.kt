@@ -3,6 +3,8 @@ package app.favorites
 import app.order4.AppSettings2
 import app.continuations.setFavorite
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
+import com.app.tgtg.activities.main.fragments.favorites.apiService
+import com.app.tgtg.activities.main.fragments.favorites.draneLorRepository
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 

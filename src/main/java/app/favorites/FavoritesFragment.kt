@@ -14,6 +14,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
+import com.app.tgtg.activities.main.fragments.favorites.eventRepository
+import com.app.tgtg.activities.main.fragments.favorites.userRepository
 import com.app.tgtg.model.remote.item.response.Item
 import listeners.FavoritesForSaleListener
 import javax.inject.Inject

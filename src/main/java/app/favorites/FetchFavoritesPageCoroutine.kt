@@ -2,6 +2,7 @@ package app.favorites
 
 import ap.isForSale
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
+import com.app.tgtg.activities.main.fragments.favorites.itemRepository
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.item.response.Item

@@ -14,13 +14,13 @@ import analytics.EventTrackingManager
 import uievents.ValueHolder
 
 class FragmentFavoritesViewModel(
-    val itemRepository: DiscoverRepository,
+    private val itemRepository: DiscoverRepository,
     favoritesRepository: Holder,
-    val apiService: ApiService,
-    val eventRepository: EventTracker,
-    val userRepository: UserRepository,
+    private val apiService: ApiService,
+    private val eventRepository: EventTracker,
+    private val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
-    val draneLorRepository: DraneLorRepository
+    private val draneLorRepository: DraneLorRepository
 ) : ViewModel() {
 
     /**
@@ -59,4 +59,25 @@ class FragmentFavoritesViewModel(
     fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
         eventTrackingManager.trackEvent(event, params)
     }
+
+    internal fun itemRepository(): DiscoverRepository = itemRepository
+
+    internal fun apiService(): ApiService = apiService
+
+    internal fun eventRepository(): EventTracker = eventRepository
+
+    internal fun userRepository(): UserRepository = userRepository
+
+    internal fun draneLorRepository(): DraneLorRepository = draneLorRepository
 }
+
+// The repositories and the API, as the favourites tab, its page load and its heart toggle (app.favorites) read them.
+val FragmentFavoritesViewModel.itemRepository get() = itemRepository()
+
+val FragmentFavoritesViewModel.apiService get() = apiService()
+
+val FragmentFavoritesViewModel.eventRepository get() = eventRepository()
+
+val FragmentFavoritesViewModel.userRepository get() = userRepository()
+
+val FragmentFavoritesViewModel.draneLorRepository get() = draneLorRepository()
