@@ -1,6 +1,7 @@
 package androidx.activity
 
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.bottomsheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**

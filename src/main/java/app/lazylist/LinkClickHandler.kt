@@ -7,6 +7,7 @@ import app.orders.DownloadCompleteReceiver
 import app.orders.DownloadDocumentCoroutine
 import o8.DocumentType
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.binding
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

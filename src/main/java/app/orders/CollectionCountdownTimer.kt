@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.binding
 import com.app.tgtg.model.remote.Order
 import extensions.setOnClick
 import app.order2.OverviewStepRunnable

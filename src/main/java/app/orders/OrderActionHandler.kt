@@ -5,6 +5,7 @@ import android.view.animation.Animation
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.binding
 
 /**
  * Event handler for order-related UI actions (clicks, animations, errors).

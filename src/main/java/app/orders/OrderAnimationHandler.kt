@@ -5,6 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.binding
+import com.app.tgtg.activities.orderview.bottomsheetBehavior
+import com.app.tgtg.activities.orderview.tooltipVisible
 import extensions.setOnClick as setOnClickAction
 import androidx.core.util.Consumer as a_2
 import utils.dpToPx

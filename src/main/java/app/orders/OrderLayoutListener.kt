@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.binding
+import com.app.tgtg.activities.orderview.bottomsheetBehavior
 
 class OrderLayoutListener(
     val view: LinearLayout,

@@ -2,6 +2,8 @@ package app.orders
 
 import android.view.View
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.binding
+import com.app.tgtg.activities.orderview.bottomsheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import utils.dpToPx
 

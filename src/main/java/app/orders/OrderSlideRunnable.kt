@@ -2,6 +2,7 @@ package app.orders
 
 import android.view.animation.TranslateAnimation
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.binding
 
 class OrderSlideRunnable(
     private val activity: OrderActivity,

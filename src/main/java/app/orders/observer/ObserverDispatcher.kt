@@ -21,6 +21,9 @@ import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.concurrent.TimeUnit
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.binding
+import com.app.tgtg.activities.orderview.bottomsheetBehavior
+import com.app.tgtg.activities.orderview.orderState
 import app.itemview.OrderCountDown
 import app.ui.AnimationCallbacks
 import app.ui3.InfoDialog

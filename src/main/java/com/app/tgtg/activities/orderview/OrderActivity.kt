@@ -96,8 +96,8 @@ class OrderActivity : ActivityInjectorBase(), InstallStateUpdatedListener {
     lateinit var helpDeskConstant: HelpDeskConstant
 
     val viewModel: OrderViewModel by viewModels()
-    lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
-    var tooltipVisible = false
+    private lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
+    private var tooltipVisible = false
     private var pendingAnimation = false
     private var countDownTimer: CountDownTimer? = null
     private var refreshCountDownTimer: CountDownTimer? = null
@@ -106,7 +106,7 @@ class OrderActivity : ActivityInjectorBase(), InstallStateUpdatedListener {
     private var notificationCardVisible = false
     private var swipeActive = false
     private var trackedState: String? = null
-    var orderState: OrderState? = null
+    private var orderState: OrderState? = null
     private var pendingScreenTracking = false
     private var ratingShown = false
     private val itemsAdapter = OrderItemsAdapter()
@@ -116,7 +116,7 @@ class OrderActivity : ActivityInjectorBase(), InstallStateUpdatedListener {
     private val starList by lazy { OrderRatingView(this) }
     private val statusView by lazy { OrderStatusView(this) }
     val loadingDialog by lazy { LoadingDialog(this) }
-    lateinit var binding: RecyclerScreenBinding
+    private lateinit var binding: RecyclerScreenBinding
     private val reviewManager by lazy { ReviewManagerFactory.create(this) }
     private var reviewInfo: ReviewInfo? = null
     private var downloadCompleteReceiver: DownloadCompleteReceiver? = null
@@ -307,7 +307,7 @@ class OrderActivity : ActivityInjectorBase(), InstallStateUpdatedListener {
         }
     }
 
-    fun hideSwipeToRedeem() {
+    private fun hideSwipeToRedeem() {
         // Reads the order id before the fade starts so the redeem call uses the order shown at
         // swipe time; this throws if no order has loaded yet.
         val orderId = viewModel.orderLiveData.value!!.orderId
@@ -688,4 +688,38 @@ class OrderActivity : ActivityInjectorBase(), InstallStateUpdatedListener {
         binding.detailsSheet.slider.visibility = View.GONE
         binding.detailsSheet.tapToCollectBtn.visibility = View.VISIBLE
     }
+
+    internal fun screenBinding(): RecyclerScreenBinding = binding
+
+    internal fun sheetBehavior(): BottomSheetBehavior<View> = bottomsheetBehavior
+
+    internal fun tooltipShown(): Boolean = tooltipVisible
+
+    internal fun setTooltipShown(value: Boolean) {
+        tooltipVisible = value
+    }
+
+    internal fun shownState(): OrderState? = orderState
+
+    internal fun setShownState(value: OrderState?) {
+        orderState = value
+    }
 }
+
+// The screen's binding, sheet, tooltip flag and shown state and its slider's fade-out, as its handlers (app.orders,
+// the order observer, the link and back-press dispatchers) use them.
+val OrderActivity.binding: RecyclerScreenBinding
+    get() = screenBinding()
+
+val OrderActivity.bottomsheetBehavior: BottomSheetBehavior<View>
+    get() = sheetBehavior()
+
+var OrderActivity.tooltipVisible: Boolean
+    get() = tooltipShown()
+    set(value) = setTooltipShown(value)
+
+var OrderActivity.orderState: OrderState?
+    get() = shownState()
+    set(value) = setShownState(value)
+
+fun OrderActivity.hideSwipeToRedeem() = OrderActivity.fadeOutAndNotify(this)
