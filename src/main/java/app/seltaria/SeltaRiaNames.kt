@@ -14,9 +14,6 @@ import util.DateFormatter
 /** The item repository ([SeltaRiaItemViewModel.itemRepository]). */
 val SeltaRiaItemViewModel.discoverRepository: DiscoverRepository get() = itemRepository
 
-/** The location helper ([SeltaRiaItemViewModel.locationManager]). */
-val SeltaRiaItemViewModel.locationRepository: LocationSettingsHelper get() = locationManager
-
 /** The location to search from ([LocationSettingsHelper.fetchLocation]). */
 suspend fun LocationSettingsHelper.getLocation() = fetchLocation()
 

@@ -17,6 +17,7 @@ import extensions.ViewExtensions
 import com.app.tgtg.R
 import app.navigation.NavigationHelper
 import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.app.tgtg.activities.storeview.savedStateHandle
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 

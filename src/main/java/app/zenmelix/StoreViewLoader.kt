@@ -3,6 +3,7 @@ package app.zenmelix
 import app.seltaria.getUserId
 import app.location.CurrentLocationAction
 import com.app.tgtg.activities.storeview.StoreViewModel
+import com.app.tgtg.activities.storeview.mutableStore
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreInformation
 import kotlinx.coroutines.CoroutineScope

@@ -18,10 +18,10 @@ class StoreViewModel(
     val storeRepository: StoreRepository,
     val eventTrackingManager : EventTrackingManager,
     val locationManager: LocationSettingsHelper,
-    val savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    val mutableStore = MutableLiveData<StoreInformation?>()
+    private val mutableStore = MutableLiveData<StoreInformation?>()
     val store: LiveData<StoreInformation?>
         get() = mutableStore
 
@@ -65,4 +65,13 @@ class StoreViewModel(
         @JvmStatic
         fun isFromDeeplink(viewModel: StoreViewModel): Boolean = viewModel.isFromDeeplink
     }
+
+    internal fun stateHandle(): SavedStateHandle = savedStateHandle
+
+    internal fun storeData(): MutableLiveData<StoreInformation?> = mutableStore
 }
+
+// The screen's arguments and its store's live data, as the store page's loader and callbacks (app.zenmelix) read them.
+val StoreViewModel.savedStateHandle: SavedStateHandle get() = stateHandle()
+
+val StoreViewModel.mutableStore: MutableLiveData<StoreInformation?> get() = storeData()

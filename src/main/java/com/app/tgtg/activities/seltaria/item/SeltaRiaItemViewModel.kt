@@ -25,7 +25,7 @@ class SeltaRiaItemViewModel(
     val itemRepository: DiscoverRepository,
     eventTrackingManager: EventTrackingManager,
     savedStateHandle: SavedStateHandle,
-    val locationManager: LocationSettingsHelper,
+    private val locationManager: LocationSettingsHelper,
     eventRepository: EventTracker,
     impressionHelper: ImpressionHelper,
 ) : ItemTrackingViewModel(
@@ -53,6 +53,9 @@ class SeltaRiaItemViewModel(
     var itemLoaded = false
 
     private var countdownJob: Job? = null
+
+    /** The location helper ([locationManager]), as the flash sale's loader names it. */
+    val locationRepository: LocationSettingsHelper get() = locationManager
 
     fun getMutableLoading(): MutableLiveData<Boolean> = mutableLoading
 
