@@ -1,6 +1,8 @@
 package settings
 
 import com.app.tgtg.activities.tabmepage.settings.SettingsViewModel
+import com.app.tgtg.activities.tabmepage.settings.authRepository
+import com.app.tgtg.activities.tabmepage.settings.draneLorRepository
 
 class SettingsLoader(private val viewModel: SettingsViewModel) {
     /**

@@ -2,6 +2,8 @@ package app.callbacks
 
 import api.ApiService
 import com.app.tgtg.activities.postpurchase.email.EmailPromptViewModel
+import com.app.tgtg.activities.postpurchase.email.apiService
+import com.app.tgtg.activities.postpurchase.email.eventTrackingManager
 import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
 import analytics.AnalyticsEvent
 

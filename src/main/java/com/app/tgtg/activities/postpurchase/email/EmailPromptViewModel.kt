@@ -11,9 +11,18 @@ import analytics.EventTrackingManager
  * Holds the dependencies only; it declares no state or methods of its own.
  */
 class EmailPromptViewModel(
-    val eventTrackingManager: EventTrackingManager,
-    val apiService: ApiService,
-) : ViewModel()
+    private val eventTrackingManager: EventTrackingManager,
+    private val apiService: ApiService,
+) : ViewModel() {
+    internal fun eventTrackingManager(): EventTrackingManager = eventTrackingManager
+
+    internal fun apiService(): ApiService = apiService
+}
+
+// The tracking and the API, as the email sending (app.callbacks.SendOrderEmailContinuation) reads them.
+val EmailPromptViewModel.eventTrackingManager get() = eventTrackingManager()
+
+val EmailPromptViewModel.apiService get() = apiService()
 
 /**
  * Sends the order's confirmation to [email] (the order [receiptId]); [nextScreen] runs once the

@@ -11,7 +11,16 @@ import analytics.EventTrackingManager
  */
 class SettingsViewModel constructor(
 	val userRepository: UserRepository,
-	val authRepository: AuthRepository,
+	private val authRepository: AuthRepository,
 	private val eventTrackingManager: EventTrackingManager,
-	val draneLorRepository: DraneLorRepository
-) : ViewModel()
+	private val draneLorRepository: DraneLorRepository
+) : ViewModel() {
+	internal fun authRepository(): AuthRepository = authRepository
+
+	internal fun draneLorRepository(): DraneLorRepository = draneLorRepository
+}
+
+// The sign-in and widget repositories, as the settings screen's loader (settings.SettingsLoader) reads them.
+val SettingsViewModel.authRepository get() = authRepository()
+
+val SettingsViewModel.draneLorRepository get() = draneLorRepository()
