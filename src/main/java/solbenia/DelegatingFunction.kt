@@ -54,7 +54,7 @@ class DelegatingFunction(
             1 -> {
                 val alertDialog = receiver as AlertDialogBuilder
                 val url = (argument as URLSpan).url
-                val activity = alertDialog.activity()
+                val activity = alertDialog.activity
                 // Nothing opens if the dialog has no activity.
                 if (activity != null) {
                     WebPageLauncher.open(
@@ -116,3 +116,5 @@ class DelegatingFunction(
     }
 }
 
+/** The dialog's activity ([AlertDialogBuilder.activity]), as position 1 reads it. */
+private val AlertDialogBuilder.activity get() = activity()
