@@ -3,6 +3,7 @@ package discover
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.continuations.locationManager
 import app.discover.InviteResponse
 import app.discover.loyaltyCard
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel

@@ -53,15 +53,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
-class DiscoverRepository(val apiService: ApiService, val userRepository: UserRepository, val locationManager: LocationSettingsHelper,
-        val favoritesRepository: FavoritesRepository, private val eventTrackingManager: EventTrackingManager,
+class DiscoverRepository(private val apiService: ApiService, private val userRepository: UserRepository, private val locationManager: LocationSettingsHelper,
+        private val favoritesRepository: FavoritesRepository, private val eventTrackingManager: EventTrackingManager,
         private val experimentManager: ExperimentManager) {
 
     private var cachedBuckets: DiscoverSection? = null
     var isRefreshing: Boolean = false
-    var lastLoadTime: Long = 0
+    private var lastLoadTime: Long = 0
     private var lastUserId: String? = userRepository.user.userId
-    var isIdle: Boolean = true
+    private var isIdle: Boolean = true
 
     @JvmName("fetchSingleBucket")
     suspend fun fetchSingleBucket(singleBucketRequest: DiscoverSingleBucketRequest) =
@@ -413,4 +413,36 @@ class DiscoverRepository(val apiService: ApiService, val userRepository: UserRep
     suspend fun getItem(itemId: String?): BasicItem? = withContext(Dispatchers.IO) {
         apiService.getItem(itemId, ItemRequest(userRepository.getUser().userId, null)).getOrNull()
     }
+
+    internal fun apiService(): ApiService = apiService
+
+    internal fun userRepository(): UserRepository = userRepository
+
+    internal fun locationManager(): LocationSettingsHelper = locationManager
+
+    internal fun favoritesRepository(): FavoritesRepository = favoritesRepository
+
+    internal fun isIdle(): Boolean = isIdle
+
+    internal fun lastLoadTime(): Long = lastLoadTime
+
+    internal fun setLastLoadTime(value: Long) {
+        lastLoadTime = value
+    }
 }
+
+// The repository's API, user, location and favourites, its idle flag and last load time, as the feed's loaders,
+// the item, parcel and flash sale loads and the Discover names read them.
+val DiscoverRepository.apiService get() = apiService()
+
+val DiscoverRepository.userRepository get() = userRepository()
+
+val DiscoverRepository.locationManager get() = locationManager()
+
+val DiscoverRepository.favoritesRepository get() = favoritesRepository()
+
+val DiscoverRepository.isIdle get() = isIdle()
+
+var DiscoverRepository.lastLoadTime: Long
+    get() = lastLoadTime()
+    set(value) = setLastLoadTime(value)

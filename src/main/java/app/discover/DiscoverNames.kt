@@ -2,6 +2,7 @@ package app.discover
 
 import analytics.ImpressionEvent
 import app.continuations.DiscoverRepository
+import app.continuations.lastLoadTime
 import app.continuations.EventTracker
 import app.order4.ActiveFilterState
 import com.app.tgtg.activities.filter.FiltersViewModel

@@ -3,6 +3,7 @@ package app.itemview
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import app.continuations.userRepository
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ItemStockOptionType

@@ -3,6 +3,7 @@ package app.itemview
 import analytics.ImpressionEvent
 import android.content.Context
 import app.continuations.DiscoverRepository
+import app.continuations.apiService
 import app.continuations.EventTracker
 import app.dranelor.DraneLorRepository
 import app.order4.AppSettings2

@@ -4,6 +4,8 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import app.continuations.DiscoverRepository
+import app.continuations.apiService
+import app.continuations.userRepository
 import app.seltaria.getUserId
 
 /**
