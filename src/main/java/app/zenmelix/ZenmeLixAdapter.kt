@@ -16,6 +16,7 @@ import app.extensions.formatItemInfo
 import app.extensions.formatSoldOutText
 import app.extensions.getBadgeBackground
 import app.extensions.getBadgeText
+import com.app.tgtg.model.remote.item.response.BasicItem
 import app.extensions.gone
 import app.extensions.isEmptyText
 import app.extensions.isFeatured
@@ -120,7 +121,7 @@ class ZenmeLixAdapter(activity: FragmentActivity, val storeId: String?) : Recycl
                 } else {
                     labelView.apply {
                         visible()
-                        text = item.getBadgeText(context)
+                        text = item.getBadgeText()
                         background = getBadgeBackground(holder.itemView.context, item)
                     }
                 }
@@ -133,4 +134,7 @@ class ZenmeLixAdapter(activity: FragmentActivity, val storeId: String?) : Recycl
         val binding = ScreenViewBinding.bind(view)
         return StoreItemViewHolder(this, binding)
     }
+
+    /** The item's stock badge text, in the adapter's activity. */
+    private fun BasicItem.getBadgeText(): String = getBadgeText(activity)
 }
