@@ -95,7 +95,7 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
     }
 
     fun trackEvent(event: AnalyticsEvent, properties: Map<*, *>?) {
-        eventTrackingManager.track(event, properties as Map<AnalyticsParam, Any?>?)
+        eventTrackingManager.track(event, properties)
     }
 
     override fun onCleared() {
@@ -160,3 +160,7 @@ private fun CoroutineScope.launch(block: LoadOrderCoroutine) = launch { block() 
 private fun CoroutineScope.launch(block: RefreshOrderCoroutine) = launch { block() }
 private fun CoroutineScope.launch(block: CollectOrderCoroutine) = launch { block() }
 private fun CoroutineScope.launch(block: CancelOrderCoroutine) = launch { block() }
+
+/** Tracks [event] with [params] keyed by [AnalyticsParam], as the screen passes them untyped. */
+@Suppress("UNCHECKED_CAST")
+private fun EventTrackingManager.track(event: AnalyticsEvent, params: Map<*, *>?) = track(event, params as Map<AnalyticsParam, Any?>?)
