@@ -2,6 +2,7 @@ package app.discover
 
 import analytics.ImpressionEvent
 import app.continuations.DiscoverRepository
+import app.continuations.lastLoadTime
 import app.continuations.EventTracker
 import app.databinding.DiscoverFragmentBinding
 import app.order4.ActiveFilterState
