@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * One row of a {@link BaseItemAdapter}: the layout it is inflated from (its rows name it getLayout or getLayoutId;
- * each overrides one), its view type (rows of one type share holders), the holder made for its view, and how it binds
+ * One row of a {@link BaseItemAdapter}: the layout it is inflated from (its rows name it getLayout, getLayoutId or
+ * getLayoutResId; each overrides one), its view type (rows of one type share holders), the holder made for its view, and how it binds
  * into that holder. Written in Java so that rows may take the payloads as a List or a MutableList.
  */
 public abstract class BaseItem {
@@ -18,6 +18,10 @@ public abstract class BaseItem {
     }
 
     public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
         return getLayout();
     }
 

@@ -23,7 +23,7 @@ suspend fun submitRefundChoice(viewModel: AutoRefundViewModel, refundType: Refun
     viewModel.supportRepository.submitRefundChoice(choiceRequest).onSuccess { response ->
         viewModel.loadingLazy.value.value = false
         when (response.refundState) {
-            RefundState.AUTO_REFUNDED -> {
+            RefundState.COMPLETED -> {
                 val orderId =
                     viewModel.savedStateHandle.get<String>("orderid")
                 // Without a saved order id, no local delete or refresh happens and the main screen

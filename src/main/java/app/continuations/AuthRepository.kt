@@ -87,12 +87,12 @@ class AuthRepository(
             SocialLoginManager.getInstance().logOut()
         }
 
-        val lastAccount: GoogleSignInAccount? = SignInStorage.getInstance(context).savedDefaultGoogleSignInAccount
+        val lastAccount: GoogleSignInAccount? = SignInStorage.getInstance(context).savedAccount
 
         // Google sign-out runs only when a saved Google account exists.
         lastAccount?.let {
             val gso = Checks.checkNotNull(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            GoogleSignIn.getClient(context, gso).signOut()
+            AccountSignInClient(context, gso).signOut()
         }
     }
 
@@ -114,3 +114,9 @@ class AuthRepository(
         }
     }
 }
+
+/** The Google account the sign-in SDK saved, as logout reads it. */
+private val SignInStorage.savedAccount: GoogleSignInAccount? get() = savedDefaultGoogleSignInAccount
+
+/** The Google sign-in client for [gso] (the SDK's constructor is its own; GoogleSignIn hands the client out). */
+private fun AccountSignInClient(context: Context, gso: GoogleSignInOptions) = GoogleSignIn.getClient(context, gso)

@@ -364,15 +364,24 @@ class AlertDialogBuilder(private val activity: Activity?) {
     }
 }
 
-// The title, description and positive button background under the names their callers set them by: the title as text
-// (the order-change popup) or a string resource (the edit-address screen).
+// The title, description and positive button background under the names their callers set them by: as text
+// (the order-change popup) or a string resource (the edit-address screen, the browse map).
 var AlertDialogBuilder.title: Any?
     get() = title()
     set(value) {
         if (value is Int) setTitle(value) else setTitle(value as String?)
     }
 
-var AlertDialogBuilder.description by AlertDialogBuilder::bodyText
+var AlertDialogBuilder.description: Any?
+    get() = bodyText
+    set(value) {
+        message = value
+    }
+
+// The buttons' texts as string resources, as the browse map's change-location dialog sets them.
+var AlertDialogBuilder.positiveText by AlertDialogBuilder::positiveButton
+
+var AlertDialogBuilder.negativeText by AlertDialogBuilder::negativeButton
 
 var AlertDialogBuilder.positiveBackground: Int?
     get() = positiveBackground()

@@ -9,7 +9,7 @@ import android.app.Activity
 class InfoDialog(activity: Activity) {
     private val builder = AlertDialogBuilder(activity)
 
-    var messageSpannedText: CharSequence? by builder::description
+    var messageSpannedText: CharSequence? by builder::bodyText
     var positiveBtnAction: (() -> Any?)? = null
     var negativeBtnAction: (() -> Any?)? = null
 

@@ -25,7 +25,7 @@ class ItemListItem(
     val item: Item?,
     private val changeFavorite: (BrowseItemViewHolder) -> Unit
 ) : BaseItem() {
-    override fun getLayout() = R.layout.list_item_view
+    override fun getLayoutResId() = R.layout.list_item_view
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         super.bindViewHolder(holder, payloads)

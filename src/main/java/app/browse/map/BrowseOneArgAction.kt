@@ -22,6 +22,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.ui3.AlertDialogBuilder
+import app.ui3.description
+import app.ui3.negativeText
+import app.ui3.positiveText
+import app.ui3.title
 import states.GenericError
 import states.NetworkErrorType
 import maps.wrapper.MapController
@@ -264,11 +268,11 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                 if (AppSettings.getLocationName() == "Your location") {
                     AlertDialogBuilder(outer.requireActivity())
                         .apply {
-                            setTitle(R.string.browse_alert_change_location_title)
-                            setDescription(R.string.browse_alert_change_location_message)
-                            setPositiveText(R.string.browse_alert_change_location_positive_btn)
+                            title = R.string.browse_alert_change_location_title
+                            description = R.string.browse_alert_change_location_message
+                            positiveText = R.string.browse_alert_change_location_positive_btn
                             positiveBtnAction = BrowseZeroArgAction(outer, 9)
-                            setNegativeText(R.string.browse_alert_change_location_negative_btn)
+                            negativeText = R.string.browse_alert_change_location_negative_btn
                         }
                         .show()
                 } else {

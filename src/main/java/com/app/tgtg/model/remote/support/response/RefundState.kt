@@ -8,4 +8,10 @@ enum class RefundState {
     AUTO_REFUND_OFFER_EXPIRED,
     AUTO_REFUND_REFUSED,
     UNKNOWN
+    ;
+
+    companion object {
+        /** [AUTO_REFUNDED], as the refund choice's reply handler (app.autorefund) names a completed refund. */
+        val COMPLETED = AUTO_REFUNDED
+    }
 }
