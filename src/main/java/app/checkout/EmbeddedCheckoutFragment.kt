@@ -672,7 +672,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
                         requireActivity().application,
                         googlePayPaymentMethod,
                         configuration,
-                        PaymentAvailabilityCallback(this, googlePayMethod!!, paymentSelection, 0),
+                        GooglePayAvailabilityCallback(this, googlePayMethod, paymentSelection, 0),
                     )
                 } else {
                     Toast.makeText(requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()

@@ -39,3 +39,10 @@ class PaymentAvailabilityCallback(val fragment: Fragment, val preferred: Payment
         }
     }
 }
+
+/**
+ * The checkout sheet's Google Pay check ([PaymentAvailabilityCallback] of [kind] 0), under the name the embedded checkout
+ * builds it by; the Google Pay method it prefers is there whenever Google Pay is offered.
+ */
+fun GooglePayAvailabilityCallback(fragment: Fragment, preferred: PaymentMethods?, consumer: Consumer, kind: Int) =
+    PaymentAvailabilityCallback(fragment, preferred!!, consumer, kind)
