@@ -14,7 +14,7 @@ import android.widget.EditText
 import analytics.AnalyticsEvent
 import app.binding.LocationSearchBinding
 import app.binding.StateViewBinding
-import androidx.core.util.Consumer
+import app.function.Consumer
 import app.location.LocationSearchFragment
 import app.location.SearchLocationAction
 import app.location.SearchTouchListener
@@ -48,7 +48,7 @@ class MultiActionConsumer(
     val receiver: Any?,
     val kind: Int,
     val argument: Any?
-) : Consumer<Any?> {
+) : Consumer {
     override fun accept(item: Any?) {
         when (kind) {
             0 -> {
@@ -232,7 +232,7 @@ class MultiActionConsumer(
             }
             3 -> {
                 val fragment = receiver as LocationPickerViewModel
-                val target = argument as Consumer<Any?>
+                val target = argument as Consumer
                 val latLngInfo = item as LatLngInfo
                 // Saves the location before the camera update so the stored value is current when
                 // the target reacts.
