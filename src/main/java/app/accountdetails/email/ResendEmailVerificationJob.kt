@@ -3,6 +3,7 @@ package app.accountdetails.email
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import emailstate.EmailAction
 import app.email.EmailStatusState
+import app.email.response
 
 class ResendEmailVerificationJob(
     private val viewModel: EditDataViewModel,
@@ -13,7 +14,7 @@ class ResendEmailVerificationJob(
         try {
             // Only the two pending-verification statuses trigger a resend; a null or other status
             // does nothing.
-            when ((viewModel.emailStatus.value as EmailStatusState?)?.emailStatusResponse?.status) {
+            when ((viewModel.emailStatus.value as EmailStatusState?)?.response?.status) {
                 "VERIFY_CURRENT_EMAIL" -> {
                     viewModel.resendVerificationEmail()
                     onComplete?.invoke()
@@ -21,7 +22,7 @@ class ResendEmailVerificationJob(
                 "VERIFY_EMAIL_CHANGE" -> {
                     // Resending the change link does not run the completion callback
                     viewModel.requestEmailChange(
-                        (viewModel.emailStatus.value as EmailStatusState?)?.emailStatusResponse?.pendingEmail.toString(),
+                        (viewModel.emailStatus.value as EmailStatusState?)?.response?.pendingEmail.toString(),
                         EmailAction.RESEND_LINK
                     )
                 }
