@@ -22,6 +22,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.ui3.AlertDialogBuilder
+import app.ui3.description
+import app.ui3.negativeText
+import app.ui3.positiveText
+import app.ui3.title
 import states.GenericError
 import states.NetworkErrorType
 import maps.wrapper.MapController
