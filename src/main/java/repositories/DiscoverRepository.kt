@@ -403,8 +403,8 @@ class DiscoverRepository(private val apiService: ApiService, private val userRep
                 item.information.itemId == updatedItem.information.itemId
             } ?: -1
             if (index != -1) {
-                (it.items as? MutableList)?.removeAt(index)
-                (it.items as? MutableList)?.add(index, updatedItem)
+                it.items?.removeAt(index)
+                it.items?.add(index, updatedItem)
             }
         }
     }

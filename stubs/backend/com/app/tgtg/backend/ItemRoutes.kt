@@ -71,7 +71,7 @@ private fun BackendState.basicItem(o: Offer, user: User?, origin: LatLngInfo?): 
     item(o, user, origin).let { if (!o.seed.flashSale) it else SeltaRiaItem(it.information, it.store, it.pickupInterval, it.pickupLocation,
         it.itemsAvailable, it.itemState, ItemType.FLASH_SALES, it.distance, it.favorite, it.soldOutAt, it.itemIsNew, it.userPurchaseLimit, it.purchaseEnd) }
 
-private fun BackendState.items(offers: List<Offer>, user: User?, origin: LatLngInfo?): List<BasicItem> = offers.map { basicItem(it, user, origin) }
+private fun BackendState.items(offers: List<Offer>, user: User?, origin: LatLngInfo?): MutableList<BasicItem> = offers.mapTo(ArrayList()) { basicItem(it, user, origin) }
 
 private fun favouritesOnly(c: Call) = listOf("favorites_only", "favourites_only").any { c.raw[it]?.jsonPrimitive?.booleanOrNull == true }
 
@@ -209,7 +209,7 @@ fun itemRoutes(r: Routes) {
         val parcels = c.state.offers.values.filter { it.parcel && c.state.available(it) }.sortedByDescending { it.addedAt }
         if (parcels.isNotEmpty())
             buckets += DiscoverBucket(id = "Manufacturer", bucketType = "ITEM", displayType = "MANUFACTURER", fillerType = "Manufacturer",
-                title = "Parcels", bucketTitle = "Parcels", items = parcels.take(BUCKET_SIZE).map { c.state.parcel(it, user, origin) })
+                title = "Parcels", bucketTitle = "Parcels", items = parcels.take(BUCKET_SIZE).mapTo(ArrayList()) { c.state.parcel(it, user, origin) })
         // A bag to buy for a charity, while it can be bought (not offered to a charity itself).
         c.state.seed.donation?.takeIf { user?.charity != true }?.let { d -> c.state.offers[d.itemId]?.takeIf { c.state.available(it) }?.let { o ->
             buckets += DiscoverBucket(id = "Donation", bucketType = "ACTION", displayType = "DONATION", title = d.title, button = d.button,

@@ -39,7 +39,7 @@ data class DiscoverBucket(
     val jobHeadline: String? = null,
     @SerialName("job_context")
     val jobContext: String? = null,
-    val items: List<BasicItem>? = null,
+    val items: MutableList<BasicItem>? = null,
     val actions: List<DiscoverBucket>? = null,
     @SerialName("rating_order")
     val ratingOrder: Order? = null,
