@@ -13,7 +13,8 @@ import analytics.EventTrackingManager
 class EmailPromptViewModel(
     private val eventTrackingManager: EventTrackingManager,
     private val apiService: ApiService,
-) : ViewModel() {
+) : ViewModel()
+{
     internal fun eventTrackingManager(): EventTrackingManager = eventTrackingManager
 
     internal fun apiService(): ApiService = apiService

@@ -14,7 +14,8 @@ class SettingsViewModel constructor(
 	private val authRepository: AuthRepository,
 	private val eventTrackingManager: EventTrackingManager,
 	private val draneLorRepository: DraneLorRepository
-) : ViewModel() {
+) : ViewModel()
+{
 	internal fun authRepository(): AuthRepository = authRepository
 
 	internal fun draneLorRepository(): DraneLorRepository = draneLorRepository
