@@ -42,6 +42,9 @@ class StoreItemView(context: Context) : BaseItemView(context) {
     /** The card's views ([binding]). */
     fun binding(): ScreenViewBinding = binding
 
+    /** The stock label's text, as [DimensionUtils.getStockText] gives it for this card's context. */
+    private fun DimensionUtils.getStockText(item: Item): String = getStockText(context, item)
+
     private fun setStockIcon(item: Item) {
         // Branch order matters: an unparseable pickup start hides the icon even when stock is low
         // or the item is not available.
@@ -49,7 +52,7 @@ class StoreItemView(context: Context) : BaseItemView(context) {
             (item.pickupInterval.intervalStart != null && item.pickupInterval.intervalEnd != null && !DateFormatter.isParseable(item.pickupInterval.intervalStart)) -> binding.stockIcon.visibility = View.GONE
             (item.itemsAvailable < 5 || item.itemState != ItemState.AVAILABLE) -> {
                 binding.stockIcon.visibility = View.VISIBLE
-                binding.stockIcon.text = DimensionUtils.getStockText(context, item)
+                binding.stockIcon.text = DimensionUtils.getStockText(item)
                 binding.stockIcon.background = DimensionUtils.getStockBackground(context, item)
             }
             else -> binding.stockIcon.visibility = View.GONE
@@ -102,7 +105,7 @@ class StoreItemView(context: Context) : BaseItemView(context) {
                 // formatted pickup interval even when the subtitle shows sold-out text.
                 val accessibleString = item.store.storeNameAndBranch + "... " +
                         DimensionUtils.getSubtitle(context, item) + "... " +
-                        DimensionUtils.getStockText(context, item) + "... " +
+                        DimensionUtils.getStockText(item) + "... " +
                         DateFormatter.formatPickupInterval(context, item.pickupInterval, item.itemState, false) + "... " +
                         PriceFormatter.formatDistance(item.distance) + "... " +
                         PriceFormatter.formatPrice(item.information.displayPrice, 1) + "... "
