@@ -2,9 +2,9 @@ package app.location
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.core.util.Consumer
+import app.callbacks.Consumer
 
-internal suspend fun LocationFetcher.loadAndUpdateAction(fetchLocation: Boolean, consumer: Consumer<Any?>, runner: Runnable) {
+internal suspend fun LocationFetcher.loadAndUpdateAction(fetchLocation: Boolean, consumer: Consumer, runner: Runnable) {
     // A failed fetch counts the same as having no location and falls back to the runner.
     val latLng = try {
         fetchCurrentLatLng(fetchLocation)
