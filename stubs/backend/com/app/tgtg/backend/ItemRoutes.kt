@@ -71,7 +71,10 @@ private fun BackendState.basicItem(o: Offer, user: User?, origin: LatLngInfo?): 
     item(o, user, origin).let { if (!o.seed.flashSale) it else SeltaRiaItem(it.information, it.store, it.pickupInterval, it.pickupLocation,
         it.itemsAvailable, it.itemState, ItemType.FLASH_SALES, it.distance, it.favorite, it.soldOutAt, it.itemIsNew, it.userPurchaseLimit, it.purchaseEnd) }
 
-private fun BackendState.items(offers: List<Offer>, user: User?, origin: LatLngInfo?): MutableList<BasicItem> = offers.mapTo(ArrayList()) { basicItem(it, user, origin) }
+/** The offers as a list or bucket holds them: Items, as the app's cards, favourites and "see all" read them; SeltaRiaItems
+ *  where [seltaRia] (the feed's flash-sales row, whose carousel takes only those). */
+private fun BackendState.items(offers: List<Offer>, user: User?, origin: LatLngInfo?, seltaRia: Boolean = false): MutableList<BasicItem> =
+    offers.mapTo(ArrayList()) { if (seltaRia) basicItem(it, user, origin) else item(it, user, origin) }
 
 private fun favouritesOnly(c: Call) = listOf("favorites_only", "favourites_only").any { c.raw[it]?.jsonPrimitive?.booleanOrNull == true }
 
@@ -118,9 +121,9 @@ private fun BackendState.bucketOffers(user: User?, origin: LatLngInfo?, radiusKm
 private val bucketTitles = mapOf("Favorites" to "Your favourites", "CollectNow" to "Collect now", "NearBy" to "Nearby",
     "RecentlyAdded" to "Recently added", "FlashSales" to "Flash sales")
 
-private fun BackendState.itemBucket(filler: String, display: String, offers: List<Offer>, user: User?, origin: LatLngInfo?) =
+private fun BackendState.itemBucket(filler: String, display: String, offers: List<Offer>, user: User?, origin: LatLngInfo?, seltaRia: Boolean = false) =
     DiscoverBucket(id = filler, bucketType = "ITEM", displayType = display, fillerType = filler, title = bucketTitles[filler],
-        bucketTitle = bucketTitles[filler], items = items(offers, user, origin))
+        bucketTitle = bucketTitles[filler], items = items(offers, user, origin, seltaRia))
 
 /** The supermarkets near [origin] (stores whose offers, flash sales aside, are all groceries) with something to buy, one offer each. */
 private fun BackendState.supermarkets(origin: LatLngInfo?, radiusKm: Double): List<Offer> = near(origin, radiusKm).filter { available(it) }
@@ -204,7 +207,7 @@ fun itemRoutes(r: Routes) {
         buckets += DiscoverBucket(id = "HowItWorks", bucketType = "ACTION", displayType = "HOW_IT_WORKS", title = "How does it work?")
         // The favourites bucket is always there (the app takes the user's favourites from it); the others when not empty.
         for ((filler, display, offers) in computed) if (filler == "Favorites" || offers.isNotEmpty())
-            buckets += c.state.itemBucket(filler, display, offers.take(BUCKET_SIZE), user, origin)
+            buckets += c.state.itemBucket(filler, display, offers.take(BUCKET_SIZE), user, origin, seltaRia = display == "FLASH_SALES")
         // The producers' parcels that can be bought (sent anywhere, newest first): the parcels bucket.
         val parcels = c.state.offers.values.filter { it.parcel && c.state.available(it) }.sortedByDescending { it.addedAt }
         if (parcels.isNotEmpty())

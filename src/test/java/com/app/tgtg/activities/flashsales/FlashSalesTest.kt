@@ -9,6 +9,10 @@ import api.ApiHolder
 import app.discover.DiscoverFragment
 import app.discover2.SeltaRiaView
 import app.discover3.BaseItemView
+import app.favorites.FavoritesFragment
+import app.favorites.ItemListAdapter
+import app.favorites.binding
+import app.recycler.BaseItemWrapper
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
@@ -17,6 +21,8 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import android.content.Intent
 import com.app.tgtg.logIn
 import com.app.tgtg.releaseComposeDispatcher
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -109,5 +115,27 @@ class FlashSalesTest {
         awaitUntil(Duration.ofMillis(100)) { flashSale in favourites }
         listController.restart().start().resume()
         awaitUntil(Duration.ofMillis(100)) { shownAsFavourite() == true }
+    }
+
+    @Test
+    fun aFavouriteFlashSaleShowsInTheFavouritesTabAndTheFlashSalesBucketsLinkListsIt() {
+        ApiHolder.server = backend.server
+        val userId = runBlocking { app.logIn(backend) }
+        AppSettings2.setSelectedLocation("Copenhagen")
+        AppSettings2.lastLatitude = 55.6867
+        AppSettings2.lastLongitude = 12.55
+        val flashSale = backend.state.offers.values.first { it.seed.flashSale }
+        backend.state.users.getValue(userId).favourites += flashSale.id
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.item_favorites).performClick()
+        val favourites = (main.supportFragmentManager.findFragmentByTag("FAVORITES") as FavoritesFragment).binding!!.favoritesRv
+        fun ItemListAdapter.ids() = data!!.map { ((it as BaseItemWrapper).item as BasicItem).information.itemId }
+        awaitUntil(Duration.ofMillis(100)) { flashSale.id in (favourites.adapter as ItemListAdapter).ids() }
+
+        // The bucket's link (/discover/bucket/FlashSales) opens "see all" with its filler type: the flash sales' cards.
+        val list = Robolectric.buildActivity(BrowseBucketActivity::class.java,
+            Intent(app, BrowseBucketActivity::class.java).putExtra("FILLER_TYPE", "FlashSales")).setup().get()
+        awaitUntil(Duration.ofMillis(100)) { list.binding.recyclerView.childCount > 0 }
+        assertEquals(listOf(flashSale.id), (list.binding.recyclerView.adapter as ItemListAdapter).ids())
     }
 }
