@@ -161,6 +161,7 @@ class ViewModelFactory(
             17 -> {
                 SeltaRiaItemViewModel(component.itemRepository.get() ,component.notificationPreferences.get(), holder.lifecycleOwner,
                     component.sessionStore.get(), component.sessionRepository.get(), component.pushRegistrar.get())
+                    .also { it.draneLorRepository = component.reviewRepository.get() }
             }
             18 -> {
                 FlashSalesListVIewModel(holder.lifecycleOwner)

@@ -10,7 +10,7 @@ import listeners.FavoritesForSaleListener
 /**
  * The heart on a Discover card (DiscoverFragmentLambda kind 12, launched on the view model's scope; the last argument
  * is the coroutine's completion, null when launched): the item's favourite is turned over on the backend, then the
- * feed loads again, so its favourites row follows; [listener] hears whether favourites are for sale.
+ * favourites widgets redraw and the feed loads again, so its favourites row follows; [listener] hears whether favourites are for sale.
  */
 class FavoriteToggleTask(
     private val model: DiscoverViewModel,
@@ -19,6 +19,6 @@ class FavoriteToggleTask(
     completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.itemRepository.setFavorite(item as BasicItem, null).onSuccess { model.refreshBucket(true, true, false, listener) }
+        model.itemRepository.setFavorite(item as BasicItem, null).onSuccess { model.draneLorRepository.refreshWidgets(); model.refreshBucket(true, true, false, listener) }
     }
 }

@@ -1,6 +1,16 @@
 package app.dranelor
 
 import com.app.tgtg.logIn
+import android.content.Intent
+import app.discover.DiscoverFragment
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.await
+import com.app.tgtg.awaitUntil
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.releaseComposeDispatcher
+import java.time.Duration
+import org.robolectric.Robolectric
 import android.os.Looper
 import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
@@ -67,5 +77,32 @@ class FavouritesWidgetTest {
 
         runBlocking { for (id in user.favourites.toList()) api.updateFavorite(id, SetFavoriteRequest(false)).getOrThrow() }
         assertEquals(NoFavourites, runBlocking { repository.loadWidgetState() })
+    }
+
+    @Test
+    fun thePlacedWidgetFollowsTheHeartOfADiscoverCardAndOfAFlashSale() {
+        logIn()
+        AppSettings2.setSelectedLocation("Copenhagen")
+        AppSettings2.lastLatitude = 55.6867
+        AppSettings2.lastLongitude = 12.55
+        val repository = app.component.reviewRepository.get()
+        repository.addWidget("largeWidget")
+        fun shown() = (repository.widgetState.value as? Available)?.items.orEmpty().map { it.itemId }
+        awaitUntil(Duration.ofMillis(100)) { shown().isNotEmpty() }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val feed = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment).discoverAdapter
+        val nearby = await { feed.rows.filterIsInstance<DiscoverBucket>().firstOrNull { it.fillerType == "NearBy" } }
+        val item = nearby.items!!.first { !it.favorite }
+        feed.favoriteClickConsumer!!.invoke(item)
+        awaitUntil(Duration.ofMillis(100)) { item.information.itemId in shown() }
+
+        val flashSale = backend.state.offers.values.first { it.seed.flashSale }.id
+        releaseComposeDispatcher()
+        val screen = Robolectric.buildActivity(SeltaRiaItemActivity::class.java,
+            Intent(app, SeltaRiaItemActivity::class.java).putExtra("item_id", flashSale)).setup().get()
+        awaitUntil(Duration.ofMillis(100)) { screen.viewModel.getCurrentItem() != null }
+        screen.viewModel.changeFavorite()
+        awaitUntil(Duration.ofMillis(100)) { flashSale in shown() }
     }
 }

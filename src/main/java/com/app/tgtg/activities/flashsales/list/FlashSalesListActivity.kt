@@ -66,11 +66,12 @@ class FlashSalesListActivity : ActivityInjectorBase(6) {
         }
     }
 
-    /** A card's heart: the flash sale's favourite is turned over at the backend, then the list loads again. */
+    /** A card's heart: the flash sale's favourite is turned over at the backend, then the favourites widgets redraw and the list loads again. */
     private fun changeFavorite(item: BasicItem) {
         lifecycleScope.launch {
             (application as BaseApplication).component.itemRepository.get().setFavorite(item, null).onSuccess {
                 AppSettings2.setFavoritesChanged(true)
+                (application as BaseApplication).component.reviewRepository.get().refreshWidgets()
                 load()
             }
         }

@@ -16,6 +16,7 @@ import app.itemview.ItemTrackingViewModel
 import app.order4.LocationSettingsHelper
 import analytics.EventTrackingManager
 import app.order4.AppSettings2
+import app.dranelor.DraneLorRepository
 
 /**
  * Holds the item, loading and dialog state for the flash-sale item screen. Item-view tracking is
@@ -54,6 +55,9 @@ class SeltaRiaItemViewModel(
 
     private var countdownJob: Job? = null
 
+    /** The favourites widgets' data, set by the view-model factory: a changed favourite redraws them. */
+    lateinit var draneLorRepository: DraneLorRepository
+
     /** The location helper ([locationManager]), as the flash sale's loader names it. */
     val locationRepository: LocationSettingsHelper get() = locationManager
 
@@ -68,13 +72,14 @@ class SeltaRiaItemViewModel(
 
     /**
      * The card's heart, once it raised [loading] (app.seltaria.SeltaRiaFavoriteRef kind 0): the flash sale's
-     * favourite is turned over at the backend and the card shows it; the loader goes either way.
+     * favourite is turned over at the backend, the card shows it and the favourites widgets redraw; the loader goes either way.
      */
     fun changeFavorite() {
         val current = getCurrentItem() as? SeltaRiaItem ?: return
         viewModelScope.launch {
             itemRepository.setFavorite(current, null).onSuccess {
                 AppSettings2.setFavoritesChanged(true)
+                draneLorRepository.refreshWidgets()
                 mutableItem.value = current.copy(favorite = !current.favorite)
             }
             mutableLoading.value = false
