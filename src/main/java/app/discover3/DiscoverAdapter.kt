@@ -49,6 +49,8 @@ class DiscoverAdapter : RecyclerView.Adapter<ItemViewHolder>() {
                             // matches the removal.
                             notifyItemRemoved(personalRow)
                         }
+                        // The carousel hears it too: once no card is left, it leaves the feed and the cached feed goes stale.
+                        rowListener?.invoke(DiscoverRow.DiscoverPersonalisedRow())
                     }
                 }
             else -> {

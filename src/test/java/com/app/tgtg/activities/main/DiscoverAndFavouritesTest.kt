@@ -13,6 +13,7 @@ import app.discover.DiscoverFragment
 import app.discover2.BucketClickHandler
 import app.discover2.DiscoverAdapter
 import app.discover2.DiscoverBucketView
+import app.discover2.HowDoesItWorkView
 import app.discover2.NothingWithinDistanceView
 import app.discover2.RatingView
 import app.discover2.SeltaRiaView
@@ -32,12 +33,14 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.CarouselRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.MnuBucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NothingWithinDistanceRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.RatingRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.SupermarketBucketRow
+import com.app.tgtg.await
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Offer
@@ -238,6 +241,22 @@ class DiscoverAndFavouritesTest {
         awaitUntil(Duration.ofMillis(100)) { rows.filterIsInstance<DiscoverBucket>().any { b -> b.fillerType == "NearBy" && b.items!!.any { it.information.itemId == "9900" } } }
         // The closed rating row (TaskRunnable kind 28) stored its order as dismissed, so the new feed leaves it out.
         assertTrue(rows.none { it is RatingRow })
+    }
+
+    @Test
+    fun theHowItWorksCardClosedOnTheFeedStaysAwayOnTheNextVisit() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val card = await { activity.window.decorView.all(HowDoesItWorkView::class.java).firstOrNull() }
+        val base = backend.state.offers.values.first { it.store.storeId == "2002" && !it.seed.flashSale }
+        val seed = base.seed.copy(itemId = "9900", name = "Fresh bag")
+        backend.state.offers[seed.itemId] = Offer(seed, base.store, 2, base.pickupStart, base.pickupEnd, base.addedAt)
+
+        card.findViewById<View>(R.id.closeBtn).performClick()
+        controller.pause().resume()
+        val rows = activity.discover().discoverAdapter.rows
+        awaitUntil(Duration.ofMillis(100)) { rows.filterIsInstance<DiscoverBucket>().any { b -> b.fillerType == "NearBy" && b.items!!.any { it.information.itemId == "9900" } } }
+        assertTrue(rows.none { it is CarouselRow })
     }
 
     @Test
