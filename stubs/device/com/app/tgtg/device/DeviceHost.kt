@@ -8,6 +8,8 @@
  * account `account <email>` picked (the seed's user until then). `widget large` (or small) places the app's favourites
  * widget on the home screen as a launcher does and prints what it shows; `widget` alone prints the placed ones again.
  * It is the system's download manager too: a download the app enqueues is fetched and the app told it is complete.
+ * And its browser and web view, plainly: a page on the backend stand-in is fetched and its text printed (a web view's
+ * lines, or an http(s) link that leaves the app, e.g. the login email's link); another address is printed as such.
  * Start options: -Dbackend.message=<text> puts up a message of the service, -Dbackend.forcedUpdate=<text> a forced update.
  * Run from the project root:
  *   mvn -q -B test-compile && mvn -q -B exec:java -Dexec.classpathScope=test \
@@ -69,6 +71,8 @@ class DeviceHost {
     private var toasts = 0 // toasts printed
     private val widgets = LinkedHashMap<Int, String>() // the home screen's placed widgets: id -> provider
     private val downloads = HashSet<Long>() // downloads done
+    private var backendUrl = "" // the backend stand-in's http://127.0.0.1:PORT
+    private val pages = java.util.WeakHashMap<View, Pair<String?, List<String>>>() // each web view's page as read: what it loaded, its text
 
     @Test fun run() {
         File("target/screens").apply { mkdirs() }.listFiles()?.forEach { it.delete() }
@@ -113,6 +117,7 @@ class DeviceHost {
         System.getProperty("backend.forcedUpdate")?.let { synchronized(backend.state) { backend.state.postServerMessage("Update needed", it, blockApp = true) } }
         context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit().putString("currentServer", backend.server.toJson()).commit()
         ApiHolder.server = Server.fromJson(context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).getString("currentServer", null)) ?: Server()
+        backendUrl = backend.url
         println("backend stand-in on ${backend.url}")
     }
 
@@ -171,7 +176,7 @@ class DeviceHost {
     private fun launch(intent: Intent, requestCode: Int) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)
             ?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
-        if (name == null) { println("-> leaves the app: $intent"); return }
+        if (name == null) { println("-> leaves the app: $intent"); browse(intent); return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) tasks.forEach { it.activity.finish() }
         else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) // the old instance and those above it go
             tasks.drop(tasks.indexOfFirst { it.activity.javaClass.name == name }.takeIf { it >= 0 } ?: tasks.size).forEach { it.activity.finish() }
@@ -213,6 +218,9 @@ class DeviceHost {
         val printed = v.isClickable || text != null
         val setText = (v as? EditText)?.let { e -> { s: String -> e.requestFocus(); e.setText(s) } }
         if (printed) out += Item(depth, id, text, v.isClickable, click, setText)
+        if (v is android.webkit.WebView) shadowOf(v).run { lastLoadedUrl ?: lastLoadDataWithBaseURL?.data ?: lastLoadData?.data }.let { shown ->
+            pages[v]?.takeIf { it.first == shown }?.second ?: page(shown).also { pages[v] = shown to it }
+        }.forEach { out += Item(if (printed) depth + 1 else depth, null, it, false, null, null) }
         if (v is android.widget.AdapterView<*>) for (i in 0 until v.childCount) {
             // A row of a list view is tapped as the list's item, as a finger on it would be.
             val row = v.getChildAt(i); val position = v.firstVisiblePosition + i
@@ -259,6 +267,25 @@ class DeviceHost {
         while (toasts < ShadowToast.shownToastCount()) { toasts++; println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         items().forEach { println("  ".repeat(it.depth) + (if (it.clickable) "[${it.id ?: "?"}] " else "") + (it.text ?: "")) }
         picture()
+    }
+
+    /** The browser: an http(s) link that left the app opens as its page (its text), as a browser would. */
+    private fun browse(intent: Intent) {
+        val url = intent.data?.takeIf { intent.action == Intent.ACTION_VIEW && it.scheme in listOf("http", "https") }?.toString() ?: return
+        println("=== browser: $url ==="); page(url).minus(url).forEach { println("  $it") }
+    }
+
+    /** A page as plain text lines: a URL on the backend stand-in fetched (or HTML given) with its tags stripped; another address as itself. */
+    private fun page(urlOrHtml: String?): List<String> {
+        val s = urlOrHtml ?: return emptyList()
+        val html = when {
+            s.startsWith("$backendUrl/") -> runCatching { (java.net.URL(s).openConnection() as java.net.HttpURLConnection).let { c ->
+                (if (c.responseCode < 400) c.inputStream else c.errorStream)?.use { String(it.readBytes()) }.orEmpty() } // an error page shows its text too
+            }.getOrElse { return listOf("(can't load $s: $it)") }
+            Regex("^[a-z]+:").containsMatchIn(s) -> return listOf(s) // another address: no network outside loopback
+            else -> s // HTML data given
+        }
+        return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_COMPACT).lines().map { it.trim() }.filter { it.isNotEmpty() }
     }
 
     /** Places the favourites widget of [size] as a launcher does: binds a new widget id to it, then enables and updates it. */
