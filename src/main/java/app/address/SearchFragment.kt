@@ -71,6 +71,7 @@ class SearchFragment : Fragment() {
         viewModel.validationLiveData.value.observe(viewLifecycleOwner) { response ->
             response.invalidFields?.forEach { field -> blocks[field]?.let { showInvalid(it) } }
         }
+        viewModel.validLiveData.value.value = false // a form shown again (the overview's Edit) waits for its own answer
         viewModel.validLiveData.value.observe(viewLifecycleOwner) { valid ->
             if (valid) (parentFragment as? CheckoutProgressDialog)?.showCheckoutFragment()
         }

@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.FragmentNavigator
 import app.address.AddressFormListener
 import app.address.SearchFragment
 import app.binding.ViewGroupBinding
@@ -123,6 +126,13 @@ class CheckoutProgressDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The overview's edit buttons navigate through this controller (checkout_navigation), in fragment_container.
+        Navigation.setViewNavController(view, NavHostController(requireContext()).apply {
+            setLifecycleOwner(this@CheckoutProgressDialog)
+            setViewModelStore(viewModelStore)
+            navigatorProvider.addNavigator(FragmentNavigator(requireContext(), childFragmentManager, R.id.fragment_container))
+            setGraph(R.navigation.checkout_navigation)
+        })
         // Change the color of the status bar icons
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity?.window?.decorView?.windowInsetsController?.let { SystemBarsHelper.updateAppearance(it) }

@@ -8,6 +8,7 @@ import app.ui3.CheckoutOverviewFragment
 import app.ui3.CheckoutProgressDialog
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import java.time.Duration
@@ -24,10 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Reserving a parcel asks for its delivery address; the backend stand-in rejects an incomplete one and saves a valid one,
- * then the order overview shows the parcel, the address and the price, and its pay button pays the order.
+ * then the order overview shows the parcel, the address and the price, its Edit buttons open the profile and the filled
+ * address form, and its pay button pays the order.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParcelAddressTest {
@@ -45,7 +48,7 @@ class ParcelAddressTest {
     fun stopBackend() = backend.shutdown()
 
     @Test
-    fun reservingAParcelAsksForTheAddressThenTheOverviewPaysTheOrder() {
+    fun reservingAParcelAsksForTheAddressThenTheOverviewEditsAndPaysTheOrder() {
         val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "3101")
         val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
         awaitUntil { details.getViewModel().item.value != null }
@@ -54,9 +57,9 @@ class ParcelAddressTest {
         val sheet = details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         awaitUntil { sheet.binding?.btnBuy?.isEnabled == true }
         sheet.binding!!.btnBuy.performClick()
-        awaitUntil { (sheet.progressDialog?.takeIf { it.isAdded }?.childFragmentManager?.fragments?.firstOrNull() as? SearchFragment)?.view != null }
+        awaitUntil { (sheet.progressDialog?.takeIf { it.isAdded }?.childFragmentManager?.fragments?.lastOrNull() as? SearchFragment)?.view != null }
         val dialog: CheckoutProgressDialog = sheet.progressDialog!!
-        val form = dialog.childFragmentManager.fragments.single() as SearchFragment
+        val form = dialog.childFragmentManager.fragments.last() as SearchFragment
         val b = form.binding
 
         b.nameEtBlock.editText!!.setText("Ann Berg")
@@ -82,7 +85,16 @@ class ParcelAddressTest {
             listOf("Pantry parcel", "Quantity: 1", "DKK99.0", "Ann Berg", "Vesterbrogade 1", "1620 Copenhagen, Denmark", "Pay with •••• 4242"),
             listOf(o.parcelTitle, o.quantityInfo, o.priceLabel, o.nameTv, o.streetName, o.city, o.btnBuy).map { it.text.toString() },
         )
-        o.btnBuy.performClick()
+        // Edit: the user's details (the profile screen), then the address form with the address, saved again.
+        o.infoEditBtn.performClick()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+        o.adressEditBtn.performClick()
+        awaitUntil { (dialog.childFragmentManager.fragments.lastOrNull() as? SearchFragment)?.view != null }
+        val edit = (dialog.childFragmentManager.fragments.last() as SearchFragment).binding
+        assertEquals(listOf("Ann Berg", "Vesterbrogade 1", "1620", "Copenhagen"), listOf(edit.nameEtBlock, edit.address1EtBlock, edit.postalCodeEtBlock, edit.cityEtBlock).map { it.editText!!.text.toString() })
+        edit.btnSave.performClick()
+        awaitUntil { (dialog.childFragmentManager.fragments.last() as? CheckoutOverviewFragment)?.view != null }
+        (dialog.childFragmentManager.fragments.last() as CheckoutOverviewFragment).binding().btnBuy.performClick()
         val sheets = details.supportFragmentManager
         awaitUntil { sheets.findFragmentByTag("EmbeddedPaymentFragment") != null }
         // The provider stand-in keeps the payment open until it is settled; the payment sheet polls it.
