@@ -3,6 +3,8 @@ package androidx.activity
 import app.checkout.EmbeddedCheckoutDialog
 import app.checkout.PaymentFragment
 import app.manufacturers.about.AboutPageFragment
+import app.manufacturer.viewModel
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -14,8 +16,8 @@ import utils.DimensionUtils
  * Delayed runnables of several screens in one class; [kind] picks the body, [target] is what it acts on.
  * In the build: kind 29, the parcel shop's first about page moving the pager on a second after it shows
  * (its autoAdvanceTask); kinds 21 (the donation screen) and 24 (an offer's screen), half a second after the wait for
- * a third-party payment was cancelled (solbenia.DelegatingFunction position 2): the payment sheet closes and the
- * checkout opens again, releasing the reserved order and saying so ("should_cancel", "show_dialog").
+ * a third-party payment was cancelled (solbenia.DelegatingFunction position 2; kind 24 also a parcel's details): the
+ * payment sheet closes and the checkout opens again, releasing the reserved order and saying so ("should_cancel", "show_dialog").
  */
 class b_2(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
 
@@ -27,7 +29,9 @@ class b_2(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
             21, 24 -> {
                 val activity = target as AppCompatActivity
                 (activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment)?.cancelPayment()
-                val checkout = if (kind == 24) {
+                val checkout = if (target is ManufacturerItemDetailsActivity) {
+                    EmbeddedCheckoutDialog.newInstance(target.viewModel.manufacturerItem.value ?: return, target.viewModel.savedStateHandle.get<String>("enter_from"), "adyencheckout://manufacture.example", null)
+                } else if (kind == 24) {
                     val item = (target as ItemViewActivity).viewModel.item.value as BasicItem? ?: return
                     EmbeddedCheckoutDialog.newInstance(item, target.intent.getStringExtra("enter_from"), "adyencheckout://com.app.tgtg.itemview", null)
                 } else {

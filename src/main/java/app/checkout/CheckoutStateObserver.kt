@@ -218,6 +218,8 @@ class CheckoutStateObserver(
                 val abortState = value as AbortState
 
                 fragment.loadingOverlay?.hide()
+                // Releasing the order forgot the chosen method (EmbeddedCheckoutViewModel.reset): chosen again as at the first show.
+                fragment.setupPaymentOptions()
 
                 // Abort results only show a message when the sheet was dismissed; the flag is
                 // cleared afterwards, so a later abort emission stays silent until it is set

@@ -167,8 +167,8 @@ class PaymentFragment : BaseBottomSheetFragment(1), CheckoutCallback {
             val submit = AdyenAuthorizationAction(this, GenericComponentState(state.data, state.isInputValid, state.isReady))
             payButton.setOnClickListener { submit(it) }
         }
-        // The form can't take a card without its provider (it fetches the provider's key for the card's encryption).
-        component.observeErrors(viewLifecycleOwner) { showPaymentFailed(null, R.string.payment_error_description_card_form) }
+        // The form can't take a card without its provider (it fetches the provider's key for the card's encryption): it closes on the error.
+        component.observeErrors(viewLifecycleOwner) { showPaymentFailed(null, R.string.payment_error_description_card_form); dismiss() }
     }
 
     /** A new attempt starts: the previous payment's poll stops and its id is forgotten. */

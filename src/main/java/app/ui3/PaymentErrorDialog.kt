@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import app.binding.StateViewBinding
+import app.checkout.PaymentFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import util.ViewUtils
@@ -79,6 +80,8 @@ class PaymentErrorDialog : DialogFragment() {
         if (activity is AppSettingsActivityHost) {
             activity.onPaymentErrorDismissed()
         }
+        // An error shown over the payment sheet (Google Pay not supported) takes the sheet down with it.
+        (parentFragment as? PaymentFragment)?.dismiss()
     }
 
     override fun onStart() {

@@ -24,6 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import adapters.StoredPaymentAdapter
+import android.widget.Button
+import android.widget.TextView
+import app.checkout.PaymentFragment
+import app.ui3.PaymentErrorDialog
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.payment.PaymentType
 
 /**
  * Reserving a parcel asks for its delivery address; the backend stand-in rejects an incomplete one and saves a valid one,
@@ -90,5 +98,58 @@ class ParcelAddressTest {
         synchronized(backend.state) { backend.state.setPaid(paymentId) }
         awaitUntil(Duration.ofSeconds(1)) { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
         assertEquals(Stage.PAID, backend.state.orders.values.single { it.offer.seed.itemId == "3101" }.stage)
+    }
+
+    /** Continue on the parcel's checkout [sheet], fill in and save the address form (once asked) and await the overview. */
+    private fun overview(sheet: EmbeddedCheckoutFragment): CheckoutOverviewFragment {
+        awaitUntil { sheet.binding?.btnBuy?.isEnabled == true }
+        sheet.binding!!.btnBuy.performClick()
+        val steps = await { sheet.progressDialog?.childFragmentManager?.takeIf { it.fragments.lastOrNull()?.view != null } }
+        (steps.fragments.last() as? SearchFragment)?.binding?.let { form ->
+            listOf(form.nameEtBlock to "Ann Berg", form.address1EtBlock to "Vesterbrogade 1", form.postalCodeEtBlock to "1620", form.cityEtBlock to "Copenhagen")
+                .forEach { (block, text) -> block.editText!!.setText(text) }
+            form.btnSave.performClick()
+        }
+        return await { (steps.fragments.last() as? CheckoutOverviewFragment)?.takeIf { it.view != null } }
+    }
+
+    @Test
+    fun aParcelsPaymentCancelledOrFailedLeavesNoBarePaymentSheet() {
+        val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "3101")
+        val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
+        awaitUntil { details.getViewModel().item.value != null }
+        val sheets = details.supportFragmentManager
+        fun reserve(): EmbeddedCheckoutFragment {
+            details.binding.actionButton.performClick()
+            return await { sheets.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
+        }
+        val first = reserve()
+        overview(first).binding().btnBuy.performClick()
+
+        // Cancelling the wait releases the order and opens the checkout again, saying so (as an offer's payment does).
+        val payment = await { sheets.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment? }
+        val wait = await { payment.childFragmentManager.findFragmentByTag(PaymentFragment.WAIT_TAG)?.view }
+        wait.findViewById<Button>(R.id.btnCancel).performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnNegative).performClick()
+        awaitUntil(Duration.ofMillis(100)) { sheets.findFragmentByTag("CHECKOUT").let { it !== first && it?.view != null } }
+        val again = sheets.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        val told = { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
+        awaitUntil(Duration.ofMillis(100)) { told() == "Order cancelled" && backend.state.orders.values.single { it.offer.seed.itemId == "3101" }.stage == Stage.ABORTED }
+        assertNull(sheets.findFragmentByTag("EmbeddedPaymentFragment"))
+
+        // A new card's form, which can't reach its provider, and Google Pay, not supported here: after the error, no payment sheet stays.
+        for (type in listOf(PaymentType.CREDITCARD, PaymentType.GOOGLEPAY)) {
+            val checkout = if (type == PaymentType.CREDITCARD) again else reserve()
+            overview(checkout).binding().btnPaymentOther.performClick()
+            val list = checkout.binding!!.optionList
+            val row = (list.adapter as StoredPaymentAdapter).items.indexOfFirst { it.paymentMethods?.paymentType == type && it.paymentMethods?.providerType == "adyenPaymentMethod" }
+            awaitUntil(Duration.ofMillis(100)) { list.findViewHolderForAdapterPosition(row) != null }
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            val paying = await { sheets.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment? }
+            val error = await { (sheets.findFragmentByTag("error_view") ?: paying.childFragmentManager.findFragmentByTag("error_view")) as PaymentErrorDialog? }
+            awaitUntil { error.view != null }
+            (error._binding!!.okBtn as Button).performClick()
+            awaitUntil(Duration.ofMillis(100)) { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
+        }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import adapters.StoredPaymentAdapter
+import android.widget.Button
 import android.widget.TextView
 import app.checkout.PaymentFragment
 import app.ui3.PaymentErrorDialog
@@ -166,6 +167,24 @@ class ReserveAndPayTest {
         assertFalse(sheet.loadingOverlay?.isShowing == true)
         assertFalse(payment.loadingOverlay?.isShowing == true)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theCheckoutOpenedAgainAfterACancelledPaymentPaysWithTheSavedCard() {
+        val (activity, sheet) = openCheckout()
+        sheet.binding!!.btnAllergensPositive.performClick()
+        val payment = buy(activity, sheet)
+        val cancelled = openPayment()
+        val wait = await { payment.childFragmentManager.findFragmentByTag(PaymentFragment.WAIT_TAG)?.view }
+        wait.findViewById<Button>(R.id.btnCancel).performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnNegative).performClick()
+        awaitUntil(Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentByTag("CHECKOUT").let { it !== sheet && it?.view != null } }
+        val again = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        awaitUntil(Duration.ofMillis(100)) { backend.state.orders.getValue(backend.state.payments.getValue(cancelled).orderId).stage == Stage.ABORTED && again.viewModel.getOrderId() == null }
+
+        assertEquals("Pay with •••• 4242", again.binding!!.btnBuy.text.toString())
+        val paying = buy(activity, again)
+        assertEquals("Visa •••• 4242", paying.viewModel.selectedMethods!!.displayName)
     }
 
     @Test
