@@ -134,7 +134,8 @@ class ParcelAddressTest {
         awaitUntil(Duration.ofMillis(100)) { sheets.findFragmentByTag("CHECKOUT").let { it !== first && it?.view != null } }
         val again = sheets.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         val told = { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
-        awaitUntil(Duration.ofMillis(100)) { told() == "Order cancelled" && backend.state.orders.values.single { it.offer.seed.itemId == "3101" }.stage == Stage.ABORTED }
+        awaitUntil(Duration.ofMillis(100)) { told() == "Order cancelled" && again.viewModel.getOrderId() == null }
+        assertEquals(Stage.ABORTED, backend.state.orders.values.single { it.offer.seed.itemId == "3101" }.stage)
         assertNull(sheets.findFragmentByTag("EmbeddedPaymentFragment"))
 
         // A new card's form, which can't reach its provider, and Google Pay, not supported here: after the error, no payment sheet stays.
