@@ -3,7 +3,12 @@
  * It starts the app's launcher activity as a launcher would, follows the activities the app starts and finishes,
  * prints each screen as text, saves it as target/screens/screen-N.png where Robolectric's native graphics can draw it,
  * and takes a person's commands from standard input (end of input is quit):
- *   tap <id or text> | type <id> <text> | back | wait <seconds> | screen | account <email> | widget [large|small] | quit
+ *   tap <id or text> | type <id or label> <text> | done <id or label> | scroll <id or text> [up] | swipe <id> | back |
+ *   wait <seconds> | screen | account <email> | widget [large|small] | quit
+ * Each looks in the topmost window first, as a finger on a pop-up does; a view the app disabled is not tapped. A field
+ * is found by its id, its hint or label as printed, or the line over it (quoted when it has spaces: type "Postal code" 2200).
+ * `scroll` moves the list or scroll view around that line by about a screen (`up` back), `swipe` drags a slider to its
+ * end, `done` sends the keyboard's done key to the field.
  * A Google or Facebook sign-in the app starts is answered by the account services stand-in (stubs/signin) for the
  * account `account <email>` picked (the seed's user until then). `widget large` (or small) places the app's favourites
  * widget on the home screen as a launcher does and prints what it shows; `widget` alone prints the placed ones again.
@@ -27,10 +32,13 @@ import android.graphics.*
 import android.os.Looper
 import android.view.*
 import android.widget.*
+import android.view.inputmethod.EditorInfo
 import androidx.activity.ComponentActivity
+import androidx.core.widget.NestedScrollView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiHolder
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.favWidget.FavouritesLargeWidget
@@ -58,9 +66,11 @@ class DeviceHost {
         val activity: Activity get() = ctl.get()
         var shown = true
     }
-    /** One line of the screen; [click] may be a clickable ancestor's, [setText] is for fields. */
+    /** One line of the screen; [click] may be a clickable ancestor's, [setText] is for fields; [view] is its view (a
+     *  Compose line's host view, with its semantics [node]). */
     private class Item(val depth: Int, val id: String?, val text: String?, val clickable: Boolean,
-                       val click: (() -> Any?)?, val setText: ((String) -> Unit)?)
+                       val click: (() -> Any?)?, val setText: ((String) -> Unit)?,
+                       val hint: String? = null, val view: View? = null, val node: SemanticsNode? = null)
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val looper get() = shadowOf(Looper.getMainLooper())
@@ -69,6 +79,7 @@ class DeviceHost {
     private var toasts = 0 // toasts printed
     private val widgets = LinkedHashMap<Int, String>() // the home screen's placed widgets: id -> provider
     private val downloads = HashSet<Long>() // downloads done
+    private val disabled = Any() // what a disabled view's click answers
 
     @Test fun run() {
         File("target/screens").apply { mkdirs() }.listFiles()?.forEach { it.delete() }
@@ -84,14 +95,18 @@ class DeviceHost {
                 "" -> {}
                 "quit", "exit" -> break
                 "screen" -> show()
-                "tap" -> step { tap(arg) }
-                "type" -> step { type(arg.substringBefore(' '), arg.substringAfter(' ', "")) }
+                "tap" -> step { tap(arg.removeSurrounding("\"")) }
+                "type" -> step { (if (arg.startsWith('"')) arg.drop(1).substringBefore('"') to arg.drop(1).substringAfter('"', "").trim()
+                                  else arg.substringBefore(' ') to arg.substringAfter(' ', "")).let { (f, t) -> type(f, t) } }
+                "done" -> step { done(arg.removeSurrounding("\"")) }
+                "scroll" -> step { scroll(arg.removeSuffix(" up").removeSurrounding("\""), arg.endsWith(" up")) }
+                "swipe" -> step { swipe(arg.removeSurrounding("\"")) }
                 "back" -> step { back() }
                 "link" -> step { launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)), -1) } // as a link tapped elsewhere
                 "wait" -> step(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong(), untilQuiet = false) {}
                 "account" -> { AccountServices.pick = arg; println("Google and Facebook sign-ins pick $arg") }
                 "widget" -> step(3000, untilQuiet = false, print = ::showWidgets) { if (arg.isNotEmpty()) placeWidget(arg) else null }
-                else -> println("commands: tap <id or text> | type <id> <text> | back | link <url> | wait <seconds> | screen | account <email> | widget [large|small] | quit")
+                else -> println("commands: tap <id or text> | type <id or label> <text> | done <id or label> | scroll <id or text> [up] | swipe <id> | back | link <url> | wait <seconds> | screen | account <email> | widget [large|small] | quit")
             }
         }
         println("Device off.")
@@ -195,13 +210,37 @@ class DeviceHost {
 
     private fun owner(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { owner(it.baseContext) }
 
-    private fun items(): List<Item> = ArrayList<Item>().also { out ->
-        windows().forEachIndexed { i, w -> if (i > 0) out += Item(0, null, "-- over it: a dialog or pop-up --", false, null, null); walk(w, 0, null, out) }
+    /** The lines of each window, topmost last. */
+    private fun layers(): List<List<Item>> = windows().map { w -> ArrayList<Item>().also { walk(w, 0, null, it) } }
+
+    private fun items(): List<Item> = layers().flatMapIndexed { i, l -> if (i > 0) listOf(Item(0, null, "-- over it: a dialog or pop-up --", false, null, null)) + l else l }
+
+    /** The line [what] names among those [ok] takes, as a finger finds it: in the topmost window first and, of the
+     *  lines alike, the first that no other is drawn over; by id, then by text as printed (a clickable line first) or
+     *  a field's hint, then for [labels] the first field under the line [what]. */
+    private fun find(what: String, labels: Boolean = false, ok: (Item) -> Boolean): Item? = layers().asReversed().firstNotNullOfOrNull { l ->
+        fun top(alike: (Item) -> Boolean) = l.filter { ok(it) && alike(it) }.let { m -> m.firstOrNull { a -> m.none { b -> over(b.view, a.view) } } }
+        top { it.id == what } ?: top { it.clickable && it.text == what } ?: top { it.text == what || it.text == "($what)" || it.hint == what }
+            ?: l.indexOfFirst { it.text == what }.takeIf { labels && it >= 0 }?.let { i -> l.drop(i).firstOrNull(ok) }
+    }
+
+    /** Whether [a] is drawn over [b]: where their branches part, a's is drawn later (or higher) and overlaps b's. */
+    private fun over(a: View?, b: View?): Boolean {
+        val up = generateSequence(b) { it.parent as? View }.toList()
+        var ca = a ?: return false
+        while (true) {
+            val p = ca.parent as? ViewGroup ?: return false
+            val i = up.indexOf(p)
+            if (i > 0) { val cb = up[i - 1]; val ra = Rect(); val rb = Rect(); ca.getHitRect(ra); cb.getHitRect(rb)
+                return (ca.z > cb.z || ca.z == cb.z && p.indexOfChild(ca) > p.indexOfChild(cb)) && Rect.intersects(ra, rb) }
+            if (i == 0) return false
+            ca = p
+        }
     }
 
     private fun walk(v: View, depth: Int, inherited: (() -> Any?)?, out: MutableList<Item>) {
         if (v.visibility != View.VISIBLE || !v.isAttachedToWindow) return
-        if (v is ViewRootForTest) return node(v.semanticsOwner.rootSemanticsNode, depth, inherited, out)
+        if (v is ViewRootForTest) return node(v, v.semanticsOwner.rootSemanticsNode, depth, inherited, out)
         val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
         var text = ((v as? TextView)?.text ?: v.contentDescription)?.toString()?.takeIf { it.isNotBlank() }
         if (v is EditText && text == null) text = v.hint?.let { "($it)" } ?: "(empty)"
@@ -209,10 +248,10 @@ class DeviceHost {
         // A link in a text is tapped as a finger on it would (the text's first link).
         val link = ((v as? TextView)?.text as? android.text.Spanned)?.let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).firstOrNull() }
             ?.takeIf { !v.hasOnClickListeners() }
-        val click = if (link != null) ({ link.onClick(v) }) else if (v.isClickable) ({ v.performClick() }) else inherited
+        val click = if (link != null) ({ link.onClick(v) }) else if (v.isClickable) ({ if (v.isEnabled) v.performClick() else disabled }) else inherited
         val printed = v.isClickable || text != null
         val setText = (v as? EditText)?.let { e -> { s: String -> e.requestFocus(); e.setText(s) } }
-        if (printed) out += Item(depth, id, text, v.isClickable, click, setText)
+        if (printed) out += Item(depth, id, text, v.isClickable, click, setText, (v as? EditText)?.hint?.toString(), v)
         if (v is android.widget.AdapterView<*>) for (i in 0 until v.childCount) {
             // A row of a list view is tapped as the list's item, as a finger on it would be.
             val row = v.getChildAt(i); val position = v.firstVisiblePosition + i
@@ -220,28 +259,79 @@ class DeviceHost {
         } else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), if (printed) depth + 1 else depth, click, out)
     }
 
-    private fun node(n: SemanticsNode, depth: Int, inherited: (() -> Any?)?, out: MutableList<Item>) {
+    private fun node(host: View, n: SemanticsNode, depth: Int, inherited: (() -> Any?)?, out: MutableList<Item>) {
         val c = n.config
         val field = c.getOrNull(SemanticsProperties.EditableText)?.text
         val label = (c.getOrNull(SemanticsProperties.Text) ?: c.getOrNull(SemanticsProperties.ContentDescription))?.joinToString(" ")
         val text = (if (field == null) label else field.ifEmpty { label?.let { "($it)" } ?: "(empty)" })?.takeIf { it.isNotBlank() }
-        val onClick = c.getOrNull(SemanticsActions.OnClick)?.action
+        val onClick = c.getOrNull(SemanticsActions.OnClick)?.action?.let { a -> { if (SemanticsProperties.Disabled in c) disabled else a() } }
         val click = onClick ?: inherited
         val setText = c.getOrNull(SemanticsActions.SetText)?.action?.let { a -> { s: String -> a(AnnotatedString(s)); Unit } }
-        val printed = onClick != null || text != null
-        if (printed) out += Item(depth, c.getOrNull(SemanticsProperties.TestTag), text, onClick != null, click, setText)
-        n.children.forEach { node(it, if (printed) depth + 1 else depth, click, out) }
+        val slider = SemanticsActions.SetProgress in c // a slider is touched, as a button is
+        val printed = onClick != null || text != null || slider
+        if (printed) out += Item(depth, c.getOrNull(SemanticsProperties.TestTag), text, onClick != null || slider, click, setText, label.takeIf { field != null }, host, n)
+        n.children.forEach { node(host, it, if (printed) depth + 1 else depth, click, out) }
     }
 
     private fun tap(what: String): String? {
-        val all = items().filter { it.click != null }
-        val hit = all.firstOrNull { it.id == what } ?: all.firstOrNull { it.clickable && it.text == what } ?: all.firstOrNull { it.text == what }
-        return if (hit == null) "nothing to tap: $what" else { hit.click!!(); null }
+        val hit = find(what) { it.click != null } ?: return "nothing to tap: $what"
+        return if (hit.click!!() === disabled) "disabled: ${hit.id ?: what}" else null
     }
 
-    private fun type(id: String, text: String): String? {
-        val field = items().firstOrNull { it.id == id && it.setText != null } ?: return "no field: $id"
+    private fun type(what: String, text: String): String? {
+        val field = find(what, labels = true) { it.setText != null } ?: return "no field: $what"
         field.setText!!(text); return null
+    }
+
+    /** The keyboard's done key on a field: its editor action (Compose: its IME action). */
+    private fun done(what: String): String? {
+        val field = find(what, labels = true) { it.setText != null } ?: return "no field: $what"
+        if (field.node != null) field.node.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+        else (field.view as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        return null
+    }
+
+    /** Moves the list or scroll view [what] names, or the nearest one around that line, by about a screen as a fling
+     *  does ([up]: back): a Compose list through its scroll semantics, a view by its smooth scroll. */
+    private fun scroll(what: String, up: Boolean): String? {
+        val hit = find(what) { true }
+        val sign = if (up) -1 else 1
+        generateSequence(hit?.node) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { n ->
+            val across = SemanticsProperties.HorizontalScrollAxisRange in n.config
+            val by = sign * 0.8f * if (across) n.size.width else n.size.height
+            n.config[SemanticsActions.ScrollBy].action!!(if (across) by else 0f, if (across) 0f else by); return null
+        }
+        val v = generateSequence(hit?.view ?: byId(what)) { it.parent as? View }
+            .firstOrNull { it is RecyclerView || it is ScrollView || it is NestedScrollView || it is HorizontalScrollView || it is AbsListView } ?: return "nothing to scroll: $what"
+        val across = v is HorizontalScrollView || (v as? RecyclerView)?.layoutManager?.canScrollHorizontally() == true
+        val by = sign * 4 * (if (across) v.width else v.height) / 5
+        val dx = if (across) by else 0; val dy = if (across) 0 else by
+        when (v) {
+            is RecyclerView -> v.smoothScrollBy(dx, dy); is NestedScrollView -> v.smoothScrollBy(dx, dy)
+            is ScrollView -> v.smoothScrollBy(dx, dy); is HorizontalScrollView -> v.smoothScrollBy(dx, dy); is AbsListView -> v.smoothScrollBy(dy, 400)
+        }
+        return null
+    }
+
+    /** The view of id [what] that prints no line (a list, a slider), in the topmost window first. */
+    private fun byId(what: String): View? = app.resources.getIdentifier(what, "id", app.packageName).takeIf { it != 0 }
+        ?.let { id -> windows().asReversed().firstNotNullOfOrNull { it.findViewById<View>(id) } }
+
+    /** Drags [what] to its end as a finger does: a Compose slider through its set-progress action, else a touch drag
+     *  across it, start to end, in its window. */
+    private fun swipe(what: String): String? {
+        val hit = find(what) { true }
+        hit?.node?.config?.let { c -> c.getOrNull(SemanticsActions.SetProgress)?.action?.let { set ->
+            set(c[SemanticsProperties.ProgressBarRangeInfo].range.endInclusive); return null
+        } }
+        val v = hit?.view ?: byId(what) ?: return "nothing to swipe: $what"
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val r = hit?.node?.boundsInWindow?.let { RectF(it.left, it.top, it.right, it.bottom) }
+            ?: RectF(at[0].toFloat(), at[1].toFloat(), (at[0] + v.width).toFloat(), (at[1] + v.height).toFloat())
+        val t = android.os.SystemClock.uptimeMillis()
+        for (i in 0..11) MotionEvent.obtain(t, t + 20L * i, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 11) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
+            r.left + 1 + (r.width() - 2) * minOf(i, 10) / 10, r.centerY(), 0).also { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        return null
     }
 
     /** The back key goes to the topmost window: a dialog or pop-up takes it, else the activity's back dispatcher. */
