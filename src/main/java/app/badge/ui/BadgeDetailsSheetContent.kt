@@ -136,8 +136,8 @@ internal fun BadgeDetailsSheetContent(
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
                     contentPadding = ButtonDefaults.ContentPadding,
                 ) {
-                    // The label is the button's toString().
-                    Text(text = button.toString())
+                    // The label is the button's title.
+                    Text(text = button.title)
                 }
             }
         }

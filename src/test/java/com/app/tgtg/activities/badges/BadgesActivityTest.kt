@@ -15,6 +15,9 @@ import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import java.time.Duration
 import app.badges.BadgeCtaClickLambda
+import app.badge.ui.BadgeDetailsSheetContent
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
 import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.badges.pages.BadgesFragment
 import com.app.tgtg.activities.main.MainActivity
@@ -91,5 +94,19 @@ class BadgesActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(button.ctaDestination.name, next.getStringExtra("tab"))
+    }
+
+    @Test
+    fun aBadgesDetailSheetShowsItsButtonsTitle() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+        val unachieved = runBlocking { app.component.apiService.get().getUserBadges() }.getOrThrow()
+            .badgeCollections.flatMap { it.badges }.first { !it.achieved }
+        val details = runBlocking { app.component.locationService.get().fetchUserBadgeDetails(UserBadgeDetailsRequest(unachieved.id)) }.getOrThrow()
+
+        // The sheet's content as the sheet composes it (the sheet's own animation never settles here).
+        Robolectric.buildActivity(BadgesActivity::class.java).setup().get()
+            .setContent { BadgeDetailsSheetContent(Modifier, 0, details, {}, {}) }
+        assertTrue(awaitText(details.callToAction!!.badgeButton!!.title) != null)
     }
 }
