@@ -69,10 +69,14 @@ class DeviceHost {
     private var toasts = 0 // toasts printed
     private val widgets = LinkedHashMap<Int, String>() // the home screen's placed widgets: id -> provider
     private val downloads = HashSet<Long>() // downloads done
+    private val startFlags = java.util.WeakHashMap<Intent, Int>() // each start's flags as started: the system keeps a copy, the app may change its own after
 
     @Test fun run() {
         File("target/screens").apply { mkdirs() }.listFiles()?.forEach { it.delete() }
         prepareHost(app)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().addMonitor(object : android.app.Instrumentation.ActivityMonitor() {
+            override fun onStartActivity(intent: Intent): android.app.Instrumentation.ActivityResult? = null.also { startFlags[intent] = intent.flags }
+        })
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo
         println("Application started: ${app.javaClass.name}")
@@ -172,8 +176,9 @@ class DeviceHost {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)
             ?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
         if (name == null) { println("-> leaves the app: $intent"); return }
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) tasks.forEach { it.activity.finish() }
-        else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) // the old instance and those above it go
+        val flags = startFlags[intent] ?: intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) tasks.forEach { it.activity.finish() }
+        else if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) // the old instance and those above it go
             tasks.drop(tasks.indexOfFirst { it.activity.javaClass.name == name }.takeIf { it >= 0 } ?: tasks.size).forEach { it.activity.finish() }
         val below = tasks.lastOrNull()?.takeIf { it.shown }
         below?.ctl?.pause()
