@@ -39,6 +39,7 @@ import com.app.tgtg.model.remote.widgets.request.DraneLorRequest
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetItem
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import java.time.Duration
+import java.time.ZoneId
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
@@ -78,14 +79,30 @@ private fun favouritesOnly(c: Call) = listOf("favorites_only", "favourites_only"
 /** Food categories other than these count as OTHER. */
 private val namedCategories = setOf("MEAL", "BAKED_GOODS", "GROCERIES")
 
-/** The request's filters: any of its food categories, every one of its diets, not sold out if asked, the search text in the item or store name. */
+/** The request's filters: any of its food categories, every one of its diets, not sold out if asked, the search text in the item or store name, the pickup window on its days and hours. */
 private fun BackendState.matches(o: Offer, req: ListItemRequest): Boolean {
     val category = o.seed.category?.takeIf { it in namedCategories } ?: "OTHER"
     val phrase = req.searchPhrase?.trim().orEmpty()
     return (req.itemCategories.isEmpty() || category in req.itemCategories) &&
         o.seed.dietCategories.containsAll(req.dietCategories) &&
         (!req.hideSoldOut || available(o)) &&
-        (phrase.isEmpty() || listOf(o.seed.name, o.store.name, o.store.branch.orEmpty()).any { it.contains(phrase, ignoreCase = true) })
+        (phrase.isEmpty() || listOf(o.seed.name, o.store.name, o.store.branch.orEmpty()).any { it.contains(phrase, ignoreCase = true) }) &&
+        pickupMatches(o, req)
+}
+
+/** The pickup window meets the request's hours (the whole day without) on one of its days (today, tomorrow, in the store's zone; any day of the window without). */
+private fun BackendState.pickupMatches(o: Offer, req: ListItemRequest): Boolean {
+    if (req.collectionDays.isEmpty() && req.collectionHours == null) return true
+    val zone = ZoneId.of(o.store.timeZone)
+    val today = now().atZone(zone).toLocalDate()
+    val days = req.collectionDays.map { today.plusDays(if (it == "TOMORROW") 1 else 0) }.ifEmpty {
+        generateSequence(o.pickupStart.atZone(zone).toLocalDate()) { it.plusDays(1) }.takeWhile { !it.isAfter(o.pickupEnd.atZone(zone).toLocalDate()) }.toList()
+    }
+    val (from, to) = req.collectionHours ?: listOf(0f, 24f)
+    return days.any { d ->
+        val start = d.atStartOfDay(zone)
+        o.pickupStart.isBefore(start.plusMinutes((to * 60).toLong()).toInstant()) && o.pickupEnd.isAfter(start.plusMinutes((from * 60).toLong()).toInstant())
+    }
 }
 
 /** The request's offers: near its origin, its favourites only if asked, passing its filters, in the order asked for. */

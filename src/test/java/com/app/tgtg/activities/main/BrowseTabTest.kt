@@ -113,6 +113,19 @@ class BrowseTabTest {
     }
 
     @Test
+    fun thePickupDayChosenInTheFilterScreenCountsTheOffersPickedUpThatDay() {
+        runBlocking { app.component.userRepository.get().fetchUserSettings().getOrThrow() }
+        // The stand-in's clock a day before its first pickup: no offer is picked up today.
+        backend.state.timeShift = Duration.between(java.time.Instant.now(), backend.state.offers.values.minOf { it.pickupStart }.minus(Duration.ofDays(1)))
+        val (activity, _) = openBrowse()
+        activity.findViewById<SearchAndFilterView>(R.id.searchAndFilterView).filterBox.performClick()
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        filters.findViewById<android.view.View>(R.id.collectionDayOptionToday).performClick()
+        val show = filters.findViewById<Button>(R.id.showFilterResults)
+        awaitUntil(Duration.ofMillis(100)) { show.text == "Show 0 results" }
+    }
+
+    @Test
     fun thePriceRowPickedInTheSortScreenOrdersTheListByPrice() {
         val (activity, list) = openBrowse()
         activity.findViewById<android.view.View>(R.id.sortBox).performClick()

@@ -25,6 +25,11 @@ data class ListItemRequest(
     val searchPhrase: String? = null,
     /** The order asked for (a filtering.SortOption's name); null for the backend's own. */
     val sorting: String? = null,
+    /** The pickup days asked for (filtering.CollectionDay names), and the pickup hours (from, to; 0 to 24): none for any. */
+    @SerialName("collection_days")
+    val collectionDays: List<String> = emptyList(),
+    @SerialName("collection_hours")
+    val collectionHours: List<Float>? = null,
 ) {
     class Builder {
         private var userId: String? = null
@@ -47,12 +52,13 @@ data class ListItemRequest(
 
         fun setExpandRadiusIfNotEnoughItems(expand: Boolean) = apply { this.expandRadius = expand }
 
-        /** Narrows the items to the filters' food types and diets, without sold-out ones if asked, matching the search text, in the filters' order. */
+        /** Narrows the items to the filters' food types and diets, pickup days and hours, without sold-out ones if asked, matching the search text, in the filters' order. */
         fun setFilter(filter: FilterParams?) = apply { this.filter = filter }
 
         fun build() = ListItemRequest(userId, location, radius, Paging(page = page, pageSize = pageSize), expandRadius,
             filter?.foodTypes.orEmpty().map { it.name }, filter?.dietCategories.orEmpty().map { it.name },
             filter?.hideSoldOut ?: false, filter?.searchQuery?.trim()?.takeIf { it.isNotEmpty() },
-            filter?.sortOption?.takeIf { it != SortOption.RELEVANCE }?.name)
+            filter?.sortOption?.takeIf { it != SortOption.RELEVANCE }?.name, filter?.collectionDays.orEmpty().map { it.name },
+            filter?.timeRange?.takeIf { it.hasTimeFilter() }?.values)
     }
 }
