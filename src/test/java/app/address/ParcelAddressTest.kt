@@ -38,6 +38,7 @@ class ParcelAddressTest {
     @Before
     fun signIn() {
         ApiHolder.server = backend.server
+        backend.state.orders.values.removeIf { it.offer.parcel } // the seed's parcel order is none of these tests'
         runBlocking { app.logIn(backend) }
     }
 

@@ -44,6 +44,7 @@ class OrderRepositoryTest {
     @Before
     fun pointAtBackend() {
         ApiHolder.server = backend.server
+        backend.state.orders.values.removeIf { it.offer.parcel } // the seed's parcel order is none of these tests'
     }
 
     @After

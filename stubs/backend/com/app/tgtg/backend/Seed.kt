@@ -105,6 +105,8 @@ data class SeedPastOrder(
     val rating: Int? = null,
     /** The points the rating praised (its positive feedback tags). */
     val praised: List<String> = emptyList(),
+    /** PAID: paid, not collected yet (a parcel: not shipped yet). */
+    val stage: Stage = Stage.REDEEMED,
 )
 
 @Serializable

@@ -191,8 +191,8 @@ class BackendState(val seed: Seed) {
                 val at = startedAt.minus(p.daysAgo, ChronoUnit.DAYS)
                 val shift = Duration.between(startedAt, at)
                 val o = OrderRec(nextId(), u.userId, offer, p.quantity, offer.pickupStart.plus(shift), offer.pickupEnd.plus(shift),
-                    at.minus(2, ChronoUnit.HOURS), Stage.REDEEMED)
-                o.paidAt = o.createdAt; o.redeemedAt = o.pickupStart; o.paymentMethodName = u.paymentMethods.firstOrNull()?.displayName
+                    at.minus(2, ChronoUnit.HOURS), p.stage)
+                o.paidAt = o.createdAt; o.redeemedAt = o.pickupStart.takeIf { p.stage == Stage.REDEEMED }; o.paymentMethodName = u.paymentMethods.firstOrNull()?.displayName
                 p.rating?.let {
                     o.rating = OrderRatingItem(overallRating = com.app.tgtg.model.remote.order.Rating(it), positiveFeedbackTags = p.praised.ifEmpty { null })
                     offer.ratings += it

@@ -48,6 +48,7 @@ class MainActivityTest {
     @Before
     fun signIn() {
         ApiHolder.server = backend.server
+        backend.state.orders.values.removeIf { it.offer.parcel } // the seed's parcel order is none of these tests'
         userId = runBlocking { app.logIn(backend) }
         // The tracking-consent prompt of the first start was answered (ConsentFlowTest).
         app.component.deviceInfoProvider.get().enableMarketingCollection(true)

@@ -49,6 +49,7 @@ class MainBannersTest {
     @Before
     fun signIn() {
         ApiHolder.server = backend.server
+        backend.state.orders.values.removeIf { it.offer.parcel } // the seed's parcel order is none of these tests'
         userId = runBlocking { app.logIn(backend) }
     }
 

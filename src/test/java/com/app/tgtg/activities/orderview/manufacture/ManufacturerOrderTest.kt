@@ -9,6 +9,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.webview.WebViewActivity
+import com.app.tgtg.await
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.setPaid
@@ -60,6 +61,18 @@ class ManufacturerOrderTest {
         list.onStateChanged(order, false, null)
         val intent: Intent = shadowOf(list).nextStartedActivity
         return orderId to Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theSeedUsersParcelNotYetShippedIsInTheOrderHistoryAndOpensItsScreen() {
+        val list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        fun find(v: android.view.View): android.view.View? = if ((v as? android.widget.TextView)?.text == "Pantry parcel") v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val row = await { find(list.window.decorView) }
+        generateSequence(row) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
+        val screen = Robolectric.buildActivity(ManufacturerOrderActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        awaitUntil { screen.binding.secondSection.statusLabel.text == "Order confirmed" }
+        assertEquals("Cancel order", screen.binding.firstSection.tvCancelAction.text)
     }
 
     @Test

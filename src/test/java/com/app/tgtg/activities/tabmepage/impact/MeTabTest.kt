@@ -123,6 +123,7 @@ class MeTabTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp") // every month's card on screen
     fun theOrderHistoryListsTheMonthsOfTheUsersOrders() {
         val state = backend.state
         val months = state.ordersOf(state.users.getValue(userId))
