@@ -158,8 +158,8 @@ class ParcelAddressTest {
             val row = (list.adapter as StoredPaymentAdapter).items.indexOfFirst { it.paymentMethods?.paymentType == type && it.paymentMethods?.providerType == "adyenPaymentMethod" }
             awaitUntil(Duration.ofMillis(100)) { list.findViewHolderForAdapterPosition(row) != null }
             list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-            val paying = await { sheets.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment? }
-            val error = await { (sheets.findFragmentByTag("error_view") ?: paying.childFragmentManager.findFragmentByTag("error_view")) as PaymentErrorDialog? }
+            // The card form's sheet may close on its error within the looper turn that opens it: the error is what is awaited.
+            val error = await { (sheets.findFragmentByTag("error_view") ?: (sheets.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)?.childFragmentManager?.findFragmentByTag("error_view")) as PaymentErrorDialog? }
             awaitUntil { error.view != null }
             (error._binding!!.okBtn as Button).performClick()
             awaitUntil(Duration.ofMillis(100)) { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
