@@ -284,7 +284,7 @@ fun accountRoutes(r: Routes) {
         Reply.json(MePageResponse.serializer(), MePageResponse(UserImpactResponse(bags, c.state.moneySaved(done, c.state.impactCurrency(u)),
             bags * CO2E_PER_BAG, done.take(5).map { c.state.order(it) }), hasExpiredPaymentMethods = u.cards.any { it.expired },
             mobileUserLoyaltyCard = u.data.mobileUserLoyaltyCard, loyaltyCardTermsUrl = u.data.mobileUserLoyaltyCard?.let { "${c.state.baseUrl}/legal/loyalty-terms" },
-            mobileUserReferral = u.data.mobileUserReferral))
+            mobileUserReferral = u.data.mobileUserReferral, isBusiness = u.business))
     }
     r.post("api/impact/v1/{USER_ID}/moneySaved") { c ->
         val u = c.user()
@@ -348,6 +348,7 @@ fun accountRoutes(r: Routes) {
         val req = c.body(SelfOnboardRequest.serializer())
         if (req.storeName.isBlank()) throw badRequest("STORE_NAME_REQUIRED")
         c.state.businessSignUps += "${req.countryId}: ${req.storeName}"
+        u.business = true
         c.state.sendEmail(SentEmail(u.data.email!!, "Your store sign-up", "we got ${req.storeName} (${req.countryId})"))
         Reply.empty()
     }

@@ -66,6 +66,8 @@ class User(val id: String, var data: UserData) {
     val experiments = ArrayList<com.app.tgtg.model.remote.FeatureExperiment>()
     /** A user the backend refuses reservations to. */
     var blocked = false
+    /** A user who signed up a store: a business account too (the Me page's isBusiness). */
+    var business = false
 }
 
 class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)
