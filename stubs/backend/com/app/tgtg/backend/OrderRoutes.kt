@@ -3,8 +3,9 @@
  * reservation is released after seed.reservation_minutes), or refuses it (user blocked, sale closed, sold out, not enough
  * left, over the user's limit). payOrder completes at once with a voucher; a card or wallet payment goes to the payment
  * provider, a billing service that can't be reached: its payment stays open (unpaid; a card the seed marks "declines" is
- * refused) until a test sets it paid ([setPaid]); an order can be cancelled (stock back) until the pickup window starts, redeemed
- * during the window, then rated; a charity's order has a pickup document (a PDF the stand-in serves).
+ * refused) until a test sets it paid ([setPaid]), or fails after 65 s; a failed payment releases its order; an order can
+ * be cancelled (stock back) until the pickup window starts, redeemed during the window, then rated; a charity's order has a
+ * pickup document (a PDF the stand-in serves).
  * Outcomes the models carry as a state (SOLD_OUT, CANCEL_DEADLINE_EXCEEDED, …) come back as 200 with that state.
  */
 package com.app.tgtg.backend
@@ -104,9 +105,9 @@ private fun BackendState.pay(c: Call, o: OrderRec, req: CreatePaymentRequest): P
         }
         else -> throw badRequest("PAYMENT_METHOD_REQUIRED")
     }
-    // A voucher is the backend's own: paid at once. The provider never answers here: its payment stays open (ACTIVE).
+    // A voucher is the backend's own: paid at once. The provider never answers here: its payment stays open (ACTIVE) until it gives up (sweep).
     val state = when { failure != null -> OrderState.FAILED; voucherWanted -> OrderState.AUTHORIZED; else -> OrderState.ACTIVE }
-    val p = PaymentRec(token("pay_"), o.id, state, failure)
+    val p = PaymentRec(token("pay_"), o.id, state, failure, now())
     p.savedCard = savedCard
     payments[p.id] = p
     o.paymentId = p.id

@@ -101,7 +101,7 @@ class OrderRec(
     val value get() = Price(offer.store.currency, offer.seed.value * quantity, 2)
 }
 
-class PaymentRec(val id: String, val orderId: String, var state: OrderState, val failureReason: String? = null) {
+class PaymentRec(val id: String, val orderId: String, var state: OrderState, val failureReason: String? = null, val createdAt: Instant) {
     /** The saved card the payment was made with, or that it saved. */
     var savedCard: String? = null
 }
@@ -211,13 +211,16 @@ class BackendState(val seed: Seed) {
         println("[backend stand-in] email to ${mail.to}: ${mail.subject} — ${mail.text}")
     }
 
-    /** Releases unpaid reservations older than the seed's reservation time, returning their stock. */
+    /** Releases unpaid reservations older than the seed's reservation time or whose payment failed, returning their stock. */
     fun sweep() {
         val limit = now().minus(seed.reservationMinutes, ChronoUnit.MINUTES)
         for (o in orders.values) if (o.stage == Stage.RESERVED && o.createdAt.isBefore(limit)) {
             o.stage = Stage.ABORTED
             restock(o)
         }
+        // A failed payment releases its order, as a cancelled one; the provider gives up one left open 65 s (the app waits a minute).
+        for (p in payments.values) if (p.state == OrderState.ACTIVE && p.createdAt.isBefore(now().minusSeconds(65))) p.state = OrderState.FAILED
+        for (p in payments.values) orders[p.orderId]?.takeIf { p.state == OrderState.FAILED && it.stage == Stage.RESERVED }?.let { it.stage = Stage.ABORTED; restock(it) }
     }
 
     fun restock(o: OrderRec) {

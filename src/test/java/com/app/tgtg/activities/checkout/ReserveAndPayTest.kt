@@ -162,7 +162,7 @@ class ReserveAndPayTest {
         val error = awaitPolled { activity.supportFragmentManager.findFragmentByTag("error_view") as PaymentErrorDialog? }
         awaitUntil { error.view != null && activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") == null }
         assertEquals(app.getString(R.string.payment_error_description_payment_failed), (error._binding!!.listWrapper as TextView).text.toString())
-        assertEquals(Stage.RESERVED, backend.state.orders.values.single { it.offer.seed.itemId == "3001" && it.paymentFailed }.stage)
+        assertEquals(Stage.ABORTED, backend.state.orders.values.single { it.offer.seed.itemId == "3001" && it.paymentFailed }.stage)
         // No loading overlay of either sheet is left over the offer's screen.
         assertFalse(sheet.loadingOverlay?.isShowing == true)
         assertFalse(payment.loadingOverlay?.isShowing == true)
