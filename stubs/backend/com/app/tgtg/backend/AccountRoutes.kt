@@ -89,9 +89,10 @@ private fun voucherModel(v: OwnedVoucher) = Voucher(v.seed.id, VoucherState.ACTI
 
 private fun BackendState.collected(u: User) = ordersOf(u).filter { it.stage == Stage.REDEEMED }.sortedByDescending { it.redeemedAt }
 
-/** The currency impact is counted in: the one of most of the user's collected bags. */
+/** The currency impact is counted in: the one of most of the user's collected bags, else the one of the stores in the user's country. */
 private fun BackendState.impactCurrency(u: User) =
-    collected(u).groupingBy { it.offer.store.currency }.eachCount().maxByOrNull { it.value }?.key ?: "EUR"
+    collected(u).groupingBy { it.offer.store.currency }.eachCount().maxByOrNull { it.value }?.key
+        ?: stores.values.firstOrNull { it.countryIso == u.data.countryIso }?.currency ?: "EUR"
 
 private fun BackendState.moneySaved(orders: List<OrderRec>, currency: String) =
     Price(currency, orders.filter { it.offer.store.currency == currency }.sumOf { it.value.minorUnits - it.total.minorUnits }, 2)
@@ -302,8 +303,8 @@ fun accountRoutes(r: Routes) {
         if (c.param(0) != u.id) throw ApiException(403, "FORBIDDEN")
         val kg = c.state.collected(u).sumOf { it.quantity } * CO2E_PER_BAG
         val showerMinutes = (kg / CO2E_PER_SHOWER_MINUTE).toInt()
-        Reply.json(DranoNiaResponse.serializer(), DranoNiaResponse(kg, DranoNiaEquivalent(kg / CO2E_PER_KWH), DranoNiaEquivalent(kg / CO2E_PER_PHONE_CHARGE),
-            DranoNiaEquivalent(kg / CO2E_PER_COFFEE), DranoNiaEquivalent(showerMinutes.toDouble(), showerMinutes / 60, showerMinutes % 60)))
+        Reply.json(DranoNiaResponse.serializer(), DranoNiaResponse(kg, DranoNiaEquivalent(kg / CO2E_PER_KWH), DranoNiaEquivalent(Math.round(kg / CO2E_PER_PHONE_CHARGE).toDouble()),
+            DranoNiaEquivalent(Math.round(kg / CO2E_PER_COFFEE).toDouble()), DranoNiaEquivalent(showerMinutes.toDouble(), showerMinutes / 60, showerMinutes % 60)))
     }
 
     // Badges
