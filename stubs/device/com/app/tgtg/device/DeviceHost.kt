@@ -16,6 +16,9 @@
  * And its browser and web view, plainly: a page on the backend stand-in is fetched and its text printed (a web view's
  * lines, or an http(s) link that leaves the app, e.g. the login email's link); another address is printed as such.
  * Start options: -Dbackend.message=<text> puts up a message of the service, -Dbackend.forcedUpdate=<text> a forced update.
+ * -Ddevice.notifications=off turns the app's notifications off, as a person can in the phone's settings (the system then
+ * refuses the app's request for their permission).
+ * An activity's finishAffinity() closes it and every activity below it in the task, as on a phone.
  * Run from the project root:
  *   mvn -q -B test-compile && mvn -q -B exec:java -Dexec.classpathScope=test \
  *     -Dexec.mainClass=com.app.tgtg.device.DeviceHost -Drobolectric.usePreinstrumentedJars=false -Drobolectric.enabledSdks=35
@@ -61,8 +64,14 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h780dp-xxhdpi") // a 1080x2340 phone
+@Config(qualifiers = "w360dp-h780dp-xxhdpi", shadows = [DeviceHost.AffinityShadow::class]) // a 1080x2340 phone
 class DeviceHost {
+    /** Activity.finishAffinity as the system does it: the activity finishes and is noted, and [follow] closes those below it. */
+    @Implements(Activity::class)
+    class AffinityShadow : org.robolectric.shadows.ShadowActivity() {
+        @Implementation override fun finishAffinity() { super.finishAffinity(); affinityFinished += realActivity }
+    }
+
     /** One activity in the task, bottom first; [shown] while started and resumed. */
     private class Task(val ctl: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
         val activity: Activity get() = ctl.get()
@@ -134,6 +143,8 @@ class DeviceHost {
         val backend = BackendServer.start()
         System.getProperty("backend.message")?.let { synchronized(backend.state) { backend.state.postServerMessage("A message from us", it) } }
         System.getProperty("backend.forcedUpdate")?.let { synchronized(backend.state) { backend.state.postServerMessage("Update needed", it, blockApp = true) } }
+        // The app's notifications turned off in the phone's settings (NotificationManagerCompat.areNotificationsEnabled reads it).
+        if (System.getProperty("device.notifications") == "off") shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit().putString("currentServer", backend.server.toJson()).commit()
         ApiHolder.server = Server.fromJson(context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).getString("currentServer", null)) ?: Server()
         backendUrl = backend.url
@@ -176,9 +187,17 @@ class DeviceHost {
                 if (signIn != null && code >= 0) { // the provider's sign-in screen, which answers at once
                     println("-> ${intent.component?.className ?: intent.action}: signed in as ${AccountServices.pick} (account services stand-in)")
                     shadowOf(caller!!).receiveResult(intent, signIn.first, signIn.second)
+                } else if (code >= 0 && !app.getSystemService(android.app.NotificationManager::class.java).areNotificationsEnabled() &&
+                    intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.contains(android.Manifest.permission.POST_NOTIFICATIONS) == true) {
+                    // The system's prompt for notifications the person turned off in the phone's settings: refused.
+                    val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+                    println("-> notification permission: refused (turned off in the phone's settings)")
+                    caller!!.onRequestPermissionsResult(code, names, IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
                 } else launch(intent, code)
             }
         }
+        // An activity that finished its affinity takes every one below it in the task along (here one task, one affinity).
+        tasks.take(tasks.indexOfLast { it.activity in affinityFinished } + 1).forEach { it.activity.finish() }
         tasks.filter { it.activity.isFinishing }.forEach { done ->
             val caller = tasks.getOrNull(tasks.indexOf(done) - 1)
             val wasTop = done === tasks.last()
@@ -454,6 +473,8 @@ class DeviceHost {
     }
 
     companion object {
+        private val affinityFinished = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Activity, Boolean>())
+
         /** Runs the one @Test under Robolectric and exits with its result. */
         @JvmStatic fun main(args: Array<String>) {
             val result = JUnitCore().run(DeviceHost::class.java)
