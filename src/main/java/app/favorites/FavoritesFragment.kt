@@ -36,6 +36,10 @@ import app.recycler.ItemType2
 import app.favorites.ItemChangedCallback as PaymentOptionsObserver
 import app.order4.AppSettings2
 import app.navigation.FavoritesHelper
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.model.remote.item.response.ItemType
 
 // Favorites tab: loads the favorites bucket page by page and shows the list, the empty state or an error.
 class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
@@ -400,7 +404,11 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
     /** A favourite's card opens its item. */
     override fun showDetail(item: Item) {
         FavoritesHelper.startItemActivity(
-            "com.app.tgtg.activities.itemview.ItemViewActivity", requireActivity(), item.information.itemId, null,
+            when (item.itemType) {
+                ItemType.MANUFACTURER -> ManufacturerItemDetailsActivity::class.java
+                ItemType.FLASH_SALES -> SeltaRiaItemActivity::class.java
+                else -> ItemViewActivity::class.java
+            }, requireActivity(), item.information.itemId, null,
             "FAVORITES", "Favorites", "Screen_Favorites", "FAVORITES"
         )
     }

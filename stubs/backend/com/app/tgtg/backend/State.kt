@@ -24,6 +24,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.CancellingEntity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.PackagingOptions
@@ -273,6 +274,7 @@ class BackendState(val seed: Seed) {
             pickupLocation = PickupLocation(storeLocation(s).address, LatLngInfo(s.latitude, s.longitude)),
             itemsAvailable = if (itemState(o) == ItemState.SALES_ENDED) 0 else o.stock.coerceAtLeast(0),
             itemState = itemState(o),
+            itemType = if (o.seed.flashSale) ItemType.FLASH_SALES else ItemType.MAGIC_BAG,
             distance = distanceKm(origin, s),
             favorite = user?.favourites?.contains(o.id) == true,
             soldOutAt = o.soldOutAt?.let(::iso),

@@ -131,11 +131,19 @@ class FlashSalesTest {
         val favourites = (main.supportFragmentManager.findFragmentByTag("FAVORITES") as FavoritesFragment).binding!!.favoritesRv
         fun ItemListAdapter.ids() = data!!.map { ((it as BaseItemWrapper).item as BasicItem).information.itemId }
         awaitUntil(Duration.ofMillis(100)) { flashSale.id in (favourites.adapter as ItemListAdapter).ids() }
+        // Its card opens the flash sale's own screen, here and in the bucket's list.
+        val position = (favourites.adapter as ItemListAdapter).ids().indexOf(flashSale.id)
+        favourites.scrollToPosition(position)
+        awaitUntil(Duration.ofMillis(100)) { favourites.findViewHolderForAdapterPosition(position) != null }
+        favourites.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertEquals(SeltaRiaItemActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         // The bucket's link (/discover/bucket/FlashSales) opens "see all" with its filler type: the flash sales' cards.
         val list = Robolectric.buildActivity(BrowseBucketActivity::class.java,
             Intent(app, BrowseBucketActivity::class.java).putExtra("FILLER_TYPE", "FlashSales")).setup().get()
         awaitUntil(Duration.ofMillis(100)) { list.binding.recyclerView.childCount > 0 }
         assertEquals(listOf(flashSale.id), (list.binding.recyclerView.adapter as ItemListAdapter).ids())
+        list.binding.recyclerView.getChildAt(0).performClick()
+        assertEquals(SeltaRiaItemActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
     }
 }

@@ -12,6 +12,10 @@ import app.favorites.ItemListAdapter
 import app.favorites.PaginationListener
 import app.handlers.ItemClickHandler
 import app.navigation.FavoritesHelper
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.model.remote.item.response.ItemType
 import app.navigation.NavigationHelper
 import app.recycler.BaseItemWrapper
 import app.recycler.ItemType2
@@ -119,7 +123,11 @@ class BrowseBucketActivity : ActivityInjectorBase(26), ItemChangedCallback {
     /** Opens the item. */
     override fun showDetail(item: Item) {
         FavoritesHelper.startItemActivity(
-            "com.app.tgtg.activities.itemview.ItemViewActivity", this, item.information.itemId, null,
+            when (item.itemType) {
+                ItemType.MANUFACTURER -> ManufacturerItemDetailsActivity::class.java
+                ItemType.FLASH_SALES -> SeltaRiaItemActivity::class.java
+                else -> ItemViewActivity::class.java
+            }, this, item.information.itemId, null,
             "DISCOVER", viewModel().fillerType.orEmpty(), "Screen_Discover_Bucket", displayType.orEmpty()
         )
     }
