@@ -14,6 +14,7 @@ import android.os.Looper
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import app.ui3.WaitForThirdPartyDialog
 import analytics.AnalyticsEvent as TrackingEvent
 import analytics.AnalyticsParam as TrackingParameter
@@ -83,7 +84,7 @@ class DelegatingFunction(
                         Handler(Looper.getMainLooper())
                             .postDelayed(androidx.activity.b_2(21, donationActivity), 500L)
                     }
-                    if (activity is ManufacturerItemDetailsActivity) Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(24, activity), 500L)
+                    if (activity is ManufacturerItemDetailsActivity || activity is SeltaRiaItemActivity) Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(24, activity), 500L)
                     waitDialog.eventTrackingManager.trackEvent(
                         TrackingEvent.ACTION_CANCEL_THIRDPARTY_PAYMENT,
                         TrackingParameter.ORDER_ID,

@@ -8,6 +8,7 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import androidx.appcompat.app.AppCompatActivity
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import utils.DimensionUtils
@@ -16,7 +17,7 @@ import utils.DimensionUtils
  * Delayed runnables of several screens in one class; [kind] picks the body, [target] is what it acts on.
  * In the build: kind 29, the parcel shop's first about page moving the pager on a second after it shows
  * (its autoAdvanceTask); kinds 21 (the donation screen) and 24 (an offer's screen), half a second after the wait for
- * a third-party payment was cancelled (solbenia.DelegatingFunction position 2; kind 24 also a parcel's details): the
+ * a third-party payment was cancelled (solbenia.DelegatingFunction position 2; kind 24 also a parcel's details and a flash sale's card): the
  * payment sheet closes and the checkout opens again, releasing the reserved order and saying so ("should_cancel", "show_dialog").
  */
 class b_2(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
@@ -31,6 +32,8 @@ class b_2(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
                 (activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment)?.cancelPayment()
                 val checkout = if (target is ManufacturerItemDetailsActivity) {
                     EmbeddedCheckoutDialog.newInstance(target.viewModel.manufacturerItem.value ?: return, target.viewModel.savedStateHandle.get<String>("enter_from"), "adyencheckout://manufacture.example", null)
+                } else if (target is SeltaRiaItemActivity) {
+                    EmbeddedCheckoutDialog.newInstance(target.viewModel.item.value ?: return, "DISCOVER", "adyencheckout://itemview.example", "SaveNowBucket")
                 } else if (kind == 24) {
                     val item = (target as ItemViewActivity).viewModel.item.value as BasicItem? ?: return
                     EmbeddedCheckoutDialog.newInstance(item, target.intent.getStringExtra("enter_from"), "adyencheckout://com.app.tgtg.itemview", null)

@@ -16,7 +16,12 @@ import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.checkout.EmbeddedCheckoutFragment
 import app.order4.AppSettings2
+import android.widget.Button
+import app.checkout.PaymentFragment
 import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.awaitUntil
+import com.app.tgtg.backend.Stage
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
@@ -89,6 +94,30 @@ class SeltaRiaItemTest {
         reserve!!.config[SemanticsActions.OnClick].action!!.invoke()
         val checkout = await { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as? EmbeddedCheckoutFragment }
         assertEquals(flashSale.id, checkout!!.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
+    }
+
+    @Test
+    fun aCancelledPaymentReleasesTheFlashSaleAndOpensItsCheckoutAgain() {
+        ApiHolder.server = backend.server
+        runBlocking { app.logIn(backend) }
+        val flashSale = backend.state.offers.values.first { it.seed.flashSale }
+        val intent = Intent(app, SeltaRiaItemActivity::class.java).putExtra("item_id", flashSale.id)
+        val activity = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
+        var reserve = await { nodes()["Reserve"] }
+        while (reserve != null && reserve.config.getOrNull(SemanticsActions.OnClick) == null) reserve = reserve.parent
+        reserve!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val sheet = await { (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as? EmbeddedCheckoutFragment)?.takeIf { it.binding?.btnBuy?.isEnabled == true } }!!
+        sheet.binding!!.btnAllergensPositive.performClick()
+        sheet.binding!!.btnBuy.performClick()
+        val payment = await { activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment? }!!
+        val wait = await { payment.childFragmentManager.findFragmentByTag(PaymentFragment.WAIT_TAG)?.view }!!
+        wait.findViewById<Button>(R.id.btnCancel).performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(R.id.btnNegative).performClick()
+
+        // As on an offer's screen: the payment sheet goes, the order is released and the checkout opens again.
+        awaitUntil(Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentByTag("CHECKOUT").let { it !== sheet && it?.view != null } }
+        awaitUntil(Duration.ofMillis(100)) { backend.state.orders.values.single { it.offer.id == flashSale.id }.stage == Stage.ABORTED }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment"))
     }
 
     @Test
