@@ -26,6 +26,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +92,23 @@ class DemographicsFlowTest {
         assertEquals(UserGender.FEMALE, user.data.gender)
         assertEquals("1990-04-02", user.data.birthDate)
         assertEquals(emptyList<DemographicsScreens>(), runBlocking { repository.fetchUserSettings().getOrThrow() }.demographicScreens)
+    }
+
+    @Test
+    fun aBirthDateThatIsNoDateCantBeSent() {
+        runBlocking { app.component.receiptRepository.get().fetchUserSettings().getOrThrow() }
+        val screen = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
+        screen.tap("Skip question")
+        awaitUntil(Duration.ofMillis(50)) { screen.nodes("When were you born?").isNotEmpty() }
+        val field = screen.window.decorView.tree().filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1990-13-45"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(SemanticsProperties.Disabled in screen.nodes("Continue").first().config)
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1990-12-05"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertFalse(SemanticsProperties.Disabled in screen.nodes("Continue").first().config)
     }
 
     @Test

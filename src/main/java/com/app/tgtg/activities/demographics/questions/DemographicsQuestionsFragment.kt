@@ -52,6 +52,7 @@ import com.app.tgtg.model.remote.user.requests.UserGender
 import demographicsupdate.SaveDietaryPreferences
 import demographicsupdate.SaveGender
 import demographicsupdate.SaveTextAnswer
+import java.time.LocalDate
 import kotlinx.coroutines.launch
 import questions.QuestionCounter
 import state.ArrowState
@@ -136,6 +137,8 @@ class DemographicsQuestionsFragment : Fragment() {
                     if (skip) skip(screen, next) else DemographicsSelectHandler(this@DemographicsQuestionsFragment, next, index).invoke(answer)
                 },
                 modifier = Modifier.fillMaxWidth(),
+                // A birth date is sent as the rest of the app reads it (yyyy-MM-dd), never as a text that is no date.
+                enabled = (answer as? String)?.let { runCatching { LocalDate.parse(it) }.isSuccess } ?: true,
                 colors = ButtonDefaults.buttonColors(backgroundColor = if (skip) TgtgColors.White else TgtgColors.Dark),
             ) {
                 Text(
