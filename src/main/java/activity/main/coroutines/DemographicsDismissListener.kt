@@ -24,6 +24,8 @@ class DemographicsDismissListener(
                 model.viewModelScope.launch {
                     model.userRepository.updateDemographics(UserDemographicsUpdate(userId = model.userRepository.getCurrentUser().userId, doNotShowDialog = true))
                 }
+                // The main screen reads the cached settings: the survey's questions are no longer offered.
+                model.userRepository.getUserSettings().setDemographicScreens(emptyList())
             }
         }
 

@@ -74,7 +74,8 @@ class CompleteProfilePromptTest {
         dialog.findViewById<View>(R.id.btnMaybeLater)!!.performClick()
 
         awaitUntil(Duration.ofMillis(50)) { backend.state.users[userId]!!.demographics?.skipCollectionFlow == true }
-        assertEquals(emptyList<DemographicsScreens>(), runBlocking { repository.fetchUserSettings().getOrThrow() }.demographicScreens)
+        // as the main screen reads them in the same run: the cached settings
+        assertEquals(emptyList<DemographicsScreens>(), repository.getUserSettings().demographicScreens)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(dialog, ShadowDialog.getLatestDialog())
