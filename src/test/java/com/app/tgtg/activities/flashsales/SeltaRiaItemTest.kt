@@ -128,9 +128,12 @@ class SeltaRiaItemTest {
         AppSettings2.lastLongitude = 12.55
         val flashSale = backend.state.offers.values.first { it.seed.flashSale }
         val intent = Intent(app, SeltaRiaItemActivity::class.java).putExtra("item_id", flashSale.id)
-        val activity = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).create()
+        var loads = 0 // the item loads twice (the activity's start, then the card's): the heart is tapped once both landed
+        screen.get().viewModel.item.observeForever { loads++ }
+        val activity = screen.start().postCreate(null).resume().visible().get()
 
-        val heart = await { nodes()["\u2661"] }!! // an empty heart: not a favourite yet
+        val heart = await { nodes()["\u2661"]?.takeIf { loads >= 2 } }!! // an empty heart: not a favourite yet
         heart.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         // The backend hears of it while the card shows its loader (the looper is left alone: the loader never ends).
         val end = System.currentTimeMillis() + 10_000
