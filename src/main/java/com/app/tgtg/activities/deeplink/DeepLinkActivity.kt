@@ -68,7 +68,10 @@ class DeepLinkActivity : ActivityInjectorBase(2) {
             val loggedIn = result.isSuccess && loginViewModel.userRepository.saveTokens()
             if (!loggedIn && signedIn && result.isFailure) {
                 Toast.makeText(this@DeepLinkActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
-                startActivity(Intent(this@DeepLinkActivity, SplashActivity::class.java))
+                startActivity(
+                    Intent(this@DeepLinkActivity, SplashActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                )
                 finish()
             } else if (loggedIn) {
                 completeLogin(this@DeepLinkActivity)

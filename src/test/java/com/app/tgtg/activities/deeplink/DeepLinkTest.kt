@@ -128,6 +128,8 @@ class DeepLinkTest {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://share.shop.example/partnerlogin/u1?token=forged"))).setup()
         val next = await { shadowOf(app).nextStartedActivity }
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        // The splash starts the app's task afresh, so the user is left with one main screen.
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
         assertEquals(app.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
         assertTrue(app.component.userRepository.get().session().isValid)
     }
