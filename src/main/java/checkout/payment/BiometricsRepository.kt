@@ -35,14 +35,13 @@ class BiometricsRepository(
 ) {
 
     /**
-     * The price of every quantity the user may buy of [item]: one up to the stock, capped by the
-     * user's purchase limit when the item has one. Null without an item, or when a price can't be
-     * fetched.
+     * The price of every quantity the checkout lets the user pick of [item]: one up to the stock
+     * (the reservation, not the picker, refuses what is over the user's purchase limit). Null
+     * without an item, or when a price can't be fetched.
      */
     suspend fun getPriceCalculations(item: BasicItem?): PriceSpecifications? {
         val itemId = item?.information?.itemId ?: return null
-        val limit = if (item.userPurchaseLimit > 0) minOf(item.itemsAvailable, item.userPurchaseLimit) else item.itemsAvailable
-        val specifications = (1..limit.coerceAtLeast(1)).map { quantity ->
+        val specifications = (1..item.itemsAvailable.coerceAtLeast(1)).map { quantity ->
             apiService.getPriceSpecifications(itemId, PriceCalculationsRequest(userRepository.userId(), quantity))
                 .getOrElse { return null }
                 .priceSpecifications

@@ -35,7 +35,6 @@ import app.ui3.PaymentErrorDialog
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.await
 import com.app.tgtg.backend.setPaid
-import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import java.time.Duration
 import org.junit.Before
 import org.junit.Test
@@ -211,16 +210,18 @@ class ReserveAndPayTest {
 
     @Test
     fun aReservationOverTheUsersLimitIsRefusedWithItsReason() {
-        val (activity, sheet) = openCheckout("3002") // the Cake bag: one a person
-        val api = app.component.apiService.get()
-        runBlocking { api.createOrder("3002", CreateOrderRequest(1, backend.state.userByEmail("alex@example.com")!!.id)).getOrThrow() }
+        val (activity, sheet) = openCheckout("3002") // the Cake bag: one a person, two left
         sheet.binding!!.btnAllergensPositive.performClick()
+        // The sheet shows the quantity and total it reserves, past the limit too.
+        sheet.binding!!.ivIncreaseQuantity.performClick()
+        assertEquals("2", sheet.binding!!.tvSelectedQuantity.text.toString())
+        assertEquals("DKK90.0", (sheet.binding!!.priceParts.adapter as PriceLinesAdapter).lines.last().price)
         sheet.binding!!.btnBuy.performClick()
 
         val error = await { sheet.childFragmentManager.findFragmentByTag("error_view") as PaymentErrorDialog? }
         awaitUntil { error.view != null }
         assertEquals(app.getString(R.string.reservation_error_title_over_user_limit), (error._binding!!.title as TextView).text.toString())
-        assertEquals(1, backend.state.orders.values.count { it.offer.seed.itemId == "3002" && it.stage == Stage.RESERVED })
+        assertEquals(0, backend.state.orders.values.count { it.offer.seed.itemId == "3002" && it.stage == Stage.RESERVED })
         // The sheet is back on its checkout step, its buttons usable again.
         awaitUntil(Duration.ofMillis(100)) { sheet.binding!!.llCheckout.alpha == 1f && sheet.binding!!.btnBuy.isEnabled }
         assertEquals(View.VISIBLE, sheet.binding!!.llCheckout.visibility)
