@@ -284,7 +284,7 @@ fun accountRoutes(r: Routes) {
         val bags = done.sumOf { it.quantity }
         Reply.json(MePageResponse.serializer(), MePageResponse(UserImpactResponse(bags, c.state.moneySaved(done, c.state.impactCurrency(u)),
             bags * CO2E_PER_BAG, done.take(5).map { c.state.order(it) }), hasExpiredPaymentMethods = u.cards.any { it.expired },
-            mobileUserLoyaltyCard = u.data.mobileUserLoyaltyCard, loyaltyCardTermsUrl = u.data.mobileUserLoyaltyCard?.let { "${c.state.baseUrl}/legal/loyalty-terms" },
+            mobileUserLoyaltyCard = u.data.mobileUserLoyaltyCard, loyaltyCardPrice = u.loyaltyPrice, loyaltyCardTermsUrl = u.data.mobileUserLoyaltyCard?.let { "${c.state.baseUrl}/legal/loyalty-terms" },
             mobileUserReferral = u.data.mobileUserReferral, isBusiness = u.business))
     }
     r.post("api/impact/v1/{USER_ID}/moneySaved") { c ->

@@ -67,12 +67,15 @@ data class SeedUser(
     val experiments: List<com.app.tgtg.model.remote.FeatureExperiment> = emptyList(),
     /** The user's invitation to refer friends: the vouchers to share with them. */
     val referral: SeedReferral? = null,
-    /** The user's loyalty card (shown on the Me page): its stamps, and when it expires, in days after the server's start. */
+    /**
+     * The user's loyalty card (shown on the Me page): its stamps, when it expires, in days after the server's start, and
+     * what the meal a full card gives is worth, in minor units of the currency of the stores in the user's country.
+     */
     @SerialName("loyalty_card") val loyaltyCard: SeedLoyaltyCard? = null,
 )
 
 @Serializable
-data class SeedLoyaltyCard(val stamps: Int, @SerialName("expires_in_days") val expiresInDays: Long)
+data class SeedLoyaltyCard(val stamps: Int, @SerialName("expires_in_days") val expiresInDays: Long, @SerialName("meal_price") val mealPrice: Int)
 
 @Serializable
 data class SeedDonation(@SerialName("item_id") val itemId: String, val title: String, val button: String)

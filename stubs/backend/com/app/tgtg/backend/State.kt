@@ -69,6 +69,8 @@ class User(val id: String, var data: UserData) {
     var blocked = false
     /** A user who signed up a store: a business account too (the Me page's isBusiness). */
     var business = false
+    /** What the meal of a full loyalty card is worth (the Me page's loyalty_card_price, the settings' loyalty_food_item_price). */
+    var loyaltyPrice: Price? = null
 }
 
 class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)
@@ -187,6 +189,7 @@ class BackendState(val seed: Seed) {
                 iso(startedAt.plus(r.shareByDays, ChronoUnit.DAYS)), r.acceptanceState, r.coupons, r.coupons.count { it.state == null }) }
             user.data.mobileUserLoyaltyCard = u.loyaltyCard?.let { com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard(
                 it.stamps, iso(startedAt.plus(it.expiresInDays, ChronoUnit.DAYS))) }
+            user.loyaltyPrice = u.loyaltyCard?.let { Price(stores.values.firstOrNull { s -> s.countryIso == u.countryIso }?.currency ?: "EUR", it.mealPrice, 2) }
             user.blocked = u.blocked
             users[u.userId] = user
             for (p in u.pastOrders) {

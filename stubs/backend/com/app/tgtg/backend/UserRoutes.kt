@@ -224,5 +224,5 @@ private fun userSettings(u: User): UserSettings {
         DemographicsScreens.FOOD_PREFERENCES.takeIf {
             u.data.dietary in listOf(null, DietaryPreferences.NOT_SPECIFIED) && d?.skipFoodPreferences != true },
     )
-    return UserSettings(u.id, demographics = screens, experiments = u.experiments.toList())
+    return UserSettings(u.id, demographics = screens, experiments = u.experiments.toList(), loyaltyFoodItemPrice = u.loyaltyPrice)
 }
