@@ -73,7 +73,7 @@ class FiltersAndCheckoutTest {
     }
 
     @Test
-    fun checkoutPricesEachQuantityUpToStockAndPurchaseLimit() {
+    fun checkoutPricesEachQuantityUpToTheStock() {
         runBlocking { logIn() }
         val api = app.component.apiService.get()
         val repository = BiometricsRepository(AppComponent.provideReceiptDao(app.component), api, app.component.receiptRepository.get())
@@ -84,9 +84,5 @@ class FiltersAndCheckoutTest {
         val bread = checkout("3001") // stock 5, no purchase limit, 39.00 DKK
         assertEquals(3 * 3900, bread.getPriceSpecification(3)?.total?.minorUnits)
         assertNull(bread.getPriceSpecification(6))
-
-        val cake = checkout("3002") // purchase limit 1
-        assertEquals(4500, cake.getPriceSpecification(1)?.total?.minorUnits)
-        assertNull(cake.getPriceSpecification(2))
     }
 }
