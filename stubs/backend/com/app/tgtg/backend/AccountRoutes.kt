@@ -92,7 +92,7 @@ private fun BackendState.collected(u: User) = ordersOf(u).filter { it.stage == S
 /** The currency impact is counted in: the one of most of the user's collected bags, else the one of the stores in the user's country. */
 private fun BackendState.impactCurrency(u: User) =
     collected(u).groupingBy { it.offer.store.currency }.eachCount().maxByOrNull { it.value }?.key
-        ?: stores.values.firstOrNull { it.countryIso == u.data.countryIso }?.currency ?: "EUR"
+        ?: countryCurrency(u.data.countryIso)
 
 private fun BackendState.moneySaved(orders: List<OrderRec>, currency: String) =
     Price(currency, orders.filter { it.offer.store.currency == currency }.sumOf { it.value.minorUnits - it.total.minorUnits }, 2)

@@ -189,7 +189,7 @@ class BackendState(val seed: Seed) {
                 iso(startedAt.plus(r.shareByDays, ChronoUnit.DAYS)), r.acceptanceState, r.coupons, r.coupons.count { it.state == null }) }
             user.data.mobileUserLoyaltyCard = u.loyaltyCard?.let { com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard(
                 it.stamps, iso(startedAt.plus(it.expiresInDays, ChronoUnit.DAYS))) }
-            user.loyaltyPrice = u.loyaltyCard?.let { Price(stores.values.firstOrNull { s -> s.countryIso == u.countryIso }?.currency ?: "EUR", it.mealPrice, 2) }
+            user.loyaltyPrice = u.loyaltyCard?.let { Price(countryCurrency(u.countryIso), it.mealPrice, 2) }
             user.blocked = u.blocked
             users[u.userId] = user
             for (p in u.pastOrders) {
@@ -235,6 +235,9 @@ class BackendState(val seed: Seed) {
     // ---- views in the app's models ----
 
     fun price(store: SeedStore, minor: Int) = Price(store.currency, minor, 2)
+
+    /** The currency of the stores in the country [iso], EUR where there are none. */
+    fun countryCurrency(iso: String?) = stores.values.firstOrNull { it.countryIso == iso }?.currency ?: "EUR"
 
     fun storeLocation(s: SeedStore) = StoreLocation(
         Address(streetAddress = "${s.address}, ${s.postalCode} ${s.city}", city = s.city, country = s.countryIso, postalCode = s.postalCode,
