@@ -55,7 +55,7 @@ open class Timeline {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (it is EventTrackingManager) {
+                } else if (it is Coordinator) {
                     when (val processedEvent = it.enrich(receivedEvent!!)) {
                         is IdentifyEvent -> {
                             (it as Coordinator).send(processedEvent)
