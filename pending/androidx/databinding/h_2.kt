@@ -62,10 +62,10 @@ class h_2 : ActivityResultCallback<Any?> {
                     val callback = (target as WebViewHost).filePathCallback
                     if (callback != null) {
                         val data = result.data
-                        // If data is null the URI is parsed from a null string. The cancel branch
-                        // passes null so the WebView can release its chooser.
-                        val uri = Uri.parse(data?.dataString)
-                        callback.onReceiveValue(arrayOf(uri))
+                        // If data carries no URI, null is passed, as in the cancel branch,
+                        // so the WebView can release its chooser.
+                        val dataString = data?.dataString
+                        callback.onReceiveValue(if (dataString != null) arrayOf(Uri.parse(dataString)) else null)
                     }
                 } else {
                     (target as WebViewHost).filePathCallback?.onReceiveValue(null)
