@@ -36,16 +36,19 @@ public final class BrowseSheetBinding extends ButtonLabelBinding {
     }
 
     public BrowseSheetBinding(View view) {
-        Object[] os = i_2.M(view, 7, null, VIEWS_WITH_IDS);
+        this(view, i_2.M(view, 7, null, VIEWS_WITH_IDS));
+    }
+
+    private BrowseSheetBinding(View view, Object[] os) {
+        // Only the browse button and close label go to super. The other slots are cast and then
+        // dropped.
+        super(null, view, (Button) os[5], (TextView) os[6]);
         Button btnBrowseMnu = (Button) os[5];
         TextView btnCloseBS = (TextView) os[6];
         LinearLayout leftTextLayout = (LinearLayout) os[1];
         LinearLayout newLayout = (LinearLayout) os[2];
         ImageView parcelImage = (ImageView) os[4];
         TextView tvNewText = (TextView) os[3];
-        // Only the browse button and close label go to super. The other slots are cast and then
-        // dropped.
-        super(null, view, btnBrowseMnu, btnCloseBS);
         ((LinearLayout) os[0]).setTag(null);
         // Registers this binding on the view under the dataBinding key, so later lookups on the
         // view find it.
