@@ -29,7 +29,10 @@ public final class BucketListBinding extends ListBaseBinding {
     public long dirtyFlags = -1;
     public BucketListBinding(View root) {
         // Five slots: root at 0, then the four views listed in sViewsWithIds.
-        final Object[] bindings = androidx.databinding.i_2.M(root, 5, null, sViewsWithIds);
+        this(root, androidx.databinding.i_2.M(root, 5, null, sViewsWithIds));
+    }
+
+    private BucketListBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[3]
         , (ImageView) bindings[1]
         , (RecyclerView) bindings[4]
