@@ -33,11 +33,14 @@ public final class InviteFriendBinding extends ImageTextBinding2 {
     }
 
     public InviteFriendBinding(View view) {
-        Object[] os = i_2.M(view, 4, null, VIEWS_WITH_IDS);
-        LottieAnimationView animationInviteFriend = (LottieAnimationView) os[1];
-        // Slot 0, the ConstraintLayout root, becomes rootLayout, whose tag is cleared next.
+        this(view, i_2.M(view, 4, null, VIEWS_WITH_IDS));
+    }
+
+    private InviteFriendBinding(View view, Object[] os) {
+        // Slot 0, the ConstraintLayout root, becomes container, whose tag is cleared next.
         super(null, view, (ImageView) os[2], (TextView) os[3], (ConstraintLayout) os[0]);
-        this.rootLayout.setTag(null);
+        LottieAnimationView animationInviteFriend = (LottieAnimationView) os[1];
+        this.container.setTag(null);
         view.setTag(R.ViewIds.dataBinding, this);
         K();
     }
