@@ -41,6 +41,24 @@ import util.ViewUtils;
  * loosely because each layout stores different widgets in them.
  */
 public final class LoyaltyCardBannerBinding implements RootBindingContract {
+    private final int type;
+    public final View headerBox;
+    public final View container;
+    public final View psFive;
+    public final View ivClose;
+    public final View psFour;
+    public final View rootLayout;
+    public final View psNine;
+    public final View psOne;
+    public final View psSeven;
+    public final View psSix;
+    public final View psTen;
+    public final View tvDescription;
+    public final View psEight;
+    public final View psThree;
+    public final View psTwo;
+    public final View stampsBox;
+
     public LoyaltyCardBannerBinding(
             LinearLayoutCompat headerBox,
             BcmcView container,
@@ -76,5 +94,11 @@ public final class LoyaltyCardBannerBinding implements RootBindingContract {
         this.psThree = psThree;
         this.psTwo = psTwo;
         this.stampsBox = stampsBox;
+    }
+
+    @Override
+    public View getRoot() {
+        // Type 1 is the only layout filled by a constructor in this class.
+        return headerBox;
     }
 }
