@@ -25,6 +25,27 @@ import util.ViewUtils;
  * stamp card and 0 for the menu-style layout, so field types differ between them.
  */
 public final class LoyaltyCardSmallBinding implements RootBindingContract {
+    public final int variant;
+    public final View root;
+    public final View infoView;
+    public final View headerBox;
+    public final View stampEight;
+    public final View stampFive;
+    public final View stampFour;
+    public final View stampTwo;
+    public final View stampNine;
+    public final View stampsBox;
+    public final View stampOne;
+    public final View expirationView;
+    public final View stampSeven;
+    public final View stampSix;
+    public final View stampTen;
+    public final View rootContainer;
+
+    public View getRoot() {
+        return root;
+    }
+
     /**
      * Menu-style constructor: the stamp-named fields receive menu, referral and loyalty card
      * views, so code reading them must check variant first.
