@@ -22,7 +22,10 @@ public final class PickupSummaryBinding extends PickupSummaryBaseBinding {
     public PickupSummaryBinding(View root) {
         // Seven slots: slot 0 is the root layout, slots 1 to 6 are the text views passed to the
         // base class.
-        final Object[] bindings = androidx.databinding.i_2.M(root, 7, null, null);
+        this(root, androidx.databinding.i_2.M(root, 7, null, null));
+    }
+
+    private PickupSummaryBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[4]
         , (TextView) bindings[3]
         , (TextView) bindings[5]
