@@ -34,7 +34,10 @@ public final class StoreRatingBinding extends CardComposeBinding {
   public StoreRatingBinding(View root0) {
     // 8 slots: slot 0 is the card root and 1 to 7 are listed below; contentLayout in slot 1 is not
     // passed to the superclass.
-    final Object[] bindings = M(root0, 8, null, sViewsWithIds);
+    this(root0, M(root0, 8, null, sViewsWithIds));
+  }
+
+  private StoreRatingBinding(View root0, Object[] bindings) {
     super(null, root0, (CardView) bindings[0], (ImageView) bindings[2], (TextView) bindings[5], (ComposeView) bindings[7], (ImageView) bindings[3], (TextView) bindings[4]);
     this.cLayoutStoreRating.setTag(null);
     root0.setTag(R.id.dataBinding, this);
