@@ -283,7 +283,7 @@ class CallbackDispatcher(val type: Int) : AnalyticsAction, EmailMatcher, Failure
                     val callback = ResponseCallback(0)
                     val request = GraphRequest(
                         null,
-                        "/cloudbridge_settings" + Sdk.applicationId(),
+                        Sdk.applicationId() + "/cloudbridge_settings",
                         null,
                         HttpMethod.GET,
                         callback
