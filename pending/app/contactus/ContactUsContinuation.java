@@ -22,7 +22,7 @@ public final class ContactUsContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) throws IOException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Setting the sign bit tells load that it is being resumed with this object rather than
         // called fresh.
