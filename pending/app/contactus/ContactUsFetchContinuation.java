@@ -23,7 +23,7 @@ public final class ContactUsFetchContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) throws IOException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // The sign bit tells fetch this is a resume of an existing call, not a new one.
         this.label |= Integer.MIN_VALUE;
