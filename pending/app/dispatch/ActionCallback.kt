@@ -580,6 +580,7 @@ class ActionCallback(
                 val owner = fj.l0_2.M(target as CareersCardView)
                 ViewModelProvider(owner!!).get(CareersCardViewModel::class.java)
             }
+            else -> perform()
         }
     }
 }
