@@ -9,8 +9,11 @@ class DataStoreFileProvider(
     private val context: Context,
     private val kind: Int,
 ) : () -> File {
+    override fun invoke(): File = resolveDataStoreFile()
+
     fun resolveDataStoreFile(): File =
         when (kind) {
             0, 1 -> ImageSourceUtils.cacheDirectory(context)
+            else -> throw IllegalArgumentException("Unknown kind: $kind")
         }
 }
