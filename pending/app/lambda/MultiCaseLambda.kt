@@ -66,6 +66,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlin.math.abs
 import kotlinx.coroutines.internal.UndeliveredElementException
 import launching.Launcher
 import layout.LayoutNode
@@ -899,7 +900,7 @@ class MultiCaseLambda(
                 // no reverse, the delta is -10. If the receiver consumes -4, consumed is 4, which
                 // is less than 10, so the animation is cancelled.
                 val consumed = (captured2 as ScrollReceiver).scrollBy(delta) * direction
-                if (consumed < param1) {
+                if (abs(consumed) < abs(param1)) {
                     (captured3 as Cancellable).cancel(
                         CancellationException(
                             "Scroll animation cancelled because scroll was not consumed ($consumed < $param1)"
