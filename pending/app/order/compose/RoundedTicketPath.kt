@@ -114,11 +114,11 @@ class RoundedTicketPath(
             PointOffset.x(interruption5), PointOffset.y(interruption5),
             PointOffset.x(interruption4), PointOffset.y(interruption4),
         )
-        // This line targets y = -2r, above the top edge, rather than the starting corner. close
+        // This line targets y = 2r, the bottom of the top-left corner square. close
         // then joins back to the start of the path.
         path.lineTo(
             0f,
-            0f - 2 * r,
+            0f + 2 * r,
         )
         path.internalPath.close()
     }
