@@ -64,6 +64,7 @@ class OrderActionHandler(
         if (throwable is ApiErrorException) {
             when (throwable.errorCode) {
                 "ORDER_NOT_REDEEMABLE" -> {
+                    activity.localizationHelper.hide()
                     // Setting progress to 0 resets the slider so the user can try to redeem again.
                     activity.binding.includedLayout.redeemSlider.progress = 0f
                     Toast.makeText(
