@@ -74,7 +74,9 @@ class NavigationActions(val kind: Int) : Function1<Any?, Any?> {
                 ViewExtensions.linkTo(scope.topAnchor, scope.parentRef.topAnchor, 0f, 6)
                 return Unit
             }
-            28 -> return createLoadingView(o as Context)
+            // Kind 28 (createLoadingView) and any other kind, such as 29 (createLoadingViewDefault),
+            // build a loading view.
+            else -> return TGTGLoadingView(o as Context)
         }
     }
 
