@@ -446,7 +446,7 @@ class TaggedHolder(@JvmField var kind: Int, @JvmField var payload: Any?) : q_2, 
      * unchanged. A direction of 0 combines with layout direction in onClick to choose the dismiss
      * side.
      */
-    constructor(behavior: SwipeDismissBehavior<*>) : this(27, null) {
+    constructor(behavior: SwipeDismissBehavior<*>) : this(27, behavior) {
         behavior.g = Math.min(Math.max(0.0f, 0.1f), 1.0f)
         behavior.h = Math.min(Math.max(0.0f, 0.6f), 1.0f)
         behavior.e = 0
