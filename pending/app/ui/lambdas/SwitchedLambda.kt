@@ -528,9 +528,9 @@ class SwitchedLambda(
           val viewModelLazy = fragment.viewModelLazy
           val viewModel = viewModelLazy.value as BadgesViewModel
           val badgeId = (selectedBadge.value as Number).toInt()
-          // This launch sits in the composition body, so it runs on every pass through this body
-          // while details are shown.
-          Builders.launch(k3_2.M(viewModel), null, null, LoadBadgeDetailsTask(viewModel, badgeId, null), 3)
+          // The load runs as an effect keyed by the badge id, so it starts again only when the
+          // selected badge changes or the details are shown anew.
+          Effects.launchedEffect(badgeId, LoadBadgeDetailsTask(viewModel, badgeId, null), composer)
           val details = k3_2.q((viewModelLazy.value as BadgesViewModel).badgeDetails, composer).value as UserBadgeDetailsResponse?
           if (details != null) {
             // The badge index is read from the shared ref at composition time.
