@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
  */
 class DisableEnableScrollingLayoutManager(private val scrollingEnabled: Boolean) : LinearLayoutManager() {
     override fun f(): Boolean {
-        return !scrollingEnabled
+        return scrollingEnabled
     }
 }
