@@ -15,13 +15,13 @@ internal suspend fun EditDataActivity.loadCountries(binding: MultiVariantBinding
     try {
         val countries = viewModel.loadCountries()
         makeVisible()
-        // A null countryIso throws here and, being inside try, also triggers the fallback.
-        showCountries(countries ?: ArrayList(), viewModel.session.loggedInUser.countryIso!!)
+        // A null countryIso is passed on as an empty string.
+        showCountries(countries ?: ArrayList(), viewModel.session.loggedInUser.countryIso ?: "")
     } catch (e: Throwable) {
         // Falls back to the default country list when loading or showing the countries fails
         makeVisible()
         val countries = viewModel.loadDefaultCountries()
-        // In the fallback a null countryIso throws out of this function.
-        showCountries(countries ?: ArrayList(), viewModel.session.loggedInUser.countryIso!!)
+        // In the fallback a null countryIso is also passed on as an empty string.
+        showCountries(countries ?: ArrayList(), viewModel.session.loggedInUser.countryIso ?: "")
     }
 }
