@@ -65,7 +65,11 @@ public abstract class CardBaseBinding extends ViewDataBinding {
 
    /** Inflates an order of the order history (layout order_list_item) into [parent]. */
    public static CardBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-      return new OrderCardBindingImpl(inflater.inflate(com.app.tgtg.R.layout.order_list_item, parent, attachToParent));
+      View view = inflater.inflate(com.app.tgtg.R.layout.order_list_item, parent, false);
+      if (attachToParent && parent != null) {
+         parent.addView(view);
+      }
+      return new OrderCardBindingImpl(view);
    }
 
    /* The order card's views (OrderCardBindingImpl), as the order history's rows name them. */
