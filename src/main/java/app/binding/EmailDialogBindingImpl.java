@@ -50,16 +50,15 @@ public final class EmailDialogBindingImpl extends EmailDialogBinding {
     private EmailDialogBindingImpl(View view, Object[] os) {
         // Order follows the base constructor: logo slot 1, email slot 5, then title slot 2, error
         // slot 6, hint slot 4. Swapping two TextView slots would compile but bind the wrong views.
-        super(null, view, (Button) os[8], (AppCompatImageButton) os[7], (ConstraintLayout) os[0], (LottieAnimationView) os[1], (TextInputEditText) os[5],
+        super(null, view, (Button) os[8], (AppCompatImageButton) os[7], (ConstraintLayout) os[3], (LottieAnimationView) os[1], (TextInputEditText) os[5],
                 (TextView) os[2], (TextView) os[6], (TextView) os[4]);
-        // Slot 3, the constraintLayout id, is read but not passed to super. The root in slot 0
-        // goes in the ConstraintLayout position instead.
+        // Slot 3, the constraintLayout id, is passed to super in the ConstraintLayout position.
         ConstraintLayout contentLayout = (ConstraintLayout) os[3];
         Guideline guideImageLeft = (Guideline) os[9];
         Guideline guideImageRight = (Guideline) os[10];
         Guideline guideline2 = (Guideline) os[11];
-        // constraintLayout holds the root from slot 0, so this clears the root's tag.
-        this.constraintLayout.setTag(null);
+        // Clears the root's tag.
+        view.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
