@@ -48,6 +48,10 @@ public abstract class ImpactStatsBinding extends ViewDataBinding {
 
   /** Inflates the stats card (layout impact_stats) into [parent]. */
   public static ImpactStatsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-    return new ImpactStatsBindingImpl(inflater.inflate(com.app.tgtg.R.layout.impact_stats, parent, attachToParent));
+    View root = inflater.inflate(com.app.tgtg.R.layout.impact_stats, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new ImpactStatsBindingImpl(root);
   }
 }
