@@ -33,6 +33,11 @@ public abstract class RecyclerListBinding extends androidx.databinding.ViewDataB
 
     /** Inflates a month of the order history (layout order_list_month_item) into [parent]. */
     public static RecyclerListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        return new MonthlyOrdersBindingImpl(inflater.inflate(com.app.tgtg.R.layout.order_list_month_item, parent, attachToParent));
+        View root = inflater.inflate(com.app.tgtg.R.layout.order_list_month_item, parent, false);
+        RecyclerListBinding binding = new MonthlyOrdersBindingImpl(root);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return binding;
     }
 }
