@@ -20,6 +20,7 @@ suspend fun itemCount(viewModel: BrowseViewModel, coroutineScope: CoroutineScope
             // A (0.0, 0.0) position is treated the same as no location at all.
             if (viewModel.lastLocation == LatLngInfo(0.0, 0.0) || viewModel.lastLocation == null) {
                 viewModel.stateEvents.postValue(ValueHolder(UiStateLoading(LocationError.NO_LOCATION)))
+                viewModel.lastLocation = null
                 // Cancelling the scope stops the work after the next suspension point; the elvis
                 // return below still guards the null case.
                 coroutineScope.cancel()
