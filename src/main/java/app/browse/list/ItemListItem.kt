@@ -95,6 +95,7 @@ class ItemListItem(
             val salePrice = Formatters.formatPrice(it.information.displayPrice, 1)
             holder.priceText.run {
                 text = salePrice
+                visibility = View.VISIBLE
                 setTextColor(
                     ColorUtils.getColor(
                         holder.rootView.context,
@@ -105,6 +106,7 @@ class ItemListItem(
             val isFavoriteItem = it.favorite
             val favouriteIcon = holder.favoriteIcon
             favouriteIcon.run {
+                visibility = View.VISIBLE
                 updateFavoriteState(isFavoriteItem, false, false)
             }
             val pickUpInterval = it.pickupInterval.intervalStart
@@ -142,6 +144,7 @@ class ItemListItem(
                 // units.
                 if (it.information.displayValue != null && (it.information.displayValue as Price).minorUnits != 0) {
                     text = Formatters.formatPrice(it.information.displayValue, 1)
+                    visibility = View.VISIBLE
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     visibility = View.GONE
