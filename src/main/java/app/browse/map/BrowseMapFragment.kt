@@ -103,6 +103,9 @@ class BrowseMapFragment : InjectableFragment(3), SubItemActionListener, Coroutin
     /** The start location the last location update made. */
     private var startLocation: Location? = null
 
+    /** The stored location the offers were last reloaded for on resume. */
+    private var resumedLocation: LatLngInfo? = null
+
     /** The map bounds the offers were loaded for; null before the map is ready. */
     var currentBounds: LatLngBounds2? = null
 
@@ -171,7 +174,9 @@ class BrowseMapFragment : InjectableFragment(3), SubItemActionListener, Coroutin
         super.onResume()
         mapViewHolder?.onResume()
         // Shown after a minute or more, or with another search location: the offers load again around it.
-        if (browseViewModel.isStale() || LocationUtils.getLocation() != userLocation) {
+        val storedLocation = LocationUtils.getLocation()
+        if (browseViewModel.isStale() || storedLocation != resumedLocation) {
+            resumedLocation = storedLocation
             launch {
                 LastLocationUpdater(this@BrowseMapFragment).update()
                 LocationRefresher(this@BrowseMapFragment).refresh()
