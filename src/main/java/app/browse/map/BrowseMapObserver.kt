@@ -170,10 +170,10 @@ internal class BrowseMapObserver(
                     fragment.showItems(fragment.pendingItems, true)
                     if (fragment.pendingItems.isNotEmpty() && fragment.currentBounds != null) {
                         if (fragment.pendingItems.none { fragment.currentBounds?.contains(it.position) == true }) {
-                            // Returns from onChanged, so when no location is known the loading
-                            // flag below is not cleared.
-                            val loc = fragment.userLocation ?: return
-                            fragment.drawSearchRadius(loc)
+                            // Draws the search radius only when a location is known; the loading
+                            // flag below is cleared either way.
+                            val loc = fragment.userLocation
+                            if (loc != null) fragment.drawSearchRadius(loc)
                         }
                     }
                     fragment.browseViewModel.isLoading.setValue(false)
