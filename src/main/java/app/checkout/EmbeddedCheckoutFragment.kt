@@ -861,7 +861,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         } else if (step == 2) {
             binding!!.priceLoader.visibility = View.GONE
             binding!!.optionList.isEnabled = true
-            binding!!.btnGoBack.visibility = View.GONE
+            binding!!.btnGoBack.visibility = View.VISIBLE
         }
         // Every step change returns the sheet to half expanded and removes any loading overlay
         // still on screen.
