@@ -62,11 +62,13 @@ class EventTracker(
 
 	fun trackImpression(impression: ImpressionEvent) {
 		DebugLogger.log("Adding Impression $impression")
-		// The map is written from IO threads without locking.
+		// The map is written from IO threads while holding its lock.
 		externalScope.launch(Dispatchers.IO) {
 			// The key joins event, item id and time, so a repeat of all three replaces the earlier
 			// entry.
-			pendingImpressions[impression.event + impression.itemId + impression.time] = impression
+			synchronized(pendingImpressions) {
+				pendingImpressions[impression.event + impression.itemId + impression.time] = impression
+			}
 		}
 	}
 
