@@ -35,7 +35,13 @@ public final class SaveContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return obj;
+            try
+            {
+                return Result.class.getMethod("box-impl", Object.class).invoke(null, obj);
+            } catch (ReflectiveOperationException e)
+            {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }
