@@ -58,11 +58,12 @@ class UserRepository(
     @get:JvmName("user")
     val user: UserData get() = currentUser()
 
-    /** Forgets the signed-in user: the stored user and its id. */
+    /** Forgets the signed-in user: the stored user, its id and its settings. */
     fun clearUserData() {
         AppSettings2.settings.edit(commit = true) {
             remove("currentUser")
             remove("currentUserId")
+            remove("userSettingsJson")
         }
         AppSettings2.currentUserId = null
         userStorage.user = null
@@ -226,11 +227,11 @@ class UserRepository(
 
     suspend fun deleteUser(request: DeleteUserRequest): Result<ResponseBody> = apiService.deleteUser(currentUser().userId, request)
 
-    /** The user's push-notification consent, stored on the user and sent to the backend. */
+    /** The user's push-notification consent, stored on the user and sent to the backend; returns the backend's answer. */
     @JvmName("setEnabled")
-    suspend fun updateConsent(enabled: Boolean) {
+    suspend fun updateConsent(enabled: Boolean): Result<UserData> {
         pendingUpdate().wantsPushNotifications = enabled
-        syncUser()
+        return syncUser()
     }
 
     /** What the discover feed needs of the signed-in user: its type, referral state and store referral link. */
