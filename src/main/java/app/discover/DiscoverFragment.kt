@@ -486,6 +486,8 @@ class DiscoverFragment : BaseScreenFragment() {
             dialog.dismiss()
         }
         dialog.show()
+        AppPreferences.usersettings.edit()
+            .putBoolean(AppPreferences.currentUserId + "_userReferralClaimedDialogSeen", true).apply()
     }
 
     private fun showUserReferralWelcomeDialog() {
@@ -544,6 +546,13 @@ class DiscoverFragment : BaseScreenFragment() {
         dialog.show()
 
         getDiscoverViewModel().trackInvitePopup(round)
+        if (round != ReferralRound.FIRST) {
+            AppPreferences.usersettings.edit().putBoolean(
+                AppPreferences.currentUserId + if (round == ReferralRound.SECOND)
+                    "_userReferralWelcomeDialogSecondRoundSeen" else "_userReferralWelcomeDialogThirdRoundSeen",
+                true
+            ).apply()
+        }
         // The welcome flag is cleared as soon as the dialog shows, not when it is dismissed.
         AppPreferences.setShowReferralWelcome(false)
     }
