@@ -52,7 +52,6 @@ class DiscoverFragmentLambda(
      */
     private fun onDataError(apiError: ApiError?) {
         if (apiError != null) {
-            fragment.updateLocationAndSearch()
             val binding = fragment.binding!!
             val loadingView = binding.loadingView
             loadingView.visibility = View.GONE
