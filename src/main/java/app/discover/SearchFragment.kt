@@ -166,6 +166,8 @@ class SearchFragment:
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The long-lived adapter leaves the old concat adapter so it can be attached again later.
+        ((_binding?.extraView4 as? RecyclerView)?.adapter as? ConcatAdapter)?.removeAdapter(searchAdapter)
         // Released so that the destroyed view hierarchy is not kept alive by the fragment.
         _binding = null
     }
