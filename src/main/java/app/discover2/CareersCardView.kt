@@ -52,7 +52,7 @@ class CareersCardView : DiscoverRowView {
         val careersUrl = viewModel.userRepository.getCurrentUser().careersUrl
         careersUrl?.let { url ->
             setOnClickAction {
-                WebUtils.startWebView(context as MainActivity,  url)
+                WebUtils.startWebView(dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as MainActivity,  url)
             }
         }
     }
