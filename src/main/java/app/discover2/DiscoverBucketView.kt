@@ -27,6 +27,7 @@ class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
     private val binding: ListScreenBinding = ListScreenBinding.inflate(LayoutInflater.from(context), this, true)
     var bucketImpressionListener: ((ImpressionEvent) -> Unit)? = null
     private var discoverRow: DiscoverRow? = null
+    private var impressionDetachListener: g1_2? = null
     lateinit var impressionHelper: ImpressionHelper
     private val layoutManager: LinearLayoutManager
     var isAfterStart: Boolean
@@ -95,6 +96,8 @@ class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
                 if (scrollEnd > scrollStart) updateScrollAnimation(this, binding.recyclerView.computeHorizontalScrollOffset())
             }
             val listener: g1_2 = ImpressionDetachListener(this, discoverRow2)
+            impressionDetachListener?.let { this.binding.recyclerView.removeOnChildAttachStateChangeListener(it) }
+            impressionDetachListener = listener
             this.binding.recyclerView.addOnChildAttachStateChangeListener(listener)
         }
     }
