@@ -113,7 +113,11 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
                 // Clearing the handler first keeps only one advance pending, 3 s ahead, for the
                 // next index.
                 if (autoScrollEnabled) {
-                    val runnable = Runnable { updatePageIndicator(i + 1) }
+                    val runnable = Runnable {
+                        val next = (i + 1) % size
+                        binding.recyclerView.smoothScrollToPosition(next)
+                        updatePageIndicator(next)
+                    }
                     nextPageHandler.removeCallbacksAndMessages(null)
                     nextPageHandler.postDelayed(runnable, 3000L)
                 }
@@ -148,6 +152,20 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
             // Every new row starts the indicator and the auto-advance again at page 0.
             updatePageIndicator(0)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (this::discoverRow.isInitialized) {
+            updatePageIndicator(maxOf(0, layoutManager.findFirstCompletelyVisibleItemPosition()))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (nextPageHandlerLazy.isInitialized()) {
+            nextPageHandler.removeCallbacksAndMessages(null)
+        }
+        super.onDetachedFromWindow()
     }
 
     init {
