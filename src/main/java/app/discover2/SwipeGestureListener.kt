@@ -19,9 +19,9 @@ class SwipeGestureListener : GestureDetector.SimpleOnGestureListener() {
         // carousels.
         if (DiscoverCarouselView.autoScrollEnabled) {
             try {
-                // Compares event2's absolute x position, not the distance moved, against 300 px,
+                // Compares the horizontal distance moved against 300 px,
                 // and the horizontal speed against 300 px per second.
-                if (Math.abs(event2.x) > minDistance && Math.abs(velocityX) > minVelocity) {
+                if (Math.abs(event2.x - event1.x) > minDistance && Math.abs(velocityX) > minVelocity) {
                     DiscoverCarouselView.autoScrollEnabled = false
                 }
             } catch (e: Exception) {
