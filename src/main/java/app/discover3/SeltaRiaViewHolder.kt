@@ -59,7 +59,7 @@ class SeltaRiaViewHolder(val adapter: AdapterRow,
                     // The spacer is shown only in horizontal lists.
                     space.visibility = if (adapter.orientation == Orientation.HORIZONTAL) View.VISIBLE else View.GONE
                     infoLayout.setBackgroundColor(ColorUtils.getColor(root.context, R.color.primary_30))
-                    (titleView as TextView).setTextColor(ColorUtils.getColor(root.context, R.color.primary_30))
+                    (titleView as TextView).setTextColor(ColorUtils.getColor(root.context, R.color.neutral_10))
                     collectWithinTitle.visibility = View.VISIBLE
                     collectTimer.visibility = View.VISIBLE
                     outOfTime.visibility = View.GONE
