@@ -1,6 +1,7 @@
 package app.discover3
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -36,6 +37,7 @@ import java.text.DecimalFormat
  */
 class StoreItemView : BaseItemView {
     val views: LoyaltyCardBinding
+    private val ratingIcon: Drawable?
 
     constructor(context: Context) : super(context, null, 0) {
         val view = LayoutInflater.from(context).inflate(R.layout.discover_store_view, this, false)
@@ -44,6 +46,7 @@ class StoreItemView : BaseItemView {
         // The binding must exist before setupViews runs, since setup reads the bound child views
         // through itemContainer.
         views = LoyaltyCardBinding.bind(view)
+        ratingIcon = views.logoIcon.drawable
         itemContainer = views.celebrationAnimation
         setupViews()
     }
@@ -220,6 +223,7 @@ class StoreItemView : BaseItemView {
                 if (averageOverallRating != null) {
                     views.expirationText.visible(true)
                     views.logoIcon.visible(true)
+                    views.logoIcon.setImageDrawable(ratingIcon)
                     views.stampFour.visible(true)
                     views.stampNine.visible(true)
                     // The pattern "#.0" always gives one decimal and drops a leading zero, e.g.
@@ -302,6 +306,7 @@ class StoreItemView : BaseItemView {
                                     views.celebrationAnimation.context,
                                     R.drawable.item_view_status_yellow
                                 )
+                            views.stampTwo.isVisible = true
                         } else {
                             views.stampTwo.isVisible = false
                         }
