@@ -109,9 +109,9 @@ class DranoNiaCallback(val activity: Co2eSavedActivity, val type: Int): Function
                                     response.savedHotShower?.valueMinute,
                                 )
                             val hourUnits =
-                                if (response.savedHotShower?.valueHour!! > 1) R.string.voice_over_hours else R.string.voice_over_hour
+                                if ((response.savedHotShower?.valueHour ?: 0) > 1) R.string.voice_over_hours else R.string.voice_over_hour
                             val minuteUnits =
-                                if (response.savedHotShower?.valueMinute!! > 1) R.string.voice_over_minutes else R.string.voice_over_minute
+                                if ((response.savedHotShower?.valueMinute ?: 0) > 1) R.string.voice_over_minutes else R.string.voice_over_minute
                             // The spoken form joins the two unit strings with a space, for example
                             // hours then minutes.
                             hotShowerItem.primaryView.contentDescription =
