@@ -98,7 +98,7 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         val layoutManagerState: Parcelable? =
-            binding!!.favoritesRv.layoutManager?.onSaveInstanceState()
+            binding?.favoritesRv?.layoutManager?.onSaveInstanceState()
         outState.putParcelable(
             EXTRA_FAV_RECYCLER_LAYOUT_MANAGER,
             layoutManagerState
@@ -213,8 +213,8 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState != null) {
-            val layoutManagerSavedState: Parcelable =
-                savedInstanceState.getParcelable<Parcelable>(EXTRA_FAV_RECYCLER_LAYOUT_MANAGER)!!
+            val layoutManagerSavedState: Parcelable? =
+                savedInstanceState.getParcelable<Parcelable>(EXTRA_FAV_RECYCLER_LAYOUT_MANAGER)
             binding!!.favoritesRv.layoutManager?.onRestoreInstanceState(layoutManagerSavedState)
         }
     }
@@ -248,8 +248,8 @@ class FavoritesFragment : BaseScreenFragment(), PaymentOptionsObserver {
         if (viewModel.page > 0 && viewModel.isLoadingMore) {
             viewModel.hasMore = false
         } else {
-            // The adapter is cleared before every fetch.
-            adapter.clear()
+            // The adapter is cleared before the first page is fetched.
+            if (page == 0) adapter.clear()
             viewModel.loading.postValue(true)
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 fetchFavoritesPage(viewModel, page)
