@@ -110,6 +110,7 @@ class ItemViewHolder(
                         reverse = false
                     )
 
+                    itemBinding.stockLayout.isVisible = true
                     val intervalStart = item.pickupInterval.intervalStart
                     // A real start date with no soldOutAt shows the collection date in the footer
                     // and skips the stock text.
@@ -131,8 +132,8 @@ class ItemViewHolder(
                         }
                     } else {
                         // Stock text only appears when fewer than 5 remain or the state is not
-                        // AVAILABLE; with, say, 8 available the stock layout is hidden. Nothing
-                        // here makes it visible again, so a recycled card keeps it gone.
+                        // AVAILABLE; with, say, 8 available the stock layout is hidden. It is
+                        // made visible again above on each bind.
                         if (item.itemsAvailable < 5 || (item.itemState != ItemState.AVAILABLE)) {
                             itemBinding.footerText.apply {
                                 text = itemBinding.root.context.stockText(item, isSentence = false)
@@ -155,14 +156,14 @@ class ItemViewHolder(
                             // price instead of showing a zero amount.
                             if (this.minorUnits != 0) {
                                 itemBinding.priceText.apply {
+                                    isVisible = true
                                     text = PriceFormatter.formatPrice(item.information.displayValue, 1)
                                     // The strike-through flag is OR-ed in and never cleared, so it
                                     // stays on this view across rebinds.
                                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                                 }
                             } else {
-                                // Hidden views in this block are never shown again here, so a
-                                // recycled card keeps earlier visibility.
+                                // The price view is shown again above when a value is present.
                                 itemBinding.priceText.isGone = true
                             }
                         } ?: run { itemBinding.priceText.isGone = true }
