@@ -92,7 +92,7 @@ fun SeltaRiaCard(
     // loop and leaves the label empty.
     val timeRemaining = intervalEnd!! - currentTime
     LaunchedEffect(item) {
-        scope.launch {
+        launch {
             var remaining = timeRemaining
             // Counts down by a fixed 1000 ms per tick instead of re-reading the clock, so drift
             // from delay adds up. At 90500 ms the label shows 01:30, then 01:29 a second later.
