@@ -18,10 +18,9 @@ class HideViewRunnable (
                 animate = animate.translationY(-40f)
                 // Waits 3 seconds before a 400 ms fade with a 40 px upward move.
                 animate = animate.setStartDelay(3000)
+                // End action registered before start(), so it belongs to this animation.
+                animate = animate.withEndAction(HideViewRunnable(layout, 1))
                 animate.start()
-                // End action registered after start() still runs, since the animation begins only
-                // after the delay.
-                animate.withEndAction(HideViewRunnable(layout, 1))
             }
             1  ->{
                 // 8 is View.GONE, so the layout also stops taking space.
