@@ -15,6 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.order4.AppSettings2
+import kotlin.coroutines.resume
 
 class LocationFetcher(context: Context) {
     val context: Context = context
@@ -43,12 +44,14 @@ class LocationFetcher(context: Context) {
         }
 
         // Suspends until LocationPair resumes the continuation; without fine location permission
-        // no updates are requested, so nothing here resumes it.
+        // no updates are requested, so it is resumed at once.
         suspendCancellableCoroutine<Unit> { continuation ->
             locationClient.stopLocationUpdates()
             locationCallback = LocationPair(this, continuation)
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
                 locationClient.requestLocationUpdates(locationCallback, Looper.getMainLooper())
+            } else {
+                continuation.resume(Unit)
             }
         }
         // Holds whatever the callback stored; stays (0.0, 0.0) if no fix was ever stored.
