@@ -46,8 +46,8 @@ class FaqVisibilityTracker (
             }
 
             if (ViewExtensions.isNotNullOrEmpty(faqItems) && faqItems.size > index) {
-                // Throws if eventId is null; empty IDs are never added to seenFaqs.
-                if (faqItems[index].eventId!!.isNotEmpty() && !activity.seenFaqs.contains(faqItems[index].eventId)) {
+                // Null and empty IDs are never added to seenFaqs.
+                if (!faqItems[index].eventId.isNullOrEmpty() && !activity.seenFaqs.contains(faqItems[index].eventId)) {
                     faqItems[index].eventId?.let { activity.seenFaqs.add(it) }
                 }
             }
