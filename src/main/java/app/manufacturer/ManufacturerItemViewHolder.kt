@@ -99,6 +99,7 @@ class ManufacturerItemViewHolder(val binding: CardBaseBinding2, val changedCallb
                 // badge is forced off here even when itemIsNew set it visible above.
                 ItemState.PAUSED, ItemState.INACTIVE_TODAY, ItemState.INACTIVE_FUTURE -> {
                     itemBinding.bgStatus.background = ResourceUtils.getDrawable(itemBinding.root.context, R.drawable.item_view_status_gray)
+                    itemBinding.bgStatus.visibility = View.VISIBLE
                     val msg = DimensionUtils.pickupTimeText(itemBinding.root.context, this@manufacturerItem, false)
 
                     itemBinding.tvSavedToday.apply {
@@ -132,6 +133,7 @@ class ManufacturerItemViewHolder(val binding: CardBaseBinding2, val changedCallb
             // to the sale price.
             if (information.displayValue != null && information.displayValue?.minorUnits != 0) {
                 itemBinding.tvRegularPrice.apply {
+                    visibility = View.VISIBLE
                     text = PriceFormatter.format(information.displayValue, 1)
                     // The flag is ORed in, so repeated binds keep the strike-through without
                     // toggling it off.
@@ -182,6 +184,7 @@ class ManufacturerItemViewHolder(val binding: CardBaseBinding2, val changedCallb
                 itemBinding.root.contentDescription = desc.toString()
             }
 
+            itemBinding.btnReserve.visibility = View.VISIBLE
             itemBinding.btnReserve.setOnClickListener { item.onReserveClicked() }
         } ?: run {
             itemBinding.btnReserve.visibility = View.GONE
