@@ -324,7 +324,7 @@ class NavigationHelper {
         fun openMap(activity: Activity, address: String, latitude: Double, longitude: Double) {
             // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale. %f
             // writes six decimals, so 55.5 becomes "55.500000".
-            val uriString = String.format(Locale.ENGLISH, "geo:%f,%f?q=" + address, latitude, longitude)
+            val uriString = String.format(Locale.ENGLISH, "geo:%f,%f?q=", latitude, longitude) + Uri.encode(address)
             val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString))
             // Checking for a handler first avoids ActivityNotFoundException when no map app
             // exists. The user sees a toast instead.
