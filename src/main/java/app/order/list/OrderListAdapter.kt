@@ -52,6 +52,7 @@ class OrderListAdapter(private val itemClickCallback: OrderStateSpec, private va
             // Default gap; state 0 overrides it with 16 and nothing sets it back, so a recycled
             // row keeps whichever value was set last.
             layoutParams.topMargin = 6.toPx()
+            tvInfo.visibility = View.VISIBLE
             // Branches are keyed by OrderState ordinal
             when (order.state.ordinal) {
                 // A date that cannot be parsed is shown raw and logged instead of failing the
@@ -59,6 +60,8 @@ class OrderListAdapter(private val itemClickCallback: OrderStateSpec, private va
                 2, 11 -> {
                     ivStoreLogo.background = root.context.getDrawableCompat(R.drawable.order_list_red_border_circle_bg)
                     orderStatus.setImageResource(R.drawable.system_icon_order_status_cancelled)
+                    orderStatus.visibility = View.VISIBLE
+                    tvPendingCollection.visibility = View.GONE
                     overallRating.visibility = View.GONE
                     try {
                         tvInfo.text = root.context.getString(R.string.order_list_item_label_cancelled_on).format(DateFormatter.formatDate(root.context, order.timeOfPurchase))
@@ -99,12 +102,14 @@ class OrderListAdapter(private val itemClickCallback: OrderStateSpec, private va
                 1 -> {
                     ivStoreLogo.background = root.context.getDrawableCompat(R.drawable.order_list_green_border_circle_bg)
                     orderStatus.setImageResource(R.drawable.system_icon_order_list_status_collected)
+                    orderStatus.visibility = View.VISIBLE
+                    tvPendingCollection.visibility = View.GONE
                     if (!order.canBeRated) {
                         overallRating.visibility = View.GONE
                         tvInfo.text = root.context.getString(R.string.order_list_status_collected).format(DateFormatter.formatDate(root.context, order.timeOfPurchase))
                     } else {
-                        // Rated orders show the star bar instead of the info line; tvInfo is never
-                        // made visible again elsewhere in this method.
+                        // Rated orders show the star bar instead of the info line; tvInfo is made
+                        // visible again at the start of this method for the next bind.
                         tvInfo.visibility = View.GONE
                         overallRating.visibility = View.VISIBLE
                         // An order flagged rated but with a null rating falls through to all
@@ -129,6 +134,8 @@ class OrderListAdapter(private val itemClickCallback: OrderStateSpec, private va
                 6, 5 -> {
                     ivStoreLogo.background = root.context.getDrawableCompat(R.drawable.order_list_grey_border_circle_bg)
                     orderStatus.setImageResource(R.drawable.system_icon_order_list_status_refund)
+                    orderStatus.visibility = View.VISIBLE
+                    tvPendingCollection.visibility = View.GONE
                     overallRating.visibility = View.GONE
                     try {
                         tvInfo.text = root.context.getString(R.string.order_list_status_refunded).format(DateFormatter.formatDate(root.context, order.timeOfPurchase))
@@ -140,12 +147,16 @@ class OrderListAdapter(private val itemClickCallback: OrderStateSpec, private va
                 3 -> {
                     ivStoreLogo.background = root.context.getDrawableCompat(R.drawable.order_list_grey_border_circle_bg)
                     orderStatus.setImageResource(R.drawable.system_icon_order_list_status_unconfirmed)
+                    orderStatus.visibility = View.VISIBLE
+                    tvPendingCollection.visibility = View.GONE
                     tvInfo.text = root.context.getText(R.string.order_list_item_label_not_unredeemed)
                     overallRating.visibility = View.GONE
                 }
                 4 -> {
                     ivStoreLogo.background = root.context.getDrawableCompat(R.drawable.order_list_grey_border_circle_bg)
                     orderStatus.setImageResource(R.drawable.system_icon_order_list_status_uncollected)
+                    orderStatus.visibility = View.VISIBLE
+                    tvPendingCollection.visibility = View.GONE
                     tvInfo.text = root.context.getText(R.string.order_list_item_label_not_collected)
                     overallRating.visibility = View.GONE
                 }
