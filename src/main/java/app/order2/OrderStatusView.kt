@@ -43,13 +43,13 @@ class OrderStatusView(orderActivity: OrderActivity) :
      */
     override fun bindOrder(order: Order) {
         setOrder(order)
-        // Must run after setStatusAndIcon reads the old value; here it runs before, so stateChange
-        // is computed against the new order's state on this path.
-        state = order.state
         val imageUrl = order.itemLogo?.currentUrl ?: order.storeLogo?.currentUrl
         DimensionUtils.loadImage(imageUrl, binding.imLogo)
         binding.tvItemName.text = order.itemName
         setStatusAndIcon(order)
+        // Must run after setStatusAndIcon reads the old value, so stateChange compares against the
+        // previous state.
+        state = order.state
         setupOnClickListeners(order)
 
         // The order id is only shown for active orders; every other state hides both the label and
@@ -119,14 +119,14 @@ class OrderStatusView(orderActivity: OrderActivity) :
                     binding.orderInfoText.visibility = View.VISIBLE
                     val textFadeOutListener =  AnimationCallbacks(endAction = {
                         binding.tvStatus.text = context.getString(R.string.order_status_state_cancelled)
-                        binding.tvStatus.animate().alpha(1f).setDuration(500)
+                        binding.tvStatus.animate().alpha(1f).setDuration(500).setListener(null)
                     })
                     binding.tvStatus.animate().alpha(0f).setStartDelay(500).setDuration(500).setListener(textFadeOutListener)
                     val iconFadeOutListener = AnimationCallbacks(endAction = {
                         binding.imStatus.setImageDrawable(
                             ResourceUtils.getDrawable(context, R.drawable.system_icon_order_status_cancelled)
                         )
-                        binding.imStatus.animate().alpha(1f).setDuration(500)
+                        binding.imStatus.animate().alpha(1f).setDuration(500).setListener(null)
                     })
                     binding.imStatus.animate().alpha(0f).setStartDelay(500).setDuration(500).setListener(iconFadeOutListener)
                 } else {
@@ -135,6 +135,10 @@ class OrderStatusView(orderActivity: OrderActivity) :
                         text = R.string.order_status_state_cancelled,
                         stateChanged = false
                     )
+                }
+                if (order.orderType != OrderType.CHARITY) {
+                    setupCancelOrRefundedViews(order)
+                    setupProcessTimeline(order)
                 }
             }
 
@@ -480,7 +484,7 @@ class OrderStatusView(orderActivity: OrderActivity) :
                             orderStateBackground.animate()
                         }
                         val bgFadeInListener = AnimationCallbacks(endAction = backgroundColorFadeInAction)
-                        orderStateBackground.animate().setDuration(500).setListener(bgFadeInListener)
+                        orderStateBackground.animate().setDuration(500).setListener(bgFadeInListener).start()
                     }
                 }
                 else {
