@@ -518,8 +518,8 @@ class OrderRepository(
             val extras = PersistableBundle()
             extras.putString("ORDER_ID", order.orderId)
             val componentName = ComponentName(context, CheckIfUnredeemedJob::class.java)
-            // Job id 2 is fixed, so each call replaces the job scheduled for the previous order.
-            val builder = JobInfo.Builder(2, componentName)
+            // The job id is derived from the order id, so each order keeps its own scheduled job.
+            val builder = JobInfo.Builder(order.orderId.hashCode(), componentName)
                 .setPersisted(true)
                 .setExtras(extras)
                 .setMinimumLatency(delay)

@@ -79,7 +79,7 @@ class OrderRepositoryTest {
 
         assertEquals(listOf(orderId), orders.map { it.orderId })
         assertEquals(OrderState.ACTIVE, orderDao.getOrderById(orderId)!!.state)
-        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.id == 2 }
+        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.id == orderId.hashCode() }
         assertEquals(orderId, job.extras.getString("ORDER_ID"))
     }
 
