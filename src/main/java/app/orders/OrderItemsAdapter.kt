@@ -18,11 +18,13 @@ import com.app.tgtg.model.remote.Order
 class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var order: Order? = null
     private val items = mutableListOf<OrderSectionView>()
+    private var generation = 0
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(views: ArrayList<OrderSectionView>) {
         items.clear()
         items.addAll(views)
+        generation++
         notifyDataSetChanged()
     }
 
@@ -74,14 +76,14 @@ class OrderItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         else -> throw IllegalArgumentException("Invalid position $position")
-    }
+    } + generation * 5
 
     /**
      * The holder wraps the existing section view rather than inflating a new one, so each view
      * must appear only once in the list.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return when (viewType) {
+        return when (viewType % 5) {
             0 -> BaseViewHolder(items[headerPosition])
             1 -> BaseViewHolder(items[summaryPosition])
             2 -> BaseViewHolder(items[actionPosition])
