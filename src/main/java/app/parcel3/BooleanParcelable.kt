@@ -27,10 +27,9 @@ class BooleanParcelable(val enabled: Boolean) : BucketEvent {
     }
 
     /**
-     * Mixes in super.hashCode(), while equals ignores it, so equal instances can get different
-     * hashes if the superclass hash depends on identity.
+     * Uses only enabled, matching equals, so equal instances get equal hashes.
      */
-    override fun hashCode(): Int = Objects.hash(super.hashCode(), enabled)
+    override fun hashCode(): Int = Objects.hash(enabled)
 
     override fun describeContents(): Int = 0
 
