@@ -90,9 +90,8 @@ class PaymentDetailObserver(
                             activity.updateEmptyState(activity.expiredCardsAdapter?.itemAdapter?.count() == 0)
 
                             activity.viewModel.userSettingsRepository.getUserSettings().apply {
-                                // The flag is set to true when the expired list has just become
-                                // empty, exactly as the comparison reads.
-                                hasExpiredPaymentMethods = activity.expiredCardsAdapter?.itemAdapter?.count() == 0
+                                // The flag stays true while the expired list still holds cards.
+                                hasExpiredPaymentMethods = (activity.expiredCardsAdapter?.itemAdapter?.count() ?: 0) > 0
                             }
 
                             SnackbarHelper(
