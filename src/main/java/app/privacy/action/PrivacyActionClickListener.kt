@@ -42,10 +42,10 @@ class PrivacyActionClickListener(
         // being offered deletion.
         if (activity.viewModel().isAccountDeletable().not()) {
             val email = activity.viewModel().userRepository.currentUser().email
-            // A valid stored email opens the editable popup; otherwise the stored value is shown
-            // read-only in a plain alert.
-            if (DimensionUtils.isEmailValid(email)) showSocialAlert()
-            else showNormalAlert(email)
+            // A valid stored email is shown read-only in a plain alert; otherwise the editable
+            // popup asks for one.
+            if (DimensionUtils.isEmailValid(email)) showNormalAlert(email)
+            else showSocialAlert()
             return
         }
 
@@ -131,7 +131,7 @@ class PrivacyActionClickListener(
     }
 
     /**
-     * The non-null assertion on the email throws if the user has no email.
+     * Only called with a valid stored email, so the non-null assertion holds.
      */
     private fun showNormalAlert(email: String?) {
         val alert = AlertDialogBuilder(activity)

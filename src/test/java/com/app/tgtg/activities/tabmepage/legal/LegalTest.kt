@@ -67,6 +67,7 @@ class LegalTest {
 
     @Test
     fun theDataIsSentToTheConfirmedAddressOnlyOnceItIsAnEmail() {
+        app.component.receiptRepository.get().currentUser().email = null
         val screen = privacyAction("SEND_DATA")
         screen.binding.btnContinue.performClick()
         val email = popupView(R.id.etEmail) as EditText
