@@ -1,5 +1,6 @@
 package app.storeview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -35,6 +36,12 @@ class StoreFooterModule(context: StoreViewActivity) : StoreSectionView(context) 
         }
         visibility = View.VISIBLE
         website.text = url
-        website.setOnClickListener { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        website.setOnClickListener {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device can open this link; the tap does nothing.
+            }
+        }
     }
 }
