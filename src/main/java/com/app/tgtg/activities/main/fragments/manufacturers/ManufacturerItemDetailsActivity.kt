@@ -149,7 +149,7 @@ class ManufacturerItemDetailsActivity :
         itemViewModel.viewModelScope.launch(block = ItemDetailsLoadCoroutine(itemViewModel, null))
         // When resuming, the payment sheet is rebuilt from the stored pending payment and shown
         // under the same tag every payment callback below looks up.
-        if (resumePaymentFlow) {
+        if (resumePaymentFlow && savedInstanceState == null) {
             val pendingPayment = AppSettings2.pendingPayment()
             NavigationHelper.newInstance(
                 pendingPayment.orderId,
