@@ -102,7 +102,7 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
         super.onCleared()
         val order = orderLiveData.value ?: return
         if (order.state != OrderState.ACTIVE && order.state != OrderState.UNREDEEMED) {
-            ViewExtensions.launchInScope(this.viewModelScope, OrderDismissCoroutine(this, order))
+            ViewExtensions.launchInScope(kotlinx.coroutines.GlobalScope, OrderDismissCoroutine(this, order))
         }
     }
 
