@@ -264,7 +264,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(22) {
     override fun attachBaseContext(newBase: Context?) {
         // When newBase is null, a fresh Configuration is built, so setting fontScale never hits a
         // null.
-        val config = newBase?.resources?.configuration ?: Configuration(newBase?.resources?.configuration)
+        val config = newBase?.resources?.configuration?.let { Configuration(it) } ?: Configuration(newBase?.resources?.configuration)
         config.fontScale = 1.0f
         applyOverrideConfiguration(config)
         super.attachBaseContext(newBase)
