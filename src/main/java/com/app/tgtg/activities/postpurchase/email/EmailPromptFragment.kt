@@ -49,6 +49,7 @@ class EmailPromptFragment : InjectableFragment(6) {
         super.onDestroyView()
 
         binding = null
+        textListenerAttached = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +79,7 @@ class EmailPromptFragment : InjectableFragment(6) {
                 btnPositive.performClick()
             }
 
-            // The flag lives on the fragment, so a recreated view will not get the watcher
+            // The flag is cleared in onDestroyView, so a recreated view gets the watcher
             // attached again.
             if (!textListenerAttached) {
                 textListenerAttached = true
