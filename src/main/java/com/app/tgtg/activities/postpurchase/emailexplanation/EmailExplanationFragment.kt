@@ -67,9 +67,9 @@ class EmailExplanationFragment : InjectableFragment(7) {
         // prompt still shows.
         val activity = requireActivity() as? BaseActivity
         if (activity != null) {
-            // Collection is tied to the fragment's lifecycle scope, so it is cancelled when the
-            // fragment is destroyed and each emission calls onEmailPositive while it lives.
-            lifecycleScope.launch {
+            // Collection is tied to the view's lifecycle scope, so it is cancelled when the
+            // view is destroyed and each emission calls onEmailPositive while it lives.
+            viewLifecycleOwner.lifecycleScope.launch {
                 activity.checkReceiver.collect { activity.onEmailPositive() }
             }
         }
