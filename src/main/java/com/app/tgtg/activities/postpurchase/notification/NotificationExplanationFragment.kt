@@ -85,8 +85,8 @@ class NotificationExplanationFragment : InjectableFragment(8) {
         val activity = requireActivity() as? BaseActivity
         if (activity != null) {
             // Each emission of negativeButtonPressed calls onPermissionRejected until the
-            // fragment's lifecycle scope ends.
-            lifecycleScope.launch {
+            // fragment's view lifecycle scope ends.
+            viewLifecycleOwner.lifecycleScope.launch {
                 activity.negativeButtonPressed.collect { activity.onPermissionRejected() }
             }
         }
