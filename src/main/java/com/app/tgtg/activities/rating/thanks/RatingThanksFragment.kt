@@ -111,7 +111,7 @@ class RatingThanksFragment : Fragment() {
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = ColorPalette.button,
-                    contentColor = ColorPalette.button
+                    contentColor = ColorPalette.background
                 )
             ) {
                 Text(stringResource(android.R.string.ok))
