@@ -29,6 +29,7 @@ import app.contactus.confirmEmail
 import app.contactus.contactUsSubmit
 import app.contactus.loadOrders
 import app.navigation.NavigationHelper
+import app.ui3.AlertDialogBuilder
 import app.order.ContactMethod
 import app.order.ResultType
 import app.injection.activities.ActivityInjectorBase
@@ -116,6 +117,11 @@ class ContactUsActivity : ActivityInjectorBase(27) {
         // A business request's success comes as true: its sheet thanks the user.
         viewModel.submittedEvent.value.observe(this) { ContactUsClickHandler(this, 9)(it as? PopupState ?: PopupState.MESSAGE_SENT) }
         viewModel.fileTooBigEvent.value.observe(this, ContactUsClickHandler(this, 10)::invoke)
+        // A picture that is not JPEG, PNG or BMP stops the request: the user is told it wasn't sent.
+        viewModel.notAllowedEvent.value.observe(this) {
+            AlertDialogBuilder(this).setTitle(R.string.contact_us_error_submit_invalid_attachment)
+                .setPositiveButton(R.string.contact_us_error_submit_popup_okay_btn).show()
+        }
         viewModel.wrongTopicEvent.value.observe(this, ContactUsClickHandler(this, 12)::invoke)
         viewModel.supportResponseEvent.value.observe(this, ContactUsClickHandler(this, 13)::invoke)
         viewModel.resultLiveData.observe(this, ContactUsClickHandler(this, 14)::invoke)

@@ -209,7 +209,7 @@ class ContactUsViewModel(
                 "image/bmp" -> ".bmp"
                 else -> {
                     // One file of an unsupported type aborts the whole upload before anything is
-                    // sent. sendConsumerRequest catches this and only clears loading.
+                    // sent. sendConsumerRequest catches this, clears loading and reports it.
                     throw FileNotAllowedException()
                 }
             }
@@ -311,6 +311,7 @@ class ContactUsViewModel(
             }
         } catch (e: FileNotAllowedException) {
             loadingLiveData().setValue(false)
+            notAllowedEvent.value.setValue(true)
         } catch (e: FileTooBigException) {
             loadingLiveData().setValue(false)
             fileTooBigEvent.value.setValue(true)
