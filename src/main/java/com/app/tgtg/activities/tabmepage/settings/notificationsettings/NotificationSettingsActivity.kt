@@ -380,7 +380,7 @@ class NotificationSettingsActivity : ActivityMemberInjector(11) {
             val areOptedOut = optedOutNotifications.isNotEmpty()
             if (areOptedOut) {
                 viewModel.analytics.track(AnalyticsEvent.CORE_PUSH_OPTIN, mapOf(
-                    AnalyticsParam.ANSWER to "Opt_In",
+                    AnalyticsParam.ANSWER to "Opt_Out",
                     AnalyticsParam.PLACEMENT to "Settings",
                     AnalyticsParam.TYPE to mutableListOf<String>().apply {
                         val savedSettingsPermission = viewModel.areNotificationsEnabled(applicationContext)
