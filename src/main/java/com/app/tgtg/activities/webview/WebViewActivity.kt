@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.webview
 
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -94,6 +95,10 @@ class WebViewActivity : BaseActivity() {
             }
             else -> null
         }
+        // The entry made for the camera's photo is removed when no photo came back in it.
+        cameraImageUri?.takeIf { uri -> results?.none { it.toString() == uri } != false }?.let {
+            runCatching { contentResolver.delete(Uri.parse(it), null, null) }
+        }
         filePathCallback?.onReceiveValue(results)
         filePathCallback = null
     }
@@ -139,6 +144,14 @@ class WebViewActivity : BaseActivity() {
 
                     // Camera
                     val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    val imageUri = runCatching {
+                        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
+                    }.getOrNull()
+                    cameraImageUri = imageUri?.toString()
+                    imageUri?.let {
+                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, it)
+                        takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    }
                     // Filesystem.
                     val fileIntent =
                         Intent(Intent.ACTION_GET_CONTENT).apply {
