@@ -349,8 +349,8 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
     }
 
     /**
-     * The state observers are registered against the activity's lifecycle, not the fragment's.
-     * They therefore outlive this sheet and are added again each time the view is recreated. The
+     * The state observers are registered against the fragment's view lifecycle.
+     * They are removed when the view is destroyed and added again each time it is recreated. The
      * getActivity() cast assumes the host is always MainActivity.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -359,19 +359,19 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // Each LiveData gets its own handler index: 0 sort, 1 date, 2 price, 3 category, and 4 for
         // the item count. The toggles below publish through these same states.
         viewModel.sortFilterState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LambdaObserver(2, EmailActionMapping(this, DEFAULT_INDEX))
         )
         viewModel.dateFilterState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LambdaObserver(2, EmailActionMapping(this, 1))
         )
         viewModel.priceFilterState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LambdaObserver(2, EmailActionMapping(this, 2))
         )
         viewModel.categoryFilterState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LambdaObserver(2, EmailActionMapping(this, 3))
         )
         val viewModel2 = browseViewModel
@@ -383,7 +383,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // nobody observing them, or observed with nothing requesting them.
         if (variant != null && DimensionUtils.stringEquals(variant, "Enabled_Count")) {
             viewModel2.itemCountData.observe(
-                requireActivity(),
+                viewLifecycleOwner,
                 LambdaObserver(2, EmailActionMapping(this, 4))
             )
         }
