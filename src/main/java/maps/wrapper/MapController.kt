@@ -108,7 +108,8 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
     // Padding and duration are used only when both are given; if either is null the bounds are
     // applied without them.
     val cameraUpdate: CameraUpdate = if (padding != null && animationDuration != null) {
-      l0_2.newLatLngBounds(bounds.toLatLngBounds(), padding.toInt(), animationDuration.toInt(), 0)
+      this.googleMap.animateCamera(l0_2.newLatLngBounds(bounds.toLatLngBounds(), padding.toInt()), animationDuration.toInt(), null)
+      return
     } else {
       l0_2.newLatLngBounds(bounds.toLatLngBounds(), 0)
     }
