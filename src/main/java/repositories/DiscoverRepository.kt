@@ -125,10 +125,11 @@ class DiscoverRepository(private val apiService: ApiService, private val userRep
             // The cache is treated as expired when it is missing, its rows list is empty, or no
             // load has finished yet; a null rows list does not count as empty here.
             val timeExpired = if (cached != null && cached.rows?.isEmpty() != true && lastLoadTime != 0L) {
-                // A user change expires the cache and records the new user id at once, so the next
+                // A user change drops the cache and records the new user id at once, so the next
                 // call with the same user can reuse a fresh load.
                 if (lastUserId != userRepository.user.userId) {
                     lastUserId = userRepository.user.userId
+                    cachedBuckets = null
                     true
                 } else {
                     // Example: with a 10 minute limit, a load at time 0 is reused up to 600000 ms
