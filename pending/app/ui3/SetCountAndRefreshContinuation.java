@@ -17,8 +17,8 @@ public final class SetCountAndRefreshContinuation extends SuspendLambda implemen
     public final SnackbarHelper this$0;
 
     public SetCountAndRefreshContinuation(SnackbarHelper snackbarHelper, Continuation continuation) {
-        this.this$0 = snackbarHelper;
         super(2, continuation);
+        this.this$0 = snackbarHelper;
     }
 
     @Override
