@@ -17,8 +17,8 @@ public final class SetCountAndResetContinuation extends SuspendLambda implements
     public final SnackbarHelper this$0;
 
     public SetCountAndResetContinuation(SnackbarHelper snackbarHelper, Continuation continuation) {
-        this.this$0 = snackbarHelper;
         super(2, continuation);
+        this.this$0 = snackbarHelper;
     }
 
     @Override
