@@ -24,8 +24,8 @@ public final class RecyclerPaddingUpdater extends SuspendLambda implements Funct
     public Object L$0;
 
     public RecyclerPaddingUpdater(RecyclerView recyclerView, Continuation continuation) {
-        this.$view = recyclerView;
         super(2, continuation);
+        this.$view = recyclerView;
     }
 
     @Override
