@@ -66,7 +66,7 @@ class NotLiveHereView : DiscoverRowView {
             // The click listener is only installed when a link exists.
             binding.btnFollowOnInsta.setOnClickAction {
                 instagramUrl.let { url ->
-                    WebUtils.startWebView(context as MainActivity,  url)
+                    WebUtils.startWebView(dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as MainActivity,  url)
                 }
             }
         }
