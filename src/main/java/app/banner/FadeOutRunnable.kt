@@ -19,10 +19,9 @@ internal class FadeOutRunnable(
                     alpha(0f)
                     translationY(-40f)
                     startDelay = 3000L
-                    start()
-                    // The end action is attached after start(), while the 3 s start delay is still
-                    // pending.
+                    // The end action is attached before start(), so it belongs to this animation.
                     withEndAction(HideViewRunnable(layout, 2))
+                    start()
                 }
                 return
             }
@@ -32,8 +31,8 @@ internal class FadeOutRunnable(
                     alpha(0f)
                     translationY(-40f)
                     startDelay = 3000L
-                    start()
                     withEndAction(HideViewRunnable(layout, 3))
+                    start()
                 }
                 return
             }
