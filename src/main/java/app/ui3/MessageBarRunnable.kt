@@ -20,10 +20,9 @@ class MessageBarRunnable(
                 animator.alpha(0.0f)
                 animator.translationY(-20.0f)
                 animator.setStartDelay(3000L)
-                animator.start()
-                // Set after start() but on the same animator before it runs, so it still fires
-                // when the fade ends.
+                // Set before start(), so it belongs to this fade and fires when it ends.
                 animator.withEndAction(MessageBarRunnable(messageBar, 1))
+                animator.start()
             }
             else -> {
                 // INVISIBLE rather than GONE, so the bar keeps its layout space.
