@@ -186,6 +186,8 @@ class BrowseListFragment : InjectableFragment(4) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The long-lived adapter leaves the old concat adapter so it can be attached again later.
+        (binding?.rvListItems?.adapter as? ConcatAdapter)?.removeAdapter(adapter)
         binding = null
     }
 
