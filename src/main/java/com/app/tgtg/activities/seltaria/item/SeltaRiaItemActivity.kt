@@ -174,7 +174,7 @@ class SeltaRiaItemActivity :
     override fun attachBaseContext(newBase: Context?) {
         // When newBase is null, a new Configuration is built, since the override needs a non-null
         // config.
-        val newConfig: Configuration = newBase?.resources?.configuration ?: Configuration(
+        val newConfig: Configuration = newBase?.resources?.configuration?.let { Configuration(it) } ?: Configuration(
             newBase?.resources?.configuration
         )
         // Pins font scale to 1 so the system font size setting does not resize this screen. This
