@@ -85,7 +85,7 @@ class ManufacturerItemDetailsActivity :
     override fun attachBaseContext(newBase: Context?) {
         // The font scale is forced to 1.0 so system text size settings never resize this screen's
         // layout; the override must be applied before super.attachBaseContext.
-        val config = newBase?.resources?.configuration ?: Configuration(newBase?.resources?.configuration)
+        val config = newBase?.resources?.configuration?.let { Configuration(it) } ?: Configuration(newBase?.resources?.configuration)
         config.fontScale = 1.0f
         applyOverrideConfiguration(config)
         super.attachBaseContext(newBase)
