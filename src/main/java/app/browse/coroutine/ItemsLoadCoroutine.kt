@@ -35,8 +35,9 @@ suspend fun itemsLoad(
             if (viewModel.lastLocation == LatLngInfo(0.0, 0.0) || viewModel.lastLocation == null) {
                 viewModel.stateEvents.postValue(ValueHolder(UiStateLoading(LocationError.LOCATION_UNAVAILABLE)))
                 viewModel.isLoading.postValue(false)
-                // Scope cancellation takes effect at the next suspension; without it,
-                // lastLocation!! below could throw on null, which the Throwable catch absorbs.
+                viewModel.lastLocation = null
+                // Scope cancellation takes effect at the next suspension, so lastLocation!! below
+                // throws on the null first, which the Throwable catch absorbs.
                 coroutineScope.cancel()
             }
         }
