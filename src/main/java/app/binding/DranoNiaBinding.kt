@@ -64,7 +64,8 @@ class DranoNiaBinding : ViewBinding {
 
         /** The loyalty card's info dialog. */
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DranoNiaBinding {
-            val root = inflater.inflate(R.layout.loyalty_card_info_dialog, parent, attachToParent)
+            val root = inflater.inflate(R.layout.loyalty_card_info_dialog, parent, false)
+            if (attachToParent) parent?.addView(root)
             return DranoNiaBinding(root, root.find(R.id.tvSegment1), root.find(R.id.tvSegment3), root.find(R.id.ivClose))
         }
     }
