@@ -169,6 +169,21 @@ class ReserveAndPayTest {
     }
 
     @Test
+    fun thePaymentOptionsStepGoesBackToTheCheckout() {
+        val (_, sheet) = openCheckout()
+        val binding = sheet.binding!!
+        binding.btnAllergensPositive.performClick()
+        binding.btnPaymentOther.performClick()
+        awaitUntil(Duration.ofMillis(100)) { sheet.currentPage == 2 && binding.llPaymentOptions.alpha == 1f }
+
+        assertEquals(View.VISIBLE, binding.btnGoBack.visibility)
+        binding.btnGoBack.performClick()
+        awaitUntil(Duration.ofMillis(100)) { sheet.currentPage == 1 && binding.llCheckout.alpha == 1f }
+        assertEquals(View.VISIBLE, binding.llCheckout.visibility)
+        assertEquals(View.GONE, binding.llPaymentOptions.visibility)
+    }
+
+    @Test
     fun theCheckoutOpenedAgainAfterACancelledPaymentPaysWithTheSavedCard() {
         val (activity, sheet) = openCheckout()
         sheet.binding!!.btnAllergensPositive.performClick()
