@@ -8,9 +8,11 @@ import api.ApiHolder
 import app.browse.list.ItemListItem
 import app.discover.DiscoverFragment
 import app.discover.SearchFragment
+import filters.sheet.FiltersBottomSheetFragment
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
+import com.app.tgtg.await
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.customview.SearchAndFilterView
@@ -69,5 +71,37 @@ class DiscoverSearchTest {
         // A tap on the result opens its offer.
         results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0).performClick()
         assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theFilterSheetOpenedAgainFromAnEmptySearchShowsTheFilterChosen() {
+        // The seed's user has the live count's variant, in the user settings the app loads at its start.
+        runBlocking { app.component.userRepository.get().fetchUserSettings().getOrThrow() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val discover = activity.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment
+        discover.getFiltersViewModel().updateSoldOut(true) // a filter narrows the search
+        val bar = discover.requireView().findViewById<SearchAndFilterView>(R.id.searchPlusFilterView)
+        bar.findViewById<View>(R.id.searchCollapsed).performClick()
+        var results: SearchFragment? = null
+        awaitUntil(Duration.ofMillis(100)) {
+            results = discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment?
+            results?.view != null
+        }
+        bar.searchBox.setText("nothing like this")
+        // No result while a filter is on: the empty state's button opens the filter sheet.
+        val openFilters = results!!.requireView().findViewById<View>(R.id.errorRetryButton)
+        fun openSheet(): FiltersBottomSheetFragment {
+            awaitUntil(Duration.ofMillis(100)) { openFilters.isShown }
+            openFilters.performClick()
+            return await { (activity.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as FiltersBottomSheetFragment?)?.takeIf { it.view != null } }
+        }
+        val first = openSheet()
+        first.binding!!.pageClose.performClick()
+        awaitUntil(Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") == null }
+
+        val again = openSheet()
+        again.binding!!.foodTypeOptionBread.performClick()
+        awaitUntil(Duration.ofMillis(100)) { again.binding!!.showFilterResults.text.matches(Regex("Show \\d+ results")) }
+        assertEquals(true, again.binding!!.foodTypeOptionBread.isSelected)
     }
 }
