@@ -141,6 +141,20 @@ class AccountDetailsScreensTest {
     }
 
     @Test
+    fun aUserWithoutACountryOpensTheCountryEditorAndSeesTheCountries() {
+        backend.state.users.getValue(userId).data.countryIso = null
+        runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
+        val intent = Intent(app, EditDataActivity::class.java).putExtra("DATA", EditDataType.COUNTRY)
+        val activity = Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ListView>(R.id.countryList)
+        awaitUntil { list.adapter != null }
+
+        assertEquals(null, activity.viewModel.userRepository.getUserData().countryIso)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertTrue(list.adapter.count > 0)
+    }
+
+    @Test
     fun theProfileRowsShowTheSignedInUsersValuesAlsoAfterAnEdit() {
         runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
         val user = backend.state.users.getValue(userId).data
