@@ -304,7 +304,7 @@ fun accountRoutes(r: Routes) {
         val kg = c.state.collected(u).sumOf { it.quantity } * CO2E_PER_BAG
         val showerMinutes = (kg / CO2E_PER_SHOWER_MINUTE).toInt()
         Reply.json(DranoNiaResponse.serializer(), DranoNiaResponse(kg, DranoNiaEquivalent(kg / CO2E_PER_KWH), DranoNiaEquivalent(Math.round(kg / CO2E_PER_PHONE_CHARGE).toDouble()),
-            DranoNiaEquivalent(Math.round(kg / CO2E_PER_COFFEE).toDouble()), DranoNiaEquivalent(showerMinutes.toDouble(), showerMinutes / 60, showerMinutes % 60)))
+            DranoNiaEquivalent(Math.round(kg / CO2E_PER_COFFEE).toDouble()), DranoNiaEquivalent(showerMinutes.toDouble(), showerMinutes / 60, showerMinutes % 60).takeIf { u.hotShowerInImpact }))
     }
 
     // Badges

@@ -71,6 +71,8 @@ class User(val id: String, var data: UserData) {
     var business = false
     /** What the meal of a full loyalty card is worth (the Me page's loyalty_card_price, the settings' loyalty_food_item_price). */
     var loyaltyPrice: Price? = null
+    /** Whether the CO2e answer carries the hot-shower equivalent (a test can leave it out). */
+    var hotShowerInImpact = true
 }
 
 class OwnedVoucher(val seed: SeedVoucher, var usesLeft: Int, val validFrom: Instant, val validTo: Instant)

@@ -123,6 +123,17 @@ class MeTabTest {
     }
 
     @Test
+    fun theCo2eScreenShowsItsOtherValuesWhenTheHotShowerIsLeftOut() {
+        backend.state.users.getValue(userId).hotShowerInImpact = false
+        val co2e = runBlocking { app.component.apiService.get().getDranoNia(userId) }.getOrThrow()
+        assertEquals(null, co2e.savedHotShower)
+        val screen = openFromMeTab(R.id.miDranoNia, Co2eSavedActivity::class.java)
+        awaitUntil(Duration.ofMillis(100)) { screen.viewModel.loading.value == false } // the figures shown, the load done
+        assertEquals("${(co2e.dranoNiaValue * 2.2046).toInt()} lb", screen.binding.bottomTotal.totalNumberText.text.toString())
+        assertEquals(java.text.NumberFormat.getInstance().format(co2e.savedCupsOfCoffee!!.value), screen.binding.coffeeItem.primaryView.text.toString())
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "h1200dp") // every month's card on screen
     fun theOrderHistoryListsTheMonthsOfTheUsersOrders() {
         val state = backend.state
