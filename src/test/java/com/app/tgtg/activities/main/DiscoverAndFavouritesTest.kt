@@ -15,6 +15,7 @@ import app.discover2.DiscoverAdapter
 import app.discover2.DiscoverBucketView
 import app.discover2.HowDoesItWorkView
 import app.discover2.NothingWithinDistanceView
+import app.discover2.NotLiveHereView
 import app.discover2.RatingView
 import app.discover2.SeltaRiaView
 import app.discover2.SupermarketBucketView
@@ -257,6 +258,24 @@ class DiscoverAndFavouritesTest {
         val rows = activity.discover().discoverAdapter.rows
         awaitUntil(Duration.ofMillis(100)) { rows.filterIsInstance<DiscoverBucket>().any { b -> b.fillerType == "NearBy" && b.items!!.any { it.information.itemId == "9900" } } }
         assertTrue(rows.none { it is CarouselRow })
+    }
+
+    @Test
+    fun theInstagramButtonOfTheNotLiveHereRowOpensTheInstagramPage() {
+        val user = backend.state.users.getValue(userId)
+        user.data = user.data.copy(instagramUrl = "${backend.url}/instagram")
+        runBlocking { app.component.receiptRepository.get().refreshUser().getOrThrow() }
+        // Oslo: no store of the stand-in within reach, so the feed says it is not live here.
+        AppSettings2.setSelectedLocation("Oslo")
+        AppSettings2.lastLatitude = 59.9139
+        AppSettings2.lastLongitude = 10.7522
+        val activity = start()
+        val row = await { activity.window.decorView.all(NotLiveHereView::class.java).firstOrNull() }
+
+        row.findViewById<View>(R.id.btnFollowOnInsta).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("${backend.url}/instagram", opened.dataString)
     }
 
     @Test
