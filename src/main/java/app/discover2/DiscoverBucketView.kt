@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.g1_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.t_2
 import app.binding.ListScreenBinding
 import app.discover3.MnuBucketAdapter
@@ -27,7 +27,7 @@ class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
     private val binding: ListScreenBinding = ListScreenBinding.inflate(LayoutInflater.from(context), this, true)
     var bucketImpressionListener: ((ImpressionEvent) -> Unit)? = null
     private var discoverRow: DiscoverRow? = null
-    private var impressionDetachListener: g1_2? = null
+    private var impressionDetachListener: RecyclerView.OnChildAttachStateChangeListener? = null
     lateinit var impressionHelper: ImpressionHelper
     private val layoutManager: LinearLayoutManager
     var isAfterStart: Boolean
@@ -95,7 +95,7 @@ class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
                 scrollEnd = binding.recyclerView.computeHorizontalScrollRange() - binding.recyclerView.computeHorizontalScrollExtent()
                 if (scrollEnd > scrollStart) updateScrollAnimation(this, binding.recyclerView.computeHorizontalScrollOffset())
             }
-            val listener: g1_2 = ImpressionDetachListener(this, discoverRow2)
+            val listener: RecyclerView.OnChildAttachStateChangeListener = ImpressionDetachListener(this, discoverRow2)
             impressionDetachListener?.let { this.binding.recyclerView.removeOnChildAttachStateChangeListener(it) }
             impressionDetachListener = listener
             this.binding.recyclerView.addOnChildAttachStateChangeListener(listener)

@@ -1,14 +1,14 @@
 package app.discover2
 
 import android.view.View
-import androidx.recyclerview.widget.g1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.discover3.BaseItemView
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 
 // Drops the pending impression of an item once its view leaves the list.
-class ImpressionDetachListener(private val bucketView: DiscoverBucketView, private val discoverRow: DiscoverRow) : g1_2 {
+class ImpressionDetachListener(private val bucketView: DiscoverBucketView, private val discoverRow: DiscoverRow) : RecyclerView.OnChildAttachStateChangeListener {
     /**
      * Nothing to do on attach. Impressions are only dropped on detach.
      */
