@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.google.android.gms.internal.measurement.k3_2
 
 import app.checkout.tasks.AdyenDecryptPayment
-import androidx.biometric.BiometricPrompt.AuthenticationResult as t_2
+import androidx.biometric.BiometricPrompt
 import i0.DialogBehaviorHelper
 import n5.startTask
 
@@ -20,7 +20,7 @@ class BiometricAuthCallback(
   val fragment: PaymentFragment,
   val paymentMethod: PaymentMethods
 ) : DialogBehaviorHelper() {
-  override fun onSuccess(result: t_2) {
+  override fun onSuccess(result: BiometricPrompt.AuthenticationResult) {
     // The order is prepared first, because the order id read next comes from checkoutState.
     fragment.prepareOrder()
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.OrderCollectionReminderBinding
 import extensions.setOnClick as setOnClickAction
 import app.injection.activities.ActivityInjectorBase
@@ -17,7 +17,7 @@ class OrderCardView(context: ActivityInjectorBase) : OrderSectionView(context) {
         OrderCollectionReminderBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        layoutParams = f1_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The notification state is read once, when the card is built. Call setupView again to
         // reflect a later change in settings.
         val enabled = NotificationManagerCompat.from(context).areNotificationsEnabled()

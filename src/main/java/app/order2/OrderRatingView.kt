@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.f_2
 import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as f1_2
+import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.binding.MultiVariantBinding
@@ -117,7 +117,7 @@ class OrderRatingView(context: OrderActivity, scope: LifecycleCoroutineScopeImpl
                   wouldBuyAgainTitlePost
             )
             // -1 and -2 are the match-parent width and wrap-content height constants.
-            layoutParams = f1_2(-1, -2)
+            layoutParams = RecyclerView.LayoutParams(-1, -2)
             // Order matters: index i is star i+1, which setRating and bindOrder rely on.
             starViews = CollectionUtils.toArrayList(arrayOf<View>(starOne, starTwo, starThree, starFour, starFive))
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as f1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.OrderStatusBinding
 import androidx.core.content.ContextCompat as ColorUtils
@@ -35,7 +35,7 @@ class OrderStatusView(orderActivity: OrderActivity) :
     init {
         state = null
         binding = OrderStatusBinding.inflate(LayoutInflater.from(context), this, true)
-        layoutParams = f1_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.orders
 
 import android.animation.Animator
-import androidx.core.util.Consumer as a_2
+import androidx.core.util.Consumer
 
 class AnimationEndConsumer(
     private val type: Int,
     private val animationEnd: () -> Unit,
-) : a_2<Animator?> {
+) : Consumer<Animator?> {
     /**
      * Both branches do the same thing, so the type has no effect and the callback always runs.
      */

@@ -1,9 +1,9 @@
 package app.orders
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as v1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.order2.OrderSectionView
 
 /**
  * This holder wraps an OrderSectionView as its item view.
  */
-class BaseViewHolder(val baseView: OrderSectionView) : v1_2(baseView)
+class BaseViewHolder(val baseView: OrderSectionView) : RecyclerView.ViewHolder(baseView)

@@ -9,13 +9,13 @@ import com.app.tgtg.activities.orderview.binding
 import com.app.tgtg.activities.orderview.bottomsheetBehavior
 import com.app.tgtg.activities.orderview.tooltipVisible
 import extensions.setOnClick as setOnClickAction
-import androidx.core.util.Consumer as a_2
+import androidx.core.util.Consumer
 import utils.dpToPx
 
 class OrderAnimationHandler(
     private val activity: OrderActivity,
     private val type: Int,
-) : a_2<Animator?> {
+) : Consumer<Animator?> {
     /**
      * The type picks the action, so one class can serve as the end callback for several
      * animations.

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScreenViewBinding
 import app.extensions.setSafeOnClickListener
 import com.app.tgtg.R
@@ -109,7 +109,7 @@ class MultipleStoreItemView(context: Context) : ItemMapView(context) {
 
         binding = ScreenViewBinding.bind(view)
 
-        this.layoutParams = f1_2(
+        this.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.SingleStoreCardBinding as MultiLayoutBinding
 import app.extensions.setSafeOnClickListener
 import app.extensions.clearImage
@@ -141,7 +141,7 @@ class SingleStoreItemView(context: Context) : SingleItemMapBase(context) {
 
         binding = MultiLayoutBinding.bind(view)
 
-        this.layoutParams = f1_2(
+        this.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )

@@ -10,31 +10,31 @@ import com.app.tgtg.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.gms.maps.CameraUpdateFactory as l0_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import geo.LatLngBounds2
-import com.google.android.gms.maps.model.Circle as k_2
-import com.google.android.gms.maps.UiSettings as y0_2
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.UiSettings
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import hd.ItemPosition
 import mapcore.MapAdapter
-import com.google.android.gms.maps.model.Polygon as i_2
+import com.google.android.gms.maps.model.Polygon
 import extensions.StringUtils
 import extensions.ViewExtensions
-import com.google.android.gms.maps.GoogleMap as w_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import geo.CameraTarget
 
-public class MapController public constructor(googleMap: w_2) : MapAdapter {
-  public val googleMap: w_2 = googleMap
+public class MapController public constructor(googleMap: GoogleMap) : MapAdapter {
+  public val googleMap: GoogleMap = googleMap
 
-  public val circles: LinkedHashMap<String, k_2> = LinkedHashMap()
+  public val circles: LinkedHashMap<String, Circle> = LinkedHashMap()
 
-  public var delegate: i_2? = null
+  public var delegate: Polygon? = null
 
   @JvmField
   public var zoom: Float
@@ -66,16 +66,16 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
     onFinishCallback: () -> Unit,
     onCancelCallback: () -> Unit
   ) {
-    val map: w_2 = this.googleMap
+    val map: GoogleMap = this.googleMap
     // With a zoom the update both centres and zooms; without one, only the target changes and the
     // current zoom is kept.
     if (zoom != null) {
-      map.animateCamera(l0_2.newLatLngZoom(LatLng(latLng.latitude, latLng.longitude), zoom), DelayedDialogRunnable(onFinishCallback, onCancelCallback, 0))
+      map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latLng.latitude, latLng.longitude), zoom), DelayedDialogRunnable(onFinishCallback, onCancelCallback, 0))
     } else {
       val target: LatLng = LatLng(latLng.latitude, latLng.longitude)
       val cameraUpdate: CameraUpdate
       try {
-        cameraUpdate = l0_2.newLatLng(target)
+        cameraUpdate = CameraUpdateFactory.newLatLng(target)
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -90,7 +90,7 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
 
   public override fun getCircleZoomLevel(circleId: String): Float {
     var zoom: Float = this.googleMap.cameraPosition.zoom
-    val so: k_2? = this.circles.get(circleId)
+    val so: Circle? = this.circles.get(circleId)
     if (so != null) {
       val radius: Double
       try {
@@ -108,16 +108,16 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
     // Padding and duration are used only when both are given; if either is null the bounds are
     // applied without them.
     val cameraUpdate: CameraUpdate = if (padding != null && animationDuration != null) {
-      this.googleMap.animateCamera(l0_2.newLatLngBounds(bounds.toLatLngBounds(), padding.toInt()), animationDuration.toInt(), null)
+      this.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.toLatLngBounds(), padding.toInt()), animationDuration.toInt(), null)
       return
     } else {
-      l0_2.newLatLngBounds(bounds.toLatLngBounds(), 0)
+      CameraUpdateFactory.newLatLngBounds(bounds.toLatLngBounds(), 0)
     }
     this.googleMap.moveCamera(cameraUpdate)
   }
 
   public override fun disableTraffic() {
-    val uiSettings: y0_2 = this.googleMap.uiSettings
+    val uiSettings: UiSettings = this.googleMap.uiSettings
     try {
       uiSettings.setAllGesturesEnabled(false)
     } catch (e: RemoteException) {
@@ -184,8 +184,8 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
     circleOptions.center(LatLng(position.latitude, position.longitude))
     circleOptions.radius(radius)
     circleOptions.strokeColor(color)
-    val circle: k_2
-    val circleDelegate: k_2?
+    val circle: Circle
+    val circleDelegate: Circle?
     try {
       // addCircle on the map delegate
       circle = this.googleMap.addCircle(circleOptions)
@@ -213,7 +213,7 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
   }
 
   public override fun removeCircle(circleId: String) {
-    val circle: k_2? = this.circles.get(circleId)
+    val circle: Circle? = this.circles.get(circleId)
     // An unknown id is not an error: nothing is sent to the map, and the remove below has no
     // effect.
     if (circle != null) {
@@ -244,7 +244,7 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
   }
 
   public override fun disableBuildings() {
-    val uiSettings: y0_2 = this.googleMap.uiSettings
+    val uiSettings: UiSettings = this.googleMap.uiSettings
     try {
       uiSettings.setMapToolbarEnabled(false)
     } catch (e: RemoteException) {
@@ -253,18 +253,18 @@ public class MapController public constructor(googleMap: w_2) : MapAdapter {
   }
 
   /** The map itself, for the calls this wrapper has no member for (markers, polygons, clear). */
-  public val map: w_2
+  public val map: GoogleMap
     get() = googleMap
 
   /** The one polygon this map shows (the Browse map's mask around the search area). */
-  public var polygon: i_2?
+  public var polygon: Polygon?
     get() = delegate
     set(value) {
       delegate = value
     }
 
   public override fun moveCamera(target: CameraTarget, zoom: Float) {
-    googleMap.moveCamera(l0_2.newLatLngZoom(target.toLatLng(), zoom))
+    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target.toLatLng(), zoom))
   }
 
   /** [applyMapStyle] (the store page's name for it). */
