@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the Discover feed's flash-sales row, the first commit's carousel (DiscoverSeltaRiaAdapter): its cards count down and open their flash sale. */
+/** The Discover feed's flash-sales row, its carousel (DiscoverSeltaRiaAdapter): its cards count down and open their flash sale. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFlashSaleCardTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: the Discover flash-sales row's "see all" lists the stand-in's flash sales; one opens its flash-sale screen. */
+/** The Discover flash-sales row's "see all" lists the stand-in's flash sales; one opens its flash-sale screen. */
 @RunWith(RobolectricTestRunner::class)
 class FlashSalesTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: a flash sale of the stand-in opens on its card, whose Reserve leads into the checkout sheet. */
+/** A flash sale of the stand-in opens on its card, whose Reserve leads into the checkout sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SeltaRiaItemTest {
     @Before

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 
-/** A charity's order (job 18): the order history opens it on OrderActivity, which shows its status and collects it. */
+/** A charity's order: the order history opens it on OrderActivity, which shows its status and collects it. */
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest {
 

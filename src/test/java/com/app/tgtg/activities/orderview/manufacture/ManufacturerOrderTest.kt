@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A parcel's order screen (job 21), opened as the order history opens orders, on the backend stand-in. */
+/** A parcel's order screen, opened as the order history opens orders, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerOrderTest {
 
