@@ -14,6 +14,7 @@ import extensions.ViewExtensions
 import filters.sheet.FilterFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
 import app.orders.CancelOrderCoroutine
 import app.orders.CharityDocumentLoader
 import app.orders.CollectOrderCoroutine
@@ -102,7 +103,7 @@ class OrderViewModel(savedStateHandle: SavedStateHandle, orderRepository: OrderR
         super.onCleared()
         val order = orderLiveData.value ?: return
         if (order.state != OrderState.ACTIVE && order.state != OrderState.UNREDEEMED) {
-            ViewExtensions.launchInScope(kotlinx.coroutines.GlobalScope, OrderDismissCoroutine(this, order))
+            ViewExtensions.launchInScope(GlobalScope, OrderDismissCoroutine(this, order))
         }
     }
 
