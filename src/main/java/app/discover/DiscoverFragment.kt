@@ -384,7 +384,7 @@ class DiscoverFragment : BaseScreenFragment() {
 
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            androidx.activity.v_2(17, this)
+            com.app.tgtg.activities.BackPressCallbacks(17, this)
         )
 
         val searchFrameLayout = binding!!.searchPlusFilterView

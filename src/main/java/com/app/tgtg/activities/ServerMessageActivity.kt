@@ -1,7 +1,6 @@
 package com.app.tgtg.activities
 
 import android.os.Bundle
-import androidx.activity.v_2
 import androidx.databinding.h_2
 import app.ui.BaseActivity
 import app.ui.ServerMessageClickListener
@@ -25,7 +24,7 @@ class ServerMessageActivity : BaseActivity() {
      * before the activity is started.
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), h_2(0, this))
-    private val backPressedCallback: v_2 = v_2(3, this)
+    private val backPressedCallback: BackPressCallbacks = BackPressCallbacks(3, this)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -78,7 +77,7 @@ class ServerMessageActivity : BaseActivity() {
 }
 
 // The message's link and blocking flag, as its button (app.ui.ServerMessageClickListener) and back press
-// (androidx.activity.v_2) read them.
+// (BackPressCallbacks) read them.
 val ServerMessageActivity.messageUrl get() = messageUrl()
 
 val ServerMessageActivity.blockApp get() = blockApp()

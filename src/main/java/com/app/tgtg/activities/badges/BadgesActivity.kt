@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.badges
 
 import android.os.Bundle
-import androidx.activity.v_2
+import com.app.tgtg.activities.BackPressCallbacks
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
 import app.injection.activities.ActivityInjectorBase
@@ -9,7 +9,7 @@ import utils.setStatusBarColor as applyStatusBarColor
 
 class BadgesActivity: ActivityInjectorBase(0) {
 
-    private val backPressedCallback = v_2(4, this)
+    private val backPressedCallback = BackPressCallbacks(4, this)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import androidx.activity.v_2
+import com.app.tgtg.activities.BackPressCallbacks
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -40,7 +40,7 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
 
     val scrollListener =
         ViewTreeObserver.OnScrollChangedListener { checkAnimationsVisibility() }
-    val backPressedCallback = v_2(10, this)
+    val backPressedCallback = BackPressCallbacks(10, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import androidx.activity.v_2
+import com.app.tgtg.activities.BackPressCallbacks
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.f_2
 import androidx.databinding.DataBindingUtil
@@ -134,7 +134,7 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
 
     val lazyInAppReview = lazy(ActivityLazyInitializer(this, 2))
 
-    val onBackPressedCallback = v_2(21, this)
+    val onBackPressedCallback = BackPressCallbacks(21, this)
 
     fun getOrderViewModel(): OrderViewModel {
         return orderViewModelLazy.value

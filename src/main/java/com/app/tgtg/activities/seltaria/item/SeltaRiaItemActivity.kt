@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.activity.v_2
+import com.app.tgtg.activities.BackPressCallbacks
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
@@ -37,7 +37,7 @@ class SeltaRiaItemActivity :
     /**
      * Unregistered in onDestroy so the callback does not outlive the activity.
      */
-    private val backPressedCallback = v_2(7, this)
+    private val backPressedCallback = BackPressCallbacks(7, this)
     val viewModel: SeltaRiaItemViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.v_2 as ManufacturerBackPressedCallback
+import com.app.tgtg.activities.BackPressCallbacks
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -76,7 +76,7 @@ class ManufacturerItemDetailsActivity :
     var allLoaded = false
     val loadedIndexes = mutableListOf<Int>()
     val scrollOffsetLazy = lazy(ScrollOffsetProvider(19, this))
-    val backPressedCallback = ManufacturerBackPressedCallback(18, this)
+    val backPressedCallback = BackPressCallbacks(18, this)
 
     companion object {
         const val DEFAULT_POSITION = 0

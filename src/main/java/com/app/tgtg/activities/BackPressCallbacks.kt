@@ -1,10 +1,9 @@
-package androidx.activity
+package com.app.tgtg.activities
 
+import androidx.activity.OnBackPressedCallback
 import app.discover.DiscoverFragment
 import app.discover.setSearchActive
 import com.app.tgtg.R
-import com.app.tgtg.activities.ServerMessageActivity
-import com.app.tgtg.activities.blockApp
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
@@ -20,7 +19,7 @@ import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
  * Kind 18, a parcel's details: what the user did with its FAQ is tracked, then it closes. Kind 21, the parcel order:
  * back closes it, sliding back.
  */
-class v_2(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
+class BackPressCallbacks(private val kind: Int, private val target: Any) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         when (kind) {
