@@ -87,7 +87,7 @@ abstract class SharedStatement {
         cache = HashMap<Any?, Any?>()
         owner = holder
         // The post runs later on the main thread, after this constructor has returned.
-        Handler(Looper.getMainLooper()).post(androidx.activity.f_2(29, this))
+        Handler(Looper.getMainLooper()).post(app.orders.PostedTasks(29, this))
     }
 
     fun wrapMenuItem(item: MenuItem): MenuItem {

@@ -12,7 +12,7 @@ import android.view.GestureDetector
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import androidx.activity.f_2
+import app.orders.PostedTasks
 import androidx.appcompat.widget.q_2
 import androidx.viewpager2.widget.ViewPager2
 import animation.value.AnimatableValue
@@ -146,7 +146,7 @@ class TaggedHolder(@JvmField var kind: Int, @JvmField var payload: Any?) : q_2, 
         // A stored position of 0 needs no scrolling; any other value is restored after layout
         // through a posted task.
         if (schrollPosition == 0) return
-        activity.p.post(f_2(22, this))
+        activity.p.post(PostedTasks(22, this))
     }
 
     override fun onClick(view: View): Boolean {

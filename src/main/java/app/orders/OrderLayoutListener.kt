@@ -26,7 +26,7 @@ class OrderLayoutListener(
                         activity.binding.includedLayout.footerContainer.height
                 activity.animateValue(currentHeight, totalHeight)
                 android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
-                    androidx.activity.f_2(18, activity),
+                    PostedTasks(18, activity),
                     300
                 )
             }
