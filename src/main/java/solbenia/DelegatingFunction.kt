@@ -78,13 +78,13 @@ class DelegatingFunction(
                         val itemViewActivity = waitDialog.activity as ItemViewActivity
                         // The activity callback runs on the main thread 500 ms later.
                         Handler(Looper.getMainLooper())
-                            .postDelayed(androidx.activity.b_2(24, itemViewActivity), 500L)
+                            .postDelayed(DelayedTasks(24, itemViewActivity), 500L)
                     } else if (activity is DonationActivity) {
                         val donationActivity = waitDialog.activity as DonationActivity
                         Handler(Looper.getMainLooper())
-                            .postDelayed(androidx.activity.b_2(21, donationActivity), 500L)
+                            .postDelayed(DelayedTasks(21, donationActivity), 500L)
                     }
-                    if (activity is ManufacturerItemDetailsActivity || activity is SeltaRiaItemActivity) Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(24, activity), 500L)
+                    if (activity is ManufacturerItemDetailsActivity || activity is SeltaRiaItemActivity) Handler(Looper.getMainLooper()).postDelayed(DelayedTasks(24, activity), 500L)
                     waitDialog.eventTrackingManager.trackEvent(
                         TrackingEvent.ACTION_CANCEL_THIRDPARTY_PAYMENT,
                         TrackingParameter.ORDER_ID,

@@ -20,7 +20,7 @@ class AboutPageFragment : Fragment() {
      */
     val handler = Handler(Looper.myLooper()!!)
 
-    val autoAdvanceTask = androidx.activity.b_2(29, this)
+    val autoAdvanceTask = solbenia.DelayedTasks(29, this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,4 +1,4 @@
-package androidx.activity
+package solbenia
 
 import app.checkout.EmbeddedCheckoutDialog
 import app.checkout.PaymentFragment
@@ -20,7 +20,7 @@ import utils.DimensionUtils
  * a third-party payment was cancelled (solbenia.DelegatingFunction position 2; kind 24 also a parcel's details and a flash sale's card): the
  * payment sheet closes and the checkout opens again, releasing the reserved order and saying so ("should_cancel", "show_dialog").
  */
-class b_2(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
+class DelayedTasks(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
