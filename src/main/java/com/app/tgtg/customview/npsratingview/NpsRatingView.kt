@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
-import androidx.viewpager2.adapter.b_2
 import androidx.viewpager2.widget.ViewPager2
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
@@ -43,7 +42,7 @@ class NpsRatingView @JvmOverloads constructor(context: Context,attributeSet: Att
         }
         binding = MultiLayoutBinding(view as LinearLayout, tabLayout, viewPager, 5)
         addView(binding.root)
-        viewPager.registerOnPageChangeCallback(b_2(5, this))
+        viewPager.registerOnPageChangeCallback(PageChangeCallbacks(5, this))
     }
 
     fun setRatings(

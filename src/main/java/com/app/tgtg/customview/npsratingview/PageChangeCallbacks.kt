@@ -1,7 +1,6 @@
-package androidx.viewpager2.adapter
+package com.app.tgtg.customview.npsratingview
 
 import androidx.viewpager2.widget.ViewPager2
-import com.app.tgtg.customview.npsratingview.NpsRatingView
 
 /**
  * Shared page-change callback of the app's pagers; [kind] selects the behaviour applied to [target].
@@ -9,7 +8,7 @@ import com.app.tgtg.customview.npsratingview.NpsRatingView
  * pages differ in height, and it sits in a list row sized to its content). Other kinds come in with
  * their pagers.
  */
-class b_2(@JvmField val kind: Int, @JvmField val target: Any?) : ViewPager2.OnPageChangeCallback() {
+class PageChangeCallbacks(@JvmField val kind: Int, @JvmField val target: Any?) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
         when (kind) {
