@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.compose.ui.platform.v2_2
 import kotlinx.coroutines.CoroutineScope
 
 class ModelCollectCoroutine(val activity: BaseActivity) :
@@ -11,7 +10,7 @@ class ModelCollectCoroutine(val activity: BaseActivity) :
      */
     override suspend fun invoke(scope: CoroutineScope): Nothing {
         activity.baseViewModel.appState.collect(
-            v2_2(1, activity)
+            FlowCollectors(1, activity)
         )
     }
 }

@@ -1,6 +1,5 @@
-package androidx.compose.ui.platform
+package app.ui
 
-import app.ui.BaseActivity
 import kotlinx.coroutines.flow.FlowCollector
 import repository.StartupState
 
@@ -9,7 +8,7 @@ import repository.StartupState
  *  1 — BaseActivity's watch on the app state (BaseActivityViewModel.appState): once the session is
  *      refused (LOGGED_OUT), the screen logs out to the login screen.
  */
-class v2_2(private val kind: Int, private val target: Any) : FlowCollector<Any?> {
+class FlowCollectors(private val kind: Int, private val target: Any) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (kind) {
