@@ -14,8 +14,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.j_2
-
 import app.binding.CardListBinding
 import app.binding.LoyaltyDialogBinding
 import app.binding.LoyaltyStampBinding

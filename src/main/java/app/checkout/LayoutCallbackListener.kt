@@ -16,7 +16,6 @@ import app.ui3.AcceptedPaymentTypeView
 import app.ui3.CheckoutOverviewFragment
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import androidx.appcompat.widget.j_2
 import app.binding.MotionContentBinding
 import app.lambdas.FunctionDispatch
 import app.manufacturer.viewModel
@@ -180,7 +179,7 @@ class LayoutCallbackListener(
                 4
             )
         )
-        Handler(Looper.getMainLooper()).postDelayed(j_2(footerBinding, anim, 15), 500)
+        Handler(Looper.getMainLooper()).postDelayed(AnimationStartTasks(footerBinding, anim, 15), 500)
       }
       7 -> {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)

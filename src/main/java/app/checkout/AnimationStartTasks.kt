@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package app.checkout
 
 import android.view.animation.Animation
 import app.binding.MotionContentBinding
@@ -8,7 +8,7 @@ import app.binding.MotionContentBinding
  * [animation] the animation it starts. In the build: kind 15, a parcel's details starting its reserve bar's
  * slide-in (app.checkout.LayoutCallbackListener kind 6 posts it half a second after the first layout).
  */
-class j_2(@JvmField val target: Any?, @JvmField val animation: Any?, @JvmField val kind: Int) : Runnable {
+class AnimationStartTasks(@JvmField val target: Any?, @JvmField val animation: Any?, @JvmField val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
