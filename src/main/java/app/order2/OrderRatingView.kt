@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.f_2
+import app.listeners.ReviewAndMapListeners
 import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -213,7 +213,7 @@ class OrderRatingView(context: OrderActivity, scope: LifecycleCoroutineScopeImpl
                   // The manager is created only for unrated orders, so it is uninitialized, and
                   // access throws, in the rated case.
                   manager = ManagerFactory.create(context)
-                  (manager as OrderViewModelFlowImpl).requestFlow().addListener(f_2(11, this))
+                  (manager as OrderViewModelFlowImpl).requestFlow().addListener(ReviewAndMapListeners(11, this))
                   eventTrackingManager.track(
                         AnalyticsEvent.SCREEN_RATE_ORDER,
                         MapUtils.toMap(arrayOf(AnalyticsParam.ORDER_ID to order.orderId, AnalyticsParam.SOURCE to "Order"))

@@ -6,7 +6,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.RemoteException
 import android.view.View
-import androidx.core.app.f_2
+import app.listeners.ReviewAndMapListeners
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.ui.AnimationCallbacks
@@ -234,7 +234,7 @@ class BrowseOneArgAction(val outer: BrowseMapFragment, val kind: Int) : (Any?) -
                 mapController.setOnMapIdleListener(BrowseZeroArgAction(outer, 4))
 
                 val clusterAdapter = outer.clusterManagerAdapter
-                clusterAdapter.mapController.googleMap.setOnCameraIdleListener(f_2(14, clusterAdapter))
+                clusterAdapter.mapController.googleMap.setOnCameraIdleListener(ReviewAndMapListeners(14, clusterAdapter))
 
                 outer.browseOverlay?.setMap(outer.mapAdapter)
                 outer.clusterManagerAdapter.setOnClusterClickListener(

@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.app.tgtg.activities.BackPressCallbacks
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.f_2
+import app.listeners.ReviewAndMapListeners
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
@@ -241,7 +241,7 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
         viewModel.orderLiveData.observe(this, ObserverDispatcher(6, this))
         viewModel.getErrorLiveData().observe(this, EventObserver(OrderActionHandler(this, 0)))
         scheduleLayoutAdjustment()
-        ((lazyInAppReview.value as FlowProvider as OrderViewModelFlow).requestFlow()).addCompleteListener(f_2(10, this))
+        ((lazyInAppReview.value as FlowProvider as OrderViewModelFlow).requestFlow()).addCompleteListener(ReviewAndMapListeners(10, this))
     }
 
 

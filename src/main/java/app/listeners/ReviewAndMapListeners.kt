@@ -1,4 +1,4 @@
-package androidx.core.app
+package app.listeners
 
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 import clustering.ClusterManagerAdapter
@@ -16,7 +16,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
  * screen (Play decides whether it is shown); a failed request shows nothing. Kind 14, the Browse map's camera rest: the
  * cluster manager clusters the markers again.
  */
-class f_2(private val kind: Int, private val target: Any) : OnCompleteListener<ReviewInfo>, GoogleMap.OnCameraIdleListener {
+class ReviewAndMapListeners(private val kind: Int, private val target: Any) : OnCompleteListener<ReviewInfo>, GoogleMap.OnCameraIdleListener {
 
     override fun onCameraIdle() {
         when (kind) {
