@@ -319,7 +319,7 @@ class DiscoverFragment : BaseScreenFragment() {
 
         binding!!.bucketListRecyclerView.setHasFixedSize(true)
         binding!!.bucketListRecyclerView.addItemDecoration(DiscoverItemDecoration())
-        binding!!.bucketListRecyclerView.addOnScrollListener(androidx.recyclerview.widget.t_2(2, this))
+        binding!!.bucketListRecyclerView.addOnScrollListener(app.discover2.ScrollListeners(2, this))
         binding!!.bucketListRecyclerView.addOnChildAttachStateChangeListener(RecyclerCallbacks(1, this))
 
         val manager = LinearLayoutManager(context)

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
 import app.binding.ListScreenBinding
 import app.discover3.MnuBucketAdapter
 import app.discover3.MnuBucketDiffCallback
@@ -89,7 +88,7 @@ class DiscoverBucketView(context: Context) : DiscoverCardBase(context, null) {
                 diffResult.dispatchUpdatesTo(discoverAdapter)
             }
             ViewExtensions.setOnClick(this.binding.btnBraveNor, BucketCallback(this, 1))
-            this.binding.recyclerView.addOnScrollListener(t_2(6, this))
+            this.binding.recyclerView.addOnScrollListener(ScrollListeners(6, this))
             // Once laid out, the header follows the list over its whole scroll, from the state of the list's offset.
             this.binding.recyclerView.post {
                 scrollEnd = binding.recyclerView.computeHorizontalScrollRange() - binding.recyclerView.computeHorizontalScrollExtent()

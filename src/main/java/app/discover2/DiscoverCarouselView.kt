@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import androidx.recyclerview.widget.t_2
 import app.binding.CarouselBaseBinding
 import app.common.LazyFactory
 import app.discover3.DiscoverAdapter
@@ -179,7 +178,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         binding.recyclerView.setLayoutManager(this.layoutManager)
         binding.recyclerView.setAdapter(this.adapter)
         binding.recyclerView.setOnTouchListener(this.touchListener)
-        binding.recyclerView.addOnScrollListener(t_2(5, this))
+        binding.recyclerView.addOnScrollListener(ScrollListeners(5, this))
     }
 }
 

@@ -1,8 +1,7 @@
-package androidx.recyclerview.widget
+package app.discover2
 
 import app.discover.DiscoverFragment
-import app.discover2.DiscoverBucketView
-import app.discover2.DiscoverCarouselView
+import androidx.recyclerview.widget.RecyclerView
 import utils.DimensionUtils
 
 /**
@@ -12,7 +11,7 @@ import utils.DimensionUtils
  * 6, Discover's parcels bucket (DiscoverBucketView): its header follows the list's horizontal scroll, once the row
  * has a scroll range (scrollStart to scrollEnd).
  */
-class t_2(private val kind: Int, private val target: Any) : RecyclerView.OnScrollListener() {
+class ScrollListeners(private val kind: Int, private val target: Any) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (kind == 2 && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
