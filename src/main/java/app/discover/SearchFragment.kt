@@ -176,7 +176,7 @@ class SearchFragment:
         super.onViewCreated(view, savedInstanceState)
         _binding!!.apply {
             (extraView3 as RelativeLayout).setOnClickListener(null)
-            (rootGroup as LinearLayout).setOnClickListener(com.adyen.checkout.qrcode.b_2(8, this@SearchFragment))
+            (rootGroup as LinearLayout).setOnClickListener(app.ui3.ClickListeners(8, this@SearchFragment))
         }
         // The cast throws unless the host is MainActivity. The height becomes the list's bottom
         // padding further down.

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.adyen.checkout.qrcode.b_2
+import app.ui3.ClickListeners
 import com.app.tgtg.R
 import com.google.android.material.snackbar.Snackbar
 
@@ -24,7 +24,7 @@ class DownloadCompleteSnackbar(
 
         // The listener is built with the activity, so the action runs against that activity rather
         // than the view.
-        val actionClickListener = b_2(1, context)
+        val actionClickListener = ClickListeners(1, context)
         // An empty action text hides the action button
         snackbar.setAction(actionText, actionClickListener)
         // The action color is resolved per show, so it follows the current theme of the activity.

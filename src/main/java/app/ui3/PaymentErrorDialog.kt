@@ -120,6 +120,6 @@ class PaymentErrorDialog : DialogFragment() {
         }
         // The value read here is discarded and changes nothing.
         requireArguments().getBoolean("close_on_dismiss", false)
-        (binding.okBtn as Button).setOnClickListener(com.adyen.checkout.qrcode.b_2(29, this))
+        (binding.okBtn as Button).setOnClickListener(ClickListeners(29, this))
     }
 }

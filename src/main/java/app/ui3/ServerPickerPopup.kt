@@ -22,7 +22,7 @@ class ServerPickerPopup(val activity: Activity, val view: View) {
     var servers: List<Server>? = null
 
     init {
-        view.setOnClickListener(com.adyen.checkout.qrcode.b_2(26, this))
+        view.setOnClickListener(ClickListeners(26, this))
     }
 
     companion object {

@@ -255,7 +255,7 @@ class PurchaseSuccessFragment :
 
                     shareButtons.add(it)
 
-                    it.setOnClickListener(com.adyen.checkout.qrcode.b_2(15, this))
+                    it.setOnClickListener(app.ui3.ClickListeners(15, this))
                 }
 
                 // The int selects what each observer handles: 2 success, 1 error, 0 cancel.

@@ -1,4 +1,4 @@
-package com.adyen.checkout.qrcode
+package app.ui3
 
 import android.os.SystemClock
 import android.view.Gravity
@@ -9,14 +9,9 @@ import android.widget.PopupWindow
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseActivity
-import app.ui3.ActionClickListener
-import app.ui3.LoadServersCoroutine
-import app.ui3.PaymentErrorDialog
 import android.content.Intent
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import sharing.ShareType
-import app.ui3.ServerPickerPopup
-import app.ui3.ShareBottomSheetDialog
 import actions.ShareAction
 import app.share.ShareTarget
 import com.app.tgtg.R
@@ -36,7 +31,7 @@ import kotlinx.coroutines.launch
  *       cancel closes it (1). A tap within a second of the last one is ignored.
  *  29 — the payment error's OK button: closes the error (app.ui3.PaymentErrorDialog).
  */
-class b_2(private val kind: Int, private val target: Any) : View.OnClickListener {
+class ClickListeners(private val kind: Int, private val target: Any) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (kind) {
