@@ -1,7 +1,6 @@
 package app.di;
 
 import com.google.android.gms.internal.measurement.j3_2;
-import com.google.firebase.messaging.v_2;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -107,7 +106,7 @@ public final class ApplicationComponent extends di.ActivityComponentImpl impleme
         keys.add("com.app.tgtg.activities.webview.WebViewViewModel");
         // Picks the smallest set form: empty, singleton, or an unmodifiable copy; the HashSet also
         // drops any repeated name. The value 20 is passed through as given.
-        return new j3_2(keys.build(), 20, new v_2(singletonComponent, activityRetainedComponent));
+        return new j3_2(keys.build(), 20, new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent));
     }
 
     // Builds a new HelpDeskConstant with a fresh createViewModelFactory() result on every call.

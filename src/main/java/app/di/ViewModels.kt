@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.BaseApplication
-import com.google.firebase.messaging.v_2
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import javax.inject.Provider
 import com.app.tgtg.activities.BaseActivityViewModel
@@ -79,7 +78,7 @@ object ViewModels {
         val component = (activity.application as BaseApplication).component
         val retained = ActivityRetainedComponentManager(component)
         val keys = viewModelMap(ActivityComponentImpl(component, retained, SavedStateHandle())).keys.associateWith { true }
-        return HiltViewModelFactory(keys, delegate, v_2(component, retained))
+        return HiltViewModelFactory(keys, delegate, ViewModelComponentBuilderImpl(component, retained))
     }
 
     /** The view-model map of one view-model component: each class to its provider, in ViewModelFactory's index order. */
