@@ -1,6 +1,5 @@
 package app.di;
 
-import com.google.android.gms.internal.measurement.j3_2;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -42,7 +41,7 @@ public final class ApplicationComponent extends di.ActivityComponentImpl impleme
 
     // Builds the set of view model class names together with the parent components needed to
     // create them.
-    public final j3_2 buildViewModelKeys() {
+    public final HiltViewModelFactories buildViewModelKeys() {
         // Class names of the view models this component can create
         dagger.internal.SetBuilder<String> keys = dagger.internal.SetBuilder.newSetBuilder(59);
         keys.add("com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherViewModel");
@@ -106,7 +105,7 @@ public final class ApplicationComponent extends di.ActivityComponentImpl impleme
         keys.add("com.app.tgtg.activities.webview.WebViewViewModel");
         // Picks the smallest set form: empty, singleton, or an unmodifiable copy; the HashSet also
         // drops any repeated name. The value 20 is passed through as given.
-        return new j3_2(keys.build(), 20, new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent));
+        return new HiltViewModelFactories(keys.build(), 20, new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent));
     }
 
     // Builds a new HelpDeskConstant with a fresh createViewModelFactory() result on every call.

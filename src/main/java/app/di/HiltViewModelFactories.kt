@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement
+package app.di
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -7,12 +7,12 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 /**
- * A class of the app that R8 placed in this package, built as `j3_2(…, kind, …)`; kind 20 (the one
+ * A class of the app (an R8 lambda group), built as `HiltViewModelFactories(…, kind, …)`; kind 20 (the one
  * the activity component builds) is Hilt's DefaultViewModelFactories.InternalFactoryFactory: the
  * names of the view models the component creates and its view-model component builder, turned into
  * Hilt's view-model factory of an activity.
  */
-class j3_2(
+class HiltViewModelFactories(
     private val keySet: Set<String>,
     val kind: Int,
     private val viewModelComponentBuilder: ViewModelComponentBuilder
