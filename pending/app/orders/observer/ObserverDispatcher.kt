@@ -44,7 +44,7 @@ import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.item.response.CancellingEntity
 import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.order.OrderState
-import com.braintreepayments.api.p_2
+import app.login.CountryAndLoginCallbacks
 
 import app.editaddress.UserAddressType
 
@@ -149,7 +149,7 @@ class ObserverDispatcher(
                         .show()
                     dismiss()
                 } else {
-                    adapter = CountryAdapter(requireContext(), o, p_2(1, this))
+                    adapter = CountryAdapter(requireContext(), o, CountryAndLoginCallbacks(1, this))
                     vm.phoneCodes = DimensionUtils.countryEntries(requireContext(), o)
                     showCountryCodes(vm.phoneCodes)
                 }
@@ -158,14 +158,14 @@ class ObserverDispatcher(
                 this.adapter = CountryAdapter(
                     this,
                     o,
-                    p_2(2, this)
+                    CountryAndLoginCallbacks(2, this)
                 )
             }
             else -> with(target as StoreSignupFragment) {
                 this.adapter = CountryAdapter(
                     this.context,
                     o,
-                    p_2(3, this)
+                    CountryAndLoginCallbacks(3, this)
                 )
                 ViewClicks.setOnSingleClickListener(binding!!.countryField, FragmentClick(this, 1))
                 val selectedCountry = vm.selectedCountry

@@ -6,7 +6,7 @@ import app.login.terms.TermsBottomSheetFragment
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import app.ui3.CountryPopup
-import com.braintreepayments.api.p_2
+import app.login.CountryAndLoginCallbacks
 import utils.DimensionUtils
 
 /**
@@ -26,7 +26,7 @@ class TermsObserver(val kind: Int, val target: Any?) : Observer<ArrayList<Countr
                     fragment.dismiss()
                     return
                 }
-                fragment.popupWindow = CountryPopup(fragment.requireContext(), value, p_2(2, fragment))
+                fragment.popupWindow = CountryPopup(fragment.requireContext(), value, CountryAndLoginCallbacks(2, fragment))
                 TermsBottomSheetFragment.bindCountry(fragment, DimensionUtils.defaultCountry(fragment.requireContext(), value))
             }
         }

@@ -5,7 +5,6 @@ import android.util.Log
 import com.facebook.internal.CallbackManagerImpl as CallbackRegistry
 import com.facebook.internal.CallbackManagerImpl.RequestCodeOffset as RequestCodeType
 import com.facebook.internal.Validate
-import com.braintreepayments.api.p_2
 import com.facebook.login.widget.LoginButton
 import app.order4.AppEnvironment
 import com.facebook.FacebookSdk
@@ -40,7 +39,7 @@ class FacebookLoginSetup(context: Context, val loginButton: LoginButton) {
         // Any earlier session is cleared before the button's callback is attached.
         LoginManager.getInstance().logOut()
 
-        val fCallback = p_2(1, this)
+        val fCallback = CountryAndLoginCallbacks(1, this)
 
         // Hook the callback into loginButton
         val fLoginManager: LoginManager = LoginManager.getInstance()

@@ -18,7 +18,7 @@ import com.app.tgtg.model.remote.Country
 class CountryPopup(
     context: Context?,
     private val countries: ArrayList<Country>,
-    selectionListener: com.braintreepayments.api.p_2
+    selectionListener: app.login.CountryAndLoginCallbacks
 ) : PopupWindow(context) {
 
     private val selectionListener: CountrySelectionListener = selectionListener

@@ -6,7 +6,7 @@ import auth.OperationResult
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.model.remote.Country
-import com.braintreepayments.api.p_2
+import app.login.CountryAndLoginCallbacks
 import androidx.lifecycle.viewModelScope
 import kotlin.Unit
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class TermsAccessClickHandler(val kind: Int, val activity: TermsAccessActivity) 
                     activity.onBackPressedDispatcher.onBackPressed()
                     return
                 }
-                activity.popupWindow = TermsAccessAdapter(activity, countries, p_2(0, activity))
+                activity.popupWindow = TermsAccessAdapter(activity, countries, CountryAndLoginCallbacks(0, activity))
                 // The default country is written to the view model before binding, because
                 // bindCountry reads it from there.
                 activity.viewModel().selectedCountry = DimensionUtils.defaultCountry(activity, countries)

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.ui3.CountryPopup
-import com.braintreepayments.api.p_2
+import app.login.CountryAndLoginCallbacks
 import com.app.tgtg.model.remote.Country
 import analytics.EventTrackingManager
 import app.BaseApplication
@@ -114,7 +114,7 @@ class EditAddressActivity : ActivityMemberInjector(9) {
     private fun setupViews() {
         lifecycleScope.launch {
             countries = runCatching { viewModel.fetchSortedCountries() }.getOrNull() ?: return@launch
-            popupWindow = CountryPopup(this@EditAddressActivity, countries, p_2(3, this@EditAddressActivity))
+            popupWindow = CountryPopup(this@EditAddressActivity, countries, CountryAndLoginCallbacks(3, this@EditAddressActivity))
         }
     }
 

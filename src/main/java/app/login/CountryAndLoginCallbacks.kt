@@ -1,6 +1,5 @@
-package com.braintreepayments.api
+package app.login
 
-import app.login.FacebookLoginSetup
 import app.login.terms.TermsBottomSheetFragment
 import app.ui3.CountrySelectionListener
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
@@ -16,7 +15,7 @@ import com.facebook.login.LoginResult
  * the terms sheet ([TermsBottomSheetFragment]), 3 = a country picked for an address
  * ([EditAddressActivity]). The picked position indexes the countries the picker was given.
  */
-class p_2(val kind: Int, val target: Any?) : CountrySelectionListener, FacebookCallback<LoginResult> {
+class CountryAndLoginCallbacks(val kind: Int, val target: Any?) : CountrySelectionListener, FacebookCallback<LoginResult> {
 
     override fun onCountrySelected(position: Int) {
         when (kind) {
