@@ -8,7 +8,7 @@ import android.view.View;
  * Keeps the refreshing flag across view state save and restore.
  */
 public final class SavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<SavedState> CREATOR = new android.support.v4.media.a_2(20);
+    public static final Parcelable.Creator<SavedState> CREATOR = new deeplink.SharedParcelCreator(20);
     public final boolean refreshing;
 
     public SavedState(Parcelable parcelable, boolean refreshing) {

@@ -24,6 +24,6 @@ data class AddVoucherDeepLink(val code: String) : DeepLinkPayload() {
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR = android.support.v4.media.a_2(24) as Parcelable.Creator<AddVoucherDeepLink>
+        val CREATOR = SharedParcelCreator(24) as Parcelable.Creator<AddVoucherDeepLink>
     }
 }

@@ -38,5 +38,5 @@ object BlogDeepLink : DeepLinkPayload() {
 
     @JvmField
     @Suppress("UNCHECKED_CAST")
-    val CREATOR = android.support.v4.media.a_2(25) as Parcelable.Creator<BlogDeepLink>
+    val CREATOR = SharedParcelCreator(25) as Parcelable.Creator<BlogDeepLink>
 }

@@ -33,6 +33,6 @@ data class BucketDeepLink(val fillerType: String) : DeepLinkPayload() {
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR = android.support.v4.media.a_2(26) as Parcelable.Creator<BucketDeepLink>
+        val CREATOR = SharedParcelCreator(26) as Parcelable.Creator<BucketDeepLink>
     }
 }

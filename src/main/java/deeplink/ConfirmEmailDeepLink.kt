@@ -24,6 +24,6 @@ data class ConfirmEmailDeepLink(val token: String) : DeepLinkPayload() {
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR = android.support.v4.media.a_2(28) as Parcelable.Creator<ConfirmEmailDeepLink>
+        val CREATOR = SharedParcelCreator(28) as Parcelable.Creator<ConfirmEmailDeepLink>
     }
 }

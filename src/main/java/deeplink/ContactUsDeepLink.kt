@@ -39,5 +39,5 @@ object ContactUsDeepLink : DeepLinkPayload() {
 
     @JvmField
     @Suppress("UNCHECKED_CAST")
-    val CREATOR = android.support.v4.media.a_2(29) as Parcelable.Creator<ContactUsDeepLink>
+    val CREATOR = SharedParcelCreator(29) as Parcelable.Creator<ContactUsDeepLink>
 }

@@ -1,19 +1,13 @@
-package android.support.v4.media
+package deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import deeplink.AddVoucherDeepLink
-import deeplink.BlogDeepLink
-import deeplink.BucketDeepLink
-import deeplink.ConfirmEmailDeepLink
-import deeplink.ContactUsDeepLink
 
 /**
- * A parcel creator shared by several parcelables, by kind (the name the first commit's lines give
- * it): the deep links of vouchers (24), the blog (25), buckets (26), email confirmation (28) and contact (29),
- * read in the field order their writeToParcel writes.
+ * A parcel creator shared by several parcelables, by kind: the deep links of vouchers (24), the blog (25),
+ * buckets (26), email confirmation (28) and contact (29), read in the field order their writeToParcel writes.
  */
-class a_2(private val kind: Int) : Parcelable.Creator<Any> {
+class SharedParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
 
     override fun createFromParcel(parcel: Parcel): Any = when (kind) {
         24 -> AddVoucherDeepLink(parcel.readString()!!)
