@@ -3,7 +3,7 @@ package com.app.tgtg.activities.badges
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.order4.LocationSettingsHelper as LocationManager
-import injection.d_2
+import injection.LoadBadgesCoroutine
 import kotlinx.coroutines.launch
 import app.continuations.BadgeRepository
 import app.continuations.DiscoverRepository as ItemRepository
@@ -37,11 +37,11 @@ class BadgesViewModel(
     init {
         // Work is launched in the ViewModel scope at creation, so it is cancelled when the
         // ViewModel is cleared.
-        viewModelScope.launch(block = d_2(this, null))
+        viewModelScope.launch(block = LoadBadgesCoroutine(this, null))
     }
 }
 
-// The repositories, as the launched work (injection.d_2), the badge page and its favourite action
+// The repositories, as the launched work (injection.LoadBadgesCoroutine), the badge page and its favourite action
 // (app.injection.activities.BadgeItemAction) read them.
 val BadgesViewModel.badgesRepository get() = badgesRepository()
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * The work BadgesViewModel launches when created: loads the user's badge summary into its
  * [BadgesViewModel.badges]; a failed call leaves it null (nothing to show).
  */
-class d_2(
+class LoadBadgesCoroutine(
     private val viewModel: BadgesViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
