@@ -3,8 +3,8 @@ package app.checkout.tasks
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import un.p0_2
 
 suspend fun CoroutineScope.awaitPriceCalculations(
     viewModel: EmbeddedCheckoutViewModel,
@@ -12,7 +12,7 @@ suspend fun CoroutineScope.awaitPriceCalculations(
 ) {
     // The same deferred is awaited twice; the second await returns the stored result without
     // reloading.
-    async(p0_2.b) { loadPriceCalculation(viewModel) }
+    async(Dispatchers.IO) { loadPriceCalculation(viewModel) }
         .also { viewModel.savedStateHandle["priceCalculations"] = it.await() }
         .also { success.element = it.await() }
 }
