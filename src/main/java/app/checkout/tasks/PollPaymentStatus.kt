@@ -7,11 +7,11 @@ import checkout.payment.FailedEvent
 import checkout.payment.SuccessEvent
 import checkout.payment.TimeoutEvent
 import checkout.payment.UserAbortedEvent
-import ep.d_2
 import utils.DimensionUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import timber.log.Timber
 
 /**
  * Polls every 3 s while active is true; each branch that ends polling clears the flag, which a
@@ -68,7 +68,7 @@ suspend fun CoroutineScope.pollPaymentStatus(
             val error = result.exceptionOrNull()
             // Any request failure stops polling at once, without a timeout event.
             if (error != null) {
-                d_2.a.d(error)
+                Timber.d(error)
                 active.set(false)
             }
         } catch (cce: ClassCastException) {
