@@ -32,7 +32,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui3.AlertDialogBuilder
 import app.ui3.CheckoutDialogFragment
 import app.ui3.CheckoutProgressDialog
@@ -800,8 +800,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0), ConfirmationListene
         if (context == null) return
         // The overlay is shown only while the host activity is neither finishing nor destroyed. It
         // is created once and reused, and it needs a view to attach to.
-        if (!(g_2.b(context) as Activity).isFinishing &&
-            !(g_2.b(context) as Activity).isDestroyed
+        if (!(FragmentComponentManager.findActivity(context) as Activity).isFinishing &&
+            !(FragmentComponentManager.findActivity(context) as Activity).isDestroyed
         ) {
             if (loadingOverlay == null) {
                 loadingOverlay = LoadingDialog(context)

@@ -15,7 +15,7 @@ class BucketCallback(private val bucketView: DiscoverBucketView, private val mod
                 // animation clears this flag at scrollEnd.
                 if (bucketView.isBeforeEnd) {
                     // The view's context must resolve to MainActivity, otherwise this cast throws.
-                    val activity = dagger.hilt.android.internal.managers.g_2.b(bucketView.context) as MainActivity
+                    val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(bucketView.context) as MainActivity
                     activity.navigateTo(Destination.MANUFACTURER, "Manufacturer_Bucket")
                 }
             }

@@ -29,7 +29,7 @@ public abstract class HiltFragment extends ViewBindingFragment
         implements GeneratedComponentManager<Object>, InjectableFragment {
     public k_2 componentContext;
     public boolean needsContextFix;
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,11 +40,11 @@ public abstract class HiltFragment extends ViewBindingFragment
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class HiltFragment extends ViewBindingFragment
         // bound to the first one.
         Preconditions.checkArgument(
                 componentContext == null
-                        || dagger.hilt.android.internal.managers.g_2.b(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();
