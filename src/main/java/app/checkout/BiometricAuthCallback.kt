@@ -2,7 +2,7 @@ package app.checkout
 
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.lifecycle.viewModelScope
 
 import app.checkout.tasks.AdyenDecryptPayment
 import androidx.biometric.BiometricPrompt
@@ -63,7 +63,7 @@ class BiometricAuthCallback(
       // type throws.
       val unwrapped = (PaymentMethod.SERIALIZER.deserialize(JSONObject(paymentMethod.getAdyenPayload()!!))).getType()!!
       startTask(
-        k3_2.M(viewModel),
+        viewModel.viewModelScope,
         null,
         null,
         AdyenDecryptPayment(viewModel, paymentMethod, kp, unwrapped, orderIdentifier, startTime, itemCategory, null),

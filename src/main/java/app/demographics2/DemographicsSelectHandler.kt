@@ -3,7 +3,7 @@ package app.demographics2
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserGender
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.lifecycle.viewModelScope
 import demographicsupdate.SaveDietaryPreferences
 import demographicsupdate.SaveGender
 import demographicsupdate.SaveTextAnswer
@@ -28,21 +28,21 @@ class DemographicsSelectHandler(
                 val model = fragment.viewModel
                 // The save runs asynchronously, so onDone is called right away without waiting for
                 // it to finish.
-                h0_2.C(k3_2.M(model), null, null, SaveGender(model, gender, null), 3)
+                h0_2.C(model.viewModelScope, null, null, SaveGender(model, gender, null), 3)
                 onDone()
             }
 
             1 -> {
                 val dateStr = selected as String
                 val model2 = fragment.viewModel
-                h0_2.C(k3_2.M(model2), null, null, SaveTextAnswer(model2, dateStr, null), 3)
+                h0_2.C(model2.viewModelScope, null, null, SaveTextAnswer(model2, dateStr, null), 3)
                 onDone()
             }
 
             else -> {
                 val prefs = selected as DietaryPreferences
                 val model3 = fragment.viewModel
-                h0_2.C(k3_2.M(model3), null, null, SaveDietaryPreferences(model3, prefs, null), 3)
+                h0_2.C(model3.viewModelScope, null, null, SaveDietaryPreferences(model3, prefs, null), 3)
                 onDone()
             }
         }

@@ -68,7 +68,7 @@ import android.widget.EditText
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import app.binding.HiddenStoresBinding as ScreenViewBinding
 import solbenia.SaveStoreCoroutine
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.lifecycle.viewModelScope
 import n5.h0_2
 import com.app.tgtg.customview.TGTGLoadingView
 import app.order2.ratingItem
@@ -249,7 +249,7 @@ class DispatchLambda(
                     // Loading is switched on before the coroutine starts, so the indicator shows
                     // for the whole submit.
                     sourceVm.loading.setValue(ValueHolder(true))
-                    h0_2.C(k3_2.M(sourceVm), null, null, RecommendStoreSubmitCoroutine(sourceVm, data, subject, ss, null), 3)
+                    h0_2.C(sourceVm.viewModelScope, null, null, RecommendStoreSubmitCoroutine(sourceVm, data, subject, ss, null), 3)
                 } else {
                     // A failed check disables the submit button.
                     val btn = (payload as StateViewBinding).submitButton as Button
@@ -297,7 +297,7 @@ class DispatchLambda(
                 if (text.isNotEmpty()) {
                     (self.binding.loadingView as TGTGLoadingView).visibility = 0
                     val sourceVm = self.solbeNiaViewModel()
-                    h0_2.C(k3_2.M(sourceVm), null, null, SaveStoreCoroutine(sourceVm, text, null), 3)
+                    h0_2.C(sourceVm.viewModelScope, null, null, SaveStoreCoroutine(sourceVm, text, null), 3)
                 } else {
                     self.showError(R.string.unlock_hidden_store_error)
                 }

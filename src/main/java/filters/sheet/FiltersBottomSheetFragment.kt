@@ -28,7 +28,7 @@ import com.app.tgtg.activities.filter.priceFilterState
 import com.app.tgtg.activities.filter.sortFilterState
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.util.FlowLayout
-import com.google.android.gms.internal.measurement.k3_2
+import androidx.lifecycle.viewModelScope
 import coroutines.CoroutineBuilders
 import com.google.android.material.slider.RangeSlider
 import filters.sheet.FilterClickListener as DelayedRunnable
@@ -626,9 +626,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         val variant = viewModel.experimentManager.getVariant(ExperimentKey.APP_CM_ITEMSCOUNT)
         if (variant != null && DimensionUtils.stringEquals(variant, "Enabled_Count")) {
             CoroutineBuilders.launch(
-                k3_2.M(
-                    viewModel
-                ), null, null, ItemCountCoroutine(viewModel, null), 3
+                viewModel.viewModelScope, null, null, ItemCountCoroutine(viewModel, null), 3
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 fun BrowseViewModel.changeFavorite(item: Item) {
-    // Runs on the scope returned by k3_2.M for this view model; the toggle itself does not block
+    // Runs on this view model's viewModelScope; the toggle itself does not block
     // the caller.
     viewModelScope.launch {
         favoriteToggle(this@changeFavorite, item)

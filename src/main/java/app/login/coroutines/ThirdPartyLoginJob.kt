@@ -44,7 +44,7 @@ class ThirdPartyLoginJob(
                     // Without a selected country or a token the user is told to choose a country.
                     if (viewModel.country != null && idToken != null) {
                         // The sign-up runs in its own coroutine on the scope from
-                        // k3_2.M(viewModel), so login returns without waiting for it.
+                        // viewModel.viewModelScope, so login returns without waiting for it.
                         viewModel.viewModelScope.launch {
                             ThirdPartySignUpJob(viewModel, idToken).signUp()
                         }

@@ -1,13 +1,10 @@
 package com.google.android.gms.internal.measurement
 
 import android.content.Context
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope
 
 /**
- * A holder R8 merged library functions into; the ones built files call here are Hilt's
- * FragmentGetContextFix.isFragmentGetContextFixDisabled ([Q]) and lifecycle's viewModelScope ([M]).
+ * A holder R8 merged library functions into; the one built files call here is Hilt's
+ * FragmentGetContextFix.isFragmentGetContextFixDisabled ([Q]).
  */
 object k3_2 {
 
@@ -17,8 +14,4 @@ object k3_2 {
      */
     @JvmStatic
     fun Q(@Suppress("UNUSED_PARAMETER") context: Context?): Boolean = true
-
-    /** The view model's coroutine scope (lifecycle-viewmodel-ktx's viewModelScope). */
-    @JvmStatic
-    fun M(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }
