@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import demographicsupdate.SaveDietaryPreferences
 import demographicsupdate.SaveGender
 import demographicsupdate.SaveTextAnswer
-import n5.h0_2
+import kotlinx.coroutines.launch
 
 /**
  * Saves the answer chosen on one question page; index selects the page: 0 gender, 1 date text,
@@ -28,21 +28,21 @@ class DemographicsSelectHandler(
                 val model = fragment.viewModel
                 // The save runs asynchronously, so onDone is called right away without waiting for
                 // it to finish.
-                h0_2.C(model.viewModelScope, null, null, SaveGender(model, gender, null), 3)
+                model.viewModelScope.launch(block = SaveGender(model, gender, null))
                 onDone()
             }
 
             1 -> {
                 val dateStr = selected as String
                 val model2 = fragment.viewModel
-                h0_2.C(model2.viewModelScope, null, null, SaveTextAnswer(model2, dateStr, null), 3)
+                model2.viewModelScope.launch(block = SaveTextAnswer(model2, dateStr, null))
                 onDone()
             }
 
             else -> {
                 val prefs = selected as DietaryPreferences
                 val model3 = fragment.viewModel
-                h0_2.C(model3.viewModelScope, null, null, SaveDietaryPreferences(model3, prefs, null), 3)
+                model3.viewModelScope.launch(block = SaveDietaryPreferences(model3, prefs, null))
                 onDone()
             }
         }

@@ -69,7 +69,7 @@ import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActiv
 import app.binding.HiddenStoresBinding as ScreenViewBinding
 import solbenia.SaveStoreCoroutine
 import androidx.lifecycle.viewModelScope
-import n5.h0_2
+import kotlinx.coroutines.launch
 import com.app.tgtg.customview.TGTGLoadingView
 import app.order2.ratingItem
 import app.order2.starViews
@@ -249,7 +249,7 @@ class DispatchLambda(
                     // Loading is switched on before the coroutine starts, so the indicator shows
                     // for the whole submit.
                     sourceVm.loading.setValue(ValueHolder(true))
-                    h0_2.C(sourceVm.viewModelScope, null, null, RecommendStoreSubmitCoroutine(sourceVm, data, subject, ss, null), 3)
+                    sourceVm.viewModelScope.launch(block = RecommendStoreSubmitCoroutine(sourceVm, data, subject, ss, null))
                 } else {
                     // A failed check disables the submit button.
                     val btn = (payload as StateViewBinding).submitButton as Button
@@ -297,7 +297,7 @@ class DispatchLambda(
                 if (text.isNotEmpty()) {
                     (self.binding.loadingView as TGTGLoadingView).visibility = 0
                     val sourceVm = self.solbeNiaViewModel()
-                    h0_2.C(sourceVm.viewModelScope, null, null, SaveStoreCoroutine(sourceVm, text, null), 3)
+                    sourceVm.viewModelScope.launch(block = SaveStoreCoroutine(sourceVm, text, null))
                 } else {
                     self.showError(R.string.unlock_hidden_store_error)
                 }
