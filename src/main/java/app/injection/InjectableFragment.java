@@ -2,6 +2,7 @@ package app.injection;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -18,7 +19,6 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFrag
 import com.google.android.gms.internal.measurement.k3_2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.k_2;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.widgets.BrowseListFragment;
@@ -79,7 +79,7 @@ public abstract class InjectableFragment
    * Created lazily on the first attach. It then stays fixed for the life of this instance, which
    * is what the onAttach(Activity) check relies on.
    */
-  public k_2 componentContext;
+  public ContextWrapper componentContext;
   /**
    * The one monitor that guards the first creation of componentManager. It is final, so every
    * thread locks the same object.
@@ -144,7 +144,7 @@ public abstract class InjectableFragment
       // Needs the fragment to be attached. It is called from onAttach after super.onAttach, so
       // super.getContext() is non-null there.
       Context localContext = super.getContext();
-      componentContext = new k_2(localContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
       // Set only when the context is first built, so later changes to the base context do not
       // update it.
       disableGetContextFix = k3_2.Q(super.getContext());
@@ -156,7 +156,7 @@ public abstract class InjectableFragment
     if (componentContext == null)
     {
       Context localContext = super.getContext();
-      componentContext = new k_2(localContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
       disableGetContextFix = k3_2.Q(super.getContext());
     }
   }
@@ -166,7 +166,7 @@ public abstract class InjectableFragment
     if (componentContext == null)
     {
       Context localContext = super.getContext();
-      componentContext = new k_2(localContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
       disableGetContextFix = k3_2.Q(super.getContext());
     }
   }
@@ -419,7 +419,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -427,7 +427,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -435,7 +435,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -443,7 +443,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -451,7 +451,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -459,7 +459,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -467,7 +467,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -475,7 +475,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -483,7 +483,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -491,7 +491,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -499,7 +499,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -507,7 +507,7 @@ public abstract class InjectableFragment
       if (componentContext == null)
       {
         Context localContext = super.getContext();
-        componentContext = new k_2(localContext, this);
+        componentContext = FragmentComponentManager.createContextWrapper(localContext, this);
         disableGetContextFix = k3_2.Q(super.getContext());
       }
       break;
@@ -612,7 +612,7 @@ public abstract class InjectableFragment
     // Before attach, super.getContext() is null, and this returns null as well unless
     // disableGetContextFix is set. That matches what a plain Fragment returns when it is detached.
     int i = variant;
-    k_2 localComponentContext = null;
+    ContextWrapper localComponentContext = null;
     switch (i)
     {
     default: 
@@ -873,7 +873,7 @@ public abstract class InjectableFragment
       // Must come before the check and the context setup so the fragment is attached when they
       // run.
       super.onAttach(paramActivity);
-      k_2 localComponentContext10 = componentContext;
+      ContextWrapper localComponentContext10 = componentContext;
       // A fragment that is retained and attached again to a new activity would keep a component
       // context tied to the old one. This check rejects that unless no context exists yet or the
       // wrapped context still resolves to the same activity.
@@ -885,98 +885,98 @@ public abstract class InjectableFragment
       return;
     case 13: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext11 = componentContext;
+      ContextWrapper localComponentContext11 = componentContext;
       Preconditions.checkState(localComponentContext11 == null || FragmentComponentManager.findActivity(localComponentContext11) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 12: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext12 = componentContext;
+      ContextWrapper localComponentContext12 = componentContext;
       Preconditions.checkState(localComponentContext12 == null || FragmentComponentManager.findActivity(localComponentContext12) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContextForPurchaseSuccess();
       inject();
       return;
     case 11: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext13 = componentContext;
+      ContextWrapper localComponentContext13 = componentContext;
       Preconditions.checkState(localComponentContext13 == null || FragmentComponentManager.findActivity(localComponentContext13) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 10: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext14 = componentContext;
+      ContextWrapper localComponentContext14 = componentContext;
       Preconditions.checkState(localComponentContext14 == null || FragmentComponentManager.findActivity(localComponentContext14) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 9: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext15 = componentContext;
+      ContextWrapper localComponentContext15 = componentContext;
       Preconditions.checkState(localComponentContext15 == null || FragmentComponentManager.findActivity(localComponentContext15) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 8: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext16 = componentContext;
+      ContextWrapper localComponentContext16 = componentContext;
       Preconditions.checkState(localComponentContext16 == null || FragmentComponentManager.findActivity(localComponentContext16) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 7: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext17 = componentContext;
+      ContextWrapper localComponentContext17 = componentContext;
       Preconditions.checkState(localComponentContext17 == null || FragmentComponentManager.findActivity(localComponentContext17) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 6: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext18 = componentContext;
+      ContextWrapper localComponentContext18 = componentContext;
       Preconditions.checkState(localComponentContext18 == null || FragmentComponentManager.findActivity(localComponentContext18) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 5: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext19 = componentContext;
+      ContextWrapper localComponentContext19 = componentContext;
       Preconditions.checkState(localComponentContext19 == null || FragmentComponentManager.findActivity(localComponentContext19) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContextForSearch();
       inject();
       return;
     case 4: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext20 = componentContext;
+      ContextWrapper localComponentContext20 = componentContext;
       Preconditions.checkState(localComponentContext20 == null || FragmentComponentManager.findActivity(localComponentContext20) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 3: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext21 = componentContext;
+      ContextWrapper localComponentContext21 = componentContext;
       Preconditions.checkState(localComponentContext21 == null || FragmentComponentManager.findActivity(localComponentContext21) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContextForBrowseMap();
       inject();
       return;
     case 2: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext22 = componentContext;
+      ContextWrapper localComponentContext22 = componentContext;
       Preconditions.checkState(localComponentContext22 == null || FragmentComponentManager.findActivity(localComponentContext22) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 1: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext23 = componentContext;
+      ContextWrapper localComponentContext23 = componentContext;
       Preconditions.checkState(localComponentContext23 == null || FragmentComponentManager.findActivity(localComponentContext23) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
       return;
     case 0: 
       super.onAttach(paramActivity);
-      k_2 localComponentContext24 = componentContext;
+      ContextWrapper localComponentContext24 = componentContext;
       Preconditions.checkState(localComponentContext24 == null || FragmentComponentManager.findActivity(localComponentContext24) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentContext();
       inject();
@@ -1080,70 +1080,70 @@ public abstract class InjectableFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle paramBundle)
   {
-    k_2 localComponentContext;
+    ContextWrapper localComponentContext;
     switch (variant)
     {
     default: 
       LayoutInflater localLayoutInflater12 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater12, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater12, this);
       // cloneInContext leaves the inflater from super unchanged, so other users of that inflater
       // are not affected.
       return localLayoutInflater12.cloneInContext(localComponentContext);
     case 13: 
       LayoutInflater localLayoutInflater13 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater13, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater13, this);
       return localLayoutInflater13.cloneInContext(localComponentContext);
     case 12: 
       LayoutInflater localLayoutInflater14 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater14, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater14, this);
       return localLayoutInflater14.cloneInContext(localComponentContext);
     case 11: 
       LayoutInflater localLayoutInflater15 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater15, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater15, this);
       return localLayoutInflater15.cloneInContext(localComponentContext);
     case 10: 
       LayoutInflater localLayoutInflater16 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater16, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater16, this);
       return localLayoutInflater16.cloneInContext(localComponentContext);
     case 9: 
       LayoutInflater localLayoutInflater17 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater17, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater17, this);
       return localLayoutInflater17.cloneInContext(localComponentContext);
     case 8: 
       LayoutInflater localLayoutInflater18 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater18, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater18, this);
       return localLayoutInflater18.cloneInContext(localComponentContext);
     case 7: 
       LayoutInflater localLayoutInflater19 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater19, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater19, this);
       return localLayoutInflater19.cloneInContext(localComponentContext);
     case 6: 
       LayoutInflater localLayoutInflater20 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater20, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater20, this);
       return localLayoutInflater20.cloneInContext(localComponentContext);
     case 5: 
       LayoutInflater localLayoutInflater21 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater21, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater21, this);
       return localLayoutInflater21.cloneInContext(localComponentContext);
     case 4: 
       LayoutInflater localLayoutInflater22 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater22, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater22, this);
       return localLayoutInflater22.cloneInContext(localComponentContext);
     case 3: 
       LayoutInflater localLayoutInflater23 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater23, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater23, this);
       return localLayoutInflater23.cloneInContext(localComponentContext);
     case 2: 
       LayoutInflater localLayoutInflater24 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater24, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater24, this);
       return localLayoutInflater24.cloneInContext(localComponentContext);
     case 1: 
       LayoutInflater localLayoutInflater25 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater25, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater25, this);
       return localLayoutInflater25.cloneInContext(localComponentContext);
     case 0: 
       LayoutInflater localLayoutInflater26 = super.onGetLayoutInflater(paramBundle);
-      localComponentContext = new k_2(localLayoutInflater26, this);
+      localComponentContext = FragmentComponentManager.createContextWrapper(localLayoutInflater26, this);
       return localLayoutInflater26.cloneInContext(localComponentContext);
     }
   }

@@ -2,6 +2,7 @@ package fragment.hilt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -15,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.components.FragmentComponent;
 
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -27,9 +28,9 @@ import viewmodels.FlowUtils;
  */
 public abstract class HiltFragment extends ViewBindingFragment
         implements GeneratedComponentManager<Object>, InjectableFragment {
-    public k_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean needsContextFix;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,7 +41,7 @@ public abstract class HiltFragment extends ViewBindingFragment
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -53,7 +54,7 @@ public abstract class HiltFragment extends ViewBindingFragment
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new k_2(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextFix = k3_2.Q(super.getContext());
         }
     }
@@ -80,7 +81,7 @@ public abstract class HiltFragment extends ViewBindingFragment
         // bound to the first one.
         Preconditions.checkArgument(
                 componentContext == null
-                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();
@@ -97,7 +98,7 @@ public abstract class HiltFragment extends ViewBindingFragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every call wraps the parent inflater afresh; nothing is cached.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
