@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.tasks.AdyenDecryptPayment
 import androidx.biometric.BiometricPrompt
 import i0.DialogBehaviorHelper
-import n5.startTask
+import kotlinx.coroutines.launch
 
 import java.security.KeyPair
 import java.security.UnrecoverableKeyException
@@ -62,12 +62,8 @@ class BiometricAuthCallback(
       // The stored Adyen payload is parsed as a payment method to get its type. A null payload or
       // type throws.
       val unwrapped = (PaymentMethod.SERIALIZER.deserialize(JSONObject(paymentMethod.getAdyenPayload()!!))).getType()!!
-      startTask(
-        viewModel.viewModelScope,
-        null,
-        null,
-        AdyenDecryptPayment(viewModel, paymentMethod, kp, unwrapped, orderIdentifier, startTime, itemCategory, null),
-        3
+      viewModel.viewModelScope.launch(
+        block = AdyenDecryptPayment(viewModel, paymentMethod, kp, unwrapped, orderIdentifier, startTime, itemCategory, null)
       )
     } else {
       fragment.restartCheckout()

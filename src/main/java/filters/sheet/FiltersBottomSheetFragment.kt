@@ -29,7 +29,7 @@ import com.app.tgtg.activities.filter.sortFilterState
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.util.FlowLayout
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import com.google.android.material.slider.RangeSlider
 import filters.sheet.FilterClickListener as DelayedRunnable
 import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
@@ -625,9 +625,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // this sheet closes.
         val variant = viewModel.experimentManager.getVariant(ExperimentKey.APP_CM_ITEMSCOUNT)
         if (variant != null && DimensionUtils.stringEquals(variant, "Enabled_Count")) {
-            CoroutineBuilders.launch(
-                viewModel.viewModelScope, null, null, ItemCountCoroutine(viewModel, null), 3
-            )
+            viewModel.viewModelScope.launch(block = ItemCountCoroutine(viewModel, null))
         }
     }
 

@@ -11,7 +11,7 @@ import app.binding.ExplanationScreenBinding as LocationBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.resources.ResourceUtils as DrawableUtils
-import coroutines.CoroutineHelpers
+import kotlinx.coroutines.launch
 import app.injection.InjectableFragment
 import listeners.ClickListenerWrapper
 import postpurchase.phone.ButtonStateObserver
@@ -90,8 +90,7 @@ class PhoneExplanationFragment : InjectableFragment(10) {
         if (hostActivity is BaseActivity) {
             // Tied to this fragment's lifecycle scope, so collection stops when the fragment goes
             // away.
-            CoroutineHelpers.launch(
-                ViewUtils.lifecycleScope(this),
+            ViewUtils.lifecycleScope(this).launch(
                 block = ButtonStateObserver(hostActivity, binding, null)
             )
         }
