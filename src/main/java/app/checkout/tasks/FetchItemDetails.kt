@@ -19,7 +19,7 @@ suspend fun CoroutineScope.fetchItemDetails(
         // The item is stored, then replaced by whatever item() returns for it.
         viewModel.savedStateHandle["item"] = viewModel.item()
     } else {
-        viewModel.errors().i(error)
+        viewModel.errors().setValue(error)
     }
     return result
 }

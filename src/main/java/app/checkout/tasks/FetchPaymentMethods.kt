@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.fetchPaymentMethods(viewModel: EmbeddedCheckoutViewModel) {
     val item = viewModel.item()
     if (item == null) {
-        viewModel.errors().i(Exception(""))
+        viewModel.errors().setValue(Exception(""))
         return
     }
 
@@ -29,9 +29,9 @@ suspend fun CoroutineScope.fetchPaymentMethods(viewModel: EmbeddedCheckoutViewMo
         }?.brainTreeToken?.token
         // Methods are pushed only when the response is non-null; state is pushed even when it is
         // null.
-        viewModel.paymentMethodsResponse?.let { viewModel.paymentMethodsLiveData.value.l(it.paymentMethods) }
-        viewModel.stateLiveData.value.i(viewModel.paymentMethodsResponse?.state)
+        viewModel.paymentMethodsResponse?.let { viewModel.paymentMethodsLiveData.value.postValue(it.paymentMethods) }
+        viewModel.stateLiveData.value.setValue(viewModel.paymentMethodsResponse?.state)
     } else {
-        viewModel.errors().i(error)
+        viewModel.errors().setValue(error)
     }
 }

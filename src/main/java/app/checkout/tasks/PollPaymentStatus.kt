@@ -35,11 +35,11 @@ suspend fun CoroutineScope.pollPaymentStatus(
                 when (paymentResponse.state) {
                     OrderState.FAILED, OrderState.ABORTED -> {
                         val event = FailedEvent(paymentResponse.failureReason)
-                        viewModel.events().l(event)
+                        viewModel.events().postValue(event)
                         active.set(false)
                     }
                     OrderState.USER_ABORTED -> {
-                        viewModel.events().l(UserAbortedEvent)
+                        viewModel.events().postValue(UserAbortedEvent)
                         active.set(false)
                     }
                     OrderState.AUTHORIZED, OrderState.CAPTURED, OrderState.PAID -> {
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.pollPaymentStatus(
                         val paid = viewModel.verifyPayment(token)
                         if (paid) {
                             val event = SuccessEvent(token)
-                            viewModel.events().l(event)
+                            viewModel.events().postValue(event)
                             active.set(false)
                         }
                     }
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.pollPaymentStatus(
                         val currentMillis = System.currentTimeMillis()
                         if (currentMillis - startTime > viewModel.timeoutMillis) {
                             val event = TimeoutEvent
-                            viewModel.events().l(event)
+                            viewModel.events().postValue(event)
                             active.set(false)
                         }
                     }
@@ -75,7 +75,7 @@ suspend fun CoroutineScope.pollPaymentStatus(
             DimensionUtils.logError("Can't cast to payment response", cce)
             val currentMillis = System.currentTimeMillis()
             if (currentMillis - startTime > viewModel.timeoutMillis) {
-                viewModel.events().l(TimeoutEvent)
+                viewModel.events().postValue(TimeoutEvent)
                 active.set(false)
             }
         }

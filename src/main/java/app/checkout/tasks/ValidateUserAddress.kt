@@ -20,26 +20,26 @@ suspend fun CoroutineScope.validateUserAddress(viewModel: EmbeddedCheckoutViewMo
         val doubtfulFields = response.doubtfulFields
         // A null invalid list is pushed as an empty validation response, not treated as valid.
         if (invalidFields == null) {
-            viewModel.validationLiveData.value.i(
+            viewModel.validationLiveData.value.setValue(
                 UserAddressValidationResponse(
                     null,
                     null
                 )
             )
         } else if (!invalidFields.isEmpty() || (doubtfulFields != null && doubtfulFields.isNotEmpty())) {
-            viewModel.validationLiveData.value.i(response)
+            viewModel.validationLiveData.value.setValue(response)
         } else {
             // Only a fully clean result stores, persists and confirms the address and drops the
             // pending one.
             viewModel.userAddress = userAddress
             AppSettings2.save(userAddress)
-            viewModel.validLiveData.value.l(true)
+            viewModel.validLiveData.value.postValue(true)
             viewModel.pendingAddress = null
         }
     } else {
         // On failure an empty validation response follows the error.
-        viewModel.errors().l(error)
-        viewModel.validationLiveData.value.i(
+        viewModel.errors().postValue(error)
+        viewModel.validationLiveData.value.setValue(
             UserAddressValidationResponse(
                 null,
                 null
