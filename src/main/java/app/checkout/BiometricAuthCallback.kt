@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 
 import app.checkout.tasks.AdyenDecryptPayment
 import androidx.biometric.BiometricPrompt
-import i0.DialogBehaviorHelper
 import kotlinx.coroutines.launch
 
 import java.security.KeyPair
@@ -19,8 +18,8 @@ import org.json.JSONObject
 class BiometricAuthCallback(
   val fragment: PaymentFragment,
   val paymentMethod: PaymentMethods
-) : DialogBehaviorHelper() {
-  override fun onSuccess(result: BiometricPrompt.AuthenticationResult) {
+) : BiometricPrompt.AuthenticationCallback() {
+  override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
     // The order is prepared first, because the order id read next comes from checkoutState.
     fragment.prepareOrder()
 
@@ -70,7 +69,7 @@ class BiometricAuthCallback(
     }
   }
 
-  override fun onError(errorCode: Int, errString: CharSequence) {
+  override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
     // Error code 13 is the negative button in BiometricPrompt. In that case the method is
     // reselected rather than the processing state being cleared.
     if (13 == errorCode) {
