@@ -70,9 +70,9 @@ class BiometricAuthCallback(
   }
 
   override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-    // Error code 13 is the negative button in BiometricPrompt. In that case the method is
-    // reselected rather than the processing state being cleared.
-    if (13 == errorCode) {
+    // After the negative button in BiometricPrompt the method is reselected rather than the
+    // processing state being cleared.
+    if (BiometricPrompt.ERROR_NEGATIVE_BUTTON == errorCode) {
       fragment.viewModel.selectPaymentMethod(paymentMethod)
     } else {
       fragment.setProcessing(false)
