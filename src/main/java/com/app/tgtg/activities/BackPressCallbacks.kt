@@ -56,7 +56,4 @@ class BackPressCallbacks(private val kind: Int, private val target: Any) : OnBac
             }
         }
     }
-
-    /** Detaches this callback from its dispatcher (OnBackPressedCallback.remove). */
-    fun b() = remove()
 }

@@ -68,7 +68,7 @@ class HowDoesItWorkActivity : ActivityInjectorBase(8) {
         // The scroll listener captures this activity, so it is detached from the view tree
         // observer before the activity goes away.
         binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
-        backPressedCallback.b()
+        backPressedCallback.remove()
         super.onDestroy()
     }
 

@@ -297,7 +297,7 @@ class ManufacturerOrderActivity : ActivityInjectorBase(21) {
             unregisterReceiver(receiver)
         }
         pendingNpsItem?.let { trackNpsSurvey(it, false) }
-        onBackPressedCallback.b()
+        onBackPressedCallback.remove()
         getTracker().dismiss()
     }
 

@@ -186,7 +186,7 @@ class SeltaRiaItemActivity :
     }
 
     override fun onDestroy() {
-        backPressedCallback.b()
+        backPressedCallback.remove()
         super.onDestroy()
     }
 }
