@@ -20,7 +20,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -66,7 +65,6 @@ fun SeltaRiaCard(
     onBackPressed: () -> Unit,
 ) {
     item!!
-    val scope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
     var offset by remember { mutableStateOf(0) }
     var offsetHeight by remember { mutableStateOf(0) }
