@@ -35,18 +35,7 @@ public final class BucketContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return boxResult(obj);
-        }
-    }
-
-    private static Object boxResult(Object value)
-    {
-        try
-        {
-            return Result.class.getMethod("box-impl", Object.class).invoke(null, value);
-        } catch (ReflectiveOperationException e)
-        {
-            throw new IllegalStateException(e);
+            return ResultBoxing.boxResult(obj);
         }
     }
 }

@@ -35,13 +35,7 @@ public final class ConfigContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            try
-            {
-                return Result.class.getMethod("box-impl", Object.class).invoke(null, obj);
-            } catch (ReflectiveOperationException e)
-            {
-                throw new IllegalStateException(e);
-            }
+            return ResultBoxing.boxResult(obj);
         }
     }
 }

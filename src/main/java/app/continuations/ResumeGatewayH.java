@@ -35,15 +35,7 @@ public final class ResumeGatewayH extends ContinuationImpl {
          return outcome;
       } else {
          // Any other outcome is a completed value and is boxed in Result before it is returned.
-         return boxResult(outcome);
-      }
-   }
-
-   private static Object boxResult(Object value) {
-      try {
-         return Result.class.getMethod("box-impl", Object.class).invoke(null, value);
-      } catch (ReflectiveOperationException e) {
-         throw new IllegalStateException(e);
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

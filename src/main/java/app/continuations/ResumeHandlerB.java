@@ -34,15 +34,7 @@ public final class ResumeHandlerB extends ContinuationImpl {
          return outcome;
       } else {
          // A finished outcome is boxed in Result before it is handed back to the caller.
-         return boxResult(outcome);
-      }
-   }
-
-   private static Object boxResult(Object value) {
-      try {
-         return Result.class.getMethod("box-impl", Object.class).invoke(null, value);
-      } catch (ReflectiveOperationException e) {
-         throw new IllegalStateException(e);
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }
