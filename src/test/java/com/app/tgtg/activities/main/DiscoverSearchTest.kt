@@ -47,29 +47,34 @@ class DiscoverSearchTest {
 
     private fun SearchFragment.ids() = searchAdapter.getAdapterItems().mapNotNull { (it as? ItemListItem)?.item?.information?.itemId }
 
-    @Test
-    fun theSearchBarListsTheOffersMatchingTheText() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val discover = activity.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment
+    /** Taps Discover's collapsed search bar; returns the bar and its results page once that page has its view. */
+    private fun openSearch(discover: DiscoverFragment): Pair<SearchAndFilterView, SearchFragment> {
         val bar = discover.requireView().findViewById<SearchAndFilterView>(R.id.searchPlusFilterView)
         bar.findViewById<View>(R.id.searchCollapsed).performClick()
-
         var results: SearchFragment? = null
         awaitUntil(Duration.ofMillis(100)) {
             results = discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment?
             results?.view != null
         }
+        return bar to results!!
+    }
+
+    @Test
+    fun theSearchBarListsTheOffersMatchingTheText() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val discover = activity.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment
+        val (bar, results) = openSearch(discover)
         assertEquals(View.VISIBLE, bar.searchView.visibility)
         bar.searchBox.setText("sushi")
 
-        awaitUntil(Duration.ofMillis(100)) { results!!.ids() == listOf("3021") }
-        val row = results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0)
+        awaitUntil(Duration.ofMillis(100)) { results.ids() == listOf("3021") }
+        val row = results.requireView().findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0)
         assertEquals("Sushi box", row.findViewById<TextView>(R.id.itemName).text.toString())
         // That short page was the last: no next page is asked for, whose empty answer would hide the result.
         repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-        assertEquals(View.VISIBLE, results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).visibility)
+        assertEquals(View.VISIBLE, results.requireView().findViewById<RecyclerView>(R.id.rvListItems).visibility)
         // A tap on the result opens its offer.
-        results!!.requireView().findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0).performClick()
+        results.requireView().findViewById<RecyclerView>(R.id.rvListItems).getChildAt(0).performClick()
         assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.component?.className)
     }
 
@@ -80,16 +85,10 @@ class DiscoverSearchTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val discover = activity.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment
         discover.getFiltersViewModel().updateSoldOut(true) // a filter narrows the search
-        val bar = discover.requireView().findViewById<SearchAndFilterView>(R.id.searchPlusFilterView)
-        bar.findViewById<View>(R.id.searchCollapsed).performClick()
-        var results: SearchFragment? = null
-        awaitUntil(Duration.ofMillis(100)) {
-            results = discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment?
-            results?.view != null
-        }
+        val (bar, results) = openSearch(discover)
         bar.searchBox.setText("nothing like this")
         // No result while a filter is on: the empty state's button opens the filter sheet.
-        val openFilters = results!!.requireView().findViewById<View>(R.id.errorRetryButton)
+        val openFilters = results.requireView().findViewById<View>(R.id.errorRetryButton)
         fun openSheet(): FiltersBottomSheetFragment {
             awaitUntil(Duration.ofMillis(100)) { openFilters.isShown }
             openFilters.performClick()
