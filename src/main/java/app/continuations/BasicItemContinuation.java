@@ -42,7 +42,7 @@ public final class BasicItemContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return obj;
+            return ResultBoxing.boxResult(obj);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class DiscoverContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return obj;
+            return ResultBoxing.boxResult(obj);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ProfileContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return obj;
+            return ResultBoxing.boxResult(obj);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class RefreshContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return obj;
+            return ResultBoxing.boxResult(obj);
         }
     }
 }

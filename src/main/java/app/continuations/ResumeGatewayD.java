@@ -36,7 +36,7 @@ public final class ResumeGatewayD extends ContinuationImpl {
       } else {
          // A completed outcome is boxed in Result so callers always receive the same wrapped
          // shape.
-         return outcome;
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

@@ -35,7 +35,7 @@ public final class ResumeGatewayF extends ContinuationImpl {
          return outcome;
       } else {
          // A finished outcome is boxed in Result before it is handed back to the caller.
-         return outcome;
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

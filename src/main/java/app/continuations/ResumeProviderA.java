@@ -34,7 +34,7 @@ public final class ResumeProviderA extends ContinuationImpl {
          return outcome;
       } else {
          // A completed outcome is boxed in Result so callers always receive one wrapped shape.
-         return outcome;
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

@@ -35,7 +35,7 @@ public final class ResumeRepositoryC extends ContinuationImpl {
          return outcome;
       } else {
          // Only a finished outcome is boxed in Result before it is returned to the caller.
-         return outcome;
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

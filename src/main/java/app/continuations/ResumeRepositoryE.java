@@ -34,7 +34,7 @@ public final class ResumeRepositoryE extends ContinuationImpl {
          return outcome;
       } else {
          // Only a finished outcome is boxed in Result before it is returned to the caller.
-         return outcome;
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

@@ -34,7 +34,7 @@ public final class ResumeRepositoryF extends ContinuationImpl {
       } else {
          // A completed outcome is boxed in Result so the caller always receives the same wrapped
          // type.
-         return outcome;
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

@@ -36,7 +36,7 @@ public final class ResumeRepositoryHUpper extends ContinuationImpl {
          return outcome;
       } else {
          // Only a finished outcome gets boxed in Result before it is returned to the caller.
-         return outcome;
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

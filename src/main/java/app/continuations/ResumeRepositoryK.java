@@ -34,7 +34,7 @@ public final class ResumeRepositoryK extends ContinuationImpl {
          return outcome;
       } else {
          // Any other outcome is a completed value and is boxed in Result before it is returned.
-         return outcome;
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

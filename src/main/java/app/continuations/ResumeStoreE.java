@@ -34,7 +34,7 @@ public final class ResumeStoreE extends ContinuationImpl {
          return outcome;
       } else {
          // A finished outcome is boxed in Result before it is handed back to the caller.
-         return outcome;
+         return ResultBoxing.boxResult(outcome);
       }
    }
 }

@@ -35,7 +35,7 @@ public final class SessionContinuation extends ContinuationImpl {
             return obj;
         } else
         {
-            return obj;
+            return ResultBoxing.boxResult(obj);
         }
     }
 }
