@@ -32,8 +32,8 @@ public final class TextInputFieldBinding extends TextInputBindingBase {
    }
 
    private TextInputFieldBinding(View view, Object[] bindings) {
-      // Slot order differs from constructor order: label 1, edit text 3, layout 2, helper 4.
-      super(null, view, (TextView)bindings[1], (TextInputEditText)bindings[3], (NoChangingBackgroundTextInputLayout)bindings[2], (TextView)bindings[4]);
+      // Slot order differs from constructor order: helper 4 (the error view), edit text 3, layout 2, label 1.
+      super(null, view, (TextView)bindings[4], (TextInputEditText)bindings[3], (NoChangingBackgroundTextInputLayout)bindings[2], (TextView)bindings[1]);
       // All bits set so every binding counts as pending until the first executeBindings.
       this.dirtyFlags = -1L;
       ((LinearLayout)bindings[0]).setTag(null);
