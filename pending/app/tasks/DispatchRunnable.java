@@ -165,13 +165,13 @@ public final class DispatchRunnable implements Runnable {
                 }
                 service.onReady();
             }
-            // Both thread assertions run before the interceptor is replaced.
+            // The thread and initialization checks run before the interceptor is replaced.
             case 2 -> {
                 MeasurementSettings settings = ((AppMeasurementDynamiteService) this.argument).a.settings;
                 MeasurementRuntime.checkComponent(settings);
                 com.google.android.gms.internal.measurement.j3_2 interceptor = (com.google.android.gms.internal.measurement.j3_2) this.target;
                 settings.assertMainThread();
-                settings.assertNotMainThread();
+                settings.ensureInitialized();
                 // Setting the same interceptor again, or null, always passes; a different one is
                 // only accepted when none is set yet, otherwise the check fails.
                 if (interceptor != null && interceptor != settings.interceptor) {
