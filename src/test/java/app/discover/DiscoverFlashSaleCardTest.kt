@@ -12,11 +12,13 @@ import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.SeltaRiaRow
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.backend.Offer
 import com.app.tgtg.logIn
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import java.time.Instant
@@ -98,5 +100,19 @@ class DiscoverFlashSaleCardTest {
         // Out of time, the card no longer opens its flash sale.
         card.performClick()
         assertTrue(shadowOf(main).nextStartedActivity == null)
+    }
+
+    @Test
+    fun aFlashSaleRowRefreshedWithItsSaleChangedShowsTheChangeOnItsCard() {
+        val (main, _) = flashSaleCard()
+        val view = main.window.decorView.all(SeltaRiaView::class.java).first()
+        val bucket = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment).discoverAdapter.rows
+            .filterIsInstance<SeltaRiaRow>().single().bucket
+        val sale = bucket.items!!.single() as SeltaRiaItem
+        view.setDiscoverRow(SeltaRiaRow(bucket.copy(items = mutableListOf(sale.copy(store = sale.store.copy(storeName = "Other shop", branch = null))))))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val carousel = view.findViewById<RecyclerView>(R.id.flashSalesRecyclerView)
+        assertEquals("Other shop", carousel.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.storeName)?.text?.toString())
     }
 }
