@@ -12,13 +12,13 @@ import coil.target.Target
 
 /**
  * Coil target that turns each load stage (start placeholder, result, error drawable) into a bitmap
- * on the widget's RemoteViews and republishes the views.
+ * on the widget's RemoteViews' image view [imageViewId] and republishes the views.
  */
 class WidgetBitmapTarget(
     private val context: Context,
     private val componentName: ComponentName,
     private val remoteViews: RemoteViews,
-    private val appWidgetId: Int
+    private val imageViewId: Int
 ) : Target {
 
     override fun onStart(image: Drawable?) = updateWidget(image)
@@ -65,7 +65,7 @@ class WidgetBitmapTarget(
         } else {
             null
         }
-        remoteViews.setImageViewBitmap(appWidgetId, bitmapToShow)
+        remoteViews.setImageViewBitmap(imageViewId, bitmapToShow)
         // Pushes the views to every widget instance of this provider, not only the one id.
         AppWidgetManager.getInstance(context).updateAppWidget(componentName, remoteViews)
     }
