@@ -132,15 +132,15 @@ class ManufacturerUiLambda(val fragment: ManufacturerFragment, val kind: Int) : 
                     null -> {}
                     is UiStateError -> {
                         fragment.errorShown = true
-                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 1))
+                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 3))
                     }
                     is UiStateLoading -> {
                         fragment.errorShown = true
-                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 2))
+                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 1))
                     }
                     is UiStateEmpty -> {
                         fragment.errorShown = true
-                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 3))
+                        fragment.requireActivity().runOnUiThread(FragmentRunnable(fragment, 2))
                     }
                     else -> {
                         // Other errors do not set errorShown.

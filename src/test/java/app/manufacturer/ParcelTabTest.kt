@@ -20,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import states.UiStateEmpty
 
 /** The main screen's parcel tab, on the backend stand-in's parcels. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +62,17 @@ class ParcelTabTest {
         assertEquals(1.0f, available.binding.ivStoreCoverImage.alpha)
         assertEquals("Delivery in 2-4 days", available.binding.tvStatus.text)
         assertEquals(ItemType2.BASE_ITEM, adapter.data!![1].type)
+    }
+
+    @Test
+    fun aListTheBackendHasNothingForShowsTheEmptyState() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.mainBinding!!.bottomNavigation.selectedItemId = R.id.item_manufacturer
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as ManufacturerFragment
+        awaitUntil { fragment.viewModel.loading.value == false }
+        // As the view model sets it for a 404.
+        fragment.viewModel.error.value = UiStateEmpty
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.error_state_no_location_title), fragment.binding!!.errorView.findViewById<TextView>(R.id.errorTitle).text.toString())
     }
 }
