@@ -106,6 +106,8 @@ class SearchFragment : Fragment() {
             name = text(binding.nameEtBlock),
             address1 = text(binding.address1EtBlock),
             address2 = text(binding.address2EtBlock),
+            // NL/BE addresses (with a house number) give their street as the street name too, which their overview shows.
+            streetName = text(binding.address1EtBlock).takeIf { binding.nlHouseNumberEtBlock.visibility == View.VISIBLE },
             houseNumber = text(binding.nlHouseNumberEtBlock),
             houseNumberAddition = text(binding.nlHNAdditionEtBlock),
             postalCode = text(binding.postalCodeEtBlock),

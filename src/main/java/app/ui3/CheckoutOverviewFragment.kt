@@ -108,17 +108,15 @@ class CheckoutOverviewFragment : Fragment() {
             // Address 2
             val addressTwo =
                 when {
-                    // For NL/BE this string is never empty, even with no house number, because
-                    // both parts are interpolated (e.g. "null null"), so the second line is always
-                    // shown there.
+                    // For NL/BE the house number and its addition, those that are set.
                     countryCode == "NL" || countryCode == "BE" -> {
-                        "${userAddress?.houseNumber} ${userAddress?.houseNumberAddition}"
+                        listOfNotNull(userAddress?.houseNumber, userAddress?.houseNumberAddition).joinToString(" ")
                     }
                     else -> {
                         userAddress?.address2
                     }
                 }
-            // Hides the second address line for other countries when address2 is null or empty.
+            // Hides the second address line when it is null or empty.
             if (!addressTwo.isNullOrEmpty()) {
                 streetNameTwo.text = addressTwo
                 streetNameTwo.visibility = View.VISIBLE

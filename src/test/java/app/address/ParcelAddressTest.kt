@@ -15,6 +15,7 @@ import java.time.Duration
 import com.app.tgtg.await
 import com.app.tgtg.backend.setPaid
 import com.app.tgtg.backend.Stage
+import com.app.tgtg.backend.Offer
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -164,5 +165,25 @@ class ParcelAddressTest {
             (error._binding!!.okBtn as Button).performClick()
             awaitUntil(Duration.ofMillis(100)) { sheets.findFragmentByTag("EmbeddedPaymentFragment") == null }
         }
+    }
+
+    @Test
+    fun aDutchAddressShowsItsStreetThenItsHouseNumberWithoutAnAddition() {
+        val parcel = backend.state.offers.getValue("3101")
+        backend.state.offers["3101"] = Offer(parcel.seed, parcel.store.copy(countryIso = "NL"), parcel.stock, parcel.pickupStart, parcel.pickupEnd, parcel.addedAt).apply { this.parcel = true }
+        val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "3101")
+        val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
+        awaitUntil { details.getViewModel().item.value != null }
+        details.binding.actionButton.performClick()
+        val sheet = await { details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
+        awaitUntil { sheet.binding?.btnBuy?.isEnabled == true }
+        sheet.binding!!.btnBuy.performClick()
+        val steps = await { sheet.progressDialog?.childFragmentManager?.takeIf { (it.fragments.lastOrNull() as? SearchFragment)?.view != null } }
+        val form = (steps.fragments.last() as SearchFragment).binding
+        listOf(form.nameEtBlock to "Ann Berg", form.address1EtBlock to "Damrak", form.nlHouseNumberEtBlock to "12", form.postalCodeEtBlock to "1012 LG", form.cityEtBlock to "Amsterdam")
+            .forEach { (block, text) -> block.editText!!.setText(text) }
+        form.btnSave.performClick()
+        val o = await { (steps.fragments.last() as? CheckoutOverviewFragment)?.takeIf { it.view != null } }.binding()
+        assertEquals(listOf("Damrak", "12"), listOf(o.streetName, o.streetNameTwo).map { it.text.toString() })
     }
 }
