@@ -17,8 +17,8 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.job
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 
@@ -93,16 +93,16 @@ class RealImageLoader(
     }
 
     /**
-     * Returns right after launching; view targets get a handle from the target's view, others get
-     * rf.f_2.
+     * Returns right after launching; view targets get a handle on the job from the target's view,
+     * others get rf.f_2 over it, so disposing the handle cancels the request.
      */
     override fun enqueue(request: u6.i_2): u6.c_2 {
-        scope.launch(block = k6.i_2(this, request))
+        val job = scope.async(block = k6.i_2(this, request))
         val target = request.c
         return if (target is GenericViewTarget) {
-            z6.e_2.c(target.n()).b()
+            z6.e_2.c(target.n()).b(job)
         } else {
-            rf.f_2()
+            rf.f_2(job)
         }
     }
 
