@@ -23,13 +23,14 @@ import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 
 /**
  * Non-cancelable dialog that hosts checkout steps as child fragments in fragment_container. The
- * checkout fragment passed in is kept as its DismissHandler.
+ * checkout fragment passed in is kept as its DismissHandler; one re-created by the fragment manager
+ * finds it by its tag.
  */
 class CheckoutProgressDialog(
-    listener: EmbeddedCheckoutFragment
+    listener: EmbeddedCheckoutFragment? = null
 ) : DialogFragment(), AddressFormListener,
     OrderOverViewListener {
-    val listener: DismissHandler = listener
+    val listener: DismissHandler by lazy { listener ?: parentFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment }
 
     /** The checkout sheet the overview goes on to pay in (the overview's name for [listener]). */
     val checkoutFragment: DismissHandler get() = listener

@@ -186,4 +186,20 @@ class ParcelAddressTest {
         val o = await { (steps.fragments.last() as? CheckoutOverviewFragment)?.takeIf { it.view != null } }.binding()
         assertEquals(listOf("Damrak", "12"), listOf(o.streetName, o.streetNameTwo).map { it.text.toString() })
     }
+
+    @Test
+    fun theAddressStepShownAgainAfterTheScreenIsRecreated() {
+        val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "3101")
+        val controller = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup()
+        awaitUntil { controller.get().getViewModel().item.value != null }
+        controller.get().binding.actionButton.performClick()
+        val sheet = await { controller.get().supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
+        awaitUntil { sheet.binding?.btnBuy?.isEnabled == true }
+        sheet.binding!!.btnBuy.performClick()
+        awaitUntil { (sheet.progressDialog?.childFragmentManager?.fragments?.lastOrNull() as? SearchFragment)?.view != null }
+
+        controller.recreate() // e.g. the screen turned
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("Manufacture") as CheckoutProgressDialog
+        awaitUntil { (dialog.childFragmentManager.fragments.lastOrNull() as? SearchFragment)?.view != null }
+    }
 }
