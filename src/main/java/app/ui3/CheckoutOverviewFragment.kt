@@ -99,8 +99,8 @@ class CheckoutOverviewFragment : Fragment() {
 
             val country = Locale("", countryCode).displayCountry
             // Only Italian addresses show the state, placed between city and country, e.g. "20121
-            // Milano MI, Italy".
-            val state = if (countryCode == "IT") " ${userAddress?.state}" else ""
+            // Milano MI, Italy"; one without a state shows none.
+            val state = if (countryCode == "IT") userAddress?.state?.let { " $it" }.orEmpty() else ""
 
             city.text = "${userAddress?.postalCode} ${userAddress?.city}$state, $country"
             emailInfo.text = userAddress?.email
