@@ -16,6 +16,7 @@ import com.app.tgtg.await
 import com.app.tgtg.backend.setPaid
 import com.app.tgtg.backend.Stage
 import com.app.tgtg.backend.Offer
+import androidx.fragment.app.FragmentManager
 import com.app.tgtg.logIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -167,18 +168,22 @@ class ParcelAddressTest {
         }
     }
 
-    @Test
-    fun aDutchAddressShowsItsStreetThenItsHouseNumberWithoutAnAddition() {
-        val parcel = backend.state.offers.getValue("3101")
-        backend.state.offers["3101"] = Offer(parcel.seed, parcel.store.copy(countryIso = "NL"), parcel.stock, parcel.pickupStart, parcel.pickupEnd, parcel.addedAt).apply { this.parcel = true }
-        val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "3101")
-        val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
+    /** Opens the parcel's checkout on [details] and goes on to the address form: the steps of its dialog. */
+    private fun addressStep(details: ManufacturerItemDetailsActivity): FragmentManager {
         awaitUntil { details.getViewModel().item.value != null }
         details.binding.actionButton.performClick()
         val sheet = await { details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
         awaitUntil { sheet.binding?.btnBuy?.isEnabled == true }
         sheet.binding!!.btnBuy.performClick()
-        val steps = await { sheet.progressDialog?.childFragmentManager?.takeIf { (it.fragments.lastOrNull() as? SearchFragment)?.view != null } }
+        return await { sheet.progressDialog?.childFragmentManager?.takeIf { (it.fragments.lastOrNull() as? SearchFragment)?.view != null } }
+    }
+
+    @Test
+    fun aDutchAddressShowsItsStreetThenItsHouseNumberWithoutAnAddition() {
+        val parcel = backend.state.offers.getValue("3101")
+        backend.state.offers["3101"] = Offer(parcel.seed, parcel.store.copy(countryIso = "NL"), parcel.stock, parcel.pickupStart, parcel.pickupEnd, parcel.addedAt).apply { this.parcel = true }
+        val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "3101")
+        val steps = addressStep(Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get())
         val form = (steps.fragments.last() as SearchFragment).binding
         listOf(form.nameEtBlock to "Ann Berg", form.address1EtBlock to "Damrak", form.nlHouseNumberEtBlock to "12", form.postalCodeEtBlock to "1012 LG", form.cityEtBlock to "Amsterdam")
             .forEach { (block, text) -> block.editText!!.setText(text) }
@@ -191,12 +196,7 @@ class ParcelAddressTest {
     fun theAddressStepShownAgainAfterTheScreenIsRecreated() {
         val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "3101")
         val controller = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup()
-        awaitUntil { controller.get().getViewModel().item.value != null }
-        controller.get().binding.actionButton.performClick()
-        val sheet = await { controller.get().supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
-        awaitUntil { sheet.binding?.btnBuy?.isEnabled == true }
-        sheet.binding!!.btnBuy.performClick()
-        awaitUntil { (sheet.progressDialog?.childFragmentManager?.fragments?.lastOrNull() as? SearchFragment)?.view != null }
+        addressStep(controller.get())
 
         controller.recreate() // e.g. the screen turned
         val dialog = controller.get().supportFragmentManager.findFragmentByTag("Manufacture") as CheckoutProgressDialog
