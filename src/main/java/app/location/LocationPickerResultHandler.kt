@@ -22,12 +22,11 @@ class LocationPickerResultHandler(
                 searchResponse ?: return
                 val locationPickerView = fragment.view
 
-                // Throws if the response carries null locations, even though the empty check below
-                // allows for null.
-                val locations = searchResponse.locations!!
+                // A response without locations counts as no results.
+                val locations = searchResponse.locations.orEmpty()
                 locationPickerView.setAddresses(locations)
 
-                val noResults = searchResponse.locations?.isEmpty() == true
+                val noResults = locations.isEmpty()
                 if (noResults) {
                     // The no-results state is applied once per run of empty responses;
                     // noResultsShown is cleared again as soon as a non-empty response arrives.

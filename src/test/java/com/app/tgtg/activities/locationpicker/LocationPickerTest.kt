@@ -5,14 +5,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import api.ApiHolder
 import app.order4.AppSettings2
 import com.app.tgtg.MainApplication
+import com.app.tgtg.R
 import com.app.tgtg.awaitUntil
 import com.app.tgtg.backend.BackendServer
 import com.app.tgtg.logIn
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import hd.ItemPosition
 import java.time.Duration
@@ -71,6 +74,18 @@ class LocationPickerTest {
         // Where the Discover and Browse lists search from.
         val location = runBlocking { app.component.sessionStore.get().fetchLocation() }
         assertEquals(LatLngInfo(52.3676, 4.9041), location)
+    }
+
+    @Test
+    fun aSearchAnsweredWithoutAPlaceListShowsTheNoResultsHint() {
+        val activity = start()
+        activity.searchText = "Zzzzqq"
+        activity.viewModel._selectedLocation.value = SearchLocationResponse(locations = null)
+
+        val binding = activity.view.binding!!
+        assertEquals(View.GONE, binding.addressList.visibility)
+        assertEquals(View.VISIBLE, binding.tvHintForList.visibility)
+        assertEquals(app.getString(R.string.location_picker_no_search_result_found_for_list), binding.tvHintForList.text.toString())
     }
 
     @Test
