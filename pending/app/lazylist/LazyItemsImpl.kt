@@ -11,7 +11,7 @@ import app.ui4.UiComposerImpl
 /**
  * Wraps an interval-based item provider, and every query is forwarded to itemProvider.
  */
-class LazyItemsImpl(intervals: IntervalList<ItemsInterval>, nearestItemsRange: IntRange, headerIndexes: NoItems, itemScope: ItemScope, state: ListState) : PaymentOptionsObserver, LazyItemProvider {
+class LazyItemsImpl(intervals: IntervalList, nearestItemsRange: IntRange, headerIndexes: NoItems, itemScope: ItemScope, state: ListState) : PaymentOptionsObserver, LazyItemProvider {
     val itemProvider = LazyItemProviderImpl(intervals, LambdaFactory.lambdaInstance(ItemContentLambda(state, 0, itemScope), true, 2070454083), nearestItemsRange)
     override val headerIndexes = headerIndexes
     override val itemScope = itemScope
